@@ -1,0 +1,26 @@
+package access
+
+data class AccessState(
+	val status: AccessStatus = AccessStatus.Unknown,
+	val owner: String? = null,
+	val unlocked: Set<String> = emptySet(),
+	val streakExpiryMs: Long? = null,
+	val trialExpiryMs: Long? = null
+) {
+	fun isAccessActiveAt(now: Long): Boolean = when (status) {
+		AccessStatus.ConfirmedFree, AccessStatus.Donation -> true
+		// A missing expiry counts as 0. The expiry is exclusive, so now == expiry is already
+		// inactive.
+		AccessStatus.Trial -> (trialExpiryMs ?: 0L) > now
+		AccessStatus.StreakEarned -> (streakExpiryMs ?: 0L) > now
+		AccessStatus.Expired, AccessStatus.Unknown -> false
+	}
+
+	/**
+	 * With the paywall on, a wallpaper id in unlocked stays accessible after general access ends.
+	 */
+	fun isWallpaperAccessible(now: Long, wallpaperId: String, paywallEnforced: Boolean): Boolean =
+		!paywallEnforced || isAccessActiveAt(now) || wallpaperId in unlocked
+
+	val isConfirmedFree: Boolean get() = status == AccessStatus.ConfirmedFree
+}

@@ -1,0 +1,82 @@
+package app.ui4
+
+import app.wallpaper5.CatalogAccess
+import app.wallpaper5.CatalogSort
+import app.wallpaper5.GlassSettings
+import app.wallpaper5.Wallpaper
+import access.AccessState
+import access.AccessStatus
+
+/**
+ * Immutable UI snapshot. Changes are made by copying it inside a state update, so each field is
+ * read consistently within one snapshot.
+ */
+data class AppState(
+    val ready: Boolean,
+    val access: AccessState,
+    val developerPro: Boolean = false,
+    val onboardingGiftId: String?,
+    val migrationPending: Boolean,
+    val importedLegacy: Boolean,
+    val destination: Destination,
+    val wallpapers: List<Wallpaper>,
+    val loading: Boolean,
+    val refreshing: Boolean,
+    val hasMore: Boolean,
+    val offline: Boolean,
+    val error: String?,
+    val search: String,
+    val sort: CatalogSort,
+    val filter: CatalogAccess,
+    val favoritesOnly: Boolean,
+    val collection: String?,
+    val openCollection: String?,
+    val collections: List<String>,
+    val collectionsError: Boolean,
+    val interests: Set<String>,
+    val collectionLabels: Map<String, String>,
+    val shuffleSeed: Long?,
+    val desktop: Boolean,
+    val universalOnly: Boolean,
+    val favorites: Set<String>,
+    val theme: String,
+    val accent: String?,
+    val materialYou: Boolean,
+    val selected: Wallpaper?,
+    val target: app.ui4.PreviewTarget,
+    val previewWallpapers: List<Wallpaper>,
+    val previewAdjustments: Map<String, Float>,
+    val focalX: Float,
+    val focalY: Float,
+    val zoom: Float,
+    val saturation: Float,
+    val brightness: Float,
+    val glass: GlassSettings,
+    val busy: Boolean,
+    val message: String?,
+    val prompt: String,
+    val linkLoading: Boolean,
+    val settingsRoute: String?,
+) {
+    // Pro wallpapers are not unlocked by a trial, only by full access.
+    fun isUnlocked(wallpaper: Wallpaper): Boolean {
+        // The gift check and the access check both use this resolved id.
+        val id = wallpaper.resolveAccessId()
+        // The onboarding gift and non-pro wallpapers are unlocked whatever the access status is.
+        return id == onboardingGiftId || !wallpaper.pro ||
+            (access.status != AccessStatus.TrialPro && access.isWallpaperAccessible(System.currentTimeMillis(), id, wallpaper.pro))
+    }
+
+    fun isAvailable(wallpaper: Wallpaper): Boolean {
+        val id = wallpaper.resolveAccessId()
+        // Unlike isUnlocked, this does not exclude TrialPro, so trial access makes pro wallpapers
+        // available.
+        return id == onboardingGiftId || access.isWallpaperAccessible(System.currentTimeMillis(), id, wallpaper.pro)
+    }
+
+    /**
+     * Stays false while the access status is Unknown, so no pro prompt appears before access has
+     * resolved.
+     */
+    fun requiresPro(wallpaper: Wallpaper): Boolean = !isAvailable(wallpaper) && access.status != access.AccessStatus.Unknown
+}

@@ -1,0 +1,22 @@
+package app.ui4
+
+import app.wallpaper5.BrowseData
+import app.wallpaper5.MatchingPair
+
+/**
+ * Whole-screen browse snapshot that is passed as-is to each row. The lists in data decide which
+ * sections appear.
+ */
+internal data class BrowseState(
+    val data: BrowseData,
+    val ready: Boolean,
+    val loading: Boolean,
+    val error: String?,
+    val page: BrowsePage,
+    val selection: BrowseSelection,
+    val pair: MatchingPair?,
+    val albumRows: Map<Any, Any?>,
+    val albumErrors: Set<Any>,
+    val loadingAlbums: Boolean,
+    val focusSearch: Boolean,
+)

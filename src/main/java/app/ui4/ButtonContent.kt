@@ -1,0 +1,34 @@
+package app.ui4
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+class ButtonContent(
+    private val text: String,
+    private val variant: Int
+) {
+    @Composable
+    fun RowScope.Content() = when (variant) {
+        0 -> Text(
+                text = text
+            )
+        1 -> Text(
+                text = text,
+                style = MaterialTheme.typography.e
+            )
+        else -> Text(
+                text = text.localizedString(),
+                softWrap = false,
+                maxLines = 1,
+                style = MaterialTheme.typography.o.copy(
+                    fontSize = 11.sp,
+                    fontWeight = FontWeight.f,
+                    lineHeight = 14.sp
+                )
+            )
+    }
+}

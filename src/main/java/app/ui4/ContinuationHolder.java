@@ -1,0 +1,31 @@
+package app.ui4;
+
+import en.ContinuationImpl;
+import app.wallpaper5.Wallpaper;
+
+/**
+ * Resume state for a suspended applyWallpaper call. The fields carry its values between
+ * suspensions.
+ */
+public final class ContinuationHolder extends ContinuationImpl {
+    public Wallpaper wallpaper;
+    public WallpaperOptions options;
+    public float scale;
+    public Object result;
+    public int label;
+    public final CreationController controller;
+
+    public ContinuationHolder(CreationController controller, ContinuationImpl completion) {
+        super(completion);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label marks this holder as being resumed when applyWallpaper receives it
+        // back.
+        label |= 0x80000000;
+        return controller.applyWallpaper(null, 0.0F, null, this);
+    }
+}

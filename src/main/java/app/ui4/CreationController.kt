@@ -1,0 +1,331 @@
+package app.ui4
+
+import android.content.Context
+import android.net.Uri
+import android.util.AtomicFile
+import app.share.ShareTarget
+import app.wallpaper3.canDownloadDuringTrial
+import app.wallpaper3.toStringSet
+import app.wallpaper5.CreationFilters
+import app.wallpaper5.CreationGraphic
+import app.wallpaper5.CreationPhoto
+import app.wallpaper5.CreationProject
+import app.wallpaper5.CreationShadow
+import app.wallpaper5.CreationTemplate
+import app.wallpaper5.CreationText
+import app.wallpaper5.PhotoSlot
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperDestination
+import com.google.android.gms.internal.ads.fd_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.R
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
+
+internal class CreationController(private val app: One4WallApplication, private val scope: CoroutineScope) {
+    var preparingFromWallpaper = false
+
+    private val config = JSONObject(
+        app.assets.open("create/config.json").bufferedReader().use { it.readText() },
+    )
+    val categories = listOf("polaroid", "frames", "artistic", "couples")
+
+    val templates = config.getJSONArray("templates").let { array ->
+        ArrayList<CreationTemplate>(array.length()).apply {
+            repeat(array.length()) { index ->
+                val item = array.getJSONObject(index)
+                // A template with a single "photoArea" is wrapped into a one-element array, and
+                // the top-level "photoRotation" (default 0) becomes that area's rotation.
+                val areas = item.optJSONArray("photoAreas") ?: JSONArray().put(item.getJSONObject("photoArea").put("rotation", item.optDouble("photoRotation", 0.0)))
+                add(
+                    CreationTemplate(
+                        item.getString("id"),
+                        item.getString("name"),
+                        setOf(item.getString("category")) + (item.optJSONArray("categories")?.toStringSet() ?: emptySet()),
+                        item.getString("thumbnail"),
+                        item.getString("overlay"),
+                        item.getBoolean("isPro"),
+                        item.getInt("width"),
+                        item.getInt("height"),
+                        List(areas.length()) { areaIndex -> areas.getJSONObject(areaIndex).run { PhotoSlot(getDouble("x").toFloat(), getDouble("y").toFloat(), getDouble("width").toFloat(), getDouble("height").toFloat(), optDouble("rotation", 0.0).toFloat()) } },
+                    ),
+                )
+            }
+        }
+    }
+    val shadows = config.getJSONArray("shadows").let { array ->
+        ArrayList<CreationShadow>(array.length()).apply {
+            repeat(array.length()) { index ->
+                val item = array.getJSONObject(index)
+                add(
+                    CreationShadow(
+                        item.getString("id"),
+                        item.getString("name"),
+                        item.takeUnless { it.isNull("image") }?.getString("image"),
+                    ),
+                )
+            }
+        }
+    }
+    private val templateStore = TemplateStore(app, templates, shadows)
+    private val projectsDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
+    private val prefs = app.getSharedPreferences("one4wall_creation", Context.MODE_PRIVATE)
+    private val stylesFile: AtomicFile = AtomicFile(File(app.filesDir, "creation-styles.json"))
+    private val lock = Mutex()
+    private val recentSource = MutableStateFlow<List<CreationProject>>(emptyList())
+    val recent = recentSource.asStateFlow()
+    /**
+     * Files that fail to parse are skipped, projects that are no longer accessible are hidden, and
+     * the newest come first.
+     */
+    private val loadJob = scope.async(Dispatchers.IO) {
+        lock.withLock {
+            recentSource.value = projectsDir.listFiles().orEmpty()
+                .mapNotNull { file -> runCatching { CreationProject.fromJson(JSONObject(file.readText())) }.getOrNull() }
+                .filter { project -> isAccessible(project) }
+                .sortedByDescending { project -> project.updatedAt }
+        }
+    }
+
+    // Undo history of project snapshots
+    private val history = fd_2(2)
+    private val saveLock = Mutex()
+    private val saveJobs = LinkedHashMap<String, Job>()
+
+    // Cleared once a project is opened or closed, so the saved project is no longer restored
+    private var restorePending = true
+    private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
+    val state = stateSource.asStateFlow()
+
+    init {
+        scope.launch {
+            loadJob.await()
+            val openId = prefs.getString("open", null) ?: return@launch
+            val project = recentSource.value.firstOrNull { it.id == openId } ?: return@launch
+            // Checked after the load finishes, because the user may open or close a project
+            // meanwhile, and that choice must not be overridden by the restore.
+            if (restorePending) openProject(project)
+        }
+    }
+
+    private fun isAccessible(project: CreationProject): Boolean {
+        val wallpaper = project.wallpaper ?: return true
+        return app.wallpaperAccess().isWallpaperUnlocked(wallpaper) || app.container().accounts.state.value.access.isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.busy)
+    }
+
+    /**
+     * AtomicFile keeps the previous file intact if the write fails. The error is rethrown so the
+     * save job fails.
+     */
+    private fun CreationProject.writeTo() = AtomicFile(File(projectsDir, "$id.json")).run {
+        var output: FileOutputStream? = null
+        try {
+            output = startWrite()
+            output.write(toJson().toString().toByteArray())
+            finishWrite(output)
+        } catch (error: Exception) {
+            failWrite(output)
+            throw error
+        }
+    }
+
+    fun export(
+        uri: Uri? = null,
+        target: ShareTarget? = null,
+        graphic: CreationGraphic? = null,
+        onSaved: (() -> Unit)? = null,
+        destination: WallpaperDestination? = null,
+        onFinished: () -> Unit = {},
+    ) {
+        val project = stateSource.value.project ?: return
+        val wallpaper = project.wallpaper
+        if (stateSource.value.exporting) return
+        // Every photo slot must be filled before exporting
+        if (project.photos.any { it.uri == null }) return
+        val access = app.container().accounts.state.value.access
+        if (wallpaper != null && !app.wallpaperAccess().isWallpaperUnlocked(wallpaper) && !access.isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.busy)) {
+            stateSource.update { state -> state.copy(message = proMessage(app, "pro_wallpaper")) }
+            return
+        }
+        // A templateId with no matching template skips the Pro check.
+        val template = templates.firstOrNull { it.id == project.templateId }
+        if (template != null && template.isPro && !app.container().accounts.state.value.access.isProActive(System.currentTimeMillis())) {
+            stateSource.update { state -> state.copy(message = proMessage(app, "pro_template_message")) }
+            return
+        }
+        if (graphic != null) {
+            val pack = graphic.pack
+            // The "bear" pack is free for everyone
+            if (pack != null && pack.id != "bear" && !access.isProActive(System.currentTimeMillis())) {
+                stateSource.update { state -> state.copy(message = "This graphic is part of the Pro collection.") }
+                return
+            }
+        }
+        // The trial restriction applies only to plain downloads, with no share target and no
+        // destination.
+        if (target == null && destination == null && wallpaper != null && !canDownloadDuringTrial(app, wallpaper)) {
+            stateSource.update { state -> state.copy(message = app.getString(R.string.pro_trial_download_blocked)) }
+            return
+        }
+        // Set before launching, so a second call returns early at the exporting check.
+        stateSource.update { state -> state.copy(exporting = true, message = null) }
+        scope.launch {
+            try {
+                templateStore.export(project, uri, target, graphic, destination)
+                onSaved?.invoke()
+            } finally {
+                stateSource.update { state -> state.copy(exporting = false) }
+                onFinished()
+            }
+        }
+    }
+
+    fun updateProject(update: (CreationProject) -> CreationProject) {
+        val project = stateSource.value.project ?: return
+        // Every edit restamps updatedAt and schedules a save.
+        val updated = update(project).copy(updatedAt = System.currentTimeMillis())
+        stateSource.update { state -> state.copy(project = updated, message = null) }
+        scheduleSave(updated)
+    }
+
+    fun saveSnapshot() {
+        val project = stateSource.value.project
+        if (project != null) {
+            val items = history.a
+            val current = items.getOrNull(history.b)
+            // Compared with updatedAt copied over, so an edit that only changed the timestamp
+            // records no new snapshot.
+            if (current?.copy(updatedAt = project.updatedAt) != project) {
+                // Drop the redo branch before recording a new snapshot
+                while (items.lastIndex > history.b) {
+                    items.removeAt(items.lastIndex)
+                }
+                items.add(project)
+                // History is capped at 50 entries, and the oldest is dropped first.
+                if (items.size > 50) {
+                    items.removeAt(0)
+                }
+                history.b = items.lastIndex
+            }
+        }
+        // The flags are refreshed even when there is no project or nothing was recorded.
+        stateSource.update { state -> state.copy(canUndo = history.b > 0, canRedo = history.a()) }
+    }
+
+    fun clearMessage() = stateSource.update { state -> state.copy(message = null) }
+
+    fun closeProject() {
+        // Stops a pending startup restore from reopening a project. The current project is still
+        // saved before the state is cleared.
+        restorePending = false
+        val project = stateSource.value.project
+        if (project != null) {
+            scheduleSave(project)
+        }
+        prefs.edit().remove("open").apply()
+        stateSource.update { state -> state.copy(project = null) }
+    }
+
+    suspend fun createFromWallpaper(wallpaper: Wallpaper, ratio: Float, adjustment: PhotoAdjustment) {
+        // Live wallpapers throw IllegalArgumentException.
+        require(!wallpaper.isLive)
+        val (uri, bounds) = withContext(Dispatchers.IO) {
+            templateStore.importWallpaper(wallpaper, ratio, adjustment)
+        }
+        openProject(
+            CreationProject(
+                title = wallpaper.title,
+                width = 1440,
+                height = (1440 / ratio).toInt(),
+                photos = listOf(
+                    CreationPhoto(
+                        uri.toString(),
+                        (0.5f - (bounds.left + bounds.right) / 2) / (bounds.right - bounds.left),
+                        (0.5f - (bounds.top + bounds.bottom) / 2) / (bounds.bottom - bounds.top),
+                        adjustment.scale,
+                    ),
+                ),
+                filters = CreationFilters(brightness = adjustment.brightness, shadowId = adjustment.shadowId, shadowOpacity = adjustment.shadowOpacity),
+                wallpaper = wallpaper,
+            ),
+        )
+    }
+
+    fun openProject(project: CreationProject) {
+        restorePending = false
+        val items = history.a
+        // Opening resets history to this single project, so neither undo nor redo is possible.
+        items.clear()
+        items.add(project)
+        history.b = 0
+        stateSource.update { state -> state.copy(project = project, message = null, canUndo = false, canRedo = false) }
+        prefs.edit().putString("open", project.id).apply()
+        // Writes the project at once, so a new project is on disk before any edit.
+        scheduleSave(project)
+    }
+
+    fun scheduleSave(project: CreationProject) {
+        // A newer save for the same project cancels the pending one. saveLock makes writes run one
+        // at a time.
+        saveJobs[project.id]?.cancel()
+        saveJobs[project.id] = scope.launch {
+            saveLock.withLock {
+                withContext(Dispatchers.IO) { project.writeTo() }
+            }
+        }
+    }
+
+    fun setPhoto(index: Int, value: CreationPhoto) {
+        // Throws if index is out of range, which is why replacePhoto checks it first.
+        updateProject { project -> project.copy(photos = project.photos.toMutableList().apply { set(index, value) }) }
+    }
+
+    fun replacePhoto(index: Int, uri: Uri) {
+        val project = stateSource.value.project ?: return
+        val photo = project.photos.getOrNull(index) ?: return
+        setPhoto(index, photo.copy(uri = uri.toString(), offsetX = 0f, offsetY = 0f, scale = 1f))
+        // Replacing the first photo detaches the wallpaper, so wallpaper access checks stop
+        // applying to the project.
+        if (index == 0) {
+            updateProject { updated -> updated.copy(wallpaper = null) }
+        }
+        // One snapshot after both updates, so the replacement is a single undo step.
+        saveSnapshot()
+    }
+
+    suspend fun startFromWallpaper(wallpaper: Wallpaper, ratio: Float) {
+        preparingFromWallpaper = true
+        try {
+            createFromWallpaper(wallpaper, ratio, PhotoAdjustment())
+        } catch (error: Throwable) {
+            // The flag is cleared only on failure and stays set on success.
+            preparingFromWallpaper = false
+            throw error
+        }
+    }
+
+    fun createFromPhoto(ratio: Float, uri: Uri) {
+        val title = app.getString(R.string.creation_default_title)
+        // The ratio is clamped to 0.35–2.5, so height ranges from 576 up to 4114 (1440 / 0.35,
+        // truncated).
+        val height = (1440 / ratio.coerceIn(0.35f, 2.5f)).toInt()
+        openProject(CreationProject(title = title, width = 1440, height = height, photos = listOf(CreationPhoto(uri.toString()))))
+    }
+
+    fun updateText(value: CreationText) {
+        updateProject { project -> project.copy(texts = project.texts.map { text -> if (text.id == value.id) value else text }) }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui4;
+
+import app.wallpaper5.CreationProject;
+import store.TemplateStore;
+
+public final class FetchCacheCoroutine extends en.j_2 implements mn.e_2 {
+
+    public final CreationController repository;
+    public final CreationProject entry;
+    public final long timestamp;
+
+    public FetchCacheCoroutine(CreationController repository, CreationProject entry,
+            long timestamp, cn.c_2 completion) {
+        // Arity 2 matches the two-argument invoke.
+        super(2, completion);
+        this.repository = repository;
+        this.entry = entry;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final cn.c_2 create(Object obj, cn.c_2 continuation) {
+        CreationProject entry = this.entry;
+        long timestamp = this.timestamp;
+        return new FetchCacheCoroutine(repository, entry, timestamp, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        cn.c_2 completion = (cn.c_2) p2;
+        return ((FetchCacheCoroutine) create(p1, completion)).invokeSuspend(xm.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        dn.a_2 coroutineSingletons = dn.a_2.COROUTINE_SUSPENDED;
+        me.w7_2.c(result);
+        TemplateStore templateStore = repository.templateStore;
+        long packed = timestamp;
+        // The packed value carries two 32-bit halves.
+        return templateStore.render(entry,
+                (int) (packed >> 32), (int) (packed & 0xffffffffL),
+                Integer.valueOf(1440));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui4;
+
+import mn.Function0;
+import xm.Unit;
+
+public final class FlagUpdateAction implements Function0 {
+    public FlagUpdateAction(WallpaperViewModel store, boolean flag, boolean flag2) {
+        this.store = store;
+        this.flag = flag;
+        this.flag2 = flag2;
+    }
+
+    /**
+     * Passes both flags unchanged, unlike PaywallStateCallback, which always passes false second.
+     */
+    @Override
+    public final Object invoke() {
+        this.store.onboardingController.advance(this.flag, this.flag2);
+        return Unit.INSTANCE;
+    }
+
+    public final WallpaperViewModel store;
+    public final boolean flag;
+    public final boolean flag2;
+}

@@ -1,0 +1,17 @@
+package app.ui4;
+
+/**
+ * Returns the negation of the flag captured at construction, boxed as a Boolean.
+ */
+public final class InvertedFlag implements mn.a_2 {
+    public final boolean value;
+
+    public InvertedFlag(boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.valueOf(!this.value);
+    }
+}

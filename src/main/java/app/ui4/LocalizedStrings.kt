@@ -1,0 +1,55 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+object LocalizedStrings {
+	/**
+	 * Keys are lowercased with Locale.ROOT, other characters become '_', and "v4_" is prefixed:
+	 * "Save Image" looks up v4_save_image.
+	 */
+	private val nonKeyCharPattern = Regex("[^a-z0-9_]")
+	
+	// Resource ids looked up by key; 0 means no string resource exists.
+	private val identifierCache = ConcurrentHashMap<String, Int>()
+	
+	fun getLocalizedString(c: Context, key: String, vararg replacements: Pair<String, String>): String {
+		val resourceIdentifier = identifierCache[key] ?: run {
+			val calculatedId = c.resources.getIdentifier(
+				"v4_" + nonKeyCharPattern.replace(key.lowercase(Locale.ROOT), "_"),
+				"string",
+				c.packageName
+			)
+			// If another thread stored first, its value is kept. Misses are cached as 0, so they
+			// are not looked up again.
+			identifierCache.putIfAbsent(key, calculatedId) ?: calculatedId
+		}
+		
+		// Without a resource, the key is shown with '_' as spaces: "no_results" becomes "no
+		// results".
+		var localized = if (resourceIdentifier != 0) c.getString(resourceIdentifier) else key.replace('_', ' ')
+		// Placeholders are {{name}}. Pairs apply in order, so a later pair can also replace text
+		// inserted by an earlier one.
+		replacements.forEach { localized = localized.replace("{{${it.first}}}", it.second) }
+		return localized
+	}
+	
+	@Composable
+	@ReadOnlyComposable
+	@NonRestartableComposable
+	fun localizedString(key: String, vararg replacements: Pair<String, String>): String {
+		// Read so that configuration changes refresh the text.
+		LocalConfiguration.current
+		return getLocalizedString(
+			LocalContext.current,
+			key,
+			*replacements
+		)
+	}
+}

@@ -1,0 +1,70 @@
+package app.ui4
+
+import app.wallpaper5.ArmType
+import app.wallpaper5.BrowseEntity
+import app.wallpaper5.LookType
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperDestination
+import org.json.JSONObject
+
+data class OnboardingState(
+    val personalArm: ArmType? = null,
+    val personalLook: LookType = LookType.Original,
+    val personalSurface: WallpaperDestination = WallpaperDestination.Lock,
+    val offerDismissed: Boolean = false,
+    val freeOnly: Boolean = false,
+    val firstResult: Boolean = false,
+    val visible: Boolean = false,
+    val preview: Boolean = false,
+    val theme: String = "standard",
+    val style: JSONObject? = null,
+    val page: Int = 0,
+    val selected: Set<String> = emptySet(),
+    val categories: List<BrowseEntity> = emptyList(),
+    val walls: List<Wallpaper> = emptyList(),
+    val live: List<Wallpaper> = emptyList(),
+    val count: Int? = null,
+    val giftSaved: Boolean = false,
+    val gift: Wallpaper? = null,
+    val giftApplied: Boolean = false,
+    val loading: Boolean = false,
+    val applying: Boolean = false,
+    val error: String? = null,
+    val landing: String = "Daily",
+    val trialShownOwner: String? = null,
+    val trialDeclinedOwner: String? = null,
+) {
+    val hasPersonalArm: Boolean
+        get() = personalArm != null
+
+    /**
+     * Precedence differs from rowCount: firstResult ties with a custom theme here but with the arm
+     * there. Grids come out as 5x4 (arm), 4x4 (first result), 4x3 (custom theme only), 7x5
+     * (default).
+     */
+    val columnCount: Int
+        get() = when {
+            hasPersonalArm -> 5
+            hasCustomTheme || firstResult -> 4
+            else -> 7
+        }
+
+    val rowCount: Int
+        get() = when {
+            hasPersonalArm || firstResult -> 4
+            hasCustomTheme -> 3
+            else -> 5
+        }
+
+    /**
+     * With a personal arm one pick is enough; otherwise at least three are required.
+     */
+    val hasMinimumSelection: Boolean
+        get() = selected.size >= if (hasPersonalArm) 1 else 3
+
+    /**
+     * Any theme other than the default "standard" counts as custom.
+     */
+    val hasCustomTheme: Boolean
+        get() = theme != "standard"
+}

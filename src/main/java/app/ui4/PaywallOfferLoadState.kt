@@ -1,0 +1,10 @@
+package app.ui4
+
+/**
+ * loading and value are separate fields, so value may be null either way.
+ */
+data class PaywallOfferLoad(
+    val loading: Boolean,
+    val value: LoadedPaywallOffers?,
+    val retry: () -> Unit,
+)

@@ -1,0 +1,359 @@
+package app.ui4
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.wallpaper5.RewardUnlockState
+import app.wallpaper5.SaleOffer
+import java.util.Locale
+import kotlinx.coroutines.delay
+import cyvinix.wallpaper.one4wall.R
+
+@Composable
+internal fun RewardUnlockBody(
+    state: RewardUnlockState,
+    signedIn: Boolean,
+    canWatch: Boolean,
+    canPro: Boolean,
+    adFailed: Boolean,
+    signIn: () -> Unit,
+    watch: () -> Unit,
+    retry: () -> Unit,
+    pro: () -> Unit
+) {
+    val remaining = state.remaining
+    val adLoading = state.loading
+    val error = state.error
+    // While set, a progress bar is shown and every action is disabled.
+    val actionsVisible =
+        adLoading || canWatch || canPro
+    Column(
+        Modifier.fillMaxWidth().testTag("reward-unlock")
+            .verticalScroll(rememberScrollState())
+            .padding(start = 24.dp, end = 24.dp, bottom = 28.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp)
+    ) {
+        Text(
+            localizedString("pro_wallpaper"),
+            style = MaterialTheme.typography.headlineSmall
+        )
+        Text(
+            localizedString("pro_wallpaper_description"),
+            color = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+        if (actionsVisible) {
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        }
+        when {
+            // Branch order sets priority: sign-in first, then pending, then server rejections,
+            // then any other error, and only after those the remaining count.
+            !signedIn -> {
+                Text(stringResource(R.string.reward_unlock_sign_in))
+                Button(
+                    onClick = signIn,
+                    modifier = Modifier.fillMaxWidth().testTag("reward-sign-in"),
+                    enabled = !actionsVisible
+                ) {
+                    Text(localizedString("sign_in"))
+                }
+            }
+
+            state.pending -> {
+                Text(
+                    stringResource(R.string.reward_unlock_pending),
+                    modifier = Modifier.testTag("reward-pending")
+                )
+                TextButton(
+                    onClick = retry,
+                    enabled = !actionsVisible
+                ) {
+                    Text(localizedString("retry"))
+                }
+            }
+
+            // Rejections reported by the server: only the daily limit has its own message.
+            error in listOf("unlock_limit", "event_conflict", "wallpaper_unavailable") -> Text(
+                stringResource(
+                    if (error == "unlock_limit") R.string.reward_unlock_limit else R.string.reward_unlock_rejected
+                )
+            )
+
+            // Any other error is treated as transient and offers a retry. The rejections above
+            // offer none.
+            error != null -> {
+                Text(stringResource(R.string.reward_unlock_unavailable))
+                TextButton(
+                    onClick = retry,
+                    enabled = !actionsVisible
+                ) {
+                    Text(localizedString("retry"))
+                }
+            }
+
+            // Negative counts also land here. If the unlock is unavailable while an ad is loading,
+            // this slot stays empty and only the progress bar shows.
+            remaining != 0 -> if (state.available) {
+                Text(
+                    "$remaining / 10 ${localizedString("left")}",
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+                if (adFailed) {
+                    Text(
+                        stringResource(R.string.reward_unlock_ad_failed),
+                        color = MaterialTheme.colorScheme.error
+                    )
+                }
+                Button(
+                    onClick = watch,
+                    modifier = Modifier.fillMaxWidth().testTag("reward-watch"),
+                    enabled = !actionsVisible
+                ) {
+                    Text(localizedString("watch_ad"))
+                }
+            } else if (!adLoading) {
+                Text(stringResource(R.string.reward_unlock_unavailable))
+                TextButton(
+                    onClick = retry,
+                    enabled = !actionsVisible
+                ) {
+                    Text(localizedString("retry"))
+                }
+            }
+
+            else -> Text(stringResource(R.string.reward_unlock_limit))
+        }
+        // Shown under every branch, including before sign-in. It is disabled by the same rule as
+        // the other actions.
+        OutlinedButton(
+            onClick = pro,
+            modifier = Modifier.fillMaxWidth().testTag("reward-pro"),
+            enabled = !actionsVisible
+        ) {
+            Text(localizedString("go_pro"))
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun RewardUnlockSheet(
+    state: RewardUnlockState,
+    signedIn: Boolean,
+    canWatch: Boolean,
+    canPro: Boolean,
+    adFailed: Boolean,
+    signIn: () -> Unit,
+    watch: () -> Unit,
+    retry: () -> Unit,
+    pro: () -> Unit,
+    dismiss: () -> Unit
+) {
+    ModalBottomSheet(
+        onDismissRequest = dismiss,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    ) {
+        RewardUnlockBody(
+            state = state,
+            signedIn = signedIn,
+            canWatch = canWatch,
+            canPro = canPro,
+            adFailed = adFailed,
+            signIn = signIn,
+            watch = watch,
+            retry = retry,
+            pro = pro
+        )
+    }
+}
+
+/**
+ * Gradient pill advertising a sale. Renders nothing once the offer is no longer
+ * active; tapping the body opens the offer, the trailing button dismisses it.
+ */
+@Composable
+internal fun SalePill(
+    offer: SaleOffer,
+    open: () -> Unit,
+    dismiss: () -> Unit,
+    modifier: Modifier
+) {
+    // Keyed on the offer id, so a different offer starts from a fresh reading. It is seeded with
+    // the current time so the first frame does not wait for the ticker.
+    val nowHolder = remember(offer.id) {
+        mutableLongStateOf(System.currentTimeMillis())
+    }
+    // The ticker starts before the early return below, so it keeps running while the pill is
+    // hidden and the pill shows up again on its own if the offer becomes active later. Placed
+    // after the return, the clock would stop once the pill is hidden. A new offer restarts the
+    // loop.
+    LaunchedEffect(offer) {
+        while (true) {
+            nowHolder.longValue = System.currentTimeMillis()
+            delay(1_000)
+        }
+    }
+    val nowMillis = nowHolder.longValue
+    if (!offer.isActiveAt(nowMillis)) return
+    // Padding sits outside the clip, so the outer margin stays untinted and the gradient fills
+    // only the pill.
+    val common = modifier
+        .padding(horizontal = 16.dp)
+        .widthIn(max = 420.dp)
+        .testTag("sale-pill")
+        .clip(CircleShape)
+    val brush = Brush.linearGradient(
+        colors = listOf(
+            Color(0xFF7537C6),
+            Color(0xFF401689)
+        )
+    )
+    Row(
+        modifier = common
+            .background(brush),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only this inner row opens the offer, so tapping the close button never opens it too. The
+        // 48 dp minimum height keeps the tap target usable.
+        Row(
+            modifier = Modifier
+                .weight(1f)
+                .clickable(onClick = open)
+                .heightIn(min = 48.dp)
+                .padding(start = 20.dp, top = 12.dp, bottom = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                offer.button,
+                modifier = Modifier.weight(1f),
+                color = Color.White,
+                fontWeight = FontWeight.SemiBold,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2
+            )
+            // Countdown only within the last day, rounded up to whole minutes (hh:mm).
+            val remaining = offer.endsAt - nowMillis
+            // No timer once the end is reached or passed, nor while a full day or more remains.
+            val timer = if (remaining in 1..(86_400_000 - 1)) {
+                // This value is whole minutes, rounded up: 90,000 ms gives (90,000 + 59,999) /
+                // 60,000 = 2, shown as "00:02"; 3,600,001 ms gives 61, shown as "01:01";
+                // 86,399,999 ms rounds to 1,440 and shows "24:00".
+                val totalSeconds = ((remaining + 59_999) / 60_000)
+                "%02d:%02d".format(Locale.ROOT, totalSeconds / 60, totalSeconds % 60)
+            } else null
+            if (timer != null) {
+                Text(
+                    timer,
+                    color = Color.White,
+                    style = MaterialTheme.typography.labelLarge
+                )
+            }
+        }
+        IconButton(onClick = dismiss) {
+            Icon(
+                Icons.Filled.Close,
+                contentDescription = null,
+                tint = Color.White
+            )
+        }
+    }
+}
+
+/**
+ * Segmented control: pill-shaped segments on a shared outlined track, the
+ * selected one filled. Stateless: [onSelect] gets the newly picked value.
+ */
+@Composable
+internal fun <T> SegmentedSelector(
+    options: ArrayList<Pair<T, String>>,
+    selected: T,
+    onSelect: (T) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val trackColor = MaterialTheme.colorScheme.surfaceContainerLow.copy(alpha = 0.8f)
+    val border = contentPadding()
+    Row(
+        modifier
+            .clip(CircleShape)
+            .background(trackColor)
+            .border(border.width, border.brush, CircleShape)
+            .padding(3.dp)
+            .selectableGroup(),
+        horizontalArrangement = Arrangement.spacedBy(2.dp)
+    ) {
+        for ((value, label) in options) {
+            // Plain equality decides the fill: if no option matches, no segment is filled, and
+            // duplicate values are all filled.
+            val isSelected = value == selected
+            // The animation state follows the loop position, so reordering options hands a running
+            // fade to whichever option lands at that index.
+            val segColor by animateColorAsState(
+                if (isSelected) MaterialTheme.colorScheme.onBackground else Color.Transparent,
+                label = "segment"
+            )
+            Box(
+                Modifier
+                    .clip(CircleShape)
+                    .background(segColor)
+                    .selectable(
+                        selected = isSelected,
+                        role = Role.RadioButton,
+                        onClick = { onSelect(value) }
+                    )
+                    .heightIn(min = 34.dp)
+                    .padding(horizontal = 14.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    label,
+                    color = if (isSelected) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onSurfaceVariant,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.labelMedium
+                )
+            }
+        }
+    }
+}

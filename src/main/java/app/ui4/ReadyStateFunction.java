@@ -1,0 +1,37 @@
+package app.ui4;
+
+import app.wallpaper5.AccountState;
+import app.wallpaper5.OnboardingExperimentConfig;
+
+public final class ReadyStateFunction extends en.j_2 implements mn.g {
+    public AccountState sessionData;
+    public OnboardingExperimentConfig settings;
+    public OnboardingState uiState;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        OnboardingExperimentConfig onboardingExperimentConfig = (OnboardingExperimentConfig) obj;
+        OnboardingState onboardingState = (OnboardingState) obj2;
+        AccountState accountState = (AccountState) obj3;
+        cn.c_2 continuation = (cn.c_2) obj4;
+        ReadyStateFunction readyStateFunction = new ReadyStateFunction(4, continuation);
+        readyStateFunction.settings = onboardingExperimentConfig;
+        readyStateFunction.uiState = onboardingState;
+        readyStateFunction.sessionData = accountState;
+        return readyStateFunction.invokeSuspend(xm.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        OnboardingExperimentConfig onboardingExperimentConfig = this.settings;
+        OnboardingState onboardingState = this.uiState;
+        AccountState accountState = this.sessionData;
+        dn.a_2 coroutineSingletons = dn.a_2.COROUTINE_SUSPENDED;
+        me.w7_2.c(obj);
+        return Boolean.valueOf(onboardingExperimentConfig.abort && onboardingState.visible && onboardingState.firstResult && !onboardingState.applying && !accountState.transactionInFlight);
+    }
+
+    public ReadyStateFunction(int arity, cn.c_2 completion) {
+        super(arity, completion);
+    }
+}

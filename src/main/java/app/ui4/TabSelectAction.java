@@ -1,0 +1,27 @@
+package app.ui4;
+
+public final class TabSelectAction implements mn.a_2 {
+    public final int index;
+    public final mn.c_2 callback;
+    public final Destination destination;
+
+
+    public TabSelectAction(int i, mn.c_2 callback, Destination destination) {
+        this.index = i;
+        this.callback = callback;
+        this.destination = destination;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches pass destination to callback, so index has no effect on the result.
+        switch (this.index) {
+            case 0:
+                this.callback.invoke(this.destination);
+                return xm.b0_2.a;
+            default:
+                this.callback.invoke(this.destination);
+                return xm.b0_2.a;
+        }
+    }
+}

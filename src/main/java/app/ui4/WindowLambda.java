@@ -1,0 +1,44 @@
+package app.ui4;
+
+import android.view.Window;
+import app.wallpaper5.CreationProject;
+
+/**
+ * Forwards all ten captured values to BatteryStickerUi.StickerWindow in constructor order. The
+ * constructor's flags argument is not stored, so h1.q_2.N(1) is always passed instead.
+ */
+public final class WindowLambda implements mn.e_2 {
+    public final ScreenSession session;
+    public final CreationProject settings;
+    public final long timestamp;
+    public final Window window;
+    public final String title;
+    public final mn.c_2 onResult;
+    public final boolean isDismissible;
+    public final boolean isModal;
+    public final mn.a_2 onConfirm;
+    public final mn.a_2 onCancel;
+
+    public WindowLambda(ScreenSession session, CreationProject settings, long timestamp, Window window, String title, mn.c_2 onResult, boolean isDismissible, boolean isModal, mn.a_2 onConfirm, mn.a_2 onCancel, int flags) {
+        this.session = session;
+        this.settings = settings;
+        this.timestamp = timestamp;
+        this.window = window;
+        this.title = title;
+        this.onResult = onResult;
+        this.isDismissible = isDismissible;
+        this.isModal = isModal;
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be an h1.h0_2 and the second a Number, or the casts throw.
+        h1.h0_2 composer = (h1.h0_2) obj;
+        ((Number) obj2).intValue();
+        int changedFlags = h1.q_2.N(1);
+        BatteryStickerUi.StickerWindow(this.session, this.settings, this.timestamp, this.window, this.title, this.onResult, this.isDismissible, this.isModal, this.onConfirm, this.onCancel, composer, changedFlags);
+        return xm.b0_2.a;
+    }
+}

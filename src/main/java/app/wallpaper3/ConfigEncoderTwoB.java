@@ -1,0 +1,25 @@
+package app.wallpaper3;
+
+import common.HashCombiner;
+import encoding.ThrowingConsumer;
+import helpers.StringFormatter;
+
+public final class ConfigEncoderTwoB implements ThrowingConsumer {
+
+    public static final ConfigEncoderTwoB INSTANCE = new ConfigEncoderTwoB();
+
+    static {
+        // Runs once at class initialization. Field 2 wraps the innermost entry.
+        StringFormatter.register(
+                StringFormatter.entry(UiState.class,
+                StringFormatter.field(2,
+                StringFormatter.entry(UiState.class,
+                        new FragmentReuseException(1)))));
+    }
+
+    @Override
+    public void encode(Object obj, Object encoder) {
+        // Always throws what HashCombiner.unsupported returns for obj, so nothing is encoded.
+        throw HashCombiner.unsupported(obj);
+    }
+}

@@ -1,0 +1,63 @@
+package app.wallpaper5
+
+import android.content.Context
+import app.wallpaper3.await
+import app.wallpaper3.unsafeLazy
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+
+/**
+ * Thin HTTP client for worker endpoints with common error handling.
+ */
+class ApiClient(
+    context: Context,
+    private val http: OkHttpClient,
+    private val auth: FirebaseAuth
+) {
+    private val prefs = context.getSharedPreferences("one4wall_worker", Context.MODE_PRIVATE)
+    private var authToken: String? = null
+    private val pendingRequests = PendingRequests()
+    companion object {
+        private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+
+    }
+    /**
+     * Executes the prepared request and maps the response into a JSON object.
+     */
+    private suspend fun executeRequest(request: Request.Builder): JSONObject = http.newCall(request.build()).await().use { response ->
+        val json = runCatching {
+            // An empty or non-JSON body becomes an empty object, so failures still get a message.
+            JSONObject(response.body?.string().orEmpty())
+        }.getOrDefault(JSONObject())
+        // Any non-2xx status throws ApiException with the server's "error" text, or a generic
+        // message when blank.
+        if (!response.isSuccessful) {
+            throw ApiException(
+                response.code,
+                json.optString("error").ifBlank { "The request could not be completed. Please try again." }
+            )
+        }
+        json
+    }
+
+    val lazyRegistry by unsafeLazy { ActionDispatcher(this, 10) }
+
+    /**
+     * Sends an authenticated JSON request to one worker endpoint.
+     */
+    suspend fun sendRequest(
+        endpoint: String,
+        data: JSONObject? = null,
+        allowTokenRetry: Boolean = true,
+        tokenOverride: String? = null
+    ): JSONObject = withContext(Dispatchers.IO) {
+        // The whole request, including the body read, runs on Dispatchers.IO.
+        performRequest(endpoint, data, tokenOverride, allowTokenRetry)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.wallpaper5
+
+/**
+ * Only id, name and originalName are required; image and hex are optional.
+ */
+data class BrowseEntity(
+    val id: String,
+    val name: String,
+    val originalName: String,
+    val image: String = "",
+    val hex: String = ""
+)

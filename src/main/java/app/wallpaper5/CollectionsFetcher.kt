@@ -1,0 +1,25 @@
+package app.wallpaper5
+
+class CollectionsFetcher(
+    private val mode: Int,
+    private val repository: WallpaperRepository,
+    private val includeHidden: Boolean,
+    private val forceRefresh: Boolean,
+    private val collectionId: String
+) {
+    suspend operator fun invoke(): Any {
+        // Mode 0 loads categories with 0 as the last argument; every other mode loads collections
+        // with null.
+        return when (mode) {
+            0 -> {
+                val s = UrlBuilders.buildPath("categories", includeHidden, forceRefresh)
+                repository.fetchFilters(s, collectionId, 0)
+            }
+            else -> {
+                val filters = WallpaperRepository.colorFilters
+                val s = UrlBuilders.buildPath("collections", includeHidden, forceRefresh)
+                repository.fetchFilters(s, collectionId, null)
+            }
+        }
+    }
+}

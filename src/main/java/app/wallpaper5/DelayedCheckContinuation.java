@@ -1,0 +1,21 @@
+package app.wallpaper5;
+
+import app.wallpaper3.WallpaperTasks;
+
+public final class DelayedCheckContinuation extends en.Continuation2 {
+    public Object result;
+    public int state;
+
+    public DelayedCheckContinuation(cn.Continuation2 continuation2) {
+        super(continuation2);
+    }
+
+    @Override // en.Continuation2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed value and sets the sign bit of state, keeping its lower bits, then
+        // re-enters runDelayedCheck.
+        this.state |= Integer.MIN_VALUE;
+        return WallpaperTasks.runDelayedCheck(0L, null, this);
+    }
+}

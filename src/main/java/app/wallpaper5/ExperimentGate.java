@@ -1,0 +1,130 @@
+package app.wallpaper5;
+
+import app.dispatch.BinaryDispatchFunction;
+import java.util.Map;
+import app.wallpaper3.DatabaseUtilsKt;
+import xm.Failure;
+import xm.KeyValuePair;
+import xm.ResultChecks;
+import ym.ArraysKt;
+import ym.EmptyMaps;
+import ym.MapUtils;
+import ym.SingletonMaps;
+
+/**
+ * Holds the onboarding experiment assignment and adds its parameters to logged events.
+ */
+public final class ExperimentGate {
+
+    public final CollectionStore source;
+
+    public final BinaryDispatchFunction logger;
+
+    public boolean enabled;
+    public OnboardingExperimentRecord assignment;
+
+    public ExperimentGate(CollectionStore source, BinaryDispatchFunction logger) {
+        this.source = source;
+        this.logger = logger;
+        Object assigned = null;
+        Object loaded;
+        // A load error and a record failing isValid both end as a failure: enabled becomes true
+        // and assignment stays null. A missing record leaves enabled false.
+        try {
+            OnboardingExperimentRecord record = source.loadRecord();
+            loaded = record;
+            if (record != null) {
+                if (!record.isValid()) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+            } else {
+                loaded = null;
+            }
+        } catch (Throwable th) {
+            loaded = DatabaseUtilsKt.wrapFailure(th);
+        }
+        if (ResultChecks.exceptionOrNull(loaded) == null) {
+            assigned = loaded;
+        } else {
+            this.enabled = true;
+        }
+        this.assignment = (OnboardingExperimentRecord) assigned;
+    }
+
+    public synchronized Map experimentParams() {
+        OnboardingExperimentRecord onboardingExperimentRecord = this.assignment;
+        if (onboardingExperimentRecord != null) {
+            // Only an exposed record contributes parameters; otherwise the empty map is returned.
+            if (!onboardingExperimentRecord.isExposed()) {
+                onboardingExperimentRecord = null;
+            }
+            if (onboardingExperimentRecord != null) {
+                KeyValuePair[] keyValuePairArr = new KeyValuePair[4];
+                keyValuePairArr[0] = new KeyValuePair("experiment_key", "onboarding_first_result_android");
+                String revision = onboardingExperimentRecord.revision;
+                keyValuePairArr[1] = new KeyValuePair("revision", revision);
+                String arm = onboardingExperimentRecord.arm.name;
+                keyValuePairArr[2] = new KeyValuePair("arm", arm);
+                keyValuePairArr[3] = new KeyValuePair("platform", "android");
+                return MapUtils.mapOf(keyValuePairArr);
+            }
+        }
+        return EmptyMaps.INSTANCE;
+    }
+
+    public void logEvent(String str, Map map) {
+        try {
+            // Any error from merging or logging is swallowed, so this method never throws to the
+            // caller.
+            this.logger.invoke(str, MapUtils.plusMap(experimentParams(), map));
+            return;
+        } catch (Throwable th) {
+            DatabaseUtilsKt.wrapFailure(th);
+            return;
+        }
+    }
+
+    public synchronized OnboardingExperimentRecord currentAssignment() {
+        return this.assignment;
+    }
+
+    public synchronized void logApplyIfEligible(long nowMs, String destination) {
+        OnboardingExperimentRecord onboardingExperimentRecord = this.assignment;
+        if (onboardingExperimentRecord == null) {
+            return;
+        }
+        Long l = onboardingExperimentRecord.exposedAt;
+        if (l != null) {
+            long jLongValue = l;
+            // Requires an exposed, non-aborted record not needing exposure, and nowMs no more than
+            // 24 hours (86400000 ms) after exposedAt, inclusive. Earlier times are rejected.
+            if (onboardingExperimentRecord.isExposed() && !onboardingExperimentRecord.requiresExposure && !onboardingExperimentRecord.aborted && nowMs >= jLongValue && nowMs - jLongValue <= 86400000L) {
+                // Only home, lock or both qualify. Short-circuiting means nothing is saved for
+                // other destinations, and the event is logged only when the save succeeds.
+                if (ArraysKt.setOf(new String[]{"home", "lock", "both"}).contains(destination)
+                        && tryCommit(OnboardingExperimentRecord.copy(onboardingExperimentRecord, null, null, 0, null, null, false, false, 63487))) {
+                    logEvent("onboarding_first_apply", SingletonMaps.singleMapOf(new KeyValuePair("destination", destination)));
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves the record and adopts it only when the save returns true. A thrown error or a Failure
+     * counts as false and leaves assignment unchanged.
+     */
+    public boolean tryCommit(OnboardingExperimentRecord record) {
+        Object saved;
+        try {
+            saved = this.source.saveRecord(record);
+        } catch (Throwable th) {
+            saved = DatabaseUtilsKt.wrapFailure(th);
+        }
+        Boolean bool = Boolean.FALSE;
+        Boolean committed = (Boolean) (saved instanceof Failure ? bool : saved);
+        if (committed) {
+            this.assignment = record;
+        }
+        return committed;
+    }
+}

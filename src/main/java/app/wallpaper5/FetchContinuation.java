@@ -1,0 +1,26 @@
+package app.wallpaper5;
+
+import cn.Continuation;
+import en.ContinuationImpl;
+import java.io.IOException;
+import org.json.JSONException;
+
+/**
+ * Frame for the static SalesFetcher.fetchSales; resuming can throw IOException or JSONException.
+ */
+public final class FetchContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+
+    public FetchContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws IOException, JSONException {
+        this.result = obj;
+        // Sign bit marks a resume.
+        this.label |= Integer.MIN_VALUE;
+        return SalesFetcher.fetchSales(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallpaper5
+
+/**
+ * Only aspect is required; owner, model and prompt may be null.
+ */
+data class GenerationDraft(
+    val owner: String?,
+    val model: String?,
+    val prompt: String?,
+    val aspect: String
+)

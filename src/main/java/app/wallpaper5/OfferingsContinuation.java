@@ -1,0 +1,29 @@
+package app.wallpaper5;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds fetchProducts state across suspensions: key, lock, index and count.
+ */
+public final class OfferingsContinuation extends ContinuationImpl {
+    public int label;
+    public String key;
+    public ho.a_2 lock;
+    public int index;
+    public int count;
+    public Object result;
+    public final BillingManager billingManager;
+
+    public OfferingsContinuation(BillingManager this$0, ContinuationImpl completion) {
+        super(completion);
+        this.billingManager = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so fetchProducts continues from these fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.billingManager.fetchProducts(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.wallpaper5
+
+/**
+ * The defaults mean unsupported, with no preview.
+ */
+data class One4HomePreviewResult(
+    val supported: Boolean = false,
+    val preview: HomePreview? = null
+)

@@ -1,0 +1,9 @@
+package app.wallpaper5
+
+/**
+ * Whether pro is held, plus a trial expiry in milliseconds when present.
+ */
+internal data class ProPurchaseAccess(
+    val hasPro: Boolean,
+    val trialExpiryMs: Long?
+)

@@ -1,0 +1,36 @@
+package app.wallpaper5;
+
+import android.app.Activity;
+import com.revenuecat.purchases.models.StoreProduct;
+import en.ContinuationImpl;
+
+/**
+ * Saved state for BillingManager.purchaseProduct; activity, product, listener, key and counters
+ * persist across suspensions.
+ */
+public final class PurchaseContinuation2 extends ContinuationImpl {
+    public Activity activity;
+    public ho.a_2 cursor;
+    public int flags;
+    public int step;
+    public int label;
+    public mn.c_2 listener;
+    public final BillingManager owner;
+    public Object result;
+    public StoreProduct storeProduct;
+    public String key;
+
+    public PurchaseContinuation2(BillingManager billingManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = billingManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; progress is read from this frame.
+        this.label |= Integer.MIN_VALUE;
+        BillingManager billingManager = this.owner;
+        return billingManager.purchaseProduct(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,109 @@
+package app.wallpaper5
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import java.time.ZoneId
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+class StreakRepository(
+    context: Context,
+    val accounts: BillingManager,
+) {
+    val prefs: SharedPreferences = context.getSharedPreferences("one4wall_streak", Context.MODE_PRIVATE)
+    val reminderScheduler = StreakReminderScheduler(context)
+    val streakState = MutableStateFlow(BrowseTabs())
+    val stateFlow: StateFlow<BrowseTabs> = streakState.asStateFlow()
+
+    init {
+        // SupervisorJob stops one failing collector from cancelling the other.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        scope.launch {
+            // Refreshes only when the owner or the ready flag actually changes.
+            accounts.stateFlow
+                .map { it.access.owner to it.ready }
+                .distinctUntilChanged()
+                .collect { refresh() }
+        }
+        scope.launch {
+            accounts.stateFlow
+                .map { it.access.proExpiryTime }
+                .distinctUntilChanged()
+                .collect { refresh() }
+        }
+    }
+
+    fun refresh() {
+        val accountState = accounts.stateFlow
+        val owner = accountState.value.access.owner
+        // Nothing is loaded or published until an owner is known and the account is ready.
+        if (owner == null || !accountState.value.ready) {
+            return
+        }
+        try {
+            val record = loadProgress(owner)
+            val progress = record.progress
+            val localExpiry = progress.proExpiryTime
+            // Keep whichever pro expiry is later, the stored one or the account's.
+            val latestExpiry = maxOf(localExpiry ?: 0L, accountState.value.access.proExpiryTime ?: 0L)
+            val expiry = if (latestExpiry <= 0L) null else latestExpiry
+            // Forces a write whenever the merged expiry differs from the stored one.
+            saveProgress(owner, record.copy(progress = progress.copy(proExpiryTime = expiry)), expiry != localExpiry)
+        } catch (e: Exception) {
+            // Any failure marks the state failed instead of throwing to collectors. This includes
+            // corrupt JSON and the failed commit check.
+            streakState.value = streakState.value.toFailed()
+        }
+    }
+
+    private fun loadProgress(owner: String): StreakRecord {
+        // No saved record means empty progress with no events.
+        val raw = prefs.getString("progress:$owner", null) ?: return StreakRecord(
+            progress = StreakProgress(),
+            eventIds = emptyList(),
+        )
+        val json = JSONObject(raw)
+        return StreakRecord(
+            progress = parseStreakProgress(json.getJSONObject("progress")),
+            eventIds = json.optJSONArray("events")?.toStringSet()?.toList() ?: emptyList(),
+        )
+    }
+
+    private fun saveProgress(
+        owner: String,
+        record: StreakRecord,
+        force: Boolean,
+    ) {
+        val now = System.currentTimeMillis()
+        // Rolls the progress over to the current day in the device time zone. If that changes the
+        // record, it is saved even when force is false.
+        val current = record.progress.rollToDay(now, ZoneId.systemDefault())
+        val normalizedRecord = record.copy(progress = current)
+
+        if (force || normalizedRecord != record) {
+            // commit is synchronous. check throws if the write fails, and refresh catches it.
+            check(prefs.edit().putString("progress:$owner", normalizedRecord.toJson().toString()).commit())
+        }
+        // Publishes only if the owner is still the current one.
+        if (accounts.stateFlow.value.access.owner == owner) {
+            streakState.value = BrowseTabs(owner, current, now)
+            val streakExpiryMs = current.proExpiryTime
+            accounts.applyStreakProExpiry(owner, streakExpiryMs)
+            // Reminder scheduling failures are ignored.
+            runCatching {
+                reminderScheduler.scheduleStreakReminder(owner, accounts.stateFlow.value.access, current, now)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallpaper5;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds prepareForPurchase state across suspensions, namely the key.
+ */
+public final class UserIdContinuation extends ContinuationImpl {
+    public String key;
+    public Object result;
+    public int label;
+    public final BillingManager billingManager;
+
+    public UserIdContinuation(BillingManager this$0, ContinuationImpl completion) {
+        super(completion);
+        this.billingManager = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption of prepareForPurchase.
+        this.label |= Integer.MIN_VALUE;
+        return this.billingManager.prepareForPurchase(this);
+    }
+}

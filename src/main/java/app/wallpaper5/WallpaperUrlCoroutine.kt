@@ -1,0 +1,15 @@
+package app.wallpaper5
+
+class WallpaperUrlCoroutine(
+    val savedOwner: CatalogRepository,
+    val label: CatalogQuery,
+) : suspend (ShuffleRange, Int) -> Any? {
+    /**
+     * Page and position only shape the URL; all fetching and parsing goes through savedOwner.
+     */
+    override suspend fun invoke(page: ShuffleRange, position: Int): Any? {
+        val url = label.buildDailyUrl(page, position)
+        val body = savedOwner.fetchJson(url)
+        return savedOwner.parseResponse(body)
+    }
+}

@@ -1,0 +1,76 @@
+package cyvinix.wallpaper.one4wall;
+
+import ag.SetUtils;
+
+import com.onesignal.OneSignal;
+import com.onesignal.t3_2;
+import com.revenuecat.purchases.LogLevel;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesConfiguration;
+
+import di.TaskManager;
+
+import j4.AppComponent;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import cyvinix.wallpaper.one4wall.datasource.worker.SyncUserTask;
+
+import q5.ConfigurationProvider;
+import q5.Constraints;
+import q5.Data;
+import q5.OneTimeRequestBuilder;
+import q5.RequestBuilder;
+import q5.WorkRequest;
+
+import vh.BaseApplication;
+import vh.DebugTree;
+
+import yj.LogRegistry;
+import yj.Logging;
+
+import z5.WorkSpec;
+
+/**
+ * Application entry point. On each process start it queues the user sync task, then sets up
+ * RevenueCat, OneSignal and logging.
+ */
+public final class One4WallApp extends BaseApplication implements ConfigurationProvider {
+    public AppComponent appComponent;
+    public TaskManager oneTimeTaskManager;
+    public PurchasesConfiguration purchaseConfig;
+
+    @Override
+    public final void onCreate() {
+        // Must come first. The fields read below are never assigned in this class.
+        super.onCreate();
+
+        // Sync user data task
+        Set triggers = SetUtils.toSet(new LinkedHashSet<>());
+        Constraints constraints = new Constraints(2, false, false, false, false, -1L, -1L, triggers);
+        Data input = Data.EMPTY;
+        RequestBuilder builder = new OneTimeRequestBuilder(SyncUserTask.class);
+        // The tag equals the unique work name passed to enqueue, so one string identifies the task
+        // in both places.
+        builder.tags.add("sync-user-task");
+        WorkSpec workSpec = builder.workSpec;
+        // The sync task receives no input data.
+        workSpec.input = input;
+        workSpec.constraints = constraints;
+        WorkRequest request = builder.build();
+        oneTimeTaskManager.scheduler.enqueue(request, "sync-user-task");
+        // Configure RevenueCat
+        Purchases.Companion.configure(purchaseConfig);
+
+        // Initialize OneSignal
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+
+        LogRegistry logRegistry = Logging.registry;
+        logRegistry.plant(DebugTree.INSTANCE);
+        Purchases.Companion.setLogLevel(LogLevel.ERROR);
+        OneSignal.f = OneSignal.g = t3_2.NONE;
+        logRegistry.plant(DebugTree.INSTANCE);
+    }
+}
