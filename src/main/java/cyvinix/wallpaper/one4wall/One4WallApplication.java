@@ -36,14 +36,14 @@ import z5.WorkSpec;
  * Application entry point. On each process start it queues the user sync task, then sets up
  * RevenueCat, OneSignal and logging.
  */
-public final class One4WallApp extends BaseApplication implements ConfigurationProvider {
+public final class One4WallApplication extends BaseApplication implements ConfigurationProvider {
     public AppComponent appComponent;
     public TaskManager oneTimeTaskManager;
     public PurchasesConfiguration purchaseConfig;
 
     @Override
     public final void onCreate() {
-        // Must come first. The fields read below are never assigned in this class.
+        // Must come first: the base injects the fields read below.
         super.onCreate();
 
         // Sync user data task
@@ -72,5 +72,10 @@ public final class One4WallApp extends BaseApplication implements ConfigurationP
         Purchases.Companion.setLogLevel(LogLevel.ERROR);
         OneSignal.f = OneSignal.g = t3_2.NONE;
         logRegistry.plant(DebugTree.INSTANCE);
+    }
+
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().setWorkerFactory(appComponent.workerFactory).build();
     }
 }
