@@ -22,8 +22,8 @@ internal class One4WallRedirectActivity : ComponentActivity() {
         val openPlayStoreIntent = Intent(Intent.ACTION_VIEW)
             .setData(Uri.parse("https://play.google.com/store/apps/details" +
                 "?id=net.nurik.roman.muzei"))
-        // Set only after a toast is shown, so list order is the priority and later entries are
-        // skipped once one succeeds.
+        // Set only after an intent starts and its toast is shown, so list order is the priority and
+        // later entries are skipped once one succeeds.
         var startedActivity = false
         for ((intent, text) in listOf(
             f1.a_2.a("cyvinix.wallpaper.one4wall") to
@@ -34,6 +34,7 @@ internal class One4WallRedirectActivity : ComponentActivity() {
             // leaves the flag false so the next entry is tried.
             if (!startedActivity && intent != null) {
                 try {
+                    startActivity(intent)
                     Toast.makeText(this@One4WallRedirectActivity,
                         text, Toast.LENGTH_LONG).show()
                     startedActivity = true
