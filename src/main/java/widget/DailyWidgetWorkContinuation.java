@@ -3,13 +3,13 @@ package widget;
 import cyvinix.wallpaper.one4wall.widgets.DailyWidgetWorker;
 
 // Kotlin compiler-generated continuation wrapper used for the suspending doWork call.
-public final class DailyWidgetWorkContinuation extends en.ContinuationImpl {
+public final class DailyWidgetWorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DailyWidgetWorker worker;
     public int label;
     public Object result;
 
-    public DailyWidgetWorkContinuation(DailyWidgetWorker worker, cn.Continuation2 completion) {
+    public DailyWidgetWorkContinuation(DailyWidgetWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.worker = worker;
     }

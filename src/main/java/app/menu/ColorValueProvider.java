@@ -1,6 +1,6 @@
 package app.menu;
 
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 report whether the state's number is above zero, so zero or a negative value gives

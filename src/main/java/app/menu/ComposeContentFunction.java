@@ -3,14 +3,14 @@ package app.menu;
 import app.ui2.AttachedAlignment;
 import app.ui2.PageCursor;
 
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // The Object fields hold different types per kind: 0 forwards to DeepLink.decorate, 1 to n0.g.a.
 public final class ComposeContentFunction implements Function2 {
     public final int kind;
     public final CharSequence text;
-    public final xm.e_2 content;
+    public final kotlin.Function content;
     public final Object alignment;
     public final Object label;
     public final Object start;
@@ -29,7 +29,7 @@ public final class ComposeContentFunction implements Function2 {
      * Kind 0 constructor. Arguments are stored as given, and invoke passes them to
      * DeepLink.decorate in this same order.
      */
-    public ComposeContentFunction(CharSequence text, Function2 content, AttachedAlignment alignment, mn.f_2 label, Function2 start, Function2 middle, Function2 end, boolean firstFlag, boolean secondFlag, c0.i_2 source, e0.r1_2 item, PageCursor cursor, r1.d_2 lambda, int changed, int defaults) {
+    public ComposeContentFunction(CharSequence text, Function2 content, AttachedAlignment alignment, kotlin.jvm.functions.Function3 label, Function2 start, Function2 middle, Function2 end, boolean firstFlag, boolean secondFlag, c0.i_2 source, e0.r1_2 item, PageCursor cursor, r1.d_2 lambda, int changed, int defaults) {
         this.kind = 0;
         this.text = text;
         this.content = content;
@@ -55,7 +55,7 @@ public final class ComposeContentFunction implements Function2 {
             case 0: {
                 Function2 contentValue = (Function2) this.content;
                 AttachedAlignment alignmentValue = (AttachedAlignment) this.alignment;
-                mn.f_2 labelValue = (mn.f_2) this.label;
+                kotlin.jvm.functions.Function3 labelValue = (kotlin.jvm.functions.Function3) this.label;
                 Function2 startValue = (Function2) this.start;
                 Function2 middleValue = (Function2) this.middle;
                 Function2 endValue = (Function2) this.end;
@@ -75,13 +75,13 @@ public final class ComposeContentFunction implements Function2 {
                 // example, alignment holds an n0.m0_2, label an m6.t_2 and source a second
                 // callback. These casts must mirror the assignments in the second constructor.
                 String textValue = (String) this.text;
-                mn.c_2 firstCallback = (mn.c_2) this.content;
+                kotlin.jvm.functions.Function1 firstCallback = (kotlin.jvm.functions.Function1) this.content;
                 x1.q_2 startValue = (x1.q_2) this.start;
                 i3.l0_2 middleValue = (i3.l0_2) this.middle;
                 n0.n0_2 endValue = (n0.n0_2) this.end;
                 n0.m0_2 alignmentValue = (n0.m0_2) this.alignment;
                 m6.t_2 labelValue = (m6.t_2) this.label;
-                mn.c_2 secondCallback = (mn.c_2) this.source;
+                kotlin.jvm.functions.Function1 secondCallback = (kotlin.jvm.functions.Function1) this.source;
                 c0.i_2 itemValue = (c0.i_2) this.item;
                 e2.c1_2 cursorValue = (e2.c1_2) this.cursor;
                 h1.h0_2 composer = (h1.h0_2) composerArg;
@@ -99,7 +99,7 @@ public final class ComposeContentFunction implements Function2 {
      * Kind 1 constructor. Because the fields are declared Object, each assignment here must match
      * the cast used in invoke's default branch.
      */
-    public ComposeContentFunction(String text, mn.c_2 content, x1.q_2 start, boolean firstFlag, i3.l0_2 middle, n0.n0_2 end, n0.m0_2 alignment, boolean secondFlag, int changed, int defaults, m6.t_2 label, mn.c_2 source, c0.i_2 item, e2.c1_2 cursor, r1.d_2 lambda, int mask) {
+    public ComposeContentFunction(String text, kotlin.jvm.functions.Function1 content, x1.q_2 start, boolean firstFlag, i3.l0_2 middle, n0.n0_2 end, n0.m0_2 alignment, boolean secondFlag, int changed, int defaults, m6.t_2 label, kotlin.jvm.functions.Function1 source, c0.i_2 item, e2.c1_2 cursor, r1.d_2 lambda, int mask) {
         this.kind = 1;
         this.text = text;
         this.content = content;

@@ -8,11 +8,11 @@ import app.ui2.WallpaperItem;
 
 import app.wallpaper3.DatabaseUtilsKt;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.SuspendLambda;
-import mn.Function2;
-import xm.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that takes a Boolean. Kind 0 targets a WallpaperItem and any other kind targets a

@@ -1,7 +1,7 @@
 package app.menu;
 
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback. Kind 0 calls StyleProvider.provide and any other kind calls

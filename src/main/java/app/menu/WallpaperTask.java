@@ -17,12 +17,12 @@ import app.wallpaper5.RewardUnlockManager;
 
 import app.ui4.HomeScreenKt;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.SuspendLambda;
-import mn.Function2;
-import xm.Lazy;
-import xm.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class WallpaperTask extends SuspendLambda implements Function2 {
     public final Object invoke(Object input, Object continuation) {
         switch (this.kind) {
             case 0: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
@@ -100,41 +100,41 @@ public final class WallpaperTask extends SuspendLambda implements Function2 {
                 return unit;
             }
             case 3: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 4:
-                return ((WallpaperTask) create((xn.c0_2) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 6: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 7:
-                return ((WallpaperTask) create((xn.c0_2) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 8: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                WallpaperTask task = (WallpaperTask) create((xn.c0_2) input, (Continuation) continuation);
+                WallpaperTask task = (WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
             default:
-                return ((WallpaperTask) create((xn.c0_2) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((WallpaperTask) create((kotlinx.coroutines.CoroutineScope) input, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

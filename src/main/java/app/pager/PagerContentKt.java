@@ -8,7 +8,7 @@ public abstract class PagerContentKt {
      */
     public static final void PagerContent(float spacing, int beyondViewportPageCount, int changedFlags,
             int changedFlags1, b0.g pageSize, b0.l_2 pagerPadding, e0.r1_2 paddingValues, h1.h0_2 composer,
-            j0.c_2 pageItems, j0.j_2 pages, mn.c_2 valueCallback, q2.a_2 actions, r1.d_2 composableLambda,
+            j0.c_2 pageItems, j0.j_2 pages, kotlin.jvm.functions.Function1 valueCallback, q2.a_2 actions, r1.d_2 composableLambda,
             x1.h_2 verticalAlignment, x1.q_2 modifier2, y.j_2 flingBehavior, boolean userScrollEnabled) {
         a0.k2_2 orientation = a0.k2_2.Horizontal;
         x1.g horizontalAlignment = x1.b_2.N;
@@ -94,7 +94,7 @@ public abstract class PagerContentKt {
                 remembered = new j0.d_2(pageItems, 0);
                 composer.m0(remembered);
             }
-            mn.a_2 firstStateProvider = (mn.a_2) remembered;
+            kotlin.jvm.functions.Function0 firstStateProvider = (kotlin.jvm.functions.Function0) remembered;
             int dirtyShr3 = dirty >> 3;
             int stateArg = dirtyShr3 & 0xe;
             int dirty1Shr15 = dirty1 >> 15;
@@ -125,14 +125,14 @@ public abstract class PagerContentKt {
                 rememberedScope = h1.q_2.o(composer);
                 composer.m0(rememberedScope);
             }
-            xn.c0_2 coroutineScope = (xn.c0_2) rememberedScope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
             int stateChanged2 = stateBits == 32 ? 1 : 0;
             Object rememberedSecond = composer.P();
             if (stateChanged2 != 0 || rememberedSecond == empty) {
                 rememberedSecond = new j0.d_2(pageItems, 1);
                 composer.m0(rememberedSecond);
             }
-            mn.a_2 secondStateProvider = (mn.a_2) rememberedSecond;
+            kotlin.jvm.functions.Function0 secondStateProvider = (kotlin.jvm.functions.Function0) rememberedSecond;
             int dirtyShr9 = dirty >> 9;
             int dirty1Shl15 = dirty1 << 15;
             // Repacks fields for the measure check: spacing 0x70000000 >> 9 becomes 0x380000,

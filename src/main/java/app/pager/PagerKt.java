@@ -7,7 +7,7 @@ package app.pager;
 public abstract class PagerKt {
     public static final void HorizontalPager(x1.q_2 modifier2, g0.x_2 progressReporter, e0.r1_2 paddingValues,
             e0.h_2 arrangement, x1.c_2 contentAlignment, a0.i1_2 pagerState, boolean userScrollEnabled,
-            y.j_2 flingBehavior, mn.c_2 valueCallback, h1.h0_2 composer, int changedFlags, int defaultFlags) {
+            y.j_2 flingBehavior, kotlin.jvm.functions.Function1 valueCallback, h1.h0_2 composer, int changedFlags, int defaultFlags) {
         composer.d0(53695811);
         // Collect which arguments changed; bits already set by the caller are kept.
         int modifierDefault = defaultFlags & 1;
@@ -148,7 +148,7 @@ public abstract class PagerKt {
 
     public static final void VerticalPager(x1.q_2 modifier2, g0.x_2 progressReporter, e0.r1_2 paddingValues,
             e0.f_2 spacing, x1.h_2 verticalAlignment, a0.i1_2 pagerState, boolean userScrollEnabled,
-            y.j_2 flingBehavior, mn.c_2 valueCallback, h1.h0_2 composer, int changedFlags, int defaultFlags) {
+            y.j_2 flingBehavior, kotlin.jvm.functions.Function1 valueCallback, h1.h0_2 composer, int changedFlags, int defaultFlags) {
         composer.d0(-1884325601);
         int modifierDefault = defaultFlags & 1;
         int dirty;

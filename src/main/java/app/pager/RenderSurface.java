@@ -23,8 +23,8 @@ import app.ui.surface.TypeTwoAttach;
 import app.ui.surface.TypeTwoDetach;
 import app.ui.surface.TypeTwoViewFactory;
 import m3.StringFormatter;
-import mn.Function2;
-import mn.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import sn.FunctionHandle;
 import x1.Modifier2;
 import x3.EmbeddedView;
@@ -73,7 +73,7 @@ public abstract class RenderSurface {
                 }
                 FunctionHandle factoryHandle = (FunctionHandle) factoryValue;
                 composer.endGroup(false);
-                ValueCallback createView = (ValueCallback) factoryHandle;
+                Function1 createView = (Function1) factoryHandle;
                 composer.startReplaceGroup(-316793941);
                 Object attachValue = composer.rememberedValue();
                 if (attachValue == emptyMarker) {
@@ -114,7 +114,7 @@ public abstract class RenderSurface {
                     factoryValue = new StateSetterLambda(viewState, 4);
                     composer.updateRememberedValue(factoryValue);
                 }
-                ValueCallback createView = (ValueCallback) factoryValue;
+                Function1 createView = (Function1) factoryValue;
                 composer.endGroup(false);
                 Object holderValue = composer.rememberedValue();
                 if (holderValue == emptyMarker) {
@@ -133,7 +133,7 @@ public abstract class RenderSurface {
                     disposeValue = new ActionDispatcher(4, coroutineScope, viewState);
                     composer.updateRememberedValue(disposeValue);
                 }
-                ValueCallback onDispose = (ValueCallback) disposeValue;
+                Function1 onDispose = (Function1) disposeValue;
                 composer.endGroup(false);
                 composer.startReplaceGroup(-316803765);
                 Object attachValue = composer.rememberedValue();
@@ -169,7 +169,7 @@ public abstract class RenderSurface {
     }
 
     // Bit 32 of defaults means onDispose was not supplied and a remembered default is used.
-    public static final void renderSurfaceLayers(VideoPlayer playerView, Modifier2 modifier, ValueCallback createView, Function2 attachView, Function2 detachView, ValueCallback onDispose, Composer composer, int changed, int defaults) {
+    public static final void renderSurfaceLayers(VideoPlayer playerView, Modifier2 modifier, Function1 createView, Function2 attachView, Function2 detachView, Function1 onDispose, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(25948461);
         int flags;
         if ((changed & 6) == 0) {
@@ -190,7 +190,7 @@ public abstract class RenderSurface {
             flags |= composer.changedInstance(detachView) ? 16384 : 8192;
         }
         int disposeDefault = defaults & 32;
-        ValueCallback disposeCallback;
+        Function1 disposeCallback;
         if (disposeDefault != 0) {
             // 196608 fills the onDispose slot (bits 16-17), so a defaulted callback never counts
             // as changed.
@@ -214,7 +214,7 @@ public abstract class RenderSurface {
                     disposeValue = new IndexedCallback(26);
                     composer.updateRememberedValue(disposeValue);
                 }
-                disposeCallback = (ValueCallback) disposeValue;
+                disposeCallback = (Function1) disposeValue;
                 composer.endGroup(false);
             }
             composer.startReplaceGroup(-1838625934);
@@ -234,7 +234,7 @@ public abstract class RenderSurface {
                 factoryValue = new CallbackAdapter(0, createView);
                 composer.updateRememberedValue(factoryValue);
             }
-            ValueCallback factory = (ValueCallback) factoryValue;
+            Function1 factory = (Function1) factoryValue;
             composer.endGroup(false);
             composer.startReplaceGroup(-1838621905);
             Object updateValue = composer.rememberedValue();
@@ -242,7 +242,7 @@ public abstract class RenderSurface {
                 updateValue = new IndexedCallback(27);
                 composer.updateRememberedValue(updateValue);
             }
-            ValueCallback update = (ValueCallback) updateValue;
+            Function1 update = (Function1) updateValue;
             composer.endGroup(false);
             composer.startReplaceGroup(-1838621350);
             Object releaseValue = composer.rememberedValue();
@@ -250,7 +250,7 @@ public abstract class RenderSurface {
                 releaseValue = new StateSetterLambda(viewState, 3);
                 composer.updateRememberedValue(releaseValue);
             }
-            ValueCallback release = (ValueCallback) releaseValue;
+            Function1 release = (Function1) releaseValue;
             composer.endGroup(false);
             EmbeddedView.embed(factory, modifier, update, null, release, composer, (flags & 112) | 24960, 8);
             View view = (View) viewState.getValue();
@@ -265,7 +265,7 @@ public abstract class RenderSurface {
                     disposeEffectValue = new MultiActionCallback(6, playerView, disposeCallback, view);
                     composer.updateRememberedValue(disposeEffectValue);
                 }
-                ValueCallback disposeEffect = (ValueCallback) disposeEffectValue;
+                Function1 disposeEffect = (Function1) disposeEffectValue;
                 composer.endGroup(false);
                 ComposeStateFactory.disposableEffect(view, playerView, disposeEffect, composer);
                 composer.startReplaceGroup(-898353912);

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import mn.Function0;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds one BottomSheetWidget.render call's arguments, so it can run again with a new composer.

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import i3.TextStyle;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Provides a body text style around the overlay and hands a separate label style to it.

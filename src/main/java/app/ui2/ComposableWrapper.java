@@ -1,7 +1,7 @@
 package app.ui2;
 
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds every argument of one SurfaceContent.render call, so the same call can be repeated later

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import mn.Function0;
-import mn.Function1;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one SliderLayout.customSlider call, to be repeated with a new composer.

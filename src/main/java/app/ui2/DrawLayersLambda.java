@@ -1,7 +1,7 @@
 package app.ui2;
 
-import mn.Function1;
-import xm.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Draws up to three layers in order. The first is always drawn; the second and third are skipped

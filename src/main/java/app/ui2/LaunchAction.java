@@ -1,7 +1,7 @@
 package app.ui2;
 
-import mn.Function0;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * kind 0 hides the sheet and then may run callback. kind 1 acts on the sheet's current value. The
@@ -11,16 +11,16 @@ public final class LaunchAction implements Function0 {
     public final int kind;
     public final SheetState state;
     public final Function0 callback;
-    public final xn.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public LaunchAction(SheetState launchWidgetState, Function0 clickAction, xn.c0_2 coroutineScope) {
+    public LaunchAction(SheetState launchWidgetState, Function0 clickAction, kotlinx.coroutines.CoroutineScope coroutineScope) {
         kind = 1;
         state = launchWidgetState;
         callback = clickAction;
         scope = coroutineScope;
     }
 
-    public LaunchAction(SheetState launchWidgetState, xn.c0_2 coroutineScope, Function0 clickAction) {
+    public LaunchAction(SheetState launchWidgetState, kotlinx.coroutines.CoroutineScope coroutineScope, Function0 clickAction) {
         kind = 0;
         state = launchWidgetState;
         scope = coroutineScope;
@@ -53,7 +53,7 @@ public final class LaunchAction implements Function0 {
                 // and any other value launches action 5.
                 int ordinal = ((SheetValue) launchWidgetState.draggable.currentValue.getValue()).ordinal();
                 if (ordinal != 1) {
-                    xn.c0_2 scope = this.scope;
+                    kotlinx.coroutines.CoroutineScope scope = this.scope;
                     if (ordinal != 2) {
                         xn.e0_2.B(scope, null, null, new SheetStateAction(launchWidgetState, null, 5), 3);
                     } else {

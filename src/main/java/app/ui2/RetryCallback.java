@@ -1,8 +1,8 @@
 package app.ui2;
 
-import mn.Function0;
-import mn.Function1;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The throwable is never inspected, and both kinds behave the same: callback runs on any

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import mn.Function0;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ScrollAction implements Function0 {
   public final int kind;

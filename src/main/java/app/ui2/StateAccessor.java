@@ -3,9 +3,9 @@ package app.ui2;
 import app.wallpaper5.BatteryPlacement;
 import bg.UnknownKindException;
 import java.util.List;
-import mn.Function0;
-import mn.Function1;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * kind selects a fixed action on state. Kinds 0 to 8 return a value read from state; kind 9 and

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.ui4.PaywallScreensKt;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One class serves five composable bodies. step picks which one runs, and every branch uses the

@@ -4,9 +4,9 @@ package app.ui4;
  * Three composables share these fields, and subject, owner and extra change type with the variant.
  * Variant 0 is plan cards, 1 is the for-you wallpapers screen, and 2 is the default button.
  */
-public final class ActionButtonRenderer implements mn.e_2 {
+public final class ActionButtonRenderer implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final mn.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object subject;
     public final boolean flag;
     public final Object owner;
@@ -17,7 +17,7 @@ public final class ActionButtonRenderer implements mn.e_2 {
      * Always builds variant 2. Here subject is a modifier, owner holds colors and extra holds
      * params.
      */
-    public ActionButtonRenderer(mn.a_2 clickAction, x1.q_2 modifier, boolean z, e2.a1 colors, c1.a3 params, int i) {
+    public ActionButtonRenderer(kotlin.jvm.functions.Function0 clickAction, x1.q_2 modifier, boolean z, e2.a1 colors, c1.a3 params, int i) {
         this.variant = 2;
         this.onClick = clickAction;
         this.subject = modifier;
@@ -66,7 +66,7 @@ public final class ActionButtonRenderer implements mn.e_2 {
      * The caller must pass 0 or 1 as variant. Any other value reaches the default branch, and
      * casting a non-null AppState to x1.q_2 throws ClassCastException.
      */
-    public ActionButtonRenderer(AppState appState, WallpaperCatalogViewModel wallpaperCatalogViewModel, boolean z, mn.a_2 clickAction, String str, int i, int variant) {
+    public ActionButtonRenderer(AppState appState, WallpaperCatalogViewModel wallpaperCatalogViewModel, boolean z, kotlin.jvm.functions.Function0 clickAction, String str, int i, int variant) {
         this.variant = variant;
         this.subject = appState;
         this.owner = wallpaperCatalogViewModel;

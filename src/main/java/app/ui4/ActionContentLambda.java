@@ -1,14 +1,14 @@
 package app.ui4;
 
-public final class ActionContentLambda implements mn.e_2 {
+public final class ActionContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
     public final boolean enabled;
-    public final mn.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final int charging;
 
-    public ActionContentLambda(boolean enabled, mn.a_2 onClick, String label, int charging, int variant) {
+    public ActionContentLambda(boolean enabled, kotlin.jvm.functions.Function0 onClick, String label, int charging, int variant) {
         this.variant = variant;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -11,7 +11,7 @@ import app.wallpaper5.WallpaperCollection;
  * One zero-argument callback serving ten actions. kind fixes how payload and target are cast, and
  * a mismatched type throws ClassCastException.
  */
-public final class ActionDispatcher implements mn.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
     public final Object target;
@@ -53,7 +53,7 @@ public final class ActionDispatcher implements mn.a_2 {
                 creationController.commitHistory();
                 return xm.b0_2.a;
             case 5:
-                ((mn.c_2) this.target).invoke(((CreationPreset) this.payload).id);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(((CreationPreset) this.payload).id);
                 return xm.b0_2.a;
             case 6:
                 CreationController creationController2 = (CreationController) this.payload;
@@ -61,15 +61,15 @@ public final class ActionDispatcher implements mn.a_2 {
                 creationController2.commitHistory();
                 return xm.b0_2.a;
             case 7:
-                ((mn.c_2) this.target).invoke((CreationOption) this.payload);
+                ((kotlin.jvm.functions.Function1) this.target).invoke((CreationOption) this.payload);
                 return xm.b0_2.a;
             case 8:
                 ((WallpaperCatalogViewModel) this.payload).setCollection((String) this.target);
                 return xm.b0_2.a;
-            // Every kind above 8 lands here and requires payload to be an mn.c_2 and target a
+            // Every kind above 8 lands here and requires payload to be an kotlin.jvm.functions.Function1 and target a
             // String.
             default:
-                ((mn.c_2) this.payload).invoke((String) this.target);
+                ((kotlin.jvm.functions.Function1) this.payload).invoke((String) this.target);
                 return xm.b0_2.a;
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Builds the battery screen from state holders and callbacks captured at construction. The UI
  * reads them on each pass and writes back through the remembered actions.
  */
-public final class BatteryScreenContent implements mn.e_2 {
+public final class BatteryScreenContent implements kotlin.jvm.functions.Function2 {
     public final h1.y0_2 placementState;
 
     public final h1.y0_2 creationState;
@@ -27,7 +27,7 @@ public final class BatteryScreenContent implements mn.e_2 {
 
     public final boolean exportFlag;
 
-    public final mn.a_2 exportCallback;
+    public final kotlin.jvm.functions.Function0 exportCallback;
 
     public final boolean downloadAllowed;
 
@@ -37,7 +37,7 @@ public final class BatteryScreenContent implements mn.e_2 {
 
     public final CreationController controller;
 
-    public final mn.a_2 mainAction;
+    public final kotlin.jvm.functions.Function0 mainAction;
 
     public final e.j_2 saveLauncher;
 
@@ -45,7 +45,7 @@ public final class BatteryScreenContent implements mn.e_2 {
 
     public final h1.y0_2 expandedState;
 
-    public final mn.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     public final h1.y0_2 overlayBitmapState;
 
@@ -73,7 +73,7 @@ public final class BatteryScreenContent implements mn.e_2 {
      * Only stores references. Every field is read later inside invoke, so values set here are what
      * each pass sees.
      */
-    public BatteryScreenContent(h1.y0_2 placementState, h1.y0_2 creationState, boolean fullScreen, long screenSize, boolean exportFlag, mn.a_2 exportCallback, boolean downloadAllowed, String saveName, int saveOption, CreationController controller, mn.a_2 mainAction, e.j_2 saveLauncher, String label, h1.y0_2 expandedState, mn.c_2 onSelect, h1.y0_2 overlayBitmapState, u3.c_2 density, e.j_2 pickLauncher, h1.y0_2 darkIconsState, h1.y0_2 exportingState, h1.y0_2 overlayMenuState, h1.y0_2 renderFailedState, h1.y0_2 errorState, h1.y0_2 previewState, h1.y0_2 applyStatusState, h1.y0_2 saveStatusState) {
+    public BatteryScreenContent(h1.y0_2 placementState, h1.y0_2 creationState, boolean fullScreen, long screenSize, boolean exportFlag, kotlin.jvm.functions.Function0 exportCallback, boolean downloadAllowed, String saveName, int saveOption, CreationController controller, kotlin.jvm.functions.Function0 mainAction, e.j_2 saveLauncher, String label, h1.y0_2 expandedState, kotlin.jvm.functions.Function1 onSelect, h1.y0_2 overlayBitmapState, u3.c_2 density, e.j_2 pickLauncher, h1.y0_2 darkIconsState, h1.y0_2 exportingState, h1.y0_2 overlayMenuState, h1.y0_2 renderFailedState, h1.y0_2 errorState, h1.y0_2 previewState, h1.y0_2 applyStatusState, h1.y0_2 saveStatusState) {
         this.placementState = placementState;
         this.creationState = creationState;
         this.fullScreen = fullScreen;
@@ -169,7 +169,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                 rememberedToggle = new c1.f9_2(expanded, 13);
                 composer.m0(rememberedToggle);
             }
-            c1.s5_2.n((mn.a_2) rememberedToggle, null, false, null, null, null, r1.i_2.d(-1453163954, new SettingsScreenContent(expanded, 1), composer), composer, 805306368, 510);
+            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedToggle, null, false, null, null, null, r1.i_2.d(-1453163954, new SettingsScreenContent(expanded, 1), composer), composer, 805306368, 510);
             h1.y0_2 placement = this.placementState;
             h1.y0_2 creation = this.creationState;
             // The main action is disabled while the creation is busy; it takes no other condition.
@@ -193,7 +193,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                     rememberedValue = new MultiActionLambda(placement, creation, 2);
                     composer.m0(rememberedValue);
                 }
-                ne.p0_2.b(null, null, null, spacedBy, null, null, false, null, (mn.c_2) rememberedValue, composer, 24576, 495);
+                ne.p0_2.b(null, null, null, spacedBy, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedValue, composer, 24576, 495);
                 x1.q_2 fillWidth = e0.c2_2.e(theme, 1.0f);
                 e0.y1_2 measure3 = e0.x1_2.a(e0.i_2.f, x1.b_2.J, composer, 6);
                 int keyHash3 = Long.hashCode(composer.T);
@@ -215,9 +215,9 @@ public final class BatteryScreenContent implements mn.e_2 {
                 h1.q_2.L(composer, materialize3, setModifier);
                 composer.b0(-486217986);
                 // Each entry: arrow label, horizontal step, vertical step.
-                Iterator<xm.r_2> it = ((List<xm.r_2>) me.s8_2.h(new xm.r_2[]{new xm.r_2("←", Float.valueOf(-1.0f), Float.valueOf(0.0f)), new xm.r_2("↑", Float.valueOf(0.0f), Float.valueOf(-1.0f)), new xm.r_2("↓", Float.valueOf(0.0f), Float.valueOf(1.0f)), new xm.r_2("→", Float.valueOf(1.0f), Float.valueOf(0.0f))})).iterator();
+                Iterator<kotlin.Triple> it = ((List<kotlin.Triple>) me.s8_2.h(new kotlin.Triple[]{new kotlin.Triple("←", Float.valueOf(-1.0f), Float.valueOf(0.0f)), new kotlin.Triple("↑", Float.valueOf(0.0f), Float.valueOf(-1.0f)), new kotlin.Triple("↓", Float.valueOf(0.0f), Float.valueOf(1.0f)), new kotlin.Triple("→", Float.valueOf(1.0f), Float.valueOf(0.0f))})).iterator();
                 while (it.hasNext()) {
-                    xm.r_2 nudge = it.next();
+                    kotlin.Triple nudge = it.next();
                     String arrow = (String) nudge.a;
                     float dx = ((Number) nudge.b).floatValue();
                     float dy = ((Number) nudge.c).floatValue();
@@ -233,7 +233,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                         rememberedValue2 = new PanOffsetUpdate(dx, dy, size, placement);
                         composer.m0(rememberedValue2);
                     }
-                    c1.s5_2.k((mn.a_2) rememberedValue2, tag, enabled, null, null, null, null, r1.i_2.d(-975657115, new ButtonContent(arrow, 0), composer), composer, 805306368, 504);
+                    c1.s5_2.k((kotlin.jvm.functions.Function0) rememberedValue2, tag, enabled, null, null, null, null, r1.i_2.d(-975657115, new ButtonContent(arrow, 0), composer), composer, 805306368, 504);
                 }
                 composer.p(false);
                 composer.p(true);
@@ -263,14 +263,14 @@ public final class BatteryScreenContent implements mn.e_2 {
                 }
                 // The size control writes back into placement through the setter remembered just
                 // above, and is disabled while the creation is busy.
-                c1.p7_2.b(currentSize, (mn.c_2) rememberedValue3, e0.z1_2.a(1.0f), !((CreationState) creation.getValue()).busy, new rn.d_2(0.06f, 0.45f), null, null, null, composer, 0, 480);
+                c1.p7_2.b(currentSize, (kotlin.jvm.functions.Function1) rememberedValue3, e0.z1_2.a(1.0f), !((CreationState) creation.getValue()).busy, new rn.d_2(0.06f, 0.45f), null, null, null, composer, 0, 480);
                 boolean changed4 = composer.f(placement);
                 Object rememberedValue4 = composer.P();
                 if (changed4 || rememberedValue4 == h1.k.a) {
                     rememberedValue4 = new c1.f9_2(placement, 11);
                     composer.m0(rememberedValue4);
                 }
-                c1.s5_2.n((mn.a_2) rememberedValue4, null, !((CreationState) creation.getValue()).busy, null, null, null, BatterySingletons.sizeButtonContent, composer, 805306368, 506);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue4, null, !((CreationState) creation.getValue()).busy, null, null, null, BatterySingletons.sizeButtonContent, composer, 805306368, 506);
                 composer.p(true);
                 e0.y1_2 measure5 = e0.x1_2.a(e0.i_2.a, x1.b_2.K, composer, 48);
                 int keyHash5 = Long.hashCode(composer.T);
@@ -297,7 +297,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                 }
                 // Rotation follows the same rule as size: it reads placement, writes through its
                 // own remembered setter and is disabled while busy.
-                c1.p7_2.b(currentRotation, (mn.c_2) rememberedValue5, e0.z1_2.a(1.0f), !((CreationState) creation.getValue()).busy, new rn.d_2(-45.0f, 45.0f), null, null, null, composer, 0, 480);
+                c1.p7_2.b(currentRotation, (kotlin.jvm.functions.Function1) rememberedValue5, e0.z1_2.a(1.0f), !((CreationState) creation.getValue()).busy, new rn.d_2(-45.0f, 45.0f), null, null, null, composer, 0, 480);
                 boolean changed5 = composer.f(placement);
                 u3.c_2 densityScope = this.density;
                 boolean changed6 = changed5 | composer.f(densityScope);
@@ -309,7 +309,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                     rememberedValue6 = new WeightAnimator(densityScope, size, placement);
                     composer.m0(rememberedValue6);
                 }
-                c1.s5_2.n((mn.a_2) rememberedValue6, null, !((CreationState) creation.getValue()).busy, null, null, null, BatterySingletons.rotationButtonContent, composer, 805306368, 506);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue6, null, !((CreationState) creation.getValue()).busy, null, null, null, BatterySingletons.rotationButtonContent, composer, 805306368, 506);
                 composer.p(true);
                 e0.y1_2 measure6 = e0.x1_2.a(e0.i_2.a, x1.b_2.K, composer, 48);
                 int keyHash6 = Long.hashCode(composer.T);
@@ -336,7 +336,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                 // Unlike the other controls, picking is also turned off while an export is
                 // running, not only while the creation is busy.
                 boolean pickEnabled = !((CreationState) creation.getValue()).busy && !((Boolean) this.exportingState.getValue()).booleanValue();
-                c1.s5_2.n((mn.a_2) rememberedValue7, null, pickEnabled, null, null, null, BatterySingletons.pickButtonContent, composer, 805306368, 506);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue7, null, pickEnabled, null, null, null, BatterySingletons.pickButtonContent, composer, 805306368, 506);
                 // When an overlay bitmap is present, a menu button is shown in this row; without
                 // one, the dark icons switch takes its place. Each branch uses its own group key.
                 if (((Bitmap) overlayBitmap.getValue()) != null) {
@@ -349,7 +349,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                         rememberedValue8 = new c1.f9_2(overlayMenu, 14);
                         composer.m0(rememberedValue8);
                     }
-                    c1.s5_2.n((mn.a_2) rememberedValue8, null, false, null, null, null, r1.i_2.d(-2010784129, new SettingsScreenContent(overlayMenu, 2), composer), composer, 805306374, 510);
+                    c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue8, null, false, null, null, null, r1.i_2.d(-2010784129, new SettingsScreenContent(overlayMenu, 2), composer), composer, 805306374, 510);
                     composer.p(false);
                 } else {
                     composer.b0(2086894797);
@@ -362,7 +362,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                         rememberedValue8 = new StateSetterLambda(darkIcons, 16);
                         composer.m0(rememberedValue8);
                     }
-                    c1.s8_2.a(booleanValue, (mn.c_2) rememberedValue8, null, false, null, composer, 0);
+                    c1.s8_2.a(booleanValue, (kotlin.jvm.functions.Function1) rememberedValue8, null, false, null, composer, 0);
                     composer.p(false);
                 }
                 composer.p(true);
@@ -418,7 +418,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                 rememberedValue9 = new ApplyWallpaperAction(this.exportFlag, this.exportCallback, placement, this.applyStatusState);
                 composer.m0(rememberedValue9);
             }
-            c1.s5_2.k((mn.a_2) rememberedValue9, applyTag, canApply, null, null, null, null, BatterySingletons.applyButtonContent, composer, 805306416, 504);
+            c1.s5_2.k((kotlin.jvm.functions.Function0) rememberedValue9, applyTag, canApply, null, null, null, null, BatterySingletons.applyButtonContent, composer, 805306416, 504);
             if (!this.downloadAllowed) {
                 composer.b0(-1216821964);
                 c1.y8_2.b(me.r9_2.a(R.string.pro_trial_download_blocked, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((c1.r9_2) composer.j(c1.s9_2.a)).l, composer, 0, 0, 131070);
@@ -434,7 +434,7 @@ public final class BatteryScreenContent implements mn.e_2 {
             String name = this.saveName;
             int option = this.saveOption;
             CreationController creationController = this.controller;
-            mn.a_2 action = this.mainAction;
+            kotlin.jvm.functions.Function0 action = this.mainAction;
             e.j_2 launcherForSave = this.saveLauncher;
             String labelText = this.label;
             // Any change among these eleven inputs rebuilds the save action, so the stored action
@@ -446,7 +446,7 @@ public final class BatteryScreenContent implements mn.e_2 {
                 rememberedValue10 = new SaveWallpaperAction(allowed, name, this.exportFlag, this.exportCallback, size, option, creationController, action, launcherForSave, labelText, error, placement, this.saveStatusState);
                 composer.m0(rememberedValue10);
             }
-            c1.s5_2.b((mn.a_2) rememberedValue10, saveTag, canSave, null, null, null, null, null, r1.i_2.d(-482205153, new SettingsScreenContent(creation, 0), composer), composer, 805306416, 504);
+            c1.s5_2.b((kotlin.jvm.functions.Function0) rememberedValue10, saveTag, canSave, null, null, null, null, null, r1.i_2.d(-482205153, new SettingsScreenContent(creation, 0), composer), composer, 805306416, 504);
             composer.p(true);
         } else {
             composer.V();

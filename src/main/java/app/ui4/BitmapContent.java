@@ -5,19 +5,19 @@ import app.wallpaper5.DailyDrop;
 import model.GlassEffect;
 
 /**
- * The constructor fixes kind and the types invoke casts to. Kind 0 holds a DailyDrop with mn.a_2
- * content and callback; kind 1 holds a Bitmap, a GlassEffect and an mn.c_2. Any other combination
+ * The constructor fixes kind and the types invoke casts to. Kind 0 holds a DailyDrop with kotlin.jvm.functions.Function0
+ * content and callback; kind 1 holds a Bitmap, a GlassEffect and an kotlin.jvm.functions.Function1. Any other combination
  * throws ClassCastException.
  */
-public final class BitmapContent implements mn.e_2 {
+public final class BitmapContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object subject;
     public final Object content;
-    public final xm.e_2 callback;
+    public final kotlin.Function callback;
     public final x1.q_2 modifier;
     public final float scale;
 
-    public BitmapContent(DailyDrop dailyDrop, float scale, mn.a_2 content, x1.q_2 modifier, mn.a_2 callback, int i) {
+    public BitmapContent(DailyDrop dailyDrop, float scale, kotlin.jvm.functions.Function0 content, x1.q_2 modifier, kotlin.jvm.functions.Function0 callback, int i) {
         this.kind = 0;
         this.subject = dailyDrop;
         this.scale = scale;
@@ -33,21 +33,21 @@ public final class BitmapContent implements mn.e_2 {
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags = h1.q_2.N(3073);
-                CategoryComposables.dailyDropCard((DailyDrop) this.subject, this.scale, (mn.a_2) this.content, this.modifier, (mn.a_2) this.callback, composer, updatedFlags);
+                CategoryComposables.dailyDropCard((DailyDrop) this.subject, this.scale, (kotlin.jvm.functions.Function0) this.content, this.modifier, (kotlin.jvm.functions.Function0) this.callback, composer, updatedFlags);
                 break;
             }
             default: {
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags = h1.q_2.N(24577);
-                CategoryComposables.bitmapPreview((Bitmap) this.subject, (GlassEffect) this.content, (mn.c_2) this.callback, this.modifier, this.scale, composer, updatedFlags);
+                CategoryComposables.bitmapPreview((Bitmap) this.subject, (GlassEffect) this.content, (kotlin.jvm.functions.Function1) this.callback, this.modifier, this.scale, composer, updatedFlags);
                 break;
             }
         }
         return xm.b0_2.a;
     }
 
-    public BitmapContent(Bitmap bitmap, GlassEffect effect, mn.c_2 callback, x1.q_2 modifier, float scale, int i) {
+    public BitmapContent(Bitmap bitmap, GlassEffect effect, kotlin.jvm.functions.Function1 callback, x1.q_2 modifier, float scale, int i) {
         this.kind = 1;
         this.subject = bitmap;
         this.content = effect;

@@ -7,17 +7,17 @@ import app.wallpaper5.WallpaperEdit;
  * Composable content forwarding the captured wallpaper, edit, flags and callbacks to
  * showDepthApplyDialog.
  */
-public final class ButtonRow implements mn.e_2 {
+public final class ButtonRow implements kotlin.jvm.functions.Function2 {
     public final Wallpaper wallpaper;
     public final WallpaperEdit wallpaperEdit;
     public final boolean enabled;
-    public final mn.c_2 onValueChange;
-    public final mn.a_2 onApply;
-    public final mn.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onApply;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean premium;
     public final int changed;
 
-    public ButtonRow(Wallpaper wallpaper, WallpaperEdit wallpaperEdit, boolean z, mn.c_2 function1, mn.a_2 function0, mn.a_2 function02, boolean z2, int flags) {
+    public ButtonRow(Wallpaper wallpaper, WallpaperEdit wallpaperEdit, boolean z, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, boolean z2, int flags) {
         this.wallpaper = wallpaper;
         this.wallpaperEdit = wallpaperEdit;
         this.enabled = z;

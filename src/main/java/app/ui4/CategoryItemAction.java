@@ -6,7 +6,7 @@ import app.wallpaper5.BrowseEntity;
  * click action for one browse entity. The kind fixed at construction picks what a click does, and
  * every case returns xm.b0_2.a
  */
-public final class CategoryItemAction implements mn.a_2 {
+public final class CategoryItemAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BrowseEntity item;
     public final WallpaperViewModel viewModel;

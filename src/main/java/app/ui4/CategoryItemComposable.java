@@ -8,7 +8,7 @@ import java.util.List;
  * renders one BrowseEntityCard per index. Kind 0 casts the scope to h0.l_2, uses e0.c2_2.e with
  * 1.0f and click kind 0. Other kinds cast to g0.b_2, use e0.c2_2.p with 112 and click kind 1
  */
-public final class CategoryItemComposable implements mn.g {
+public final class CategoryItemComposable implements kotlin.jvm.functions.Function4 {
     public final int kind;
     public final List items;
     public final WallpaperViewModel viewModel;
@@ -61,7 +61,7 @@ public final class CategoryItemComposable implements mn.g {
                         onClick = new CategoryItemAction(wallpaperViewModel, browseEntity, 0);
                         composer.m0(onClick);
                     }
-                    CategoryComposables.BrowseEntityCard(browseEntity, modifier, false, (mn.a_2) onClick, composer, 48, 4);
+                    CategoryComposables.BrowseEntityCard(browseEntity, modifier, false, (kotlin.jvm.functions.Function0) onClick, composer, 48, 4);
                     composer.p(false);
                 }
                 return xm.b0_2.a;
@@ -96,7 +96,7 @@ public final class CategoryItemComposable implements mn.g {
                         onClick = new CategoryItemAction(wallpaperViewModel, browseEntity, 1);
                         composer.m0(onClick);
                     }
-                    CategoryComposables.BrowseEntityCard(browseEntity, modifier, false, (mn.a_2) onClick, composer, 48, 4);
+                    CategoryComposables.BrowseEntityCard(browseEntity, modifier, false, (kotlin.jvm.functions.Function0) onClick, composer, 48, 4);
                     composer.p(false);
                 }
                 return xm.b0_2.a;

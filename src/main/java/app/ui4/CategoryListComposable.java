@@ -12,7 +12,7 @@ import java.util.List;
  * second stores a WallpaperViewModel with kind 2. Passing any kind above 1 to the first
  * constructor makes invoke throw ClassCastException in the default case
  */
-public final class CategoryListComposable implements mn.g {
+public final class CategoryListComposable implements kotlin.jvm.functions.Function4 {
     public final int kind;
     public final List items;
     public final h1.y0_2 selectedState;
@@ -82,7 +82,7 @@ public final class CategoryListComposable implements mn.g {
                     }
                     // kind 0 passes a null modifier with 0 and 8. Kind 1 below passes a sized
                     // modifier with 3072 and 0, so the two calls are not interchangeable
-                    CategoryComposables.CreationTemplateCard(creationTemplate, this.selectable, (mn.a_2) onClick, null, composer, 0, 8);
+                    CategoryComposables.CreationTemplateCard(creationTemplate, this.selectable, (kotlin.jvm.functions.Function0) onClick, null, composer, 0, 8);
                     composer.p(false);
                 }
                 return xm.b0_2.a;
@@ -117,7 +117,7 @@ public final class CategoryListComposable implements mn.g {
                     }
                     // the 138 size and 3072 go together, and changing one without the other alters
                     // what the card receives
-                    CategoryComposables.CreationTemplateCard(creationTemplate, this.selectable, (mn.a_2) onClick, e0.c2_2.p(x1.n_2.a, 138), composer, 3072, 0);
+                    CategoryComposables.CreationTemplateCard(creationTemplate, this.selectable, (kotlin.jvm.functions.Function0) onClick, e0.c2_2.p(x1.n_2.a, 138), composer, 3072, 0);
                     composer.p(false);
                 }
                 return xm.b0_2.a;
@@ -170,7 +170,7 @@ public final class CategoryListComposable implements mn.g {
                     }
                     // the string is "personal-category-" plus originalName, so an originalName of
                     // "nature" gives "personal-category-nature"
-                    x1.q_2 tagged = y2.i0_2.v(l0.c_2.e(withBackground, contains, z, role, (mn.c_2) onToggle, 8), "personal-category-" + browseEntity.originalName);
+                    x1.q_2 tagged = y2.i0_2.v(l0.c_2.e(withBackground, contains, z, role, (kotlin.jvm.functions.Function1) onToggle, 8), "personal-category-" + browseEntity.originalName);
                     v2.r0_2 measurePolicy = e0.p_2.d(x1.b_2.a, false);
                     // the outer node runs in a fixed order: f0, then k or p0 depending on
                     // composer.S, then measure policy, local map, key hash, H and modifier. The

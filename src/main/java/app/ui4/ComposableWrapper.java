@@ -7,15 +7,15 @@ import app.wallpaper5.GenerationStore;
  * comes from the WallpaperViewModel constructor, with content holding the title. invoke casts
  * target and content on that basis
  */
-public final class ComposableWrapper implements mn.e_2 {
+public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int kind;
     public final Object content;
     public final boolean enabled;
-    public final mn.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object target;
 
-    public ComposableWrapper(WallpaperViewModel wallpaperViewModel, boolean enabled, mn.a_2 onClick, String title, int changed) {
+    public ComposableWrapper(WallpaperViewModel wallpaperViewModel, boolean enabled, kotlin.jvm.functions.Function0 onClick, String title, int changed) {
         this.kind = 1;
         this.target = wallpaperViewModel;
         this.enabled = enabled;
@@ -24,7 +24,7 @@ public final class ComposableWrapper implements mn.e_2 {
         this.changed = changed;
     }
 
-    public ComposableWrapper(GenerationStore store, boolean enabled, mn.c_2 callback, mn.a_2 onClick, int changed) {
+    public ComposableWrapper(GenerationStore store, boolean enabled, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.kind = 0;
         this.target = store;
         this.enabled = enabled;
@@ -38,7 +38,7 @@ public final class ComposableWrapper implements mn.e_2 {
         switch (this.kind) {
             case 0: {
                 GenerationStore store = (GenerationStore) this.target;
-                mn.c_2 callback = (mn.c_2) this.content;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.content;
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Integer) obj2).intValue();
                 // the incoming int is only unboxed, so a null throws ClassCastException or

@@ -2,7 +2,7 @@ package app.ui4;
 
 import java.util.List;
 
-public final class ConfirmAction implements mn.a_2 {
+public final class ConfirmAction implements kotlin.jvm.functions.Function0 {
     public final int step;
     public final boolean disabled;
     public final j0.c_2 pager;
@@ -10,7 +10,7 @@ public final class ConfirmAction implements mn.a_2 {
     public final h1.y0_2 enabled;
     public final h1.y0_2 overlay;
     public final m2.a_2 alpha;
-    public final xn.c0_2 canvas;
+    public final kotlinx.coroutines.CoroutineScope canvas;
     public final h1.y0_2 loaded;
     public final boolean podcast;
 
@@ -20,7 +20,7 @@ public final class ConfirmAction implements mn.a_2 {
      */
     public ConfirmAction(int i, boolean z, j0.c_2 pagerState,
             e0.w_2 modifierWrapper, List list, h1.y0_2 mutableState,
-            h1.y0_2 mutableState2, m2.a_2 scrollAnimation, xn.c0_2
+            h1.y0_2 mutableState2, m2.a_2 scrollAnimation, kotlinx.coroutines.CoroutineScope
             coroutineScope, h1.y0_2 mutableState3, boolean z2) {
         this.step = i;
         this.disabled = z;

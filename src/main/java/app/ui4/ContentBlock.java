@@ -5,7 +5,7 @@ import app.wallpaper5.Wallpaper;
 /**
  * Renders WallpaperHeroCard again with the captured wallpaper, index, modifier and enabled flag.
  */
-public final class ContentBlock implements mn.e_2 {
+public final class ContentBlock implements kotlin.jvm.functions.Function2 {
     public final Wallpaper item;
     public final int index;
     public final x1.q_2 modifier;

@@ -6,17 +6,17 @@ import app.wallpaper5.SaleOffer;
  * Both instance branches call SalePill with identical arguments, so instance has no effect on the
  * output.
  */
-public final class ContentSection implements mn.e_2 {
+public final class ContentSection implements kotlin.jvm.functions.Function2 {
     public final int instance;
     public final SaleOffer offer;
-    public final mn.a_2 onPrimary;
-    public final mn.a_2 onSecondary;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
     public final x1.q_2 modifier;
 
     /**
      * The int i is not stored; only the last int becomes instance.
      */
-    public ContentSection(SaleOffer saleOffer, mn.a_2 clickAction, mn.a_2 clickAction2, x1.q_2 modifier, int i, int instance) {
+    public ContentSection(SaleOffer saleOffer, kotlin.jvm.functions.Function0 clickAction, kotlin.jvm.functions.Function0 clickAction2, x1.q_2 modifier, int i, int instance) {
         this.instance = instance;
         this.offer = saleOffer;
         this.onPrimary = clickAction;

@@ -8,7 +8,7 @@ import app.wallpaper5.CreationProject;
  * flagState says expanded, and otherwise a titled tab view. selectedTab must hold a CreationState,
  * flagState an OnboardingState and uiState an AppState.
  */
-public final class ContentSwitcher implements mn.e_2 {
+public final class ContentSwitcher implements kotlin.jvm.functions.Function2 {
     public final WallpaperCatalogViewModel viewModel;
     public final float height;
     public final u1.c_2 headerStyle;

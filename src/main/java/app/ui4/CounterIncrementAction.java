@@ -1,8 +1,8 @@
 package app.ui4;
 
 import app.dispatch2.e1_2;
-import mn.Function0;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class CounterIncrementAction implements Function0 {
 

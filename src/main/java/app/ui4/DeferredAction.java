@@ -1,11 +1,11 @@
 package app.ui4;
 
-import mn.Function0;
-import mn.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.wallpaper5.GenerationEntry;
 import app.wallpaper5.GenerationStore;
 import app.wallpaper5.Wallpaper;
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Converts target with source inside invoke rather than at construction, so the Wallpaper handed

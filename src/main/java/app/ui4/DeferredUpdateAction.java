@@ -7,7 +7,7 @@ import app.wallpaper5.CreationTemplate;
  * CategoryComposables.applyTemplate. Both variant branches make the same call, so variant never
  * changes the outcome.
  */
-public final class DeferredUpdateAction implements mn.a_2 {
+public final class DeferredUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final CreationTemplate template;
     public final boolean force;

@@ -1,7 +1,7 @@
 package app.ui4;
 
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Renders GenerateScreen for variant 0 and DefaultScreen for every other variant. The flags

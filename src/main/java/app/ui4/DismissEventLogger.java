@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.AnalyticsTracker;
 import app.wallpaper5.OfferType;
-import xm.Pair;
+import kotlin.Pair;
 
 /**
  * Sends one paywall_dismiss event. It carries the paywall type, source, offering id, a fixed

@@ -16,11 +16,11 @@ public final class DragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(r2.y_2 scope, cn.c_2 continuation) {
+    public final Object invoke(r2.y_2 scope, kotlin.coroutines.Continuation continuation) {
         // The argument order differs from the field names. This sizeState becomes
         // DragOffsetUpdater's offsetState, which holds the busy check, and this offsetState
         // becomes its placement source.
         Object result = a0.e4_2.j(scope, new DragOffsetUpdater(this.size, this.sizeState, this.offsetState, this.outputState), continuation);
-        return result == dn.a_2.COROUTINE_SUSPENDED ? result : xm.b0_2.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : xm.b0_2.a;
     }
 }

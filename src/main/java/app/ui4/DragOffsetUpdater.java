@@ -6,7 +6,7 @@ import app.wallpaper5.BatteryPlacement;
  * Transform-gesture callback taking centroid, pan, zoom and rotation. It writes the adjusted and
  * clamped placement to outputState.
  */
-public final class DragOffsetUpdater implements mn.g {
+public final class DragOffsetUpdater implements kotlin.jvm.functions.Function4 {
     public final long size;
     public final h1.y0_2 offsetState;
     public final h1.y0_2 sizeState;

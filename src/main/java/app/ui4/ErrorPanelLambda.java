@@ -6,7 +6,7 @@ import app.wallpaper5.BillingManager;
  * Variants 0 and 1 show a button that calls clearError on userRepository and differ only in action
  * class and label. Variants 2 and 3 both show CategoryPanel. Any other variant shows ErrorPanel.
  */
-public final class ErrorPanelLambda implements mn.e_2 {
+public final class ErrorPanelLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final WallpaperCatalogViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class ErrorPanelLambda implements mn.e_2 {
                     composer.m0(reference);
                     action = reference;
                 }
-                c1.s5_2.n((mn.a_2) action, null, false, null, null, null, StringIds.errorOkContent, composer, 805306368, 510);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) action, null, false, null, null, null, StringIds.errorOkContent, composer, 805306368, 510);
                 return xm.b0_2.a;
             case 1:
                 h1.h0_2 composer2 = (h1.h0_2) obj;
@@ -55,7 +55,7 @@ public final class ErrorPanelLambda implements mn.e_2 {
                     composer2.m0(reference2);
                     action2 = reference2;
                 }
-                c1.s5_2.n((mn.a_2) action2, null, false, null, null, null, StringIds.errorCloseContent, composer2, 805306368, 510);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) action2, null, false, null, null, null, StringIds.errorCloseContent, composer2, 805306368, 510);
                 return xm.b0_2.a;
             case 2:
                 h1.h0_2 composer3 = (h1.h0_2) obj;

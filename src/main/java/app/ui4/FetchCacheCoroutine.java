@@ -3,14 +3,14 @@ package app.ui4;
 import app.wallpaper5.CreationProject;
 import store.TemplateStore;
 
-public final class FetchCacheCoroutine extends en.j_2 implements mn.e_2 {
+public final class FetchCacheCoroutine extends en.j_2 implements kotlin.jvm.functions.Function2 {
 
     public final CreationController repository;
     public final CreationProject entry;
     public final long timestamp;
 
     public FetchCacheCoroutine(CreationController repository, CreationProject entry,
-            long timestamp, cn.c_2 completion) {
+            long timestamp, kotlin.coroutines.Continuation completion) {
         // Arity 2 matches the two-argument invoke.
         super(2, completion);
         this.repository = repository;
@@ -19,7 +19,7 @@ public final class FetchCacheCoroutine extends en.j_2 implements mn.e_2 {
     }
 
     @Override
-    public final cn.c_2 create(Object obj, cn.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         CreationProject entry = this.entry;
         long timestamp = this.timestamp;
         return new FetchCacheCoroutine(repository, entry, timestamp, continuation);
@@ -27,13 +27,13 @@ public final class FetchCacheCoroutine extends en.j_2 implements mn.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        cn.c_2 completion = (cn.c_2) p2;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) p2;
         return ((FetchCacheCoroutine) create(p1, completion)).invokeSuspend(xm.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        dn.a_2 coroutineSingletons = dn.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         me.w7_2.c(result);
         TemplateStore templateStore = repository.templateStore;
         long packed = timestamp;

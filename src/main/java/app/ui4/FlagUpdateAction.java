@@ -1,7 +1,7 @@
 package app.ui4;
 
-import mn.Function0;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class FlagUpdateAction implements Function0 {
     public FlagUpdateAction(WallpaperViewModel store, boolean flag, boolean flag2) {

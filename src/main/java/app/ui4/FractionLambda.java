@@ -1,6 +1,6 @@
 package app.ui4;
 
-public final class FractionLambda implements mn.a_2 {
+public final class FractionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final h1.d1_2 progress;

@@ -4,7 +4,7 @@ package app.ui4;
  * Forwards to PaywallScreensKt.Header. The stored flags get their lowest bit set before h1.q_2.N,
  * while mode passes through unchanged.
  */
-public final class HeaderLambda implements mn.e_2 {
+public final class HeaderLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final boolean isCompact;

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import java.util.Collection;
 import java.util.List;
 
-public final class HitTestLambda implements mn.c_2 {
+public final class HitTestLambda implements kotlin.jvm.functions.Function1 {
     public final h1.y0_2 animState;
     public final float[] bounds;
     public final h1.y0_2 callbacks;
@@ -15,12 +15,12 @@ public final class HitTestLambda implements mn.c_2 {
     public final j0.c_2 mapState;
     public final boolean needsRendering;
     public final float padding;
-    public final xn.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final float scale;
     public final r2.y_2 sizeProvider;
     public final m2.a_2 state;
 
-    public HitTestLambda(boolean enabled, j0.c_2 mapState, r2.y_2 sizeProvider, float[] bounds, float padding, List itemIndices, h1.y0_2 callbacks, e0.w_2 insets, h1.y0_2 constraints, m2.a_2 state, xn.c0_2 scope, h1.y0_2 animState, boolean needsRendering, float scale) {
+    public HitTestLambda(boolean enabled, j0.c_2 mapState, r2.y_2 sizeProvider, float[] bounds, float padding, List itemIndices, h1.y0_2 callbacks, e0.w_2 insets, h1.y0_2 constraints, m2.a_2 state, kotlinx.coroutines.CoroutineScope scope, h1.y0_2 animState, boolean needsRendering, float scale) {
         this.enabled = enabled;
         this.mapState = mapState;
         this.sizeProvider = sizeProvider;

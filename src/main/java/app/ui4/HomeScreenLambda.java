@@ -6,7 +6,7 @@ import app.wallpaper5.WallpaperDestination;
  * Variant 0 labels the destination itself, and any other variant uses
  * PaywallScreensKt.destinationLabel. Both run only when composer.S accepts the low flag bits.
  */
-public final class HomeScreenLambda implements mn.e_2 {
+public final class HomeScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final WallpaperDestination screen;
 
@@ -28,7 +28,7 @@ public final class HomeScreenLambda implements mn.e_2 {
                 WallpaperDestination lock = WallpaperDestination.Lock;
                 // Only Lock maps to "lock_screen"; every other destination, null included, maps to
                 // "home_screen".
-                c1.y8_2.b(LocalizedStrings.get(this.screen == lock ? "lock_screen" : "home_screen", new xm.l_2[0], composer), null, 0L, 0L,
+                c1.y8_2.b(LocalizedStrings.get(this.screen == lock ? "lock_screen" : "home_screen", new kotlin.Pair[0], composer), null, 0L, 0L,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 return xm.b0_2.a;
             default:

@@ -3,7 +3,7 @@ package app.ui4;
 import actions.ImageSaveAction;
 import android.content.Context;
 
-public final class ImageActionContent implements mn.e_2 {
+public final class ImageActionContent implements kotlin.jvm.functions.Function2 {
     public final h1.y0_2 pendingState;
     public final Context context;
     public final h1.y0_2 flagState;
@@ -37,7 +37,7 @@ public final class ImageActionContent implements mn.e_2 {
                 composer.m0(action);
                 remembered = action;
             }
-            c1.s5_2.n((mn.a_2) remembered, null, false, null, null, null, CategoryComposableSingletons.chooseImageContent, composer, 805306368, 510);
+            c1.s5_2.n((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, CategoryComposableSingletons.chooseImageContent, composer, 805306368, 510);
         } else {
             composer.V();
         }

@@ -6,7 +6,7 @@ import app.wallpaper5.NewsItem;
 import app.wallpaper5.PendingPromotion;
 import app.wallpaper5.PushInitializer;
 
-public final class InAppMessagesPauseAction implements mn.a_2 {
+public final class InAppMessagesPauseAction implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
     public final h1.y0_2 messageState;
     public final h1.y0_2 pendingState;

@@ -3,7 +3,7 @@ package app.ui4;
 /**
  * Returns the negation of the flag captured at construction, boxed as a Boolean.
  */
-public final class InvertedFlag implements mn.a_2 {
+public final class InvertedFlag implements kotlin.jvm.functions.Function0 {
     public final boolean value;
 
     public InvertedFlag(boolean value) {

@@ -2,7 +2,7 @@ package app.ui4;
 
 import java.util.ArrayList;
 
-public final class ListIndexAction implements mn.c_2 {
+public final class ListIndexAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ArrayList list;
 

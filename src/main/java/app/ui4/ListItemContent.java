@@ -6,7 +6,7 @@ import app.wallpaper5.Wallpaper;
 /**
  * Draws the wallpaper at index as a clickable rounded card, with a PRO badge for pro items.
  */
-public final class ListItemContent implements mn.g {
+public final class ListItemContent implements kotlin.jvm.functions.Function4 {
     public final List items;
     public final float width;
     public final MainViewModel host;
@@ -59,7 +59,7 @@ public final class ListItemContent implements mn.g {
                 remembered = new WallpaperClickAction(this.host, wallpaper, this.tags);
                 composer.m0(remembered);
             }
-            x1.q_2 clickable = y.o_2.n(bordered, false, null, null, (mn.a_2) remembered, 15);
+            x1.q_2 clickable = y.o_2.n(bordered, false, null, null, (kotlin.jvm.functions.Function0) remembered, 15);
             v2.r0_2 boxPolicy = e0.p_2.d(x1.b_2.a, false);
             int keyHash = Long.hashCode(composer.T);
             h1.l1_2 locals = composer.l();

@@ -6,7 +6,7 @@ import java.util.List;
  * Every kind reads items at the given index and returns null. An index outside the list makes
  * List.get throw IndexOutOfBoundsException.
  */
-public final class ListItemSelector implements mn.c_2 {
+public final class ListItemSelector implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final List items;
 

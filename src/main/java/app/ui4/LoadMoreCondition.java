@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
  * Derived value for a lazy grid. Variant 0 yields a pair or null, and the default yields a
  * load-more Boolean.
  */
-public final class LoadMoreCondition implements mn.a_2 {
+public final class LoadMoreCondition implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final h0.y_2 gridState;
     public final h1.y0_2 state;
@@ -30,7 +30,7 @@ public final class LoadMoreCondition implements mn.a_2 {
                 if ((Boolean) state.getValue()) {
                     Integer first = gridState.d.b.h();
                     Integer second = gridState.d.c.h();
-                    return new xm.l_2(first, second);
+                    return new kotlin.Pair(first, second);
                 }
                 return null;
             }

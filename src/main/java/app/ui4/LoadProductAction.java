@@ -1,9 +1,9 @@
 package app.ui4;
 
 import app.dispatch2.y0_2;
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 import app.wallpaper5.Wallpaper;
-import xm.Unit;
+import kotlin.Unit;
 import app.wallpaper.compose.c0_2;
 
 public final class LoadProductAction implements Function0 {

@@ -1,10 +1,10 @@
 package app.ui4;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.SuspendLambda;
-import mn.Function2;
-import xm.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.wallpaper.compose.CoroutineScope;
 
 /**

@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mn.Function0;
-import mn.Function2;
-import mn.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.wallpaper5.BrowseEntity;
-import xm.Unit;
+import kotlin.Unit;
 import ym.EmptyList;
 
 /**

@@ -4,12 +4,12 @@ package app.ui4;
  * Moves the pager one page: variant 0 targets o() - 1, and any other variant targets o() + 1. No
  * clamping is done before scrollToWall.
  */
-public final class OffsetStepper implements mn.a_2 {
+public final class OffsetStepper implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final j0.c_2 pagerState;
     public final boolean enabled;
     public final m2.a_2 animation;
-    public final xn.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final h1.y0_2 indexState;
     public final h1.y0_2 confirmState;
     public final boolean canEdit;
@@ -18,7 +18,7 @@ public final class OffsetStepper implements mn.a_2 {
      * Argument order differs from field order: the two booleans come last, with z going to enabled
      * and z2 to canEdit.
      */
-    public OffsetStepper(int i, h1.y0_2 indexState, h1.y0_2 confirmState, j0.c_2 pagerState, m2.a_2 animation, xn.c0_2 coroutineScope, boolean z, boolean z2) {
+    public OffsetStepper(int i, h1.y0_2 indexState, h1.y0_2 confirmState, j0.c_2 pagerState, m2.a_2 animation, kotlinx.coroutines.CoroutineScope coroutineScope, boolean z, boolean z2) {
         this.variant = i;
         this.pagerState = pagerState;
         this.enabled = z;

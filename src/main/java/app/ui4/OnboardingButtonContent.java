@@ -1,6 +1,6 @@
 package app.ui4;
 
-public final class OnboardingButtonContent implements mn.e_2 {
+public final class OnboardingButtonContent implements kotlin.jvm.functions.Function2 {
     public final boolean hasGift;
     public final boolean onContinue;
     public final boolean onGift;
@@ -27,7 +27,7 @@ public final class OnboardingButtonContent implements mn.e_2 {
             // With a gift, the label is "ob2_continue" once the gift is applied, else
             // "ob2_gift_skip". Without a gift, "ob2_not_now" takes priority over the page check,
             // and "ob2_continue_free" appears only when page equals rowCount().
-            String str = LocalizedStrings.localizedString(hasGift ? onboardingState.giftApplied ? "ob2_continue" : "ob2_gift_skip" : this.showNotNow ? "ob2_not_now" : onboardingState.page == onboardingState.rowCount() ? "ob2_continue_free" : "ob2_skip", new xm.l_2[0], composer);
+            String str = LocalizedStrings.localizedString(hasGift ? onboardingState.giftApplied ? "ob2_continue" : "ob2_gift_skip" : this.showNotNow ? "ob2_not_now" : onboardingState.page == onboardingState.rowCount() ? "ob2_continue_free" : "ob2_skip", new kotlin.Pair[0], composer);
             WallpaperCatalogViewModel wallpaperCatalogViewModel = this.navigator;
             // Bitwise | makes all three calls run on every pass. With || the later calls would be
             // skipped once an earlier one returned true.
@@ -40,7 +40,7 @@ public final class OnboardingButtonContent implements mn.e_2 {
             }
             // The button is disabled while applying is true. The label is not among the inputs of
             // the remembered action.
-            PaywallScreensKt.paywallButton(str, (mn.a_2) action, y2.i0_2.v(x1.n_2.a, "onboarding-secondary"), !this.onboardingState.applying, ButtonStyle.Glass, 46, null, composer, 221568, 64);
+            PaywallScreensKt.paywallButton(str, (kotlin.jvm.functions.Function0) action, y2.i0_2.v(x1.n_2.a, "onboarding-secondary"), !this.onboardingState.applying, ButtonStyle.Glass, 46, null, composer, 221568, 64);
         } else {
             composer.V();
         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * and state as a mutable holder. Variant 1 uses them as OnboardingState, a click action and
  * AppState.
  */
-public final class OnboardingPage implements mn.e_2 {
+public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object source;
     public final boolean notifyStep;
@@ -24,7 +24,7 @@ public final class OnboardingPage implements mn.e_2 {
     /**
      * Builds variant 1, the primary onboarding button.
      */
-    public OnboardingPage(OnboardingState onboardingState, boolean z, boolean z2, boolean z3, mn.a_2 clickAction, WallpaperCatalogViewModel wallpaperCatalogViewModel, float f, AppState appState, boolean z4) {
+    public OnboardingPage(OnboardingState onboardingState, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function0 clickAction, WallpaperCatalogViewModel wallpaperCatalogViewModel, float f, AppState appState, boolean z4) {
         this.variant = 1;
         this.source = onboardingState;
         this.notifyStep = z;
@@ -98,7 +98,7 @@ public final class OnboardingPage implements mn.e_2 {
                                 composer.m0(giftApplyAction);
                                 rememberedValue = giftApplyAction;
                             }
-                            c1.s5_2.n((mn.a_2) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, new SettingsScreenContent(mutableState, 8), composer), composer, 805306416, 504);
+                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, new SettingsScreenContent(mutableState, 8), composer), composer, 805306416, 504);
                             composer.p(false);
                         } else {
                             composer.b0(1480480698);
@@ -118,7 +118,7 @@ public final class OnboardingPage implements mn.e_2 {
                                 rememberedValue2 = new OnboardingAction(wallpaperCatalogViewModel, giftStep, 0);
                                 composer.m0(rememberedValue2);
                             }
-                            c1.s5_2.n((mn.a_2) rememberedValue2, modifier2, z3, null, null, null, OnboardingSingletons.skipContent, composer, 805306416, 504);
+                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue2, modifier2, z3, null, null, null, OnboardingSingletons.skipContent, composer, 805306416, 504);
                             composer.p(false);
                         } else {
                             composer.b0(1480720762);
@@ -137,7 +137,7 @@ public final class OnboardingPage implements mn.e_2 {
                                 rememberedValue3 = new OnboardingAction(wallpaperCatalogViewModel, giftStep, 1);
                                 composer.m0(rememberedValue3);
                             }
-                            c1.s5_2.n((mn.a_2) rememberedValue3, null, !selectionStep, null, null, null, OnboardingSingletons.addContent, composer, 805306368, 506);
+                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue3, null, !selectionStep, null, null, null, OnboardingSingletons.addContent, composer, 805306368, 506);
                         } else {
                             // Both branches call b0, so the shared p(false) below is paired either
                             // way.
@@ -152,7 +152,7 @@ public final class OnboardingPage implements mn.e_2 {
             }
             default: {
                 OnboardingState onboardingState = (OnboardingState) this.source;
-                mn.a_2 clickAction = (mn.a_2) this.handler;
+                kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) this.handler;
                 AppState appState = (AppState) this.state;
                 h1.h0_2 composer2 = (h1.h0_2) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -200,10 +200,10 @@ public final class OnboardingPage implements mn.e_2 {
                             }
                         }
                     }
-                    xm.l_2[] arguments = new xm.l_2[1];
+                    kotlin.Pair[] arguments = new kotlin.Pair[1];
                     // The count argument is passed for every key, even keys that may not use it.
                     String count = String.valueOf(onboardingState.selected.size());
-                    arguments[0] = new xm.l_2("count", count);
+                    arguments[0] = new kotlin.Pair("count", count);
                     String localizedString = LocalizedStrings.localizedString(key, arguments, composer2);
                     // The | chain again runs every check, so none is short-circuited.
                     boolean changed = composer2.g(z7) | composer2.f(clickAction) | composer2.g(z8) | composer2.h(onboardingState);
@@ -221,7 +221,7 @@ public final class OnboardingPage implements mn.e_2 {
                     }
                     // Disabled while a gift is applying, or on a selection step below the minimum.
                     // In that case the label is "ob2_pick_at_least_3".
-                    PaywallScreensKt.paywallButton(localizedString, (mn.a_2) rememberedValue5, PaywallScreensKt.glowModifier(y2.i0_2.v(e0.c2_2.e(x1.n_2.a, 1.0f), "onboarding-primary"), e2.z_2.c(0.6f, e2.z_2.b), 14, 4), !applying && (!selectionStep || onboardingState.hasMinimumSelection()), null, 0.0f, null, composer2, 0, 112);
+                    PaywallScreensKt.paywallButton(localizedString, (kotlin.jvm.functions.Function0) rememberedValue5, PaywallScreensKt.glowModifier(y2.i0_2.v(e0.c2_2.e(x1.n_2.a, 1.0f), "onboarding-primary"), e2.z_2.c(0.6f, e2.z_2.b), 14, 4), !applying && (!selectionStep || onboardingState.hasMinimumSelection()), null, 0.0f, null, composer2, 0, 112);
                 } else {
                     composer2.V();
                 }

@@ -5,7 +5,7 @@ package app.ui4;
  * row, a weighted scrollable content area and a bottom-center footer. The captured values are
  * passed on to OnboardingContent and ListItemHost.OnboardingFooter.
  */
-public final class OnboardingScreen implements mn.e_2 {
+public final class OnboardingScreen implements kotlin.jvm.functions.Function2 {
     public final WallpaperCatalogViewModel viewModel;
     public final boolean isSecondary;
     public final AppState content;
@@ -120,7 +120,7 @@ public final class OnboardingScreen implements mn.e_2 {
                     composer.m0(backAction);
                 }
                 // Back is disabled while the state reports busy.
-                PaywallScreensKt.BackIconButton((mn.a_2) backAction, null, 42, !((OnboardingState) uiState.getValue()).busy, 0L, StringIds.backIcon, composer, 196992, 18);
+                PaywallScreensKt.BackIconButton((kotlin.jvm.functions.Function0) backAction, null, 42, !((OnboardingState) uiState.getValue()).busy, 0L, StringIds.backIcon, composer, 196992, 18);
                 composer.p(false);
             } else {
                 composer.b0(-2079978483);
@@ -207,7 +207,7 @@ public final class OnboardingScreen implements mn.e_2 {
                     secondaryAction = new OnboardingSecondaryAction(nc, isSecondary, 3);
                     composer.m0(secondaryAction);
                 }
-                c1.s5_2.n((mn.a_2) secondaryAction, secondaryModifier, enabled, null, buttonColors, null, StringIds.secondaryLabel, composer, 805306416, 488);
+                c1.s5_2.n((kotlin.jvm.functions.Function0) secondaryAction, secondaryModifier, enabled, null, buttonColors, null, StringIds.secondaryLabel, composer, 805306416, 488);
                 composer.p(false);
             } else {
                 composer.b0(-53639982);
@@ -259,7 +259,7 @@ public final class OnboardingScreen implements mn.e_2 {
                 finishAction = new ViewModelFlagAction(listState, nc, isSecondary);
                 composer.m0(finishAction);
             }
-            mn.a_2 onFinish = (mn.a_2) finishAction;
+            kotlin.jvm.functions.Function0 onFinish = (kotlin.jvm.functions.Function0) finishAction;
             x1.i_2 bottomCenter = x1.b_2.H;
             // The footer is placed with bottomCenter on the same base modifier as the header.
             ListItemHost.OnboardingFooter(value, nc, isSecondary, content, weight, isLoading, showHint, onFinish, e0.u_2.a.a(baseModifier, bottomCenter), composer, 0);

@@ -2,10 +2,10 @@ package app.ui4;
 
 import java.util.List;
 
-import mn.Function0;
-import mn.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import app.wallpaper5.MatchingPair;
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Lazy-list item content over MatchingPair items in two layouts. Variant 0 draws each pair in a

@@ -1,10 +1,10 @@
 package app.ui4;
 
-import mn.Function2;
+import kotlin.jvm.functions.Function2;
 import r9.Campaign;
 import access.TrialState;
 import app.wallpaper5.Wallpaper;
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body with three shapes chosen by constructor. Variant 0 shows WallpaperPreview, 1
@@ -23,7 +23,7 @@ public final class PaywallContent3 implements Function2 {
     /**
      * The flags argument is not stored, here or in the variant 2 constructor.
      */
-    public PaywallContent3(Wallpaper first, boolean enabled, float bottomInset, mn.c_2 second, mn.c_2 third, mn.c_2 fourth, int flags) {
+    public PaywallContent3(Wallpaper first, boolean enabled, float bottomInset, kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function1 fourth, int flags) {
         variant = 0;
         this.first = first;
         this.enabled = enabled;
@@ -61,9 +61,9 @@ public final class PaywallContent3 implements Function2 {
             case 0:
                 {
                     Wallpaper wallpaper = (Wallpaper) this.first;
-                    mn.c_2 firstCallback = (mn.c_2) this.second;
-                    mn.c_2 secondCallback = (mn.c_2) this.third;
-                    mn.c_2 thirdCallback = (mn.c_2) fourth;
+                    kotlin.jvm.functions.Function1 firstCallback = (kotlin.jvm.functions.Function1) this.second;
+                    kotlin.jvm.functions.Function1 secondCallback = (kotlin.jvm.functions.Function1) this.third;
+                    kotlin.jvm.functions.Function1 thirdCallback = (kotlin.jvm.functions.Function1) fourth;
                     h1.h0_2 composer = (h1.h0_2) composerArg;
                     ((Integer) changedArg).getClass();
                     int changed = h1.q_2.N(1);

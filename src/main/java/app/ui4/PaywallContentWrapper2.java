@@ -2,8 +2,8 @@ package app.ui4;
 
 import app.dispatch2.h0_2;
 import app.dispatch2.q_2;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class PaywallContentWrapper2 implements Function2 {
     public PaywallContentWrapper2(String title, x1.q_2 modifier, long x, long y, e0.r1_2 style, int changedFlags, int defaultMask) {

@@ -2,10 +2,10 @@ package app.ui4;
 
 import app.dispatch2.h0_2;
 import app.dispatch2.q_2;
-import mn.Function0;
-import mn.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.wallpaper5.ProPlan;
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Three composable calls chosen by constructor: mode 0 BrowseSection, mode 1 ControlsRow, mode 2

@@ -3,9 +3,9 @@ package app.ui4;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
-import mn.Function0;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One Function2 for three composable bodies picked by mode. Mode 0 draws the sheet surface and
@@ -251,7 +251,7 @@ public final class PaywallSheetContent implements Function2 {
                             if (loading) {
                                 composer.b0(-66949479);
                                 c1.q5_2.a(e0.c2_2.l(modifier, spacing), 0L, 0.0F, 0L, 0, 0.0F, composer, 6, 62);
-                                c1.y8_2.b(Strings.get("loading", new xm.l_2[0], composer), null, 0L, 0L, null, 0L, null, null, 0L,
+                                c1.y8_2.b(Strings.get("loading", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L,
                                         0, false, 0, 0, null, composer, 0, 0, 262142);
                                 composer.p(false);
                             } else {

@@ -1,9 +1,9 @@
 package app.ui4;
 
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 import app.wallpaper5.Wallpaper;
 import app.wallpaper5.WallpaperDestination;
-import xm.Unit;
+import kotlin.Unit;
 
 public final class PaywallStateCallback implements Function0 {
     /**

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.content.Context;
 
-public final class PickImageAction implements mn.a_2 {
+public final class PickImageAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final e.j_2 picker;
     public final Context context;

@@ -1,9 +1,9 @@
 package app.ui4;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import xm.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
     public static final PointerInputHandler INSTANCE = new PointerInputHandler();

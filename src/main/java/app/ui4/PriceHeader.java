@@ -1,7 +1,7 @@
 package app.ui4;
 
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable body chosen by variant. 0 shows BrowseScreen, 1 shows CreateScreen, and anything else

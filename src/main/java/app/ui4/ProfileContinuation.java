@@ -1,7 +1,7 @@
 package app.ui4;
 
-import cn.Continuation;
-import en.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines2.Fetcher;
 
 /**

@@ -3,7 +3,7 @@ package app.ui4;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.OnboardingExperimentConfig;
 
-public final class ReadyStateFunction extends en.j_2 implements mn.g {
+public final class ReadyStateFunction extends en.j_2 implements kotlin.jvm.functions.Function4 {
     public AccountState sessionData;
     public OnboardingExperimentConfig settings;
     public OnboardingState uiState;
@@ -13,7 +13,7 @@ public final class ReadyStateFunction extends en.j_2 implements mn.g {
         OnboardingExperimentConfig onboardingExperimentConfig = (OnboardingExperimentConfig) obj;
         OnboardingState onboardingState = (OnboardingState) obj2;
         AccountState accountState = (AccountState) obj3;
-        cn.c_2 continuation = (cn.c_2) obj4;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
         ReadyStateFunction readyStateFunction = new ReadyStateFunction(4, continuation);
         readyStateFunction.settings = onboardingExperimentConfig;
         readyStateFunction.uiState = onboardingState;
@@ -26,12 +26,12 @@ public final class ReadyStateFunction extends en.j_2 implements mn.g {
         OnboardingExperimentConfig onboardingExperimentConfig = this.settings;
         OnboardingState onboardingState = this.uiState;
         AccountState accountState = this.sessionData;
-        dn.a_2 coroutineSingletons = dn.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         me.w7_2.c(obj);
         return Boolean.valueOf(onboardingExperimentConfig.abort && onboardingState.visible && onboardingState.firstResult && !onboardingState.applying && !accountState.transactionInFlight);
     }
 
-    public ReadyStateFunction(int arity, cn.c_2 completion) {
+    public ReadyStateFunction(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
     public RetryContinuation(CreationController owner, ContinuationImpl continuation) {

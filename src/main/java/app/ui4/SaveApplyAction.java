@@ -5,16 +5,16 @@ import app.wallpaper5.Wallpaper;
 /**
  * Kind 0 requests Save and other kinds request Apply, in both cases only when action returns true.
  */
-public final class SaveApplyAction implements mn.a_2 {
+public final class SaveApplyAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final mn.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final boolean confirm;
     public final MainViewModel host;
     public final Wallpaper item;
-    public final mn.c_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final h1.y0_2 pendingAction;
 
-    public SaveApplyAction(mn.a_2 action, boolean confirm, MainViewModel host, Wallpaper wallpaper, mn.c_2 onResult, h1.y0_2 pendingAction, int i) {
+    public SaveApplyAction(kotlin.jvm.functions.Function0 action, boolean confirm, MainViewModel host, Wallpaper wallpaper, kotlin.jvm.functions.Function1 onResult, h1.y0_2 pendingAction, int i) {
         this.kind = i;
         this.action = action;
         this.confirm = confirm;

@@ -2,9 +2,9 @@ package app.ui4;
 
 import app.dispatch2.o2_2;
 import app.dispatch2.y0_2;
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 import app.pager.MathUtils;
-import xm.Unit;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on the constructor. The (o2_2, Function0) form computes a fraction; the

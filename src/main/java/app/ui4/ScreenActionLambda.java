@@ -2,15 +2,15 @@ package app.ui4;
 
 import app.wallpaper5.GenerationStore;
 
-public final class ScreenActionLambda implements mn.e_2 {
+public final class ScreenActionLambda implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
     public final float value;
     public final GenerationStore generationStore;
-    public final mn.c_2 callback;
-    public final mn.a_2 action;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ScreenActionLambda(GenerationStore generationStore, float value, mn.c_2 callback, mn.a_2 action, int flags, int variant) {
+    public ScreenActionLambda(GenerationStore generationStore, float value, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 action, int flags, int variant) {
         this.variant = variant;
         this.value = value;
         this.generationStore = generationStore;

@@ -5,19 +5,19 @@ import app.wallpaper5.RewardUnlockState;
 /**
  * Passes the captured state, four flags and five callbacks unchanged to RewardUnlockSheet.
  */
-public final class ScreenContent implements mn.e_2 {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final RewardUnlockState config;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean showPreview;
     public final boolean showBadge;
-    public final mn.a_2 onClick;
-    public final mn.a_2 onLongClick;
-    public final mn.a_2 onDismiss;
-    public final mn.a_2 onConfirm;
-    public final mn.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
 
-    public ScreenContent(RewardUnlockState rewardUnlockState, boolean showHeader, boolean showFooter, boolean showPreview, boolean showBadge, mn.a_2 onClick, mn.a_2 onLongClick, mn.a_2 onDismiss, mn.a_2 onConfirm, mn.a_2 onCancel, int i) {
+    public ScreenContent(RewardUnlockState rewardUnlockState, boolean showHeader, boolean showFooter, boolean showPreview, boolean showBadge, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, int i) {
         this.config = rewardUnlockState;
         this.showHeader = showHeader;
         this.showFooter = showFooter;

@@ -4,7 +4,7 @@ package app.ui4;
  * Callback that forwards its stored fields to BlurKt.GenerateBanner. The first argument must be an
  * h1.h0_2 and the second a Number, or the casts throw.
  */
-public final class ScreenContentLambda implements mn.e_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final LayerController state;
     public final x1.q_2 modifier;

@@ -7,7 +7,7 @@ import app.wallpaper5.CreationTemplate;
  * forwards a three-argument call to CreationTemplateContent. themeState holds a WallpaperNavigator
  * and layoutConfig holds a CreationProject, whatever their names suggest
  */
-public final class ScreenContentLambda3 implements mn.f_2 {
+public final class ScreenContentLambda3 implements kotlin.jvm.functions.Function3 {
     public final boolean enabled;
     public final h1.y0_2 errorState;
     public final h1.y0_2 focusState;

@@ -8,7 +8,7 @@ import cyvinix.wallpaper.one4wall.R;
  * One class serves 29 numbered pieces of content plus a fallback. The variant given at
  * construction picks which one invoke draws, and it cannot change afterwards.
  */
-public final class ScreenContentLambda4 implements mn.e_2 {
+public final class ScreenContentLambda4 implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
@@ -48,7 +48,7 @@ public final class ScreenContentLambda4 implements mn.e_2 {
                     // Keys passed to LocalizedStrings as plain strings are not checked by the
                     // compiler, unlike the R.string ids used in most other cases, so a mistyped
                     // key still compiles.
-                    c1.y8_2.b(LocalizedStrings.localizedString("generate_prompt_label", new xm.l_2[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    c1.y8_2.b(LocalizedStrings.localizedString("generate_prompt_label", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.V();
                 }
@@ -90,7 +90,7 @@ public final class ScreenContentLambda4 implements mn.e_2 {
                 return unit;
             case 7:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    c1.y8_2.b(LocalizedStrings.localizedString("generate_prompt_placeholder", new xm.l_2[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    c1.y8_2.b(LocalizedStrings.localizedString("generate_prompt_placeholder", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.V();
                 }
@@ -191,14 +191,14 @@ public final class ScreenContentLambda4 implements mn.e_2 {
                     }
                     // The description is looked up on every pass rather than stored along with the
                     // cached icon.
-                    c1.e3_2.b(backIcon, LocalizedStrings.localizedString("back", new xm.l_2[0], composer), null, 0L, composer, 0, 12);
+                    c1.e3_2.b(backIcon, LocalizedStrings.localizedString("back", new kotlin.Pair[0], composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.V();
                 }
                 return unit;
             case 18:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    c1.e3_2.b(me.y8_2.a(), LocalizedStrings.localizedString("next", new xm.l_2[0], composer), null, 0L, composer, 0, 12);
+                    c1.e3_2.b(me.y8_2.a(), LocalizedStrings.localizedString("next", new kotlin.Pair[0], composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.V();
                 }
@@ -214,7 +214,7 @@ public final class ScreenContentLambda4 implements mn.e_2 {
                 return unit;
             case 20:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    c1.y8_2.b(LocalizedStrings.localizedString("type_here", new xm.l_2[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    c1.y8_2.b(LocalizedStrings.localizedString("type_here", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.V();
                 }

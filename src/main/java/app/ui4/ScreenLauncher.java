@@ -8,7 +8,7 @@ import app.wallpaper4.WallpaperScheduler;
 /**
  * Click callback that runs CategoryComposables.performAction with the captured screen entry.
  */
-public final class ScreenLauncher implements mn.a_2 {
+public final class ScreenLauncher implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final boolean enabled;
     public final String title;
@@ -16,7 +16,7 @@ public final class ScreenLauncher implements mn.a_2 {
     public final String subtitle;
     public final String route;
     public final boolean highlighted;
-    public final xn.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final h1.y0_2 pendingState;
     public final h1.y0_2 resultState;
     public final WallpaperScheduler scheduler;
@@ -32,7 +32,7 @@ public final class ScreenLauncher implements mn.a_2 {
      */
     public ScreenLauncher(int id, int iconRes, Context context, SharedPreferences sharedPreferences,
             h1.y0_2 mutableState, h1.y0_2 mutableState2, String str, String str2, String str3,
-            WallpaperScheduler wallpaperScheduler, xn.c0_2 coroutineScope, AppState appState,
+            WallpaperScheduler wallpaperScheduler, kotlinx.coroutines.CoroutineScope coroutineScope, AppState appState,
             WallpaperCatalogViewModel wallpaperCatalogViewModel, boolean z, boolean z2) {
         this.id = id;
         this.enabled = z;

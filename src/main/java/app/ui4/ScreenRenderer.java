@@ -6,14 +6,14 @@ import app.wallpaper5.AIModel;
  * One class serves two composables, chosen by which constructor ran. The untyped fields change
  * meaning with the variant.
  */
-public final class ScreenRenderer implements mn.e_2 {
+public final class ScreenRenderer implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object primary;
     public final boolean firstFlag;
     public final Object secondary;
     public final boolean secondFlag;
-    public final mn.a_2 onClick;
-    public final xm.e_2 extra;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.Function extra;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -21,7 +21,7 @@ public final class ScreenRenderer implements mn.e_2 {
      * Builds variant 0, the category row. Here primary and secondary are strings, and extra holds
      * a second click action.
      */
-    public ScreenRenderer(String str, boolean z, String str2, boolean z2, mn.a_2 clickAction, mn.a_2 clickAction2, int i, int i2) {
+    public ScreenRenderer(String str, boolean z, String str2, boolean z2, kotlin.jvm.functions.Function0 clickAction, kotlin.jvm.functions.Function0 clickAction2, int i, int i2) {
         this.variant = 0;
         this.primary = str;
         this.firstFlag = z;
@@ -39,7 +39,7 @@ public final class ScreenRenderer implements mn.e_2 {
             case 0: {
                 String str = (String) this.primary;
                 String str2 = (String) this.secondary;
-                mn.a_2 clickAction = (mn.a_2) this.extra;
+                kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) this.extra;
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Number) obj2).intValue();
                 // The lowest bit of changedFlags is always set before forwarding, so 6 becomes 7
@@ -50,7 +50,7 @@ public final class ScreenRenderer implements mn.e_2 {
             default: {
                 AIModel aIModel = (AIModel) this.primary;
                 x1.q_2 modifier = (x1.q_2) this.secondary;
-                mn.e_2 content = (mn.e_2) this.extra;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.extra;
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Number) obj2).intValue();
                 CategoryComposables.imageThumb(aIModel, this.firstFlag, this.secondFlag, modifier, content, this.onClick, composer, h1.q_2.N(this.changedFlags | 1), this.defaultFlags);
@@ -64,7 +64,7 @@ public final class ScreenRenderer implements mn.e_2 {
      * Builds variant 1, the image thumbnail. Here secondary is a modifier and extra is content
      * rather than a click action.
      */
-    public ScreenRenderer(AIModel aIModel, boolean z, boolean z2, x1.q_2 modifier, mn.e_2 content, mn.a_2 clickAction, int i, int i2) {
+    public ScreenRenderer(AIModel aIModel, boolean z, boolean z2, x1.q_2 modifier, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 clickAction, int i, int i2) {
         this.variant = 1;
         this.primary = aIModel;
         this.firstFlag = z;

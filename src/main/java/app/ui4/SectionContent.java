@@ -1,8 +1,8 @@
 package app.ui4;
 
-import mn.Function0;
-import mn.Function2;
-import xm.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one OnboardingSection call and makes that call when invoked. The flags

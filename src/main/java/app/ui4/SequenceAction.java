@@ -1,11 +1,11 @@
 package app.ui4;
 
-public final class SequenceAction implements mn.a_2 {
-    public final mn.c_2 callback;
+public final class SequenceAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final float value;
-    public final mn.a_2 next;
+    public final kotlin.jvm.functions.Function0 next;
 
-    public SequenceAction(mn.c_2 callback, float value, mn.a_2 next) {
+    public SequenceAction(kotlin.jvm.functions.Function1 callback, float value, kotlin.jvm.functions.Function0 next) {
         this.callback = callback;
         this.value = value;
         this.next = next;

@@ -4,7 +4,7 @@ package app.ui4;
  * Every variant writes the same captured text into the state, so the variant does not change the
  * result. Each invocation writes the text again.
  */
-public final class SetStringAction implements mn.a_2 {
+public final class SetStringAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final String text;
     public final h1.y0_2 state;

@@ -6,21 +6,21 @@ import app.wallpaper5.RewardUnlockState;
  * Composable content that forwards the captured reward flags and four callbacks to
  * PaywallScreensKt.RewardUnlockBody.
  */
-public final class SettingsContent3 implements mn.e_2 {
+public final class SettingsContent3 implements kotlin.jvm.functions.Function2 {
     public final RewardUnlockState state;
     public final boolean loading;
     public final boolean adReady;
     public final boolean rewarded;
     public final boolean unlocked;
-    public final mn.a_2 onWatchAd;
-    public final mn.a_2 onUnlock;
-    public final mn.a_2 onUpgrade;
-    public final mn.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onWatchAd;
+    public final kotlin.jvm.functions.Function0 onUnlock;
+    public final kotlin.jvm.functions.Function0 onUpgrade;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
      * The trailing int is not stored; invoke always passes N(1) instead.
      */
-    public SettingsContent3(RewardUnlockState rewardUnlockState, boolean z, boolean z2, boolean z3, boolean z4, mn.a_2 clickAction, mn.a_2 clickAction2, mn.a_2 clickAction3, mn.a_2 clickAction4, int i) {
+    public SettingsContent3(RewardUnlockState rewardUnlockState, boolean z, boolean z2, boolean z3, boolean z4, kotlin.jvm.functions.Function0 clickAction, kotlin.jvm.functions.Function0 clickAction2, kotlin.jvm.functions.Function0 clickAction3, kotlin.jvm.functions.Function0 clickAction4, int i) {
         this.state = rewardUnlockState;
         this.loading = z;
         this.adReady = z2;

@@ -6,7 +6,7 @@ import cyvinix.wallpaper.one4wall.R;
  * A single boolean drives three composables. Variant 0 is the shuffle button, 1 is the trial
  * features and the default is the trial intro.
  */
-public final class ShuffleButton implements mn.e_2 {
+public final class ShuffleButton implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final boolean flag;
 

@@ -4,7 +4,7 @@ package app.ui4;
  * Composable slot that picks one of five renderers by variant. Any variant other than 0 to 3 falls
  * through to showHomePreview.
  */
-public final class SlotRenderer implements mn.e_2 {
+public final class SlotRenderer implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final x1.q_2 modifier;
 

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.wallpaper5.OnboardingExperimentRecord;
 
 public final class StateContinuation extends ContinuationImpl {

@@ -6,7 +6,7 @@ import app.wallpaper5.CreditState;
  * Kinds 0 and 1 behave the same. Kind 2 sets firstState to null and secondState to "". Kinds above
  * 4 set null and TRUE.
  */
-public final class StateResetAction implements mn.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final h1.y0_2 firstState;
     public final h1.y0_2 secondState;

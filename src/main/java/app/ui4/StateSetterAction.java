@@ -1,9 +1,9 @@
 package app.ui4;
 
 import app.dispatch2.y0_2;
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 import app.wallpaper5.GenerationEntry;
-import xm.Unit;
+import kotlin.Unit;
 
 public final class StateSetterAction implements Function0 {
 

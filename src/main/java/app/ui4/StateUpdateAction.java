@@ -6,7 +6,7 @@ import app.wallpaper5.CreationText;
  * The variant picks a fixed write of null, TRUE or FALSE. Any variant outside 0 to 28 falls to the
  * default and writes FALSE. All cases return xm.b0_2.a except 19.
  */
-public final class StateUpdateAction implements mn.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final h1.y0_2 state;
 

@@ -4,7 +4,7 @@ package app.ui4;
  * "battery" never reaches actionState. Instead it sets one of the two battery flags to true,
  * chosen by charging. Those flags are only set here, never cleared.
  */
-public final class StateUpdateAction2 implements mn.a_2 {
+public final class StateUpdateAction2 implements kotlin.jvm.functions.Function0 {
     public final h1.y0_2 actionState;
     public final h1.y0_2 batteryChargingState;
     public final h1.y0_2 batteryDischargingState;

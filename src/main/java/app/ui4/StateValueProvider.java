@@ -6,7 +6,7 @@ import app.wallpaper5.GlassSettings;
  * Each kind wraps one GlassSettings field with h1.q_2.A; any kind other than 0 or 1 yields
  * strengths.
  */
-public final class StateValueProvider implements mn.a_2 {
+public final class StateValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final GlassSettings settings;
 

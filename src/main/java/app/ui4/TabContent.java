@@ -4,7 +4,7 @@ package app.ui4;
  * Kind 0, built with host, renders showTab. Kind 1, built with tabId, renders a row with the tab
  * title, its description and an optional trailing icon.
  */
-public final class TabContent implements mn.e_2 {
+public final class TabContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean showDivider;
     public final Object payload;
@@ -92,13 +92,13 @@ public final class TabContent implements mn.e_2 {
                     h1.q_2.L(composer, columnMaterialized, setModifier);
                     // The title key is "ob2_tab_" plus tabId; for tabId "home" it is
                     // "ob2_tab_home".
-                    String title = ComposeKeyHelper.localizedString("ob2_tab_" + tabId, new xm.l_2[0], composer);
+                    String title = ComposeKeyHelper.localizedString("ob2_tab_" + tabId, new kotlin.Pair[0], composer);
                     h1.p2_2 typographyLocal = c1.s9_2.a;
                     c1.y8_2.b(title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((c1.r9_2) composer.j(typographyLocal)).h,
                             composer, 0, 0, 131070);
                     // The description key is built from "ob2_tab_", tabId, "_" and either "pro" or
                     // "free", chosen by isPro.
-                    String description = ComposeKeyHelper.localizedString(e8.d_2.g("ob2_tab_", tabId, "_", this.isPro ? "pro" : "free"), new xm.l_2[0], composer);
+                    String description = ComposeKeyHelper.localizedString(e8.d_2.g("ob2_tab_", tabId, "_", this.isPro ? "pro" : "free"), new kotlin.Pair[0], composer);
                     i3.l0_2 descriptionStyle = ((c1.r9_2) composer.j(typographyLocal)).l;
                     h1.p2_2 colorsLocal = c1.q1_2.a;
                     // 131066 is 131070 with bit 2 cleared. This matches the color passed here as

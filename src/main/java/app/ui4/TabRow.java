@@ -4,12 +4,12 @@ package app.ui4;
  * Two roles chosen by constructor. Instance 1 draws the tab row inline, and instance 0 delegates
  * to BottomNavigation.NavigationBar.
  */
-public final class TabRow implements mn.e_2 {
+public final class TabRow implements kotlin.jvm.functions.Function2 {
     public final int instance;
     public final Destination destination;
-    public final mn.c_2 navigator;
+    public final kotlin.jvm.functions.Function1 navigator;
 
-    public TabRow(Destination destination, mn.c_2 valueCallback) {
+    public TabRow(Destination destination, kotlin.jvm.functions.Function1 valueCallback) {
         instance = 1;
         this.destination = destination;
         this.navigator = valueCallback;
@@ -99,7 +99,7 @@ public final class TabRow implements mn.e_2 {
                         }
                         // The test tag follows the enum constant name, so renaming a Destination
                         // changes its tag.
-                        x1.q_2 tagged = y2.i0_2.v(l0.c_2.b(withBackground, selected, false, role, (mn.a_2) clickAction, 10), "nav-tab-" + destination.name());
+                        x1.q_2 tagged = y2.i0_2.v(l0.c_2.b(withBackground, selected, false, role, (kotlin.jvm.functions.Function0) clickAction, 10), "nav-tab-" + destination.name());
                         // The ordinal is checked again so the semantics lambda has its own change
                         // test, separate from the click action.
                         boolean ordinalChangedAgain = composerImpl.d(destination.ordinal());
@@ -108,7 +108,7 @@ public final class TabRow implements mn.e_2 {
                             semantics = new SemanticsAction(destination, 0);
                             composerImpl.m0(semantics);
                         }
-                        x1.q_2 padded = e0.c_2.B(f3.q_2.a(tagged, false, (mn.c_2) semantics), 6, 0.0f, 2);
+                        x1.q_2 padded = e0.c_2.B(f3.q_2.a(tagged, false, (kotlin.jvm.functions.Function1) semantics), 6, 0.0f, 2);
                         e0.y1_2 itemPolicy = e0.x1_2.a(e0.i_2.e, horizontal, composerImpl, 54);
                         int itemHash = Long.hashCode(composerImpl.T);
                         h1.l1_2 itemLocals = composerImpl.l();
@@ -153,7 +153,7 @@ public final class TabRow implements mn.e_2 {
     /**
      * The int argument is ignored; this constructor always sets instance 0.
      */
-    public TabRow(int i, mn.c_2 valueCallback, Destination destination) {
+    public TabRow(int i, kotlin.jvm.functions.Function1 valueCallback, Destination destination) {
         this.instance = 0;
         this.destination = destination;
         this.navigator = valueCallback;

@@ -1,12 +1,12 @@
 package app.ui4;
 
-public final class TabSelectAction implements mn.a_2 {
+public final class TabSelectAction implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final mn.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Destination destination;
 
 
-    public TabSelectAction(int i, mn.c_2 callback, Destination destination) {
+    public TabSelectAction(int i, kotlin.jvm.functions.Function1 callback, Destination destination) {
         this.index = i;
         this.callback = callback;
         this.destination = destination;

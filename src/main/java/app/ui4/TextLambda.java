@@ -1,6 +1,6 @@
 package app.ui4;
 
-public final class TextLambda implements mn.e_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final String description;
     public final x1.q_2 modifier;

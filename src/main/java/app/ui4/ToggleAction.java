@@ -6,7 +6,7 @@ import app.wallpaper5.CreationTemplate;
 /**
  * Opens the captured project unless the template needs confirmation first.
  */
-public final class ToggleAction implements mn.a_2 {
+public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final CreationTemplate result;
     public final boolean force;
     public final CreationController controller;

@@ -14,7 +14,7 @@ public final class ToggleCollector implements ao.i_2 {
     }
 
     @Override
-    public final Object a(Object obj, cn.c_2 continuation) {
+    public final Object a(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             // Variants 0 and 1 behave identically: both refresh recommendations on true.
             case 0:

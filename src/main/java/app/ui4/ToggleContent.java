@@ -1,6 +1,6 @@
 package app.ui4;
 
-public final class ToggleContent implements mn.e_2 {
+public final class ToggleContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final int changedFlags;
 

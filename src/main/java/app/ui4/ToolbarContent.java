@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.wallpaper5.CreationText;
 
-public final class ToolbarContent implements mn.e_2 {
+public final class ToolbarContent implements kotlin.jvm.functions.Function2 {
     public final CreationText creationText;
     public final h1.y0_2 textState;
     public final h1.y0_2 fontState;
@@ -56,7 +56,7 @@ public final class ToolbarContent implements mn.e_2 {
             }
             // The third argument is the negation of un.h_2.F applied to the current text value, so
             // it follows textState on each pass.
-            c1.s5_2.n((mn.a_2) cached, null, !un.h_2.F((String) text.getValue()), null, null, null, ToolbarLambdas.confirmButtonContent, composerImpl, 805306368, 506);
+            c1.s5_2.n((kotlin.jvm.functions.Function0) cached, null, !un.h_2.F((String) text.getValue()), null, null, null, ToolbarLambdas.confirmButtonContent, composerImpl, 805306368, 506);
         } else {
             composerImpl.V();
         }

@@ -12,7 +12,7 @@ import cyvinix.wallpaper.one4wall.R;
  * One plan drives four composables. Variant 1 renders the trial timeline inline, and the others
  * delegate.
  */
-public final class TrialInfoContent implements mn.e_2 {
+public final class TrialInfoContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final ProPlan plan;
 

@@ -4,7 +4,7 @@ package app.ui4;
  * Kind 0 shows content tagged "unhide-all-confirm" that runs HiddenItemsAction 0. Other kinds run
  * HiddenItemsAction 2 with TabSelector content.
  */
-public final class UnhideConfirmContent implements mn.e_2 {
+public final class UnhideConfirmContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final h1.y0_2 visibleState;
     public final MainViewModel host;
@@ -32,7 +32,7 @@ public final class UnhideConfirmContent implements mn.e_2 {
                     }
                     // 805306416 is 805306368 plus 48. This matches the modifier passed here, which
                     // the other branch does not pass.
-                    c1.s5_2.n((mn.a_2) remembered, y2.i0_2.v(x1.n_2.a, "unhide-all-confirm"), false, null, null, null,
+                    c1.s5_2.n((kotlin.jvm.functions.Function0) remembered, y2.i0_2.v(x1.n_2.a, "unhide-all-confirm"), false, null, null, null,
                             CategoryComposableSingletons.unhideAllContent, composer, 805306416, 508);
                 } else {
                     composer.V();
@@ -49,7 +49,7 @@ public final class UnhideConfirmContent implements mn.e_2 {
                         remembered = new HiddenItemsAction(2, this.visibleState, this.host);
                         composer.m0(remembered);
                     }
-                    c1.s5_2.n((mn.a_2) remembered, null, false, null, null, null, r1.i_2.d(1210476779, new TabSelector(this.visibleState, 14), composer),
+                    c1.s5_2.n((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, r1.i_2.d(1210476779, new TabSelector(this.visibleState, 14), composer),
                             composer, 805306368, 510);
                 } else {
                     composer.V();

@@ -1,8 +1,8 @@
 package app.ui4;
 
-import mn.Function0;
+import kotlin.jvm.functions.Function0;
 import app.wallpaper5.BatteryPlacement;
-import xm.Unit;
+import kotlin.Unit;
 
 public final class WeightAnimator implements Function0 {
     public final u3.c_2 density;

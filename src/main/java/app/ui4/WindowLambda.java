@@ -7,19 +7,19 @@ import app.wallpaper5.CreationProject;
  * Forwards all ten captured values to BatteryStickerUi.StickerWindow in constructor order. The
  * constructor's flags argument is not stored, so h1.q_2.N(1) is always passed instead.
  */
-public final class WindowLambda implements mn.e_2 {
+public final class WindowLambda implements kotlin.jvm.functions.Function2 {
     public final ScreenSession session;
     public final CreationProject settings;
     public final long timestamp;
     public final Window window;
     public final String title;
-    public final mn.c_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final boolean isDismissible;
     public final boolean isModal;
-    public final mn.a_2 onConfirm;
-    public final mn.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
 
-    public WindowLambda(ScreenSession session, CreationProject settings, long timestamp, Window window, String title, mn.c_2 onResult, boolean isDismissible, boolean isModal, mn.a_2 onConfirm, mn.a_2 onCancel, int flags) {
+    public WindowLambda(ScreenSession session, CreationProject settings, long timestamp, Window window, String title, kotlin.jvm.functions.Function1 onResult, boolean isDismissible, boolean isModal, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, int flags) {
         this.session = session;
         this.settings = settings;
         this.timestamp = timestamp;

@@ -20,7 +20,7 @@ public abstract class ComposeStateUtils {
             effectSlot = new a0.p_2(source, state, null, 14);
             composer.m0(effectSlot);
         }
-        h1.q_2.g(composer, source, (mn.e_2) effectSlot);
+        h1.q_2.g(composer, source, (kotlin.jvm.functions.Function2) effectSlot);
         return state;
     }
 

@@ -97,7 +97,7 @@ public abstract class UiHelpers {
      * Bit 8 of mask discards name and bit 16 forces priority to -1. A priority of 0 or less, or a
      * null name, leaves the thread's default.
      */
-    public static void startThread$default(int priority, int mask, String name, mn.a_2 action) {
+    public static void startThread$default(int priority, int mask, String name, kotlin.jvm.functions.Function0 action) {
         int threadPriority = priority;
         String taskName = (mask & 8) != 0 ? null : name;
         if ((mask & 16) != 0) {

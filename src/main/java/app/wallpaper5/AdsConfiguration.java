@@ -2,7 +2,7 @@ package app.wallpaper5;
 
 import e8.StringBuilderUtils;
 import rh.HashCombiner;
-import xm.Pair;
+import kotlin.Pair;
 
 /**
  * Ad switches and pacing limits; equals, hashCode and toString all cover the twelve fields.

@@ -1,12 +1,12 @@
 package app.wallpaper5;
 
-import cn.Continuation;
-import dn.CoroutineSingletons;
-import en.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.wallpaper3.ResultKt;
-import mn.Function2;
+import kotlin.jvm.functions.Function2;
 import cyvinix.wallpaper.one4wall.One4WallApplication;
-import xm.Unit;
+import kotlin.Unit;
 import app.wallpaper.compose.CoroutineScope;
 
 /**

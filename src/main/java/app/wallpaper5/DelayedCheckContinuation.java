@@ -2,15 +2,15 @@ package app.wallpaper5;
 
 import app.wallpaper3.WallpaperTasks;
 
-public final class DelayedCheckContinuation extends en.Continuation2 {
+public final class DelayedCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
 
-    public DelayedCheckContinuation(cn.Continuation2 continuation2) {
+    public DelayedCheckContinuation(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 
-    @Override // en.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the sign bit of state, keeping its lower bits, then

@@ -3,8 +3,8 @@ package app.wallpaper5;
 import app.dispatch.BinaryDispatchFunction;
 import java.util.Map;
 import app.wallpaper3.DatabaseUtilsKt;
-import xm.Failure;
-import xm.KeyValuePair;
+import kotlin.Result;
+import kotlin.Pair;
 import xm.ResultChecks;
 import ym.ArraysKt;
 import ym.EmptyMaps;
@@ -59,13 +59,13 @@ public final class ExperimentGate {
                 onboardingExperimentRecord = null;
             }
             if (onboardingExperimentRecord != null) {
-                KeyValuePair[] keyValuePairArr = new KeyValuePair[4];
-                keyValuePairArr[0] = new KeyValuePair("experiment_key", "onboarding_first_result_android");
+                Pair[] keyValuePairArr = new Pair[4];
+                keyValuePairArr[0] = new Pair("experiment_key", "onboarding_first_result_android");
                 String revision = onboardingExperimentRecord.revision;
-                keyValuePairArr[1] = new KeyValuePair("revision", revision);
+                keyValuePairArr[1] = new Pair("revision", revision);
                 String arm = onboardingExperimentRecord.arm.name;
-                keyValuePairArr[2] = new KeyValuePair("arm", arm);
-                keyValuePairArr[3] = new KeyValuePair("platform", "android");
+                keyValuePairArr[2] = new Pair("arm", arm);
+                keyValuePairArr[3] = new Pair("platform", "android");
                 return MapUtils.mapOf(keyValuePairArr);
             }
         }
@@ -103,7 +103,7 @@ public final class ExperimentGate {
                 // other destinations, and the event is logged only when the save succeeds.
                 if (ArraysKt.setOf(new String[]{"home", "lock", "both"}).contains(destination)
                         && tryCommit(OnboardingExperimentRecord.copy(onboardingExperimentRecord, null, null, 0, null, null, false, false, 63487))) {
-                    logEvent("onboarding_first_apply", SingletonMaps.singleMapOf(new KeyValuePair("destination", destination)));
+                    logEvent("onboarding_first_apply", SingletonMaps.singleMapOf(new Pair("destination", destination)));
                 }
             }
         }
@@ -121,7 +121,7 @@ public final class ExperimentGate {
             saved = DatabaseUtilsKt.wrapFailure(th);
         }
         Boolean bool = Boolean.FALSE;
-        Boolean committed = (Boolean) (saved instanceof Failure ? bool : saved);
+        Boolean committed = (Boolean) (saved instanceof Result.Failure ? bool : saved);
         if (committed) {
             this.assignment = record;
         }

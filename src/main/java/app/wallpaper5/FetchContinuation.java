@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
-import cn.Continuation;
-import en.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.IOException;
 import org.json.JSONException;
 

@@ -6,18 +6,18 @@ import java.io.File;
  * Frame for WallpaperApplier.copyToTempFile, holding file. Resuming re-enters copyToTempFile on
  * owner with the label sign bit set.
  */
-public final class FileContinuation2 extends en.Continuation2 {
+public final class FileContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File file;
     public Object result;
     public int label;
     public final WallpaperApplier owner;
 
-    public FileContinuation2(WallpaperApplier wallpaperApplier, en.Continuation2 continuation2) {
+    public FileContinuation2(WallpaperApplier wallpaperApplier, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = wallpaperApplier;
     }
 
-    @Override // en.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
 import app.wallpaper2.LiveWallpaperController;
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**

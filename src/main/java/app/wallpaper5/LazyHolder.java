@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
 import app.wallpaper3.LazyKt;
-import xm.Lazy;
+import kotlin.Lazy;
 
 public abstract class LazyHolder {
     /**

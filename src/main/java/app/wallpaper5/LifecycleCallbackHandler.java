@@ -22,7 +22,7 @@ public final class LifecycleCallbackHandler extends AdContentCallback {
         // The isActive check keeps a second callback, or one arriving after cancellation, from
         // resuming it again.
         if (cancellableContinuation.isActive()) {
-            cancellableContinuation.resumeWith(xm.Unit.INSTANCE);
+            cancellableContinuation.resumeWith(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -40,7 +40,7 @@ public final class LifecycleCallbackHandler extends AdContentCallback {
         // The state is updated before resuming so the resumed coroutine reads the new value.
         app.wallpaper.compose.CancellableContinuation cancellableContinuation = this.continuation;
         if (cancellableContinuation.isActive()) {
-            cancellableContinuation.resumeWith(xm.Unit.INSTANCE);
+            cancellableContinuation.resumeWith(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.wallpaper5;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for RewardUnlockManager.claimReward; stage keeps the UsageParser across suspensions.

@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
 import android.content.SharedPreferences;
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for WallpaperRepository2.getTheme; preferences survives suspension.

@@ -2,7 +2,7 @@ package app.wallpaper5;
 
 import android.app.Activity;
 import com.revenuecat.purchases.models.StoreProduct;
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for BillingManager.purchaseProduct; activity, product, listener, key and counters
@@ -14,7 +14,7 @@ public final class PurchaseContinuation2 extends ContinuationImpl {
     public int flags;
     public int step;
     public int label;
-    public mn.c_2 listener;
+    public kotlin.jvm.functions.Function1 listener;
     public final BillingManager owner;
     public Object result;
     public StoreProduct storeProduct;

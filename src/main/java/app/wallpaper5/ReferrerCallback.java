@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 public final class ReferrerCallback implements Function1 {
     public final AtomicBoolean connected;
     public final xn.m_2 listener;
-    public final xn.c0_2 callback;
+    public final kotlinx.coroutines.CoroutineScope callback;
     public final InstallReferrerClient client;
 
-    public ReferrerCallback(InstallReferrerClient client, AtomicBoolean connected, xn.m_2 listener, xn.c0_2 callback) {
+    public ReferrerCallback(InstallReferrerClient client, AtomicBoolean connected, xn.m_2 listener, kotlinx.coroutines.CoroutineScope callback) {
         this.connected = connected;
         this.listener = listener;
         this.callback = callback;

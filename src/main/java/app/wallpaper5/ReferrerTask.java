@@ -18,9 +18,9 @@ public final class ReferrerTask implements Runnable {
     public final AtomicBoolean connected;
     public final InstallReferrerClient client;
     public final xn.m_2 listener;
-    public final xn.c0_2 callback;
+    public final kotlinx.coroutines.CoroutineScope callback;
 
-    public ReferrerTask(InstallReferrerClient client, AtomicBoolean connected, xn.m_2 listener, xn.c0_2 callback) {
+    public ReferrerTask(InstallReferrerClient client, AtomicBoolean connected, xn.m_2 listener, kotlinx.coroutines.CoroutineScope callback) {
         this.kind = 1;
         this.connected = connected;
         this.client = client;
@@ -44,15 +44,15 @@ public final class ReferrerTask implements Runnable {
                     } catch (Throwable e) {
                         installReferrer = ResultUtilsKt.createFailure(e);
                     }
-                    // An xm.n_2 value is reported as a null referrer. Anything else is cast to
+                    // An kotlin.Result.Failure value is reported as a null referrer. Anything else is cast to
                     // String.
-                    String referrer = (String) (installReferrer instanceof xm.n_2 ? null : installReferrer);
+                    String referrer = (String) (installReferrer instanceof kotlin.Result.Failure ? null : installReferrer);
                     InstallReferrerFetch.onReferrerResult(connected, this.listener, this.callback, client, referrer);
                 }
                 return;
             }
             default: {
-                xn.c0_2 callback = this.callback;
+                kotlinx.coroutines.CoroutineScope callback = this.callback;
                 xn.m_2 listener = this.listener;
                 InstallReferrerClient client = this.client;
                 AtomicBoolean connected = this.connected;
@@ -74,7 +74,7 @@ public final class ReferrerTask implements Runnable {
      * Builds the read task (kind 0). It shares the same flag, client, listener and callback as the
      * connect task.
      */
-    public ReferrerTask(AtomicBoolean connected, ReferrerStateListener stateListener, InstallReferrerClient client, xn.m_2 listener, xn.c0_2 callback) {
+    public ReferrerTask(AtomicBoolean connected, ReferrerStateListener stateListener, InstallReferrerClient client, xn.m_2 listener, kotlinx.coroutines.CoroutineScope callback) {
         this.kind = 0;
         this.connected = connected;
         this.client = client;

@@ -4,7 +4,7 @@ package app.wallpaper5;
  * Frame for WallpaperRepository.fetchCollection, holding four strings. Its state field, not a
  * label, gets the sign bit on resume.
  */
-public final class ReminderSyncContinuation extends en.Continuation2 {
+public final class ReminderSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String body;
     public String channel;
     public String tag;
@@ -13,12 +13,12 @@ public final class ReminderSyncContinuation extends en.Continuation2 {
     public int state;
     public final WallpaperRepository owner;
 
-    public ReminderSyncContinuation(WallpaperRepository wallpaperRepository, en.Continuation2 continuation2) {
+    public ReminderSyncContinuation(WallpaperRepository wallpaperRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = wallpaperRepository;
     }
 
-    @Override // en.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;

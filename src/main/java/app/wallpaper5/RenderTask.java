@@ -36,9 +36,9 @@ public final class RenderTask implements Runnable {
             failure = ResultKt.createFailure(error);
         }
         One4HomePreviewResult fallback = new One4HomePreviewResult(3);
-        // xm.n_2 results are swapped for One4HomePreviewResult(3) before resuming, so the
+        // kotlin.Result.Failure results are swapped for One4HomePreviewResult(3) before resuming, so the
         // continuation never receives one.
-        One4HomePreviewResult one4HomePreviewResult = (One4HomePreviewResult) (failure instanceof xm.n_2 ? fallback : failure);
+        One4HomePreviewResult one4HomePreviewResult = (One4HomePreviewResult) (failure instanceof kotlin.Result.Failure ? fallback : failure);
         this.continuation.resume(one4HomePreviewResult, CancellationHandlers.ON_CANCELLATION);
     }
 }

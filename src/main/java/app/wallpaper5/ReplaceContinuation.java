@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
 import android.app.Activity;
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for AdManager.checkConsentAndReady. owner2 receives the call, while owner, activity,
@@ -10,7 +10,7 @@ import en.ContinuationImpl;
 public final class ReplaceContinuation extends ContinuationImpl {
     public Activity activity;
     public int label;
-    public mn.a_2 listener;
+    public kotlin.jvm.functions.Function0 listener;
     public AdManager owner;
     public final AdManager owner2;
     public boolean replace;

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RestoreContinuation extends ContinuationImpl {
     public int label;
-    public mn.a_2 block;
+    public kotlin.jvm.functions.Function0 block;
     public en.j_2 suspendBlock;
     public ho.a_2 lock;
     public int index;

@@ -1,6 +1,6 @@
 package app.wallpaper5;
 
-import xm.Unit;
+import kotlin.Unit;
 import app.wallpaper.compose.CancellableContinuation;
 
 public final class ResumeListener implements df.a_2 {

@@ -1,6 +1,6 @@
 package app.wallpaper5;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import cyvinix.wallpaper.one4wall.data.TrialReminderWorker;
 
 /**

@@ -1,6 +1,6 @@
 package app.wallpaper5;
 
-import en.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for ApiClient.executeRequest; response holds the value delivered on resume.

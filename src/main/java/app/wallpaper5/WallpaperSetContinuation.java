@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * Frame for WallpaperApplier.setWallpaperWithRetry, re-entered on owner. Only label receives the
  * sign bit; state is left unchanged by resuming.
  */
-public final class WallpaperSetContinuation extends en.Continuation2 {
+public final class WallpaperSetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Bitmap bitmap;
     public boolean applied;
     public WallpaperInstallation target;
@@ -19,12 +19,12 @@ public final class WallpaperSetContinuation extends en.Continuation2 {
     public int label;
     public final WallpaperApplier owner;
 
-    public WallpaperSetContinuation(WallpaperApplier wallpaperApplier, en.Continuation2 continuation2) {
+    public WallpaperSetContinuation(WallpaperApplier wallpaperApplier, kotlin.coroutines.jvm.internal.ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = wallpaperApplier;
     }
 
-    @Override // en.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

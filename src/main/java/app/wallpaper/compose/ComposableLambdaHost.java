@@ -15,7 +15,7 @@ import cyvinix.wallpaper.one4wall.R;
  * One class carries 29 bodies chosen by selector. Each case casts receiver and arg to its own
  * types, so passing the wrong pair throws ClassCastException.
  */
-public final class ComposableLambdaHost implements mn.e_2 {
+public final class ComposableLambdaHost implements kotlin.jvm.functions.Function2 {
     public final int selector;
     /**
      * selector is final, so an instance always runs the same case. Values outside 0..28, including
@@ -109,7 +109,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                     // The label comes from the string key "cancel" with an empty argument array,
                     // not from an R.string id. With a null third argument the last value is 12
                     // rather than 8, the same pairing used in case 9 and the default.
-                    e3_2.b( me.s_2.a(), LocalizedStrings.localizedString( "cancel", new xm.l_2[0], fn ), null, 0L, fn, 0, 12 );
+                    e3_2.b( me.s_2.a(), LocalizedStrings.localizedString( "cancel", new kotlin.Pair[0], fn ), null, 0L, fn, 0, 12 );
                 }
                 return xm.b0_2.a;
             }
@@ -272,7 +272,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                     }
                     // This call passes a label, so it uses 384 where the unlabeled icon calls use
                     // 432.
-                    e3_2.b( icon, LocalizedStrings.localizedString( "editor_edit_text", new xm.l_2[0], fn ), e0.c2_2.l( x1.n_2.a, 20 ), 0L, fn, 384, 8 );
+                    e3_2.b( icon, LocalizedStrings.localizedString( "editor_edit_text", new kotlin.Pair[0], fn ), e0.c2_2.l( x1.n_2.a, 20 ), 0L, fn, 384, 8 );
                 }
                 return xm.b0_2.a;
             }
@@ -367,7 +367,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                         icon = builder.b();
                         me.v_2.a = icon;
                     }
-                    e3_2.b( icon, LocalizedStrings.localizedString( "delete", new xm.l_2[0], fn ), e0.c2_2.l( x1.n_2.a, 20 ), 0L, fn, 384, 8 );
+                    e3_2.b( icon, LocalizedStrings.localizedString( "delete", new kotlin.Pair[0], fn ), e0.c2_2.l( x1.n_2.a, 20 ), 0L, fn, 384, 8 );
                 }
                 return xm.b0_2.a;
             }
@@ -432,7 +432,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                 } else {
                     // Cases 22 to 24 look up their text by string key through LocalizedStrings,
                     // while neighbouring cases use R.string ids.
-                    y8_2.b( LocalizedStrings.localizedString( "select_photo", new xm.l_2[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
+                    y8_2.b( LocalizedStrings.localizedString( "select_photo", new kotlin.Pair[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
                 }
                 return xm.b0_2.a;
             }
@@ -444,7 +444,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                 if ( !fn.S( $changed & 1, ( $changed & 3 ) != 2 ) ) {
                     fn.V();
                 } else {
-                    y8_2.b( LocalizedStrings.localizedString( "select_photo_description", new xm.l_2[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
+                    y8_2.b( LocalizedStrings.localizedString( "select_photo_description", new kotlin.Pair[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
                 }
                 return xm.b0_2.a;
             }
@@ -456,7 +456,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                 if ( !fn.S( $changed & 1, ( $changed & 3 ) != 2 ) ) {
                     fn.V();
                 } else {
-                    y8_2.b( LocalizedStrings.localizedString( "editor_edit_text", new xm.l_2[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
+                    y8_2.b( LocalizedStrings.localizedString( "editor_edit_text", new kotlin.Pair[0], fn ), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, fn, 0, 0, 262142 );
                 }
                 return xm.b0_2.a;
             }
@@ -517,7 +517,7 @@ public final class ComposableLambdaHost implements mn.e_2 {
                 if ( !fn.S( $changed & 1, ( $changed & 3 ) != 2 ) ) {
                     fn.V();
                 } else {
-                    e3_2.b( v8_2.a(), LocalizedStrings.localizedString( "back", new xm.l_2[0], fn ), null, 0L, fn, 0, 12 );
+                    e3_2.b( v8_2.a(), LocalizedStrings.localizedString( "back", new kotlin.Pair[0], fn ), null, 0L, fn, 0, 12 );
                 }
                 return xm.b0_2.a;
             }

@@ -1,0 +1,7 @@
+// kotlin.coroutines types under their shrunk and translated names (R8).
+package cn
+
+import kotlin.coroutines.Continuation
+
+typealias c_2 = Continuation<Any?>
+typealias Continuation = kotlin.coroutines.Continuation<Any?>
