@@ -1,0 +1,28 @@
+package c1
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Stand-in for material3 statics that R8 merged under one shrunk name: the MaterialTheme getters
+// (`q` colorScheme, `r` typography) and a secondary button (`n`, OutlinedButton).
+object s5_2 {
+    @JvmStatic fun q(c: h1.h0_2): p1_2 {
+        var out: p1_2? = null
+        c.call { out = p1_2(MaterialTheme.colorScheme) }
+        return out!!
+    }
+
+    @JvmStatic fun r(c: h1.h0_2): r9_2 {
+        var out: r9_2? = null
+        c.call { out = r9_2(MaterialTheme.typography) }
+        return out!!
+    }
+
+    /** The secondary button, as real-Compose code calls it. */
+    @Composable
+    fun n(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, content: @Composable RowScope.() -> Unit) =
+        OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled, content = content)
+}

@@ -1,0 +1,22 @@
+package e0
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import x1.map
+
+// Stand-in for foundation.layout SizeKt under its shrunk name (sizes in dp).
+object c2_2 {
+    /** fillMaxSize() */
+    @JvmField val c: i0_2 = i0_2(Modifier.fillMaxSize())
+    @JvmStatic fun e(m: Modifier?, fraction: Float) = m.map { fillMaxWidth(fraction) }
+    @JvmStatic fun d(m: Modifier?, fraction: Float) = m.map { fillMaxHeight(fraction) }
+    @JvmStatic fun g(m: Modifier?, height: Float) = m.map { height(height.dp) }
+    @JvmStatic fun l(m: Modifier?, size: Float) = m.map { size(size.dp) }
+    @JvmStatic fun s(m: Modifier?, width: Float) = m.map { width(width.dp) }
+}

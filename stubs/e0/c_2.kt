@@ -1,0 +1,28 @@
+package e0
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import x1.map
+import x1.real
+
+// Stand-in for foundation.layout statics that R8 merged (padding, Spacer) under one shrunk name.
+object c_2 {
+    /** padding(all) */
+    @JvmStatic fun z(m: Modifier?, all: Float) = m.map { padding(all.dp) }
+    /** padding(horizontal, vertical) */
+    @JvmStatic fun A(m: Modifier?, horizontal: Float, vertical: Float) = m.map { padding(horizontal.dp, vertical.dp) }
+    /** padding(horizontal, vertical) with the defaults mask (0 dp where a bit is set) */
+    @JvmStatic fun B(m: Modifier?, horizontal: Float, vertical: Float, mask: Int) =
+        A(m, if (mask and 1 != 0) 0f else horizontal, if (mask and 2 != 0) 0f else vertical)
+    /** padding(start, top, end, bottom) with the defaults mask */
+    @JvmStatic fun D(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = m.map {
+        padding(
+            if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp,
+        )
+    }
+    /** Spacer(modifier) */
+    @JvmStatic fun h(c: h1.h0_2, modifier: Modifier?) = c.call { Spacer(modifier.real) }
+}

@@ -1,0 +1,36 @@
+package r1
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+
+// Stand-in for ComposableLambdaImpl under its shrunk name: holds a lowered composable body
+// (invoke(args..., h1.h0_2, changed)). Lowered callers invoke it with a wrapping composer; the
+// real Compose gets it through c0/c1, which wrap the current real composer before invoking it.
+class d_2(@JvmField val key: Int, @JvmField val block: Any, tracked: Boolean) :
+    Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(c: Any?, changed: Any?): Any? =
+        if (block is Function2<*, *, *>) (block as Function2<Any?, Any?, Any?>).invoke(c, changed)
+        else composableInvoke.invoke(block, (c as h1.h0_2).composer, changed)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, c: Any?, changed: Any?): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, changed)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, c: Any?, changed: Any?): Any? =
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, changed)
+
+    // A body written as a class with a real `@Composable operator fun invoke()` (compiled as
+    // invoke(Composer, int)) is called through that method with the real composer.
+    private val composableInvoke by lazy {
+        block.javaClass.getMethod("invoke", androidx.compose.runtime.Composer::class.java, Int::class.javaPrimitiveType)
+    }
+
+    /** As real content without parameters. */
+    val c0: @Composable () -> Unit get() = { invoke(h1.h0_2(currentComposer), 0) }
+
+    /** As real content with one parameter (a scope or an item). */
+    fun <S> c1(): @Composable S.() -> Unit = { invoke(this, h1.h0_2(currentComposer), 0) }
+
+    /** As real content with two parameters. */
+    fun <A, B> c2(): @Composable (A, B) -> Unit = { a, b -> invoke(a, b, h1.h0_2(currentComposer), 0) }
+}

@@ -1,0 +1,6 @@
+package r1
+
+// Stand-in for ComposableLambdaKt (rememberComposableLambda, with `tracked` dropped by R8).
+object i_2 {
+    @JvmStatic fun d(key: Int, block: Any, c: h1.h0_2): d_2 = if (block is d_2) block else d_2(key, block, true)
+}
