@@ -14,6 +14,7 @@ data class AccessState(
 		AccessStatus.Trial -> (trialExpiryMs ?: 0L) > now
 		AccessStatus.StreakEarned -> (streakExpiryMs ?: 0L) > now
 		AccessStatus.Expired, AccessStatus.Unknown -> false
+		else -> false
 	}
 
 	/**

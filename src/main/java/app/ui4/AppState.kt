@@ -78,5 +78,5 @@ data class AppState(
      * Stays false while the access status is Unknown, so no pro prompt appears before access has
      * resolved.
      */
-    fun requiresPro(wallpaper: Wallpaper): Boolean = !isAvailable(wallpaper) && access.status != access.AccessStatus.Unknown
+    fun requiresPro(wallpaper: Wallpaper): Boolean = !isAvailable(wallpaper) && access.status != AccessStatus.Unknown
 }

@@ -89,7 +89,7 @@ public final class TabRow implements kotlin.jvm.functions.Function2 {
                         x1.q_2 withBackground = y.o_2.g(weighted, background, e2.k0_2.b);
                         f3.j_2 role = new f3.j_2(4);
                         boolean navigatorChanged = composerImpl.f(this.navigator);
-                        boolean ordinalChanged = composerImpl.d(destination.ordinal());
+                        boolean ordinalChanged = composerImpl.d(destination.getOrdinal());
                         Object clickAction = composerImpl.P();
                         // The TabSelectAction is rebuilt only when the navigator or ordinal
                         // reports a change, or the slot holds h1.k.a.
@@ -99,10 +99,10 @@ public final class TabRow implements kotlin.jvm.functions.Function2 {
                         }
                         // The test tag follows the enum constant name, so renaming a Destination
                         // changes its tag.
-                        x1.q_2 tagged = y2.i0_2.v(l0.c_2.b(withBackground, selected, false, role, (kotlin.jvm.functions.Function0) clickAction, 10), "nav-tab-" + destination.name());
+                        x1.q_2 tagged = y2.i0_2.v(l0.c_2.b(withBackground, selected, false, role, (kotlin.jvm.functions.Function0) clickAction, 10), "nav-tab-" + destination.getName());
                         // The ordinal is checked again so the semantics lambda has its own change
                         // test, separate from the click action.
-                        boolean ordinalChangedAgain = composerImpl.d(destination.ordinal());
+                        boolean ordinalChangedAgain = composerImpl.d(destination.getOrdinal());
                         Object semantics = composerImpl.P();
                         if (ordinalChangedAgain || semantics == h1.k.a) {
                             semantics = new SemanticsAction(destination, 0);

@@ -3,14 +3,22 @@ package cyvinix.wallpaper.one4wall
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import app.ui4.AppTheme
+import app.ui4.MainScreen
+import app.ui4.WallpaperCatalogViewModel
 
 /** The launcher activity: shows the main screen inside the app's theme. */
 class MainActivity : ComponentActivity() {
+    val viewModel: WallpaperCatalogViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme("Dark", null, false) {}
+            val state by viewModel.state.collectAsState()
+            AppTheme(state.theme, state.accent, state.materialYou) { MainScreen(viewModel) }
         }
     }
 }
