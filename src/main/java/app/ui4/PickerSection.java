@@ -30,7 +30,7 @@ public final class PickerSection implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      this.invoke((h1.h0_2)composer, (Integer)changed);
+      this.invoke((h1.h0_2)composer, ((Integer)changed).intValue());
       return Unit.INSTANCE;
    }
 
