@@ -13,7 +13,7 @@ public final class AdsConfiguration {
      * 14400 seconds is four hours and 120 is two minutes. Several keys end in _android, which the
      * field names drop.
      */
-    public static final Object DEFAULTS = ym.y_2.h(new Pair[]{new Pair("ads_enabled", Boolean.TRUE), new Pair("native_ads_enabled", Boolean.TRUE), new Pair("interstitial_ads_enabled", Boolean.TRUE), new Pair("rewarded_ads_enabled", Boolean.TRUE), new Pair("app_open_ads_enabled", Boolean.TRUE), new Pair("android_native_rows_per_ad", 10L), new Pair("interstitial_downloads_android", 3L), new Pair("interstitial_min_seconds", 60L), new Pair("app_open_min_background_seconds_android", 120L), new Pair("app_open_cooldown_seconds_android", 14400L), new Pair("app_open_daily_cap_android", 2L), new Pair("app_open_min_previous_opens_android", 2L)});
+    public static final java.util.Map<String, Object> DEFAULTS = ym.y_2.h(new Pair[]{new Pair("ads_enabled", Boolean.TRUE), new Pair("native_ads_enabled", Boolean.TRUE), new Pair("interstitial_ads_enabled", Boolean.TRUE), new Pair("rewarded_ads_enabled", Boolean.TRUE), new Pair("app_open_ads_enabled", Boolean.TRUE), new Pair("android_native_rows_per_ad", 10L), new Pair("interstitial_downloads_android", 3L), new Pair("interstitial_min_seconds", 60L), new Pair("app_open_min_background_seconds_android", 120L), new Pair("app_open_cooldown_seconds_android", 14400L), new Pair("app_open_daily_cap_android", 2L), new Pair("app_open_min_previous_opens_android", 2L)});
     public final boolean adsEnabled;
     public final int appOpenCooldownSeconds;
     public final int appOpenDailyCap;

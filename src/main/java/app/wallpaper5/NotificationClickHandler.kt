@@ -21,7 +21,7 @@ class NotificationClickHandler(
             data?.optString("deep_link"),
             data?.optString("deeplink"),
             launchUrl
-        ).firstOrNull { DeepLinkParser.parseDeepLink(it) != null } ?: return
+        ).firstOrNull { it != null && DeepLinkParser.parseDeepLink(it) != null } ?: return
 
         // Returns without waiting for the handoff.
         host.scope.launch { host.processHandoff(event, deepLink) }

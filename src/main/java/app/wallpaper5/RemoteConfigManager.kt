@@ -19,18 +19,18 @@ class RemoteConfigManager {
      */
     private val _adsConfig = MutableStateFlow(
         AdsConfiguration(
-            adsEnabled = true,
-            nativeAdsEnabled = true,
-            interstitialAdsEnabled = true,
-            rewardedAdsEnabled = true,
-            appOpenAdsEnabled = true,
-            nativeRowsPerAd = 10,
-            interstitialDownloads = 3,
-            interstitialSeconds = 60,
-            backgroundSeconds = 120,
-            appOpenCooldownSeconds = 14400,
-            appOpenDailyCap = 2,
-            appOpenPreviousOpens = 2
+            /* adsEnabled */ true,
+            /* nativeAdsEnabled */ true,
+            /* interstitialAdsEnabled */ true,
+            /* rewardedAdsEnabled */ true,
+            /* appOpenAdsEnabled */ true,
+            /* nativeRowsPerAd */ 10,
+            /* interstitialDownloads */ 3,
+            /* interstitialSeconds */ 60,
+            /* backgroundSeconds */ 120,
+            /* appOpenCooldownSeconds */ 14400,
+            /* appOpenDailyCap */ 2,
+            /* appOpenPreviousOpens */ 2
         )
     )
     val adsConfig: StateFlow<AdsConfiguration> = _adsConfig.asStateFlow()
@@ -42,8 +42,8 @@ class RemoteConfigManager {
         OnboardingExperimentConfig(
             variant = "off",
             revision = "",
-            fetched = false,
-            enrollOnFirstResultReached = false,
+            remote = false,
+            enroll = false,
             abort = false
         )
     )
@@ -79,7 +79,7 @@ class RemoteConfigManager {
             remoteConfig.setConfigSettingsAsync(configSettings)
             
             // Set defaults
-            remoteConfig.setDefaultsAsync(AdsConfiguration.DEFAULTS + OnboardingExperimentConfig.DEFAULTS)
+            remoteConfig.setDefaultsAsync(AdsConfiguration.DEFAULTS + OnboardingExperimentConfig.defaults)
                 .addOnCompleteListener(FetchCompleteListener(remoteConfig, this))
                 
         } catch (e: Exception) {
@@ -120,21 +120,21 @@ class RemoteConfigManager {
         // Every numeric key is read with its own bounds, for example 4..30 rows per native ad and
         // 300..86400 cooldown seconds.
         _adsConfig.value = AdsConfiguration(
-            adsEnabled = remoteConfig.getBoolean("ads_enabled"),
-            nativeAdsEnabled = remoteConfig.getBoolean("native_ads_enabled"),
-            interstitialAdsEnabled = remoteConfig.getBoolean("interstitial_ads_enabled"),
-            rewardedAdsEnabled = remoteConfig.getBoolean("rewarded_ads_enabled"),
-            appOpenAdsEnabled = remoteConfig.getBoolean("app_open_ads_enabled"),
-            nativeRowsPerAd = remoteConfig.parseClampedInt("android_native_rows_per_ad", 4, 30),
-            interstitialDownloads = remoteConfig.parseClampedInt("interstitial_downloads_android", 2, 20),
-            interstitialSeconds = remoteConfig.parseClampedInt("interstitial_min_seconds", 30, 3600),
-            backgroundSeconds = remoteConfig.parseClampedInt("app_open_min_background_seconds_android", 30, 3600),
-            appOpenCooldownSeconds = remoteConfig.parseClampedInt("app_open_cooldown_seconds_android", 300, 86400),
-            appOpenDailyCap = remoteConfig.parseClampedInt("app_open_daily_cap_android", 1, 10),
-            appOpenPreviousOpens = remoteConfig.parseClampedInt("app_open_min_previous_opens_android", 1, 10)
+            /* adsEnabled */ remoteConfig.getBoolean("ads_enabled"),
+            /* nativeAdsEnabled */ remoteConfig.getBoolean("native_ads_enabled"),
+            /* interstitialAdsEnabled */ remoteConfig.getBoolean("interstitial_ads_enabled"),
+            /* rewardedAdsEnabled */ remoteConfig.getBoolean("rewarded_ads_enabled"),
+            /* appOpenAdsEnabled */ remoteConfig.getBoolean("app_open_ads_enabled"),
+            /* nativeRowsPerAd */ remoteConfig.parseClampedInt("android_native_rows_per_ad", 4, 30),
+            /* interstitialDownloads */ remoteConfig.parseClampedInt("interstitial_downloads_android", 2, 20),
+            /* interstitialSeconds */ remoteConfig.parseClampedInt("interstitial_min_seconds", 30, 3600),
+            /* backgroundSeconds */ remoteConfig.parseClampedInt("app_open_min_background_seconds_android", 30, 3600),
+            /* appOpenCooldownSeconds */ remoteConfig.parseClampedInt("app_open_cooldown_seconds_android", 300, 86400),
+            /* appOpenDailyCap */ remoteConfig.parseClampedInt("app_open_daily_cap_android", 1, 10),
+            /* appOpenPreviousOpens */ remoteConfig.parseClampedInt("app_open_min_previous_opens_android", 1, 10)
         )
 
-        // fetched is true only when all three keys come from the server, not from defaults or
+        // remote is true only when all three keys come from the server, not from defaults or
         // static values.
         val requiredExperimentKeys = setOf(
             "onboarding_first_result_android",
@@ -144,10 +144,10 @@ class RemoteConfigManager {
         _onboardingExperimentConfig.value = OnboardingExperimentConfig(
             variant = remoteConfig.getString("onboarding_first_result_android"),
             revision = remoteConfig.getString("onboarding_first_result_revision"),
-            fetched = requiredExperimentKeys.all {
+            remote = requiredExperimentKeys.all {
                 remoteConfig.getValue(it).source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE
             },
-            enrollOnFirstResultReached =
+            enroll =
                 remoteConfig.getBoolean(
                     "onboarding_first_result_enroll"
                 ),
@@ -163,3 +163,6 @@ class RemoteConfigManager {
         )
     }
 }
+
+private fun FirebaseRemoteConfig.parseClampedInt(key: String, min: Int, max: Int): Int =
+    app.wallpaper3.FavoriteIcons.parseClampedInt(::getLong, key, min, max)

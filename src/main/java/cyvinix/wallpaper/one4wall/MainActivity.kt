@@ -9,6 +9,11 @@ import app.ui4.AppTheme
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Intents that reach the running activity (deep links, reminder taps) go to the app's
+        // intent handler, unless the activity is finishing.
+        addOnNewIntentListener { intent ->
+            if (!isFinishing) (application as One4WallApplication).getIntentHandler().handle(intent)
+        }
         setContent {
             AppTheme("Dark", null, false) {}
         }

@@ -78,4 +78,23 @@ public final class One4WallApplication extends BaseApplication implements Config
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder().setWorkerFactory(appComponent.workerFactory).build();
     }
+
+    // ── Background services (remote config, push, intent handling), each built on first use ──
+    private app.wallpaper5.RemoteConfigManager remoteConfig;
+    private app.wallpaper5.PushInitializer pushInitializer;
+    private final app.wallpaper5.IntentHandler intentHandler = new app.wallpaper5.IntentHandler();
+
+    public final synchronized app.wallpaper5.RemoteConfigManager getRemoteConfig() {
+        if (remoteConfig == null) remoteConfig = new app.wallpaper5.RemoteConfigManager();
+        return remoteConfig;
+    }
+
+    public final synchronized app.wallpaper5.PushInitializer getPushInitializer() {
+        if (pushInitializer == null) pushInitializer = new app.wallpaper5.PushInitializer(this);
+        return pushInitializer;
+    }
+
+    public final app.wallpaper5.IntentHandler getIntentHandler() {
+        return intentHandler;
+    }
 }

@@ -1,0 +1,16 @@
+package app.wallpaper5
+
+import android.content.Context
+import androidx.startup.Initializer
+import cyvinix.wallpaper.one4wall.One4WallApplication
+
+/** Starts the background services when the app starts (androidx.startup, declared in the manifest). */
+class BackgroundStartup : Initializer<Unit> {
+    override fun create(context: Context) {
+        val app = context.applicationContext as One4WallApplication
+        app.getRemoteConfig().fetchConfig()
+        app.getPushInitializer().initialize()
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}

@@ -1,0 +1,48 @@
+package app.wallpaper5
+
+import android.content.Intent
+import android.net.Uri
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationClickEvent
+import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    @Test fun intentsReachingMainActivityGoToTheAppsIntentHandler() {
+        val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val handler = app.getIntentHandler()
+
+        controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_PROMOTION")
+            .putExtra("promotion_owner", "u1").putExtra("promotion_offer", "Sale50"))
+        assertEquals("u1" to OfferType.Sale50, handler.promotion.value)
+        controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
+        assertEquals("streak", handler.settingsRoute.value)
+
+        // the parser's allow-lists are blank in this build, so no link parses: a push tap opens nothing
+        val push = object : INotificationClickEvent {
+            override val notification = object : INotification {
+                override val additionalData = JSONObject().put("url", "https://www.wallpapers.example/wallpaper/12")
+                override val launchURL: String? = null
+            }
+        }
+        (zi.c_2.a.value as zi.PushSdk).click(push)
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(app).nextStartedActivity)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.wallpapers.example/wallpaper/12")))
+        assertNull(handler.deepLink.value)
+    }
+}

@@ -1,0 +1,11 @@
+package rh;
+
+/** R8 outline rh.e_2 (translator's name): the hash-combining steps of Kotlin data classes' hashCode. */
+public final class HashCombiner {
+    private HashCombiner() {}
+
+    public static int combineInt(int value, int hash, int multiplier) { return (hash + value) * multiplier; }
+    public static int combineBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
+    public static int hashBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
+    public static int hashLong(int hash, int multiplier, long value) { return (hash + Long.hashCode(value)) * multiplier; }
+}
