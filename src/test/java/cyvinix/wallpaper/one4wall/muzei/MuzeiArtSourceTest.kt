@@ -33,9 +33,10 @@ class MuzeiArtSourceTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val source = Uri.parse("content://cyvinix.wallpaper.one4wall")
 
-    /** WorkManager keeps its instance in a static: give this test's application its own, as the application configures it. */
+    /** WorkManager keeps its instance in a static that outlives a test's application: give this test's application its own, as the application configures it. */
     @Before fun workManagerOfThisApplication() {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app.applicationContext)
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
     }
 
     @Test fun artworksComeFromThePhotoApiAndShare() = PhotoServer(port = 0).use { server ->
