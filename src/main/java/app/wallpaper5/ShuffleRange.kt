@@ -1,6 +1,6 @@
 package app.wallpaper5
 
-internal data class ShuffleRange(
+data class ShuffleRange(
     val pivot: Long,
     val wrapped: Boolean = false,
     val after: Long? = null
