@@ -28,4 +28,7 @@ object ListInterleaver {
         // always lies over 300 and at most 600 seconds ahead.
         Instant.ofEpochSecond(shifted - shifted % 300L + 300L)
     }
+
+    /** The current instant, the bound below which rows are already scheduled. */
+    fun currentTimestamp(): Instant = Instant.now()
 }

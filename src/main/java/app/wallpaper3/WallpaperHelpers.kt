@@ -38,7 +38,7 @@ private var getFullscreen_cache: ImageVector? = null
  * The last matching line wins. The prefix match ignores case, and the rest is trimmed. No match
  * gives an empty string.
  */
-internal fun findPrefixedValue(prefix: String, lines: ArrayList<String>): String {
+internal fun findPrefixedValue(prefix: String, lines: List<String>): String {
     val value = lines.lastOrNull { line -> line.startsWith(prefix, ignoreCase = true) }?.substring(prefix.length)?.trim()
     return value.orEmpty()
 }

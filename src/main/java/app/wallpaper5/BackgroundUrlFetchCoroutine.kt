@@ -7,7 +7,7 @@ package app.wallpaper5
 internal class BackgroundUrlFetchCoroutine(private val mode: Int, private val api: CatalogRepository, private val urlBuilder: CatalogQuery, private val wallpaperId: Int) {
     suspend fun run(): List<Wallpaper> {
         // Any nonzero mode, not just 1, turns the URL flag on.
-        val url = urlBuilder.buildUrl(wallpaperId, mode != 0)
-        return api.parseWallpapers(api.fetch(url))
+        val url = urlBuilder.buildPageUrl(wallpaperId, mode != 0)
+        return api.parseJsonList(api.fetchWallpapers(url))
     }
 }

@@ -32,12 +32,12 @@ data class CatalogQuery(
         val builder = "https://db.wallpapers.example".toHttpUrl().newBuilder()
         builder.addPathSegments("rest/v1/wallpapers")
         builder.addQueryParameter("select",
-            if (extendedCatalogColumns)
+            if (UrlFilter.desktopEnabled)
                 "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y,asset_version,featured_from"
             else "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop")
         builder.addQueryParameter("visible", "eq.true")
         builder.addQueryParameter("icon_pack", "eq.false")
-        applyDeviceFilters(builder, desktop, universalOnly)
+        HttpUrlFilters.addUniversalFilter(builder, desktop, universalOnly)
         // Taken at call time, unlike pageUrl, which uses the fixed publishedBefore.
         builder.addQueryParameter("featured_from", "lte." + Instant.now())
         builder.addQueryParameter("order", "featured_from.desc")
@@ -53,7 +53,7 @@ data class CatalogQuery(
             browseCategory, browseAlbum, color)).toString()
 
     /** Whether pages use the smaller size and need a pro filter from the caller. */
-    private fun needsClientFilter(): Boolean {
+    fun needsClientFilter(): Boolean {
         // Latest never needs a client-side filter.
         if (sort == CatalogSort.Latest) return false
         // Only daily listings with the third or fourth access choice fix the pro flag. All else
@@ -69,18 +69,18 @@ data class CatalogQuery(
     }
 
     /** Favorite ids made of digits only. */
-    private fun numericFavoriteIds(): List<String> = favoriteIds.filter { id ->
+    fun numericFavoriteIds(): List<String> = favoriteIds.filter { id ->
         id.isNotEmpty() && id.all(Char::isDigit)
     }.toList()
 
     /** Ids of the daily catalog, newest first, or ascending around [cursor] when one is given. */
-    fun dailyIdsUrl(cursor: IdCursor?, limit: Int): HttpUrl {
+    fun buildDailyUrl(cursor: IdCursor?, limit: Int): HttpUrl {
         require(scope == CatalogScope.Daily)
         // Accepts 1 to 49 rows per request.
         require(limit in 1..49)
         // Latest needs no client filter, so the null pro passes pageUrl's check. Its offset,
         // limit, order and select are then replaced.
-        val builder = copy(sort = CatalogSort.Latest).pageUrl(0, null).newBuilder()
+        val builder = copy(sort = CatalogSort.Latest).buildPageUrl(0, null).newBuilder()
         builder.removeAllQueryParameters("offset")
         builder.removeAllQueryParameters("limit")
         builder.addQueryParameter("limit", limit.toString())
@@ -102,7 +102,7 @@ data class CatalogQuery(
     }
 
     /** One page of the listing; [pro] is required when [needsClientFilter] holds. */
-    fun pageUrl(page: Int, pro: Boolean?): HttpUrl {
+    fun buildPageUrl(page: Int, pro: Boolean?): HttpUrl {
         require(page >= 0)
         // Fails when the pro flag is neither fixed by the query nor given.
         require(!(needsClientFilter() && pro == null))
@@ -111,12 +111,12 @@ data class CatalogQuery(
         val builder = "https://db.wallpapers.example".toHttpUrl().newBuilder()
         builder.addPathSegments("rest/v1/wallpapers")
         builder.addQueryParameter("select",
-            if (extendedCatalogColumns)
+            if (UrlFilter.desktopEnabled)
                 "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y,asset_version,featured_from"
             else "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop")
         builder.addQueryParameter("visible", "eq.true")
         builder.addQueryParameter("icon_pack", "eq.false")
-        applyDeviceFilters(builder, desktop, universalOnly)
+        HttpUrlFilters.addUniversalFilter(builder, desktop, universalOnly)
         // A fixed bound keeps later pages from shifting as new wallpapers become scheduled.
         builder.addQueryParameter("scheduled_from", "lt.$publishedBefore")
         builder.addQueryParameter("order", sort.order)

@@ -12,12 +12,12 @@ class CollectionsFetcher(
         // with null.
         return when (mode) {
             0 -> {
-                val s = UrlBuilders.buildPath("categories", includeHidden, forceRefresh)
+                val s = WallpaperQueryUrls.applyDesktopPrefix("categories", includeHidden, forceRefresh)
                 repository.fetchFilters(s, collectionId, 0)
             }
             else -> {
                 val filters = WallpaperRepository.colorFilters
-                val s = UrlBuilders.buildPath("collections", includeHidden, forceRefresh)
+                val s = WallpaperQueryUrls.applyDesktopPrefix("collections", includeHidden, forceRefresh)
                 repository.fetchFilters(s, collectionId, null)
             }
         }

@@ -17,13 +17,13 @@ internal class CollectionsLoader(
         val text = try {
             cache.fetchWallpapers(
                 "https://db.catalog.example".toHttpUrl().newBuilder().addPathSegments("rest/v1/$table").addQueryParameter("select", "id,name").addQueryParameter("order", "order.asc").build()
-            ).also { cache.localCache.store(0, cacheKey, it) }
+            ).also { cache.database.savePage(0, cacheKey, it) }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the cache fallback below never swallows it.
             throw e
         } catch (e: Exception) {
             // Falls back to the last stored response, then to the older cache key
-            cache.localCache.read(0, cacheKey) ?: cache.localCache.read(0, "collections-v1:$desktop") ?: throw e
+            cache.database.loadPayload(0, cacheKey) ?: cache.database.loadPayload(0, "collections-v1:$desktop") ?: throw e
         }
         // Only a fresh response is stored. Fallback text is parsed as it was stored.
         val rows = JSONArray(text)

@@ -17,10 +17,10 @@ public abstract class HttpUrlFilters {
      * Universal rows then match either way.
      */
     public static final void addDesktopFilter(HttpUrl.Builder b, boolean includeDesktop) {
-        if (DesktopFlags.DESKTOP_ENABLED) {
-            b.b("or", "(desktop.eq." + includeDesktop + ",universal.eq.true)");
+        if (UrlFilter.universalEnabled) {
+            b.addQueryParameter("or", "(desktop.eq." + includeDesktop + ",universal.eq.true)");
         } else {
-            b.b("desktop", "eq." + includeDesktop);
+            b.addQueryParameter("desktop", "eq." + includeDesktop);
         }
     }
 
@@ -30,7 +30,7 @@ public abstract class HttpUrlFilters {
         // When withUniversalCols is set, includeDesktop is ignored and only universal rows are
         // requested.
         if (withUniversalCols) {
-            b.b("universal", "eq.true");
+            b.addQueryParameter("universal", "eq.true");
         } else {
             addDesktopFilter(b, includeDesktop);
         }

@@ -34,7 +34,7 @@ class ShuffleWallpaperLoader(
             throw error
         } catch (error: Exception) {
             val cached = storage.database.loadPayload(index, token) ?: throw error
-            CatalogPage(WallpaperApi.parseJsonList(storage, cached), hasMore = false, fromCache = true)
+            CatalogPage(storage.parseJsonList(cached), hasMore = false, fromCache = true)
         }
     }
 
@@ -44,7 +44,7 @@ class ShuffleWallpaperLoader(
         // Excluding MAX_VALUE keeps latest + 1 from overflowing; an empty first page gives 0.
         require(latest >= 0L && latest < Long.MAX_VALUE)
         val randomIndex = RandomSource(initialSeed).nextLong(0L, latest + 1L)
-        val pager = WallpaperPager(randomIndex, initialSeed, WallpaperUrlCoroutine(storage, source, null))
+        val pager = WallpaperPager(randomIndex, initialSeed, WallpaperUrlCoroutine(storage, source))
         storage.cache[token] = pager
         // Keep at most two shuffles cached, dropping the oldest first.
         while (storage.cache.size > 2) storage.cache.remove(storage.cache.keys.first())

@@ -22,7 +22,7 @@ public object WallpaperQueryUrls {
         val url: HttpUrl.Builder = buildRestUrl("wallpapers")
         // The extended list adds the master, focal, asset_version and featured_from columns to the
         // short list.
-        val selectFields: String = if (UrlFilter.extendedSelect) "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at," + "scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y," + "asset_version,featured_from" else "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from," + "a,color,d,desktop"
+        val selectFields: String = if (UrlFilter.desktopEnabled) "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at," + "scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y," + "asset_version,featured_from" else "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from," + "a,color,d,desktop"
         url.addQueryParameter("select", selectFields)
         HttpUrlFilters.addUniversalFilter(url, desktop, universal)
         url.addQueryParameter("visible", "eq.true")

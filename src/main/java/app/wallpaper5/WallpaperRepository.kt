@@ -1,8 +1,11 @@
 package app.wallpaper5
 
 import app.wallpaper3.ListInterleaver
-import app.wallpaper3.WallpaperHelpers
+import app.wallpaper3.findPrefixedValue
+import app.wallpaper3.parseTimestamp
 import app.wallpaper3.WallpaperParser2
+import okhttp3.b
+import okhttp3.c
 import org.json.JSONArray
 import text.CharUtils
 
@@ -24,9 +27,9 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
         ).mapIndexed { i, (color, hex) ->
             BrowseEntity(
                 id = (i + 1).toString(),
-                title = color.replaceFirstChar(CharUtils::titlecase),
+                name = color.replaceFirstChar(CharUtils::titlecase),
                 originalName = color,
-                hexColor = hex,
+                hex = hex,
             )
         }
     }
@@ -35,8 +38,8 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
      * Fetches a flat list of visible universal wallpapers, newest first.
      */
     suspend fun fetchEveryScreen(): List<Wallpaper> {
-        val albumsUrl = UrlBuilders.buildRestUrl("wallpapers").apply {
-            val allowDesktop = FeatureFlags.desktopEnabled
+        val albumsUrl = WallpaperQueryUrls.buildRestUrl("wallpapers").apply {
+            val allowDesktop = UrlFilter.desktopEnabled
             b(
                 "select",
                 if (allowDesktop)
@@ -62,7 +65,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
      * so they can't surface as a half-empty pair.
      */
     suspend fun fetchMatchingPairs(): List<MatchingPair> {
-        val url = UrlBuilders.wallpapersUrl(false, false).apply {
+        val url = WallpaperQueryUrls.wallpapersUrl(false, false).apply {
             b("", "(is_live.is.null,is_live.eq.false)")
             b("tags", "ilike.%pair:%")
             b("order", "scheduled_from.desc,id.desc")
@@ -73,17 +76,17 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
         val pairGroups = mutableMapOf<String, PairGroup>()
         for (w in wallpapers) {
             val tagList = w.tags.split(',').map { it.trim() }.filter { it.isNotBlank() }
-            val slug = WallpaperHelpers.findPrefixedValue("pair:", tagList).lowercase()
+            val slug = findPrefixedValue("pair:", tagList).lowercase()
                 .replace(Regex(""), "-")
                 .replace(Regex(""), "")
-            val role = WallpaperHelpers.findPrefixedValue("pair_role:", tagList).lowercase()
+            val role = findPrefixedValue("pair_role:", tagList).lowercase()
 
             if (slug.isBlank()) continue
             if (role !in arrayOf("", "his", "male", "her", "hers", "female")) continue
 
             val group = pairGroups.getOrPut(slug) { PairGroup() }
             if (group.title.isBlank()) {
-                group.title = WallpaperHelpers.findPrefixedValue("pair_title:", tagList)
+                group.title = findPrefixedValue("pair_title:", tagList)
             }
             when (role) {
                 "", "his", "male" -> if (group.partnerOne == null) group.partnerOne = w
@@ -108,7 +111,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
                     title = title,
                     partnerOne = partnerOne,
                     partnerTwo = partnerTwo,
-                    latestTimestamp = maxOf(WallpaperHelpers.parseTimestamp(partnerOne), WallpaperHelpers.parseTimestamp(partnerTwo))
+                    latestTimestamp = maxOf(partnerOne.parseTimestamp(), partnerTwo.parseTimestamp())
                 )
             )
         }
@@ -131,7 +134,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
             .replace("\\", "\\\\")
             .replace("%", "\\%")
             .replace("_", "\\_")
-        val albumsUrl = UrlBuilders.wallpapersUrl(desktop, universal).apply {
+        val albumsUrl = WallpaperQueryUrls.wallpapersUrl(desktop, universal).apply {
             b("", "ilike.%$escaped%")
             // limit to 10
             b("order", "id.desc")
@@ -148,7 +151,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
         page: Int?
     ): List<BrowseEntity> {
 
-        val url = UrlBuilders.buildRestUrl(table).apply {
+        val url = WallpaperQueryUrls.buildRestUrl(table).apply {
             b("select", "*")
             b("order", if (table == "colors") "" else "")
             if (table == "colors" || table.startsWith("categories")) b("visible", "eq.true")
@@ -190,7 +193,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
     suspend fun fetchCollection(id: String, locale: String): BrowseEntity? {
         require(id.matches(Regex("[0-9]{1,18}")))
 
-        val collectionsUrl = UrlBuilders.buildRestUrl("collections").apply {
+        val collectionsUrl = WallpaperQueryUrls.buildRestUrl("collections").apply {
             b("select", "id,name")
             b("", "$id")
             b("limit", "1")
@@ -200,6 +203,6 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
 
         val name = obj.optString("name").takeIf { it.isNotBlank() && it != "null" } ?: return null
         val title = catalog.loadTranslations("collections", locale)[id] ?: name
-        return BrowseEntity(id = id, title = title, originalName = name)
+        return BrowseEntity(id = id, name = title, originalName = name)
     }
 }

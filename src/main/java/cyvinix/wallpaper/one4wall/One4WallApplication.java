@@ -78,4 +78,16 @@ public final class One4WallApplication extends BaseApplication implements Config
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder().setWorkerFactory(appComponent.workerFactory).build();
     }
+
+    private okhttp3.OkHttpClient sharedHttpClient;
+
+    /** The shared HTTP client; catalog requests go where the catalog setting points them. */
+    public final synchronized okhttp3.OkHttpClient httpClient() {
+        if (sharedHttpClient == null) {
+            sharedHttpClient = new okhttp3.OkHttpClient.Builder()
+                    .addInterceptor(new app.wallpaper5.CatalogHostInterceptor(this))
+                    .build();
+        }
+        return sharedHttpClient;
+    }
 }

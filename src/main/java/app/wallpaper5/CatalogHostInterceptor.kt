@@ -1,0 +1,25 @@
+package app.wallpaper5
+
+import android.content.Context
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends the catalog's REST requests (paths under /rest/v1/) and its image CDN to the catalog
+ * that the setting `base_url` in the preferences `one4wall_catalog` names; unset, requests go
+ * where the code addresses them.
+ */
+class CatalogHostInterceptor(private val context: Context) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val base = context.getSharedPreferences("one4wall_catalog", Context.MODE_PRIVATE)
+            .getString("base_url", null)?.toHttpUrlOrNull()
+        val url = request.url
+        if (base == null || !(url.encodedPath.startsWith("/rest/v1/") || url.host == "cdn.app.example")) {
+            return chain.proceed(request)
+        }
+        val target = url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+        return chain.proceed(request.newBuilder().url(target).build())
+    }
+}

@@ -1,0 +1,7 @@
+@file:JvmName("HttpUrlBuilderNames")
+package okhttp3
+
+// OkHttp's HttpUrl.Builder members under their shrunk names, as Kotlin code calls them; each hands
+// on to the real member (b = addQueryParameter, c = build).
+fun HttpUrl.Builder.b(name: String, value: String?): HttpUrl.Builder = addQueryParameter(name, value)
+fun HttpUrl.Builder.c(): HttpUrl = build()

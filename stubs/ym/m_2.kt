@@ -1,0 +1,7 @@
+package ym
+
+// Kotlin's CollectionsKt under its shrunk name: the members the code calls, handing on to the real ones.
+object m_2 {
+    /** getOrNull(index) of a list, with the index first as the shrunk call passes it. */
+    @JvmStatic fun I(index: Int, list: List<Any?>): Any? = list.getOrNull(index)
+}
