@@ -38,6 +38,10 @@ class LaunchApp {
             Robolectric.setupContentProvider(Class.forName(p.name) as Class<out android.content.ContentProvider>, p.authority)
         }
         println("Started providers: " + providers.map { it.name })
+        // the catalog stand-in (stubs/catalogserver) and the setting that points the app at it
+        val catalog = catalogserver.CatalogServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).commit()
+        println("Catalog: " + catalog.url)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,101 @@
+package app.wallpaper5
+
+import androidx.test.core.app.ApplicationProvider
+import app.daily.DailyPicker
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The catalog queries of the Daily and Browse tabs against the catalog stand-in in stubs/. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest {
+    private val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
+    private lateinit var server: CatalogServer
+    private lateinit var repo: CatalogRepository
+
+    @Before fun start() {
+        server = CatalogServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+        repo = CatalogRepository(app, app.httpClient())
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun page(query: CatalogQuery, page: Int = 0, pro: Boolean? = null) =
+        runBlocking { repo.parseJsonList(repo.fetchWallpapers(query.buildPageUrl(page, pro))) }
+
+    @Test fun browseSearchSortFiltersAndPaging() {
+        val browse = CatalogQuery(scope = CatalogScope.Browse, sort = CatalogSort.Latest)
+        // 60 rows less one hidden, one icon pack, one scheduled later and three desktop-only: 54
+        val first = page(browse)
+        assertEquals(49, first.size)
+        assertEquals(first.sortedByDescending { it.scheduledFrom }, first)
+        assertEquals(6, page(browse, 1).size)
+        assertTrue(first.none { it.id in setOf("58", "59", "60", "15") })
+
+        // search matches title, tags or collection; "sunset" is in titles and tags
+        val sunset = page(browse.copy(search = "SunSet"))
+        assertEquals(7, sunset.size)
+        assertTrue(sunset.all { it.title.startsWith("Sunset") })
+        // a tag: every sixth wallpaper is tagged purple
+        assertEquals(listOf("purple"), page(browse.copy(search = "purple")).map { it.colors }.distinct())
+        // colour search and category
+        assertTrue(page(browse.copy(color = "blue", browseCategory = "nature")).all { it.colors == "blue" && it.collection == "nature" })
+
+        // Popular leaves the free/pro split to the caller: pages of 24 (+1) ordered by downloads
+        val pro = page(browse.copy(sort = CatalogSort.Popular), 0, true)
+        assertEquals(16, pro.size)
+        assertTrue(pro.all { it.pro })
+        assertEquals(listOf("27", "54"), pro.take(2).map { it.id })
+    }
+
+    @Test fun matchingPairsDailyDropAndShuffle() = runBlocking {
+        val pairs = WallpaperRepository(repo).fetchMatchingPairs()
+        assertEquals(listOf("Night City", "Beach Day"), pairs.map { it.title })
+        assertEquals(listOf("43", "44"), listOf(pairs[0].partnerOne.id, pairs[0].partnerTwo.id))
+
+        val drop = DailyPicker(repo).pickDaily(CatalogQuery())!!
+        assertEquals("54", drop.wallpaper.id)
+        assertEquals(Instant.parse("2099-01-02T00:00:00Z").toEpochMilli(), drop.nextAt)
+
+        // the shuffle covers the daily catalog once, in pages of 48, the same for the same seed
+        val pages = (0..1).map { ShuffleWallpaperLoader(7L, CatalogQuery(), repo, it).load() }
+        assertEquals(listOf(48, 6), pages.map { it.wallpapers.size })
+        assertEquals(54, pages.flatMap { it.wallpapers }.map { it.id }.toSet().size)
+        val again = ShuffleWallpaperLoader(7L, CatalogQuery(), CatalogRepository(app, app.httpClient()), 0).load()
+        assertEquals(pages[0].wallpapers, again.wallpapers)
+    }
+
+    @Test fun collectionsAreTranslatedAndFallBackToTheStoredList() = runBlocking {
+        val loaded = CollectionsLoader(false, false, repo, "de").load()
+        assertEquals(listOf("Abstract", "City", "Weltraum", "Natur"), loaded.map { it.label })
+        server.stop()
+        assertEquals(loaded, CollectionsLoader(false, false, repo, "de").load())
+    }
+
+    @Test fun serverFiltersGroupsAndOrder() {
+        fun ids(query: String): List<Int> {
+            val url = "https://db.catalog.example/rest/v1/wallpapers?select=id".toHttpUrl().newBuilder().apply {
+                query.split('&').forEach { addQueryParameter(it.substringBefore('='), it.substringAfter('=')) }
+            }.build()
+            val body = app.httpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+            return JSONArray(body).let { a -> List(a.length()) { a.getJSONObject(it).getInt("id") } }
+        }
+        assertEquals(listOf(4, 8), ids("or=(and(id.lte.10,trending.not.is.null),id.eq.100)&order=id"))
+        assertEquals(listOf(11, 22, 33), ids("downloads=is.null&id=in.(11,22,33,34)&order=downloads.desc.nullslast,id.asc&limit=3"))
+        assertEquals(listOf(41), ids("tags=cs.{\"pair_role:his\",forest}&n=ilike.*ST 4*"))
+        // an escaped underscore is literal
+        assertEquals(emptyList<Int>(), ids("n=like.Sunset\\_1"))
+    }
+}
