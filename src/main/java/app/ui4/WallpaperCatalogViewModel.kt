@@ -13,6 +13,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import app.wallpaper5.CatalogPage
+import app.wallpaper5.CatalogQuery
+import app.wallpaper5.CatalogRepository
+import app.wallpaper5.CatalogScope
+import app.wallpaper5.MatchingPair
+import app.wallpaper5.ShuffleWallpaperLoader
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperListLoadCoroutine
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import java.util.concurrent.CancellationException
+import kotlin.random.Random
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -94,5 +108,112 @@ class WallpaperCatalogViewModel(
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
         _state.update { it.copy(destination = destination, selected = null) }
+    }
+
+    // ── Catalog: the Daily and Browse listings ──
+    val catalog by lazy { getApplication<One4WallApplication>().let { CatalogRepository(it, it.httpClient()) } }
+
+    /** The listing's state (wallpapers, hasMore, error) under the name the catalog code reads. */
+    val catalogState get() = _state
+
+    /** Id of a wallpaper the grid scrolls to once it is loaded. */
+    val pendingScrollKey = MutableStateFlow<String?>(null)
+
+    private var browseFilters = Triple<String?, String?, String?>(null, null, null)
+    private var catalogPage = 0
+    private var catalogJob: Job? = null
+
+    /** The listing that the shown tab, search and filters describe. */
+    fun catalogQuery(): CatalogQuery {
+        val s = _state.value
+        return CatalogQuery(
+            search = s.search, sort = s.sort, access = s.filter, desktop = s.desktop,
+            universalOnly = s.universalOnly, favoriteIds = s.favorites,
+            scope = when {
+                s.favoritesOnly -> CatalogScope.Favorites
+                s.destination == Destination.Browse -> CatalogScope.Browse
+                else -> CatalogScope.Daily
+            },
+            collection = s.collection, interests = s.interests, browseCategory = browseFilters.first,
+            browseAlbum = browseFilters.second, color = browseFilters.third,
+        )
+    }
+
+    /** Appends the next page: a shuffle of the daily feed, a free/pro interleave or a plain page. */
+    fun loadNextCatalogPage() {
+        if (catalogJob?.isActive == true || !_state.value.hasMore) return
+        val query = catalogQuery()
+        val page = catalogPage
+        val seed = _state.value.shuffleSeed
+        _state.update { it.copy(loading = true, error = null) }
+        catalogJob = viewModelScope.launch {
+            try {
+                val result = when {
+                    seed != null && query.scope == CatalogScope.Daily -> ShuffleWallpaperLoader(seed, query, catalog, page).load()
+                    query.needsClientFilter() -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
+                    else -> catalog.fetchJson(query.buildPageUrl(page, null), query.cacheKey() + ":" + page)
+                        .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+                        .let { CatalogPage(it.take(48), it.size > 48, false) }
+                }
+                catalogPage = page + 1
+                _state.update { it.copy(wallpapers = it.wallpapers + result.wallpapers, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.update { it.copy(loading = false, error = e.message ?: e.javaClass.simpleName) }
+            }
+        }
+    }
+
+    fun loadMore() = loadNextCatalogPage()
+
+    /** Starts the listing again from its first page. */
+    fun reloadCatalog() {
+        catalogJob?.cancel()
+        catalogPage = 0
+        _state.update { it.copy(wallpapers = emptyList(), hasMore = true, loading = false, error = null) }
+        loadNextCatalogPage()
+    }
+
+    fun updateSearchQuery(query: String) {
+        _state.update { it.copy(search = query) }
+        reloadCatalog()
+    }
+
+    fun applyBrowseFilters(category: String?, album: String?, color: String?) {
+        browseFilters = Triple(category, album, color)
+        reloadCatalog()
+    }
+
+    fun searchByColor(wallpaper: Wallpaper, color: String) {
+        navigateToTab(Destination.Browse)
+        applyBrowseFilters(null, null, color)
+    }
+
+    fun selectTag(tag: String) {
+        navigateToTab(Destination.Browse)
+        updateSearchQuery(tag)
+    }
+
+    fun openTrending() {
+        _state.update { it.copy(sort = app.wallpaper5.CatalogSort.Trending) }
+        navigateToTab(Destination.Browse)
+        reloadCatalog()
+    }
+
+    /** A new seeded shuffle of the daily feed; [refresh] reloads the listing with it. */
+    fun shuffleCatalog(refresh: Boolean) {
+        val seed = Random.nextLong()
+        savedStateHandle["shuffleSeed"] = seed
+        _state.update { it.copy(shuffleSeed = seed) }
+        if (refresh) reloadCatalog()
+    }
+
+    fun selectWallpaper(wallpaper: Wallpaper) {
+        _state.update { it.copy(selected = wallpaper) }
+    }
+
+    fun openMatchingPair(pair: MatchingPair) {
+        _state.update { it.copy(selected = pair.partnerOne, previewWallpapers = listOf(pair.partnerOne, pair.partnerTwo)) }
     }
 }

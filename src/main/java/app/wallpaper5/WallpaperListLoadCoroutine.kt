@@ -28,7 +28,7 @@ internal class WallpaperListLoadCoroutine {
         // With limit 20 and lists of 21 and 5 entries, 20 and 5 are interleaved and hasMore is
         // true.
         CatalogPage(
-            ListInterleaver.interleave(plain.take(limit), premium.take(limit)),
+            ListInterleaver.interleave(plain.take(limit), premium.take(limit)) as List<Wallpaper>,
             plain.size > limit || premium.size > limit,
             false
         )
