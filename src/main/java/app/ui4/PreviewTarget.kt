@@ -1,4 +1,4 @@
 package app.ui4
 
-/** What a wallpaper preview is shaped for: the phone's screen or a desktop. */
-enum class PreviewTarget { Screen, Desktop }
+/** Frame a wallpaper is previewed in; labels follow the ordinal (screen, phone, square, tablets, wide). */
+enum class PreviewTarget { Screen, Phone, Square, TabletPortrait, TabletLandscape, Desktop }

@@ -1,4 +1,13 @@
 package app.wallpaper5
 
-/** Which part of the catalog is listed. */
-enum class CatalogAccess { All, ForYou, Live, Pro }
+/**
+ * Which wallpapers a listing shows. The order matters: CatalogQuery pins pro=false for the third
+ * entry and pro=true for the fourth.
+ */
+enum class CatalogAccess(val key: String) {
+    ForYou("foryou"),
+    All("all"),
+    Free("free"),
+    Pro("pro"),
+    Live("live"),
+}
