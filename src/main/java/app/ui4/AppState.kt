@@ -58,6 +58,9 @@ data class AppState(
     val linkLoading: Boolean,
     val settingsRoute: String?,
 ) {
+    /** A wallpaper is selected, so its detail pane is open. */
+    val isDetailOpen: Boolean get() = selected != null
+
     // Pro wallpapers are not unlocked by a trial, only by full access.
     fun isUnlocked(wallpaper: Wallpaper): Boolean {
         // The gift check and the access check both use this resolved id.

@@ -18,6 +18,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.HomePreviewState
+import c1.l
+import c1.s
 import cyvinix.wallpaper.one4wall.R
 
 /**

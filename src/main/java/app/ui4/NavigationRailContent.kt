@@ -100,7 +100,7 @@ internal class NavigationRailContent(
             val showBottom = layout == NavLayout.BottomPill && !drawerState.value.visible && dialogState.value.project == null
             val currentState = uiState.value
             val inWallpaperInsetScreen = !drawerState.value.visible && dialogState.value.project == null &&
-                (currentState.prompt || currentState.destination == Destination.Daily || currentState.destination == Destination.Browse)
+                (currentState.prompt.isNotEmpty() || currentState.destination == Destination.Daily || currentState.destination == Destination.Browse)
             // Top system bar inset, passed to screens through LocalTopInset. It is 0 dp when the
             // screen keeps the top inset as padding instead.
             val mainContainerWidth = if (inWallpaperInsetScreen) {
@@ -154,7 +154,7 @@ internal class NavigationRailContent(
             // The sale pill is hidden while the pane covers the screen or while a news item or
             // pending promotion is set.
             if (!paneVisible && isEnabled && errorState.value == null && warningState.value == null) {
-                if (policy.value.access.isBusy() && !uiState.value.prompt) {
+                if (policy.value.access.isConfirmedFree && uiState.value.prompt.isEmpty()) {
                     val promotion = banner.value
                     if (promotion != null) {
                         val projectLabel = promotion.id

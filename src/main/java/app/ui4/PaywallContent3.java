@@ -81,7 +81,7 @@ public final class PaywallContent3 implements Function2 {
                     // 0 is clear and (changed & 3) == 2, so composer.V() runs instead of a screen.
                     int changed = (Integer) changedArg;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        boolean detailOpen = ((AppState) appStateHolder.getValue()).isDetailOpen;
+                        boolean detailOpen = ((AppState) appStateHolder.getValue()).isDetailOpen();
                         float bottomInset = this.bottomInset;
                         boolean enabled = this.enabled;
                         // Pick the screen for the current destination
@@ -89,19 +89,19 @@ public final class PaywallContent3 implements Function2 {
                             composer.b0(-938311701);
                             HomeScreenKt.DetailPane((AppState) appStateHolder.getValue(), bottomInset, viewModel, e0.c2_2.c, enabled, false, composer, 3072, 32);
                             composer.p(false);
-                        } else if (((AppState) appStateHolder.getValue()).destination == Destination.Browse) {
+                        } else if (((AppState) appStateHolder.getValue()).getDestination() == Destination.Browse) {
                             composer.b0(-938306638);
                             CategoryComposables.BrowseScreen((AppState) appStateHolder.getValue(), bottomInset, viewModel, enabled, composer, 0);
                             composer.p(false);
-                        } else if (((AppState) appStateHolder.getValue()).destination == Destination.Daily) {
+                        } else if (((AppState) appStateHolder.getValue()).getDestination() == Destination.Daily) {
                             composer.b0(-938302365);
                             HomeScreenKt.DailyScreen((AppState) appStateHolder.getValue(), bottomInset, viewModel, trial, campaign, enabled, composer, 0);
                             composer.p(false);
-                        } else if (((AppState) appStateHolder.getValue()).destination == Destination.Create) {
+                        } else if (((AppState) appStateHolder.getValue()).getDestination() == Destination.Create) {
                             composer.b0(-938297550);
                             CategoryComposables.CreateScreen((AppState) appStateHolder.getValue(), bottomInset, viewModel, enabled, composer, 0);
                             composer.p(false);
-                        } else if (((AppState) appStateHolder.getValue()).destination == Destination.Generate) {
+                        } else if (((AppState) appStateHolder.getValue()).getDestination() == Destination.Generate) {
                             composer.b0(-938293209);
                             CategoryComposables.GenerateScreen((AppState) appStateHolder.getValue(), viewModel, enabled, composer, 0);
                             composer.p(false);
@@ -113,7 +113,7 @@ public final class PaywallContent3 implements Function2 {
                     } else {
                         composer.V();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             // Reached only by variant 2, which only the AppState constructor sets.
             default:
@@ -129,6 +129,6 @@ public final class PaywallContent3 implements Function2 {
                     break;
                 }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("PaywallScreensKt")
+@file:JvmMultifileClass
+
 package app.ui4
 
 import androidx.compose.foundation.Canvas
@@ -143,7 +146,7 @@ fun TrialTimeline(billing: ProPlan) {
         Text(stringResource(R.string.pro_trial_timeline_heading), style = MaterialTheme.typography.h)
         Surface(
             shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.F, contentColor = MaterialTheme.colorScheme.q,
-            border = contentPadding(), content = TimelineContent(billing)
+            border = cardBorder(), content = TimelineContent(billing)
         )
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("PaywallScreensKt")
+@file:JvmMultifileClass
+
 package app.ui4
 
 import androidx.activity.compose.rememberLauncherForActivityResult

@@ -1,3 +1,6 @@
+@file:JvmName("PaywallScreensKt")
+@file:JvmMultifileClass
+
 package app.ui4
 
 import androidx.compose.animation.animateColorAsState
@@ -39,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -51,6 +55,7 @@ import app.wallpaper5.SaleOffer
 import java.util.Locale
 import kotlinx.coroutines.delay
 import cyvinix.wallpaper.one4wall.R
+import app.ui4.LocalizedStrings.localizedString
 
 @Composable
 internal fun RewardUnlockBody(
@@ -135,7 +140,7 @@ internal fun RewardUnlockBody(
 
             // Negative counts also land here. If the unlock is unavailable while an ad is loading,
             // this slot stays empty and only the progress bar shows.
-            remaining != 0 -> if (state.available) {
+            remaining != 0 -> if (state.eligible) {
                 Text(
                     "$remaining / 10 ${localizedString("left")}",
                     color = MaterialTheme.colorScheme.onSurfaceVariant
@@ -314,7 +319,7 @@ internal fun <T> SegmentedSelector(
     modifier: Modifier = Modifier
 ) {
     val trackColor = MaterialTheme.colorScheme.surfaceContainerLow.copy(alpha = 0.8f)
-    val border = contentPadding()
+    val border = cardBorder()
     Row(
         modifier
             .clip(CircleShape)
@@ -356,4 +361,20 @@ internal fun <T> SegmentedSelector(
             }
         }
     }
+}
+
+@Composable
+fun cardBorder(alphaScale: Float = 1f): BorderStroke {
+    val baseColor: Color
+    val baseAlpha: Float
+    if (isDarkTheme()) {
+        baseColor = Color.White
+        baseAlpha = 0.09f
+    } else {
+        baseColor = Color.Black
+        baseAlpha = 0.07f
+    }
+    // Alpha is the base alpha times alphaScale. The default scale of 1 gives 0.09 on dark and 0.07
+    // on light.
+    return BorderStroke(1.dp, baseColor.copy(alpha = alphaScale * baseAlpha))
 }

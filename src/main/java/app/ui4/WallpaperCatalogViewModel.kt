@@ -8,6 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
 import app.wallpaper5.GlassSettings
+import app.wallpaper5.PendingPromotion
+import app.wallpaper5.SaleOffer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -94,5 +96,24 @@ class WallpaperCatalogViewModel(
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
         _state.update { it.copy(destination = destination, selected = null) }
+    }
+
+    /** The special offer the sale pill shows; null while none runs. */
+    val sale = MutableStateFlow<SaleOffer?>(null)
+
+    /** The promotion whose sale sheet is open; null while none is. */
+    val pendingPromotion = MutableStateFlow<PendingPromotion?>(null)
+
+    /** The sale pill came into view (the view is counted by the analytics job, not in the build yet). */
+    fun promotionShown(offer: SaleOffer) = Unit
+
+    /** The sale pill was tapped: its offer opens in the sale sheet. */
+    fun promotionClicked(offer: SaleOffer) {
+        pendingPromotion.value = PendingPromotion(_state.value.access.owner.orEmpty(), offer.offer, offer)
+    }
+
+    /** The sale pill was closed: it stays hidden for this offer. */
+    fun promotionDismissed(offer: SaleOffer) {
+        sale.compareAndSet(offer, null)
     }
 }

@@ -55,5 +55,5 @@ data class CreationFilters(
         .put("look", FilterPresets.normalizeFilter(look))
         // A non-finite intensity is stored as 1; any other is clamped to 0..1.
         .put("lookIntensity", lookIntensity.takeIf { it.isFinite() }?.coerceIn(0f, 1f) ?: 1f)
-        .let { glass.putGlassSettings(it) }
+        .let { glass.writeTo(it) }
 }

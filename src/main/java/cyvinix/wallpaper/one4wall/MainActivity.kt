@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.ui4.AppTheme
-import app.ui4.MainScreen
+import app.ui4.MainRoot
 import app.ui4.WallpaperCatalogViewModel
 
 /** The launcher activity: shows the main screen inside the app's theme. */
@@ -18,7 +18,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val state by viewModel.state.collectAsState()
-            AppTheme(state.theme, state.accent, state.materialYou) { MainScreen(viewModel) }
+            AppTheme(state.theme, state.accent, state.materialYou) { MainRoot(this, viewModel) }
         }
     }
 }

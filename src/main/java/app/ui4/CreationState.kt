@@ -1,0 +1,14 @@
+package app.ui4
+
+import app.wallpaper5.CreationProject
+
+/** The Create tab's editor state: the open project, the recent projects and the editor's flags. */
+data class CreationState(
+    @JvmField val project: CreationProject?,
+    val items: List<CreationProject>,
+    @JvmField val busy: Boolean,
+    val message: String?,
+    val exporting: Boolean,
+    val canUndo: Boolean,
+    val canRedo: Boolean,
+)

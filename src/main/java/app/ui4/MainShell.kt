@@ -1,0 +1,62 @@
+package app.ui4
+
+import access.LayoutInfo
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** Keeps each tab's screen state while another tab is shown (SaveableStateHolder, u1.c_2). */
+typealias ScrollBehavior = u1.c_2
+
+/** The display's fold (r9.c_2), or null on a display without one. */
+typealias KeyboardState = r9.c_2?
+
+/** The status bar's height that a screen drawn behind it keeps clear; 0 dp where the shell pads it. */
+val LocalTopInset = compositionLocalOf { 0.dp }
+
+/** Darkens the top [height] of a screen drawn behind the status bar, so the bar's icons stay readable. */
+@Composable
+internal fun TopInsetScrim(height: Dp) {
+    Box(Modifier.fillMaxWidth().height(height).background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.45f), Color.Transparent))))
+}
+
+/** Space from the bottom edge to above the bottom tab pill: the navigation bar, the pill (50 dp) and its margins. */
+@Composable
+internal fun bottomPillPadding(): Dp = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 74.dp
+
+/**
+ * The screen of the current destination (PaywallContent3 picks it), in the tab's saved state, so a tab
+ * shown again comes back as it was left. Its bottom inset keeps content clear of the bottom pill.
+ */
+@Composable
+internal fun DestinationHost(
+    viewModel: WallpaperCatalogViewModel,
+    maxWidth: Float,
+    tabStates: ScrollBehavior,
+    creation: MutableState<CreationState>,
+    uiState: MutableState<AppState>,
+    onboarding: MutableState<OnboardingState>,
+    showBottom: Boolean,
+    layoutInfo: LayoutInfo,
+    fold: KeyboardState,
+) {
+    val bottomInset = if (showBottom) bottomPillPadding().value else 0f
+    val content = remember(viewModel, bottomInset, showBottom, uiState) {
+        PaywallContent3(bottomInset, viewModel, showBottom, null, null, h1.y0_2.of(uiState))
+    }
+    tabStates.SaveableStateProvider(uiState.value.destination.name) { content.invoke(h1.h0_2(currentComposer), 0) }
+}
