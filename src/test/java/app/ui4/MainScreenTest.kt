@@ -2,21 +2,36 @@ package app.ui4
 
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @Test fun tabBarShowsEveryDestinationAndSwitchesTheShownOne() {
+    @Test fun tabBarShowsEveryDestinationAndSwitchesTheShownOne() = tabsSwitch()
+
+    /** A wide window navigates with the side rail instead of the bottom pill. */
+    @Config(qualifiers = "w900dp-h600dp")
+    @Test fun wideWindowTabsAreOnTheSideRail() {
+        tabsSwitch()
+        // the rail stacks its tabs, where the pill sets them side by side
+        val browse = rule.onNodeWithTag("nav-tab-Browse").getBoundsInRoot()
+        val settings = rule.onNodeWithTag("nav-tab-Settings").getBoundsInRoot()
+        assertTrue(settings.top > browse.top && settings.left == browse.left)
+    }
+
+    private fun tabsSwitch() {
         for (tab in Destination.entries) rule.onNodeWithTag("nav-tab-" + tab.name).assertExists()
         rule.onNodeWithTag("nav-tab-Daily").assertIsSelected()
 
