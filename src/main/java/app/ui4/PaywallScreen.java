@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.state.ActionTask;
-import app.dispatch2.ComposeStateFactory;
+import access.LayoutInfo;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.AdsState;
 import app.wallpaper5.AppUpdateNotice;
@@ -26,8 +26,8 @@ import kotlin.reflect.KFunction;
  * current values.
  */
 public final class PaywallScreen implements Function2 {
-   public final ComposeStateFactory $actions;
-   public final c1.b8_2 $contentPadding;
+   public final LayoutInfo $actions;
+   public final androidx.compose.material3.SnackbarHostState $contentPadding;
    public final h1.y0_2 $deepLinkUrl;
    public final h1.y0_2 $errorState;
    public final r9.c_2 $hud;
@@ -39,7 +39,7 @@ public final class PaywallScreen implements Function2 {
    public final h1.y0_2 $loadState$delegate;
    public final h1.o2_2 $loadingState;
    public final float $maxWidth;
-   public final d.l_2 $navController;
+   public final androidx.activity.ComponentActivity $navController;
    public final h1.y0_2 $overlayState$delegate;
    public final h1.o2_2 $pendingUpdate;
    public final h1.y0_2 $promoState$delegate;
@@ -50,7 +50,7 @@ public final class PaywallScreen implements Function2 {
    public final u1.c_2 $uiState;
    public final WallpaperCatalogViewModel $viewModel;
 
-   public PaywallScreen(WallpaperCatalogViewModel viewModel, boolean hasDeepLink, boolean isCompact, h1.y0_2 loadState, h1.y0_2 overlayState, h1.y0_2 sessionState, h1.y0_2 loadingState, h1.y0_2 purchaseState, h1.y0_2 pendingUpdate, h1.y0_2 isPromptVisible, h1.y0_2 errorState, d.l_2 navController, h1.y0_2 promoState, boolean isPromoEnabled, h1.y0_2 deepLinkUrl, h1.y0_2 rewardState, ComposeStateFactory actions, float maxWidth, c1.b8_2 contentPadding, u1.e_2 uiState, r9.c_2 hud, h1.y0_2 isRefreshing, h1.y0_2 setNavController) {
+   public PaywallScreen(WallpaperCatalogViewModel viewModel, boolean hasDeepLink, boolean isCompact, h1.y0_2 loadState, h1.y0_2 overlayState, h1.y0_2 sessionState, h1.y0_2 loadingState, h1.y0_2 purchaseState, h1.y0_2 pendingUpdate, h1.y0_2 isPromptVisible, h1.y0_2 errorState, androidx.activity.ComponentActivity navController, h1.y0_2 promoState, boolean isPromoEnabled, h1.y0_2 deepLinkUrl, h1.y0_2 rewardState, LayoutInfo actions, float maxWidth, androidx.compose.material3.SnackbarHostState contentPadding, u1.e_2 uiState, r9.c_2 hud, h1.y0_2 isRefreshing, h1.y0_2 setNavController) {
       this.$viewModel = viewModel;
       this.$hasDeepLink = hasDeepLink;
       this.$isCompact = isCompact;
@@ -94,7 +94,7 @@ public final class PaywallScreen implements Function2 {
          // account and ads must not be busy, the purchase flag must be false, and no prompt may be
          // visible. Requiring pendingUpdate == null keeps the reminder from showing at the same
          // time as the update notice.
-         if (((AppState)this.$loadState$delegate.getValue()).isReady && !((AppState)this.$loadState$delegate.getValue()).firstLoad && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AccountState)this.$sessionState.getValue()).busy && !((AdsState)this.$loadingState.getValue()).busy && !((Boolean)this.$purchaseState.getValue()).booleanValue() && ((AppUpdateNotice)this.$pendingUpdate.getValue()) == null && !((Boolean)this.$isPromptVisible$delegate.getValue()).booleanValue()) {
+         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((AppState)this.$loadState$delegate.getValue()).firstLoad && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AccountState)this.$sessionState.getValue()).getBusy() && !((AdsState)this.$loadingState.getValue()).busy && !((Boolean)this.$purchaseState.getValue()).booleanValue() && ((AppUpdateNotice)this.$pendingUpdate.getValue()) == null && !((Boolean)this.$isPromptVisible$delegate.getValue()).booleanValue()) {
             showTrialReminder = true;
          } else {
             showTrialReminder = false;
@@ -105,7 +105,7 @@ public final class PaywallScreen implements Function2 {
          PaywallScreensKt.TrialReminders(trialReminder, showTrialReminder, composer, 0);
          // The update notice is limited to the Daily destination, with nothing selected and no
          // open project. Unlike the reminder, this checks loadState busy but not firstLoad.
-         if (((AppState)this.$loadState$delegate.getValue()).isReady && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AppState)this.$loadState$delegate.getValue()).busy && !((AccountState)this.$sessionState.getValue()).busy && !((AdsState)this.$loadingState.getValue()).busy && ((CreationState)this.$errorState.getValue()).project == null && ((AppState)this.$loadState$delegate.getValue()).selected == null && ((AppState)this.$loadState$delegate.getValue()).destination == Destination.Daily) {
+         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AppState)this.$loadState$delegate.getValue()).getBusy() && !((AccountState)this.$sessionState.getValue()).getBusy() && !((AdsState)this.$loadingState.getValue()).busy && ((CreationState)this.$errorState.getValue()).project == null && ((AppState)this.$loadState$delegate.getValue()).getSelected() == null && ((AppState)this.$loadState$delegate.getValue()).getDestination() == Destination.Daily) {
             // Every b0 in this method is closed by a p(false) on the same path. Keep each branch
             // paired, with its own key, when adding or removing branches.
             composer.b0(-996501345);
@@ -159,8 +159,8 @@ public final class PaywallScreen implements Function2 {
             composer.b0(-826524295);
             AppState appState = (AppState)this.$loadState$delegate.getValue();
             AccountState accountState = (AccountState)this.$sessionState.getValue();
-            OfferType offer = promotion.offer;
-            SaleOffer sale = promotion.sale;
+            OfferType offer = promotion.getOffer();
+            SaleOffer sale = promotion.getSale();
             PromoManager promoManager = this.$viewModel.wallpaperStore;
             boolean promoChanged = composer.h(promoManager);
             Object dismissAction = composer.P();
