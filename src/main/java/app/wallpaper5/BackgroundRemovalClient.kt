@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
  * Client for the background removal endpoints; keeps the cache directory and a copy of the
  * shared HTTP client with a 45 second timeout.
  */
-class BackgroundRemovalClient(context: Context, client: OkHttpClient, val listener: WallpaperApplier) {
+class BackgroundRemovalClient(context: Context, client: OkHttpClient, val applier: WallpaperApplier) {
     val cacheDir: File
     val client: OkHttpClient
 

@@ -36,7 +36,7 @@ internal suspend fun WallpaperApplier.applyWallpaper(
         val canvasHeight = multiCrop.fullHeightPx.toFloat()
         // Decoding at the canvas aspect ratio lets canvas-space crops scale onto the decoded
         // bitmap.
-        val cropDecodeSpec = screenFile.copy(targetAspectRatio = canvasWidth / canvasHeight)
+        val cropDecodeSpec = screenFile.copy(ratio = canvasWidth / canvasHeight)
         val decoded = decodeWithMemoryRetry(imageFile, cropDecodeSpec, lockFile.universal)
         // For example, a canvas 2000 wide decoded at 1000 gives 0.5, so a left edge of 400 maps to
         // 200.
@@ -83,7 +83,7 @@ internal suspend fun WallpaperApplier.applyWallpaper(
     // Also reached when applying the multi-crop fails.
     val singleBitmap = decodeWithMemoryRetry(imageFile, screenFile, lockFile.universal)
     return try {
-        setWallpaperWithRetry(manager, display, windowManager, singleBitmap, null, false) { singleBitmap }
+        setWallpaperWithRetry(manager, display, windowManager, singleBitmap, null, false) { m, which -> m.setBitmap(singleBitmap, null, true, which) }
     } finally {
         singleBitmap.recycle()
     }

@@ -21,7 +21,7 @@ public final class WallpaperInstallation {
      */
     public final boolean allWritten() {
         for (int i = 0, n = writes.size(); i < n; i++) {
-            if (!writes.get(i).confirmed) return false;
+            if (!writes.get(i).getConfirmed()) return false;
         }
         return true;
     }

@@ -1,0 +1,341 @@
+package app.wallpaper5
+
+import access.DisplayInfo
+import access.FoldDisplays
+import android.app.WallpaperManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.RectF
+import android.media.ExifInterface
+import android.net.Uri
+import android.os.Build
+import android.view.WindowManager
+import app.wallpaper3.await
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+import java.io.InputStream
+import java.lang.reflect.Method
+import kotlin.coroutines.coroutineContext
+import kotlin.math.roundToInt
+
+/**
+ * Sets wallpapers through WallpaperManager: fetches the original, decodes it with the edit, writes
+ * it to the chosen screens (the cover screen of a foldable too), confirms each write and hands the
+ * home wallpaper to the companion launcher.
+ */
+class WallpaperApplier(val context: Context, val client: OkHttpClient) {
+    val bridge = WallpaperBridge(context)
+
+    /**
+     * Applies [wallpaper] with [edit] to [destination]; [onDispatched] runs once the companion
+     * launcher received the new home wallpaper.
+     */
+    suspend fun applyWallpaper(
+        wallpaper: Wallpaper,
+        edit: WallpaperEdit,
+        destination: WallpaperDestination,
+        onDispatched: () -> Unit,
+    ): WallpaperApplyResult {
+        val result = withContext(Dispatchers.IO) {
+            val file = copyToTempFile(this@WallpaperApplier, wallpaper)
+            try {
+                val subDisplay = getSubDisplayFlag(this@WallpaperApplier)
+                val sizes = if (subDisplay != null) getDisplaySizes(this@WallpaperApplier) else emptyList()
+                // The smaller of two screens is the cover.
+                val displays = if (sizes.size == 2) {
+                    if (sizes[0].width * sizes[0].height.toLong() <= sizes[1].width * sizes[1].height.toLong()) FoldDisplays(sizes[0], sizes[1])
+                    else FoldDisplays(sizes[1], sizes[0])
+                } else null
+                applyWallpaper(displays, subDisplay, file, wallpaper, edit, destination, null, null)
+            } finally {
+                file.delete()
+            }
+        }
+        if (result.bridge.result.kind == DispatchResultKind.Dispatched) onDispatched()
+        return result
+    }
+
+    /** Renders [wallpaper] with [edit] at screen size, as it would be applied. */
+    suspend fun renderBitmap(wallpaper: Wallpaper, edit: WallpaperEdit): Bitmap {
+        val file = copyToTempFile(this, wallpaper)
+        try {
+            return decodeWithMemoryRetry(file, edit, wallpaper.universal)
+        } finally {
+            file.delete()
+        }
+    }
+
+    /** Foldables: the inner screen gets the image cut for its shape, the cover one cut for its own. */
+    suspend fun applyImage(
+        manager: WallpaperManager,
+        file: File,
+        wallpaper: Wallpaper,
+        edit: WallpaperEdit,
+        slot: Int,
+        displays: FoldDisplays,
+        destination: WallpaperDestination,
+    ): WallpaperApplyResult {
+        val original = decodeWithMemoryRetry(file, edit.copy(ratio = displays.inner.width / displays.inner.height.toFloat()), wallpaper.universal)
+        try {
+            val scaled = decodeWithMemoryRetry(file, edit.copy(ratio = displays.cover.width / displays.cover.height.toFloat()), wallpaper.universal)
+            try {
+                return setWallpaperWithRetry(manager, destination, slot, original, null, false) { m, which ->
+                    m.setBitmap(if (which and slot != 0) scaled else original, null, true, which)
+                }
+            } finally {
+                scaled.recycle()
+            }
+        } finally {
+            original.recycle()
+        }
+    }
+
+    /** Multi-crop: the platform method gets one crop of [decoded] for each screen size. */
+    suspend fun applyViaReflection(
+        manager: WallpaperManager,
+        method: Method,
+        decoded: Bitmap,
+        original: Bitmap,
+        destination: WallpaperDestination,
+        crops: Map<Point, Rect>,
+    ): WallpaperApplyResult? = setWallpaperWithRetry(manager, destination, null, original, null, false) { m, which ->
+        method.invoke(m, decoded, crops, true, which) as Int
+    }
+
+    /**
+     * Writes [bitmap] to every screen of [request] through [write] (which returns the new wallpaper
+     * id), retrying a write that fails or is not confirmed. [slot] is the cover screen's flag on a
+     * foldable; [portrait] true writes only the cover, false only the main screen, null both.
+     * With [clear] the bitmap is recycled when done. The home wallpaper goes to the companion
+     * launcher.
+     */
+    suspend fun setWallpaperWithRetry(
+        manager: WallpaperManager,
+        request: WallpaperDestination,
+        slot: Int?,
+        bitmap: Bitmap,
+        portrait: Boolean?,
+        clear: Boolean,
+        write: (WallpaperManager, Int) -> Int,
+    ): WallpaperApplyResult {
+        try {
+            val flags = when (request) {
+                WallpaperDestination.Home -> listOf(WallpaperManager.FLAG_SYSTEM)
+                WallpaperDestination.Lock -> listOf(WallpaperManager.FLAG_LOCK)
+                WallpaperDestination.Both -> listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)
+            }
+            val targets = ArrayList<WallpaperWriteTarget>()
+            for (flag in flags) {
+                val home = flag == WallpaperManager.FLAG_SYSTEM
+                if (slot == null) targets.add(WallpaperWriteTarget(flag, home, false, false))
+                else {
+                    if (portrait != true) targets.add(WallpaperWriteTarget(flag, home, false, true))
+                    if (portrait != false) targets.add(WallpaperWriteTarget(flag or slot, home, true, true))
+                }
+            }
+            val installation = WallpaperInstallation(ArrayList())
+            var lastError: Exception? = null
+            for (target in targets) {
+                var id: Int? = null
+                var confirmed = false
+                for (attempt in 0 until 3) {
+                    coroutineContext.ensureActive()
+                    try {
+                        // A write is confirmed when the screen's wallpaper id changed; the cover
+                        // screen's flag is not one getWallpaperId answers for.
+                        val before = if (target.cover) 0 else manager.getWallpaperId(target.flag)
+                        val written = write(manager, target.flag)
+                        id = if (target.cover) written else manager.getWallpaperId(target.flag)
+                        confirmed = id > 0 && (target.cover || id != before)
+                    } catch (error: CancellationException) {
+                        throw error
+                    } catch (error: Exception) {
+                        lastError = error
+                    }
+                    if (confirmed) break
+                    delay(300L * (attempt + 1))
+                }
+                installation.writes.add(WallpaperWrite(target, id, confirmed))
+            }
+            val written = installation.writes.filter { it.confirmed }
+            if (written.isEmpty() && lastError != null) throw lastError
+            val homeId = written.firstOrNull { it.target.home && !it.target.cover }?.id
+            val dispatch = if (homeId != null) bridge.dispatch(bitmap, homeId) else DispatchResult(DispatchResultKind.Unavailable, null)
+            val complete = installation.writes.isNotEmpty() && installation.allWritten()
+            val message = context.getString(
+                if (!complete) R.string.wallpaper_apply_incomplete
+                else when (request) {
+                    WallpaperDestination.Home -> R.string.wallpaper_applied_home
+                    WallpaperDestination.Lock -> R.string.wallpaper_applied_lock
+                    WallpaperDestination.Both -> R.string.wallpaper_applied_both
+                }
+            )
+            return WallpaperApplyResult(homeId ?: written.firstOrNull()?.id ?: 0, HomeBridgeDispatch(dispatch), complete, message)
+        } finally {
+            if (clear) bitmap.recycle()
+        }
+    }
+
+    /**
+     * Decodes [file] cut to the edit's ratio around its focal point and zoom, at most screen size,
+     * with its saturation and brightness; [fromCamera] turns the image as its EXIF data says. Runs
+     * out of memory at most three times, halving the decode each time.
+     */
+    suspend fun decodeWithMemoryRetry(file: File, edit: WallpaperEdit, fromCamera: Boolean): Bitmap {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, bounds)
+        require(bounds.outWidth > 0 && bounds.outHeight > 0) { "The image could not be read." }
+        val rotation = if (fromCamera) runCatching {
+            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
+            }
+        }.getOrDefault(0) else 0
+        val metrics = context.resources.displayMetrics
+        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels, 1)
+        var sample = 1
+        while (true) {
+            coroutineContext.ensureActive()
+            try {
+                return decodeCropped(file, edit, rotation, longSide, sample, bounds)
+            } catch (error: OutOfMemoryError) {
+                if (sample >= 8) throw error
+                sample *= 2
+            }
+        }
+    }
+
+    private fun decodeCropped(file: File, edit: WallpaperEdit, rotation: Int, longSide: Int, extraSample: Int, bounds: BitmapFactory.Options): Bitmap {
+        val turned = rotation % 180 != 0
+        val width = if (turned) bounds.outHeight else bounds.outWidth
+        val height = if (turned) bounds.outWidth else bounds.outHeight
+        val ratio = if (edit.ratio > 0f) edit.ratio else width / height.toFloat()
+        // The largest cut of the edit's ratio, made smaller by the zoom and moved to the focal point.
+        val zoom = edit.zoom.coerceAtLeast(1f)
+        var cropWidth = if (width / height.toFloat() > ratio) height * ratio else width.toFloat()
+        var cropHeight = cropWidth / ratio
+        cropWidth /= zoom
+        cropHeight /= zoom
+        val left = (edit.focalX * width - cropWidth / 2f).coerceIn(0f, width - cropWidth)
+        val top = (edit.focalY * height - cropHeight / 2f).coerceIn(0f, height - cropHeight)
+        val scale = minOf(1f, longSide / maxOf(cropWidth, cropHeight))
+        val outWidth = (cropWidth * scale).roundToInt().coerceAtLeast(1)
+        val outHeight = (cropHeight * scale).roundToInt().coerceAtLeast(1)
+        var sample = 1
+        while (sample * 2 * scale <= 1f) sample *= 2
+        sample *= extraSample
+        val source = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
+            ?: error("The image could not be read.")
+        try {
+            val output = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+            // Source pixels to the turned image, then the cut to the output.
+            val matrix = Matrix()
+            matrix.postScale(bounds.outWidth / source.width.toFloat(), bounds.outHeight / source.height.toFloat())
+            matrix.postRotate(rotation.toFloat())
+            val turnedRect = RectF(0f, 0f, bounds.outWidth.toFloat(), bounds.outHeight.toFloat()).also { Matrix().apply { postRotate(rotation.toFloat()) }.mapRect(it) }
+            matrix.postTranslate(-turnedRect.left - left, -turnedRect.top - top)
+            matrix.postScale(outWidth / cropWidth, outHeight / cropHeight)
+            val colors = ColorMatrix().apply {
+                setSaturation(edit.saturation)
+                val offset = edit.brightness * 255f
+                postConcat(ColorMatrix(floatArrayOf(1f, 0f, 0f, 0f, offset, 0f, 1f, 0f, 0f, offset, 0f, 0f, 1f, 0f, offset, 0f, 0f, 0f, 1f, 0f)))
+            }
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colors) }
+            Canvas(output).drawBitmap(source, matrix, paint)
+            return output
+        } finally {
+            source.recycle()
+        }
+    }
+
+    companion object {
+        private const val MAX_ORIGINAL_BYTES = 80L * 1024 * 1024
+
+        /** Copies the wallpaper's original (a local uri or a download) into a cache file. */
+        @JvmStatic
+        suspend fun copyToTempFile(applier: WallpaperApplier, wallpaper: Wallpaper): File {
+            val file = File.createTempFile("apply-", ".img", applier.context.cacheDir)
+            try {
+                val source = wallpaper.getMasterOrSource()
+                if (wallpaper.local) {
+                    val input = applier.context.contentResolver.openInputStream(Uri.parse(source)) ?: error("The image could not be opened.")
+                    input.use { copyLimited(it, file) }
+                } else {
+                    applier.client.newCall(Request.Builder().url(source).build()).await().use { response ->
+                        check(response.isSuccessful) { "The wallpaper could not be downloaded (${response.code})." }
+                        val body = response.body ?: error("The download was empty.")
+                        check(body.contentLength() <= MAX_ORIGINAL_BYTES) { "The wallpaper is too large." }
+                        body.byteStream().use { copyLimited(it, file) }
+                    }
+                }
+                return file
+            } catch (error: Throwable) {
+                file.delete()
+                throw error
+            }
+        }
+
+        private suspend fun copyLimited(input: InputStream, file: File) {
+            file.outputStream().use { output ->
+                val buffer = ByteArray(32 * 1024)
+                var total = 0L
+                while (true) {
+                    coroutineContext.ensureActive()
+                    val read = input.read(buffer)
+                    if (read < 0) break
+                    total += read
+                    check(total <= MAX_ORIGINAL_BYTES) { "The wallpaper is too large." }
+                    output.write(buffer, 0, read)
+                }
+                check(total > 0) { "The download was empty." }
+            }
+        }
+
+        @JvmStatic
+        suspend fun applyImage(
+            applier: WallpaperApplier,
+            manager: WallpaperManager,
+            file: File,
+            wallpaper: Wallpaper,
+            edit: WallpaperEdit,
+            slot: Int,
+            displays: FoldDisplays,
+            destination: WallpaperDestination,
+        ): WallpaperApplyResult = applier.applyImage(manager, file, wallpaper, edit, slot, displays, destination)
+
+        /** The WallpaperManager flag of a foldable's cover screen, where the platform has one. */
+        @JvmStatic
+        fun getSubDisplayFlag(applier: WallpaperApplier): Int? =
+            WallpaperManager::class.java.fields.firstOrNull { it.name.endsWith("WHICH_SUB_DISPLAY") }
+                ?.let { runCatching { it.getInt(null) }.getOrNull() }
+
+        /** The largest window of each screen state (two on a foldable). */
+        @JvmStatic
+        fun getDisplaySizes(applier: WallpaperApplier): List<DisplayInfo> {
+            val windows = applier.context.getSystemService(WindowManager::class.java) ?: return emptyList()
+            return if (Build.VERSION.SDK_INT >= 34) {
+                windows.getPossibleMaximumWindowMetrics(android.view.Display.DEFAULT_DISPLAY)
+                    .map { DisplayInfo(it.bounds.width(), it.bounds.height()) }.distinct()
+            } else {
+                listOf(windows.maximumWindowMetrics.bounds.let { DisplayInfo(it.width(), it.height()) })
+            }
+        }
+    }
+}
