@@ -9,7 +9,7 @@ import expo.modules.rnlivewallpaper.VideoLiveWallpaperService
 
 class VideoWallpaperEngine(
     val service: VideoLiveWallpaperService,
-) : WallpaperService.Engine() {
+) : ServiceEngine(service) {
 
     /**
      * Each task is removed before being reposted, so at most one of each kind is ever queued.
@@ -167,9 +167,9 @@ class VideoWallpaperEngine(
     private fun resolveVideoUri(): String? {
         // プレビュー時のみ native_pending_video_uri を優先使用
         if (isPreview) {
-            service.registeredPrefs.getString("native_pending_video_uri", null)
+            service.preferences.getString("native_pending_video_uri", null)
                 ?.let { return it }
         }
-        return service.registeredPrefs.getString("video_uri", null)
+        return service.preferences.getString("video_uri", null)
     }
 }
