@@ -21,8 +21,8 @@ class BackgroundRemovalClient(context: Context, client: OkHttpClient, val applie
     }
 
     companion object {
-        @JvmField
-        val REMOVE_BACKGROUND_URLS = listOf(
+        // The setting one4wall.removebg.url points the client at a server on this machine.
+        val REMOVE_BACKGROUND_URLS get() = System.getProperty("one4wall.removebg.url")?.let { listOf(it) } ?: listOf(
             "https://bg-remover.example/api/v1/remove-background-from-url",
             "https://wallpaper-backend.example/api/v1/remove-background-from-url"
         )
