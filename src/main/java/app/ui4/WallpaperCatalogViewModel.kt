@@ -13,6 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperDestination
+import app.wallpaper5.WallpaperEdit
+import androidx.lifecycle.viewModelScope
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -71,7 +80,7 @@ class WallpaperCatalogViewModel(
             focalY = 0.5f,
             zoom = 1f,
             saturation = 1f,
-            brightness = 1f,
+            brightness = 0f,
             glass = GlassSettings(),
             busy = false,
             message = null,
@@ -94,5 +103,44 @@ class WallpaperCatalogViewModel(
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
         _state.update { it.copy(destination = destination, selected = null) }
+    }
+
+    /** Sets wallpapers on the device's screens. */
+    val wallpaperApplier by lazy { WallpaperApplier(getApplication(), OkHttpClient()) }
+
+    /** The screens the next apply sets, as picked in the destination picker (Both until one is picked). */
+    fun selectDestination(destination: WallpaperDestination) {
+        savedStateHandle["applyDestination"] = destination.name
+    }
+
+    /**
+     * Applies [wallpaper] with the detail screen's edit to the picked screens. Behind isUnlocked:
+     * a trial is not enough, a locked wallpaper only shows the pro message.
+     */
+    fun applyWallpaper(context: Context, wallpaper: Wallpaper) {
+        val current = _state.value
+        if (!current.isUnlocked(wallpaper)) {
+            _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
+            return
+        }
+        if (current.busy) return
+        val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
+            ?: WallpaperDestination.Both
+        val screen = context.resources.displayMetrics
+        val edit = WallpaperEdit(
+            screen.widthPixels / screen.heightPixels.toFloat(),
+            current.focalX, current.focalY, current.zoom, current.saturation, current.brightness, current.glass,
+        )
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val message = try {
+                wallpaperApplier.applyWallpaper(wallpaper, edit, destination) {}.message
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                error.message ?: context.getString(R.string.wallpaper_apply_incomplete)
+            }
+            _state.update { it.copy(busy = false, message = message) }
+        }
     }
 }
