@@ -25,10 +25,14 @@ import app.wallpaper5.ShuffleWallpaperLoader
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperListLoadCoroutine
 import cyvinix.wallpaper.one4wall.One4WallApplication
-import java.util.concurrent.CancellationException
 import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperDestination
+import app.wallpaper5.WallpaperEdit
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.CancellationException
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -87,7 +91,7 @@ class WallpaperCatalogViewModel(
             focalY = 0.5f,
             zoom = 1f,
             saturation = 1f,
-            brightness = 1f,
+            brightness = 0f,
             glass = GlassSettings(),
             busy = false,
             message = null,
@@ -236,5 +240,43 @@ class WallpaperCatalogViewModel(
     /** The sale pill was closed: it stays hidden for this offer. */
     fun promotionDismissed(offer: SaleOffer) {
         sale.compareAndSet(offer, null)
+    }
+    /** Sets wallpapers on the device's screens. */
+    val wallpaperApplier by lazy { getApplication<One4WallApplication>().let { WallpaperApplier(it, it.httpClient()) } }
+
+    /** The screens the next apply sets, as picked in the destination picker (Both until one is picked). */
+    fun selectDestination(destination: WallpaperDestination) {
+        savedStateHandle["applyDestination"] = destination.name
+    }
+
+    /**
+     * Applies [wallpaper] with the detail screen's edit to the picked screens. Behind isUnlocked:
+     * a trial is not enough, a locked wallpaper only shows the pro message.
+     */
+    fun applyWallpaper(context: Context, wallpaper: Wallpaper) {
+        val current = _state.value
+        if (!current.isUnlocked(wallpaper)) {
+            _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
+            return
+        }
+        if (current.busy) return
+        val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
+            ?: WallpaperDestination.Both
+        val screen = context.resources.displayMetrics
+        val edit = WallpaperEdit(
+            screen.widthPixels / screen.heightPixels.toFloat(),
+            current.focalX, current.focalY, current.zoom, current.saturation, current.brightness, current.glass,
+        )
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val message = try {
+                wallpaperApplier.applyWallpaper(wallpaper, edit, destination) {}.message
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                error.message ?: context.getString(R.string.wallpaper_apply_incomplete)
+            }
+            _state.update { it.copy(busy = false, message = message) }
+        }
     }
 }
