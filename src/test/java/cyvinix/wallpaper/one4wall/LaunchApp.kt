@@ -35,7 +35,7 @@ class LaunchApp {
         val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (p in providers) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(p.name) as Class<out android.content.ContentProvider>, p.authority)
+            Robolectric.buildContentProvider(Class.forName(p.name) as Class<out android.content.ContentProvider>).create(p)
         }
         println("Started providers: " + providers.map { it.name })
         // the catalog stand-in (stubs/catalogserver) and the setting that points the app at it
