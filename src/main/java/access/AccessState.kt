@@ -8,13 +8,12 @@ data class AccessState(
 	val trialExpiryMs: Long? = null
 ) {
 	fun isAccessActiveAt(now: Long): Boolean = when (status) {
-		AccessStatus.ConfirmedFree, AccessStatus.Donation -> true
+		AccessStatus.ConfirmedPro, AccessStatus.MigratedProPending -> true
 		// A missing expiry counts as 0. The expiry is exclusive, so now == expiry is already
 		// inactive.
-		AccessStatus.Trial -> (trialExpiryMs ?: 0L) > now
-		AccessStatus.StreakEarned -> (streakExpiryMs ?: 0L) > now
-		AccessStatus.Expired, AccessStatus.Unknown -> false
-		else -> false
+		AccessStatus.TrialPro -> (trialExpiryMs ?: 0L) > now
+		AccessStatus.StreakPro -> (streakExpiryMs ?: 0L) > now
+		AccessStatus.ConfirmedFree, AccessStatus.Unknown -> false
 	}
 
 	/**

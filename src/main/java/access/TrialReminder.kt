@@ -1,6 +1,7 @@
 package access
 
 import text.StringUtils
+import trial.TrialProductSets
 
 data class TrialReminder(val owner: String, val product: String?, val expiryMs: Long) {
 	/**
@@ -9,8 +10,11 @@ data class TrialReminder(val owner: String, val product: String?, val expiryMs: 
 	 */
 	fun isReminderDue(now: Long): Boolean =
 		!StringUtils.isBlank(owner) &&
-			product in TrialProducts.ids &&
+			product in TrialProductSets.subscriptionProductIds &&
 			now <= expiryMs - REMINDER_LEAD_MS
+
+	/** A key for this trial that stays the same across restarts (prefs and work are keyed by it). */
+	fun hash(): String = Integer.toHexString(hashCode())
 }
 
 // Reminders are due up to 36 hours before the expiry.

@@ -20,7 +20,7 @@ object CustomerAccessResolver {
         val acquiredAllProducts = info.allPurchasedProductIds.any {
             TrialProductSets.lifetimeProductIds.contains(it.substringBefore(':'))
         }
-        if (acquiredAllProducts) return ProPurchaseAccess(acquiredAll = true, trialExpirationTime = null)
+        if (acquiredAllProducts) return ProPurchaseAccess(hasPro = true, trialExpiryMs = null)
 
         // Extract relevant active subscriptions and entitlements
         val relevantSubs = info.subscriptionsByProductIdentifier.values
@@ -33,7 +33,7 @@ object CustomerAccessResolver {
         val hasNonTrialEntitlement = relevantEnts.any { it.periodType != PeriodType.TRIAL }
         // Paid access returns a null expiration, so holding a paid plan alongside a trial never
         // reports the trial's end.
-        if (hasNonTrialSubscription || hasNonTrialEntitlement) return ProPurchaseAccess(acquiredAll = true, trialExpirationTime = null)
+        if (hasNonTrialSubscription || hasNonTrialEntitlement) return ProPurchaseAccess(hasPro = true, trialExpiryMs = null)
 
         // Find the maximum expiration time among active trial products
         val trialSubExpirations = relevantSubs.filter { it.periodType == PeriodType.TRIAL }
@@ -45,13 +45,13 @@ object CustomerAccessResolver {
         if (allTrialExpirations.isNotEmpty()) {
             // If trial is active, set acquiredAll to true and provide the expiration time
             val latestExpiration = allTrialExpirations.maxOrNull()
-            return ProPurchaseAccess(acquiredAll = true, trialExpirationTime = latestExpiration)
+            return ProPurchaseAccess(hasPro = true, trialExpiryMs = latestExpiration)
         }
 
         // If no trial is active, fall back to active entitlements, active subscriptions and purchase history
         val foundActiveInfo = info.entitlements.active.keys.any { TrialProductSets.entitlementIds.contains(it) } ||
             info.activeSubscriptions.any { TrialProductSets.subscriptionProductIds.contains(it.trim().substringBefore(':')) } ||
             info.allPurchasedProductIds.any { TrialProductSets.lifetimeProductIds.contains(it.trim().substringBefore(':')) }
-        return ProPurchaseAccess(acquiredAll = foundActiveInfo, trialExpirationTime = null)
+        return ProPurchaseAccess(hasPro = foundActiveInfo, trialExpiryMs = null)
     }
 }

@@ -3,7 +3,7 @@ package app.wallpaper3
 import app.wallpaper5.ProPurchaseAccess
 import java.time.Instant
 import org.json.JSONObject
-import trial.ProductCatalog
+import trial.TrialProductSets
 
 internal object CustomerInfoParser {
     fun parseCustomerInfo(
@@ -65,7 +65,7 @@ internal object CustomerInfoParser {
                     val nonSubsCopy = customerInfo.optJSONObject("non_subscriptions") ?: JSONObject()
                     // The part after ':' is matched; a key without ':' is matched whole.
                     val hasTrialNonSubscription = nonSubsCopy.keys().asSequence().any { key ->
-                        key.substringAfter(':') in ProductCatalog.nonSubscriptionProductIds &&
+                        key.substringAfter(':') in TrialProductSets.lifetimeProductIds &&
                             (nonSubsCopy.optJSONArray(key)?.length() ?: 0) > 0
                     }
 
@@ -98,10 +98,10 @@ internal object CustomerInfoParser {
                             val expirations = (matchingSubs + activeTrialEntitlements.map { it.second }).map {
                                 runCatching { Instant.parse(it.optString("expires_date")).toEpochMilli() }.getOrDefault(0L)
                             }
-                            return ProPurchaseAccess(isPurchaser = true, expirationTimeMillis = expirations.minOrNull())
+                            return ProPurchaseAccess(hasPro = true, trialExpiryMs = expirations.minOrNull())
                         }
                     }
-                    return ProPurchaseAccess(isPurchaser = true, expirationTimeMillis = null)
+                    return ProPurchaseAccess(hasPro = true, trialExpiryMs = null)
                 }
             }
         }
@@ -120,7 +120,7 @@ internal object CustomerInfoParser {
             error("Incomplete purchase response")
         }
 
-        return ProPurchaseAccess(isPurchaser = false, expirationTimeMillis = null)
+        return ProPurchaseAccess(hasPro = false, trialExpiryMs = null)
     }
 
     /**
@@ -151,7 +151,7 @@ internal object CustomerInfoParser {
     fun sanitizeAppUserId(raw: String?): String? {
         val id = raw?.trim() ?: return null
         if (id.isEmpty() || id.length >= 101 || '/' in id || '\u0000' in id) return null
-        return id.lowercase() in setOf(
+        return (id.lowercase() in setOf(
             "guest",
             "null",
             "undefined",
@@ -164,7 +164,7 @@ internal object CustomerInfoParser {
             "[]",
             "{}",
             "[object object]",
-        ).let { if (it) null else id }
+        )).let { if (it) null else id }
     }
 
     /**

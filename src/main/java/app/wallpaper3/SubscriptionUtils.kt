@@ -1,6 +1,6 @@
 package app.wallpaper3
 
-import access.TrialProductIds
+import trial.TrialProductSets
 import access.TrialReminder
 import android.content.Context
 import android.net.Uri
@@ -20,7 +20,7 @@ internal object SubscriptionUtils {
         owner: String,
         now: Long
     ): TrialReminder? {
-        val expiresAt = toAccessState().expiresAt
+        val expiresAt = CustomerAccessResolver.getCustomerAccessState(this).trialExpiryMs
             ?.takeIf { it > now }
             ?: return null
         return subscriptionsByProductIdentifier.values
@@ -32,7 +32,7 @@ internal object SubscriptionUtils {
                         sub.billingIssuesDetectedAt == null &&
                         sub.refundedAt == null &&
                         sub.expiresDate?.time == expiresAt &&
-                        sub.productIdentifier.substringBefore(':') in TrialProductIds.IDS
+                        sub.productIdentifier.substringBefore(':') in TrialProductSets.subscriptionProductIds
             }
             .singleOrNull()
             ?.let { sub ->

@@ -19,13 +19,13 @@ object WallpaperAccess {
         if (!wallpaper.pro) return true
         // Throws ClassCastException when the application is not One4WallApplication.
         val app = applicationContext as One4WallApplication
-        if (app.wallpaperUnlocks().isUnlocked(wallpaper)) return true
+        if (app.wallpaperUnlocks().isClaimed(wallpaper)) return true
         val access = (app.appContainer().accountRepository.state.value as AccountState).access
         val wallpaperId = wallpaper.resolveAccessId()
         val now = System.currentTimeMillis()
         // A TrialPro status never unlocks a pro wallpaper here, even when hasAccess would allow
         // it.
-        return access.status != AccessStatus.TrialPro && access.hasAccess(now, wallpaperId, true)
+        return access.status != AccessStatus.TrialPro && access.isWallpaperAccessible(now, wallpaperId, true)
     }
 
     fun Context.requireWallpaperUnlocked(wallpaper: Wallpaper) {

@@ -8,21 +8,21 @@ import org.json.JSONObject
 /**
  * Defaults describe a signed-out state that is not ready and has no offerings.
  */
-internal data class AccountState(
+data class AccountState(
     val ready: Boolean = false,
-    val uid: String? = null,
-    val name: String = "",
+    val userId: String? = null,
+    val displayName: String = "",
     val email: String = "",
-    val avatar: String = "",
-    val access: AccessState = AccessState(), val busy: Boolean = false, val error: String? = null,
-    val profile: JSONObject? = null, val offerings: Offerings? = null, val offeringsOwner: String? = null, val customer: CustomerInfo? = null,
+    val photoUrl: String = "",
+    val access: AccessState = AccessState(), val isLoading: Boolean = false, val error: String? = null,
+    val profile: JSONObject? = null, val offers: Offerings? = null, val offersOwner: String? = null, val customerInfo: CustomerInfo? = null,
     val transactionInFlight: Boolean = false,
-    val creditRecoveryPending: Boolean = false,
-    val revenueCatId: String? = null,
-    val trialCampaignEligible: Boolean = false,
+    val hasCreditLinks: Boolean = false,
+    val billingAppUserId: String? = null,
+    val trialAvailable: Boolean = false,
 ) {
     /**
-     * Reflects only busy; transactionInFlight and creditRecoveryPending do not affect it.
+     * Reflects only isLoading; transactionInFlight and hasCreditLinks do not affect it.
      */
-    val isBusy: Boolean get() = busy
+    val isBusy: Boolean get() = isLoading
 }

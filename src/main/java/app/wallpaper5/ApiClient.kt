@@ -17,19 +17,19 @@ import org.json.JSONObject
 class ApiClient(
     context: Context,
     private val http: OkHttpClient,
-    private val auth: FirebaseAuth
+    internal val auth: FirebaseAuth
 ) {
-    private val prefs = context.getSharedPreferences("one4wall_worker", Context.MODE_PRIVATE)
-    private var authToken: String? = null
-    private val pendingRequests = PendingRequests()
+    internal val prefs = context.getSharedPreferences("one4wall_worker", Context.MODE_PRIVATE)
+    internal var authToken: String? = null
+    internal val pendingRequests = PendingRequests()
     companion object {
-        private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+        internal val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
     }
     /**
      * Executes the prepared request and maps the response into a JSON object.
      */
-    private suspend fun executeRequest(request: Request.Builder): JSONObject = http.newCall(request.build()).await().use { response ->
+    internal suspend fun executeRequest(request: Request.Builder): JSONObject = http.newCall(request.build()).await().use { response ->
         val json = runCatching {
             // An empty or non-JSON body becomes an empty object, so failures still get a message.
             JSONObject(response.body?.string().orEmpty())
@@ -45,7 +45,7 @@ class ApiClient(
         json
     }
 
-    val lazyRegistry by unsafeLazy { ActionDispatcher(this, 10) }
+    val lazyRegistry = unsafeLazy(WorkerCredentials(this))
 
     /**
      * Sends an authenticated JSON request to one worker endpoint.
@@ -53,11 +53,14 @@ class ApiClient(
     suspend fun sendRequest(
         endpoint: String,
         data: JSONObject? = null,
-        allowTokenRetry: Boolean = true,
-        tokenOverride: String? = null
+        userId: String? = null,
+        useCustomTenant: Boolean = false
     ): JSONObject = withContext(Dispatchers.IO) {
         // The whole request, including the body read, runs on Dispatchers.IO.
-        performRequest(endpoint, data, tokenOverride, allowTokenRetry)
+        performRequest(endpoint, data, userId, useCustomTenant)
     }
 
+    /** Signs the request with this device's worker credentials and sends it for the signed-in user. */
+    private suspend fun performRequest(endpoint: String, data: JSONObject?, userId: String?, useCustomTenant: Boolean): JSONObject =
+        DeviceRegistrationCall(endpoint, this, userId, useCustomTenant, data).call()
 }

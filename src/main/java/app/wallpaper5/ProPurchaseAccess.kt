@@ -3,7 +3,7 @@ package app.wallpaper5
 /**
  * Whether pro is held, plus a trial expiry in milliseconds when present.
  */
-internal data class ProPurchaseAccess(
+data class ProPurchaseAccess(
     val hasPro: Boolean,
     val trialExpiryMs: Long?
 )

@@ -17,9 +17,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import cyvinix.wallpaper.one4wall.data.TrialReminderWorker
 import java.util.concurrent.TimeUnit
-import app.wallpaper3.findActiveTrial
+import app.wallpaper3.SubscriptionUtils.findActiveTrial
+import core.canSendTrialReminders
+import core.createNotificationChannel
 import access.AccessStatus
-import access.TrialInfo
+import access.TrialReminder as TrialInfo
 
 /** Schedules an optional reminder two days before a free trial ends. */
 class TrialReminder(
@@ -74,7 +76,7 @@ class TrialReminder(
     private fun sync(account: AccountState) {
         // A state that is not ready yet would look like "no owner" and wipe the stored reminder.
         if (!account.ready) return
-        val customer = account.customer
+        val customer = account.customerInfo
         val access = account.access
         val storedOwner = prefs.getString(KEY_ACTIVE_OWNER, null)
         val owner = access.owner

@@ -2,7 +2,7 @@ package app.wallpaper5
 
 import access.AccessState
 import access.AccessStatus
-import access.TrialStatus
+import access.TrialReminder as TrialStatus
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -39,9 +39,9 @@ import common.debugLog
 import common.jsonStringSet
 import common.matchesLegacyAccount
 import common.mergeAccess
-import common.proEntitlement
-import common.sanitizeAppUserId
-import common.trialStatus
+import app.wallpaper3.CustomerAccessResolver.getCustomerAccessState as proEntitlement
+import app.wallpaper3.CustomerInfoParser.sanitizeAppUserId
+import app.wallpaper3.SubscriptionUtils.findActiveTrial
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -69,10 +69,14 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONArray
 import org.json.JSONObject
 import storage.LocalCache
+import android.os.SystemClock
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+
+typealias OffersKey = PaywallSessionKey
+typealias AccountRecord = LegacyProfile
 
 class BillingManager(
     private val context: Context,
@@ -111,9 +115,9 @@ class BillingManager(
     var guestOwner: String = prefs.getString("guest_owner", null)
         ?: UUID.randomUUID().toString().also { prefs.edit().putString("guest_owner", it).apply() }
     val internalState = MutableStateFlow(AccountState())
-    val stateFlow: StateFlow<AccountState> = internalState.asStateFlow()
+    val state: StateFlow<AccountState> = internalState.asStateFlow()
     private val firebaseAuthDelegate = lazy { FirebaseAuth.getInstance() }
-    private val apiDelegate = lazy { ApiClient(context, httpClient) }
+    private val apiDelegate = lazy { ApiClient(context, httpClient, firebaseAuth) }
 
     val firebaseAuth: FirebaseAuth
         get() = firebaseAuthDelegate.value
@@ -190,7 +194,7 @@ class BillingManager(
         ) {
             throw IllegalStateException("Check failed.")
         }
-        val response = api.post(
+        val response = api.sendRequest(
             "/api/user/pro-trial",
             JSONObject().put("action", "reserve").put("attempt_id", attemptId),
             userId = userId
@@ -217,7 +221,7 @@ class BillingManager(
     suspend fun resolveCreditLinks(userId: String) {
         for (linkedId in creditLinks(userId)) {
             try {
-                val response = api.post("/credits/resolve-link", JSONObject().put("from_user_id", linkedId), userId = userId)
+                val response = api.sendRequest("/credits/resolve-link", JSONObject().put("from_user_id", linkedId), userId = userId)
                 // A link is dropped only on protocol 1 with status "linked" or "unresolved".
                 // Anything else keeps it for the next pass.
                 if (response.optInt("credit_link_protocol") == 1 &&
@@ -242,7 +246,7 @@ class BillingManager(
         prepareAccess()
         val owner = internalState.value.access.owner ?: guestOwner
         // Already-active access skips the restore entirely.
-        if (internalState.value.access.isActive(System.currentTimeMillis())) return
+        if (internalState.value.access.isAccessActiveAt(System.currentTimeMillis())) return
         var info: CustomerInfo? = null
         var failure: Exception? = null
         try {
@@ -254,7 +258,7 @@ class BillingManager(
         }
         // Sync runs only when restore failed or found no active entitlement. A sync failure is
         // rethrown only when restore produced nothing.
-        if (info == null || !proEntitlement(info).isActive) {
+        if (info == null || !proEntitlement(info).hasPro) {
             try {
                 val synced = syncPurchases()
                 completeMigrationSync(owner, synced)
@@ -268,7 +272,7 @@ class BillingManager(
         checkNotNull(info)
         applyCustomerInfo(owner, info)
         // The restore error surfaces only when the final info still has no active entitlement.
-        if (!proEntitlement(info).isActive && failure != null) {
+        if (!proEntitlement(info).hasPro && failure != null) {
             throw failure
         }
     }
@@ -297,7 +301,7 @@ class BillingManager(
         ) previousAppUserId else null
         val record = legacyRecord?.takeIf { matchesLegacyAccount(it, user.uid, user.email, user.isEmailVerified) }
         val now = System.currentTimeMillis()
-        val carriedAccess = previousAccess.takeIf { guestPurchase && it.isActive(now) }?.let {
+        val carriedAccess = previousAccess.takeIf { guestPurchase && it.isAccessActiveAt(now) }?.let {
             // Streak and trial access keep their status. Any other carried Pro becomes
             // MigratedProPending until billing confirms it.
             val status = when (previousAccess.status) {
@@ -378,20 +382,20 @@ class BillingManager(
     fun saveAccess(access: AccessState) {
         val now = System.currentTimeMillis()
         // An expired TrialPro is persisted as ConfirmedFree, so a reload never revives it.
-        val effective = if (access.status == AccessStatus.TrialPro && !access.isActive(now)) {
+        val effective = if (access.status == AccessStatus.TrialPro && !access.isAccessActiveAt(now)) {
             access.copy(status = AccessStatus.ConfirmedFree)
         } else {
             access
         }
-        val expiry = effective.expiry
-        val trialExpiry = effective.trialExpiry
+        val expiry = effective.streakExpiryMs
+        val trialExpiry = effective.trialExpiryMs
         val status = effective.status
         val owner = effective.owner
         val current = internalState.value.access
         // Only owner, status, trial expiry or expiry changes invalidate cached offers. A change to
         // the unlocked set alone keeps them.
-        if (current.owner != owner || current.status != status || current.trialExpiry != trialExpiry ||
-            current.expiry != expiry
+        if (current.owner != owner || current.status != status || current.trialExpiryMs != trialExpiry ||
+            current.streakExpiryMs != expiry
         ) {
             entitlementCache.clear()
         }
@@ -537,7 +541,7 @@ class BillingManager(
 
     suspend fun updateProfile(changes: JSONObject) {
         val userId = firebaseAuth.currentUser?.uid ?: return
-        val response = api.post("/api/user/update", changes)
+        val response = api.sendRequest("/api/user/update", changes)
         if (!response.optBoolean("ok")) {
             throw IllegalStateException("Your changes could not be synchronized. Please try again.")
         }
@@ -579,7 +583,7 @@ class BillingManager(
             }
             if (internalState.value.access.owner == userId && configuredUserId == userId) {
                 applyCustomerInfo(userId, info)
-                val trial = trialStatus(info, userId, System.currentTimeMillis())
+                val trial = info.findActiveTrial(userId, System.currentTimeMillis())
                 // applyCustomerInfo may have moved the status off TrialPro, and then null is
                 // reported instead of a trial.
                 onVerified(if (internalState.value.access.status != AccessStatus.TrialPro) null else trial)
@@ -597,16 +601,16 @@ class BillingManager(
                 )
             }
             // Info without an active entitlement never downgrades stored access here.
-            if (proEntitlement(info).isActive) {
+            if (proEntitlement(info).hasPro) {
                 // Recording originalAppUserId lets getBillingId find this billing identity later.
                 prefs.edit().putString("original_purchase:$owner", info.originalAppUserId).apply()
                 val entitlement = proEntitlement(info)
                 val current = internalState.value.access
-                val trialExpiry = entitlement.trialExpiry
+                val trialExpiry = entitlement.trialExpiryMs
                 saveAccess(
                     current.copy(
                         status = if (trialExpiry != null) AccessStatus.TrialPro else AccessStatus.ConfirmedPro,
-                        trialExpiry = trialExpiry
+                        trialExpiryMs = trialExpiry
                     )
                 )
             }
@@ -662,13 +666,13 @@ class BillingManager(
         val access = internalState.value.access
         val entry = entitlementCache.entry
         if (entry != null) {
-            val cached = entry.state
+            val cached = entry.account
             // A cached entry is used only if the key, freshness, access and offer owner all still
             // match.
-            val valid = entry.key == key && entitlementCache.isFresh(entry.savedAt) && cached.access == access &&
+            val valid = entry.key == key && entitlementCache.isFresh(entry.at) && cached.access == access &&
                 cached.offersOwner == key.owner
             if (valid) {
-                return entry.state
+                return entry.account
             }
         }
         return null
@@ -744,11 +748,11 @@ class BillingManager(
                     }
                 }
             }
-            appUserId = record?.billingId
+            appUserId = record?.originalRevenueCatId
         }
         // Active access with no identity to recover would be lost under an anonymous billing user,
         // so this refuses instead.
-        if (internalState.value.access.isActive(System.currentTimeMillis()) && appUserId == null &&
+        if (internalState.value.access.isAccessActiveAt(System.currentTimeMillis()) && appUserId == null &&
             firebaseAuth.currentUser == null
         ) {
             throw IllegalStateException("Your previous Pro access remains available. Sign in with the account used for your purchase to recover its identity.")
@@ -799,7 +803,7 @@ class BillingManager(
         migrationActive = migrating
         // The import flag sets the recovery flag only once, so it is not set again after
         // completeMigrationSync removes it.
-        if (legacy != null && legacy.pendingProPurchase &&
+        if (legacy != null && legacy.pendingProPurchaseRecovery &&
             !prefs.getBoolean("legacy_pending_pro_recovery_imported_v1", false)
         ) {
             prefs.edit().putBoolean("pending_pro_purchase_recovery_v1", true)
@@ -846,7 +850,7 @@ class BillingManager(
         runCatching { saveAccess(access) }
         // A legacy billing id found on the device is used only with a legacy record, or when this
         // owner was the last billing owner.
-        val appUserId = getBillingId(owner) ?: record?.billingId ?: findLegacyBillingId()?.takeIf {
+        val appUserId = getBillingId(owner) ?: record?.originalRevenueCatId ?: findLegacyBillingId()?.takeIf {
             record != null || prefs.getString("billing_owner", null) == owner
         }
         // While migrating, billing is not configured here.
@@ -855,7 +859,7 @@ class BillingManager(
         }
         if (user != null || appUserId != null) {
             scope.launch { runAction({ prepareAccess() }, false) }
-            if (!migrating && !access.isActive(System.currentTimeMillis())) {
+            if (!migrating && !access.isAccessActiveAt(System.currentTimeMillis())) {
                 requestOffers()
             }
         }
@@ -870,7 +874,7 @@ class BillingManager(
         val current = offersKey()
         // The billing app user id is left out of this key, so a change of billing id alone joins
         // the running fetch instead of starting another.
-        val key = OffersKey(current.owner, current.userId, null, current.offerContext)
+        val key = OffersKey(current.owner, current.uid, null, current.tier)
         // Only an in-flight request is shared. A finished one is replaced.
         offersRequest?.takeIf { it.first == key && it.second.isActive }?.let { return it.second }
         val request = scope.async { fetchOffersState() }
@@ -924,7 +928,7 @@ class BillingManager(
         // The current guest owner always counts as guest-owned. Another owner counts only as the
         // purchase-free legacy owner, and only without an explicit logout.
         if (owner != guest) {
-            if (!loggedOut && record?.access?.owner == owner && record.purchases.isEmpty()) {
+            if (!loggedOut && record?.access?.owner == owner && record.originalRevenueCatId == null) {
                 return true
             }
             return false
@@ -980,4 +984,84 @@ class BillingManager(
             Purchases.sharedInstance.restorePurchases(customerInfoCallback(continuation))
         }
     }
+
+    /** Re-syncs the account in the background; errors are shown only when reportErrors is set. */
+    fun refresh(reportErrors: Boolean) {
+        scope.launch { runAction({ syncAccount() }, reportErrors) }
+    }
+
+    /**
+     * Brings billing to the current owner (unless legacy purchases are still being recovered),
+     * syncs the signed-in user's profile with the backend, creating it on first sign-in, and marks
+     * the account ready.
+     */
+    suspend fun refreshAccount() {
+        try {
+            if (!migrationActive) prepareAccess()
+            val user = firebaseAuth.currentUser ?: return
+            val response = api.sendRequest("/api/user/get", JSONObject(), userId = user.uid)
+            var profile = response.optJSONObject("user")
+            // A profile is created only when the lookup succeeded without a user.
+            if (response.optBoolean("ok") && profile == null) {
+                val body = JSONObject().put("name", user.displayName).put("email", user.email).put("provider", "google")
+                    .put("avatar", user.photoUrl?.toString()).put("os_type", "android")
+                val created = api.sendRequest("/api/user/create", body, userId = user.uid)
+                check(created.optBoolean("ok")) { "Your account could not be created. Please try again." }
+                profile = created.optJSONObject("user")
+            }
+            profile?.let { saveProfile(user.uid, it) }
+        } finally {
+            internalState.update { it.copy(ready = true) }
+        }
+    }
+
+    /** Loads the offerings for the current account key and caches them with the account state. */
+    suspend fun fetchOffersState(): AccountState {
+        prepareAccess()
+        val key = offersKey()
+        val offerings = fetchOfferings()
+        // Offerings loaded for an account that changed meanwhile are not shown.
+        if (offersKey() != key) {
+            throw IllegalStateException("Your account changed. Please reload the plans.")
+        }
+        internalState.update { it.copy(offers = offerings, offersOwner = key.owner) }
+        val state = internalState.value
+        entitlementCache.entry = Snapshot(key, SystemClock.elapsedRealtime(), state.copy(isLoading = false))
+        return state
+    }
+
+    /** Reports a completed store purchase to the backend for the signed-in user. */
+    suspend fun submitPurchase(userId: String, productId: String, purchaseToken: String) {
+        val response = api.sendRequest(
+            "/api/user/purchase",
+            JSONObject().put("product_id", productId).put("purchase_token", purchaseToken),
+            userId = userId
+        )
+        check(response.optBoolean("ok")) { "Your purchase could not be recorded. Please try again." }
+    }
+
+    /** Stores a binding under its key on the user's backend profile. */
+    suspend fun syncBinding(binding: Any, userId: String, key: String) {
+        val response = api.sendRequest("/api/user/update", JSONObject().put(key, binding.toString()), userId = userId)
+        check(response.optBoolean("ok")) { "Your changes could not be synchronized. Please try again." }
+        if (firebaseAuth.currentUser?.uid == userId) {
+            response.optJSONObject("user")?.let { saveProfile(userId, it) }
+        }
+    }
+
+    /** The server allows the trial only with an explicit "allowed": true. */
+    fun trialAllowed(response: JSONObject): Boolean = response.optBoolean("allowed", false)
+
+    /**
+     * The trial stays offered only to a ready, free owner that the trial check cleared, with no
+     * subscription history and no legacy recovery running.
+     */
+    fun trialStillAllowed(
+        access: AccessState,
+        ready: Boolean,
+        eligibleOwner: String?,
+        hasSubscriptionHistory: Boolean?,
+        migrating: Boolean
+    ): Boolean = ready && !migrating && access.status == AccessStatus.ConfirmedFree &&
+        access.owner != null && access.owner == eligibleOwner && hasSubscriptionHistory == false
 }

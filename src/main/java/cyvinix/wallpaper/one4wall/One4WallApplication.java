@@ -109,4 +109,49 @@ public final class One4WallApplication extends BaseApplication implements Config
         }
         return sharedHttpClient;
     }
+
+    // ── Account and access: billing state, trial reminder, local unlocks, each built on first use ──
+    private app.wallpaper5.BillingManager billingManager;
+    private app.wallpaper5.TrialReminder trialReminder;
+    private app.wallpaper5.Analytics analytics;
+    private app.wallpaper5.Session session;
+    private app.wallpaper5.WelcomeGiftClaim giftClaim;
+
+    public final synchronized app.wallpaper5.BillingManager getBillingManager() {
+        if (billingManager == null) billingManager = new app.wallpaper5.BillingManager(this, httpClient());
+        return billingManager;
+    }
+
+    public final app.wallpaper5.BillingManager getBilling() {
+        return getBillingManager();
+    }
+
+    public final app.wallpaper5.BillingManager getUserRepository() {
+        return getBillingManager();
+    }
+
+    public final app.wallpaper5.AppContainer appContainer() {
+        return new app.wallpaper5.AppContainer(getBillingManager());
+    }
+
+    public final synchronized app.wallpaper5.TrialReminder getTrialReminder() {
+        if (trialReminder == null) trialReminder = new app.wallpaper5.TrialReminder(this, getBillingManager());
+        return trialReminder;
+    }
+
+    public final synchronized app.wallpaper5.Analytics analytics() {
+        if (analytics == null) analytics = new app.wallpaper5.Analytics();
+        return analytics;
+    }
+
+    public final synchronized app.wallpaper5.Session session() {
+        if (session == null) session = new app.wallpaper5.Session(analytics());
+        return session;
+    }
+
+    /** Wallpapers unlocked on this device: the onboarding welcome gift. */
+    public final synchronized app.wallpaper5.WelcomeGiftClaim wallpaperUnlocks() {
+        if (giftClaim == null) giftClaim = new app.wallpaper5.WelcomeGiftClaim(this);
+        return giftClaim;
+    }
 }

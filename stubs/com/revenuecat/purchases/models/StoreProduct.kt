@@ -1,0 +1,8 @@
+// Plain stand-ins for RevenueCat's store product and transaction records (billing is not rebuilt).
+package com.revenuecat.purchases.models
+
+interface StoreProduct {
+    val id: String
+}
+
+class StoreTransaction(val productIds: List<String>, val purchaseToken: String)
