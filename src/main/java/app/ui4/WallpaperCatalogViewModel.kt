@@ -279,4 +279,14 @@ class WallpaperCatalogViewModel(
             _state.update { it.copy(busy = false, message = message) }
         }
     }
+
+    /** The account: its billing manager resolves the access that [AppState.access] follows. */
+    val billing = (application as One4WallApplication).billingManager
+
+    init {
+        // No legacy record is handed over yet, so the account starts from this device's own state.
+        billing.onAccountChanged(null, false)
+        viewModelScope.launch { billing.state.collect { account -> _state.update { it.copy(access = account.access) } } }
+        billing.refresh(false)
+    }
 }
