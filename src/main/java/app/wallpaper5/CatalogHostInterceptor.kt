@@ -16,6 +16,12 @@ class CatalogHostInterceptor(private val context: Context) : Interceptor {
         val base = context.getSharedPreferences("one4wall_catalog", Context.MODE_PRIVATE)
             .getString("base_url", null)?.toHttpUrlOrNull()
         val url = request.url
+        // The account backend goes where the setting `backend_url` of the same preferences points.
+        val backend = context.getSharedPreferences("one4wall_catalog", Context.MODE_PRIVATE)
+            .getString("backend_url", null)?.toHttpUrlOrNull()
+        if (backend != null && url.host == "api.example") {
+            return chain.proceed(request.newBuilder().url(url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
+        }
         if (base == null || !(url.encodedPath.startsWith("/rest/v1/") || url.host == "cdn.app.example")) {
             return chain.proceed(request)
         }

@@ -42,6 +42,10 @@ class LaunchApp {
         val catalog = catalogserver.CatalogServer.start()
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).commit()
         println("Catalog: " + catalog.url)
+        // the account backend stand-in (stubs/backendserver) and the setting that points the app at it
+        val backend = backendserver.BackendServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", backend.url).commit()
+        println("Backend: " + backend.url)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")
