@@ -5,3 +5,6 @@ package okhttp3
 // on to the real member (b = addQueryParameter, c = build).
 fun HttpUrl.Builder.b(name: String, value: String?): HttpUrl.Builder = addQueryParameter(name, value)
 fun HttpUrl.Builder.c(): HttpUrl = build()
+// a = addPathSegments, f = removeAllQueryParameters
+fun HttpUrl.Builder.a(pathSegments: String): HttpUrl.Builder = addPathSegments(pathSegments)
+fun HttpUrl.Builder.f(name: String): HttpUrl.Builder = removeAllQueryParameters(name)

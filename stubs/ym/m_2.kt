@@ -4,4 +4,7 @@ package ym
 object m_2 {
     /** getOrNull(index) of a list, with the index first as the shrunk call passes it. */
     @JvmStatic fun I(index: Int, list: List<Any?>): Any? = list.getOrNull(index)
+
+    /** toSet() of an iterable. */
+    @JvmStatic fun <T> i0(items: Iterable<T>): Set<T> = items.toSet()
 }

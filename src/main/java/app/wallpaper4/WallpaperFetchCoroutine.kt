@@ -1,13 +1,16 @@
 package app.wallpaper4
 
-import app.wallpaper3.HiddenFilter
+import app.wallpaper3.filterHidden
 import app.wallpaper3.ListInterleaver
 import app.wallpaper3.WallpaperParser2
-import app.wallpaper5.CatalogColumns
+import app.wallpaper5.UrlFilter
 import app.wallpaper5.CatalogRepository
 import app.wallpaper5.HttpUrlFilters
 import app.wallpaper5.Wallpaper
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.a
+import okhttp3.b
+import okhttp3.f
 import cyvinix.wallpaper.one4wall.One4WallApplication
 
 /**
@@ -30,11 +33,11 @@ class WallpaperFetchCoroutine(
 			a("rest/v1/wallpapers")
 			b(
 				"select",
-				if (CatalogColumns.extended) "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y,asset_version,featured_from"
+				if (UrlFilter.desktopEnabled) "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y,asset_version,featured_from"
 				else "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop"
 			)
 			b("visible", "eq.true")
-			HttpUrlFilters.applyContentFilters(this, false)
+			HttpUrlFilters.addDesktopFilter(this, false)
 			b("icon_pack", "eq.false")
 			b("is_live", "eq.false")
 			// This cutoff moves with time, so it is stripped from the cache key below.
@@ -64,7 +67,7 @@ class WallpaperFetchCoroutine(
 		val cacheKey = "auto:${url.newBuilder().f("scheduled_from").build()}"
 		val rows = repo.fetchJson(url, cacheKey).map { WallpaperParser2.parseWallpaper(it) }
 		val hiddenIds = application.idSet.hiddenIds()
-		return HiddenFilter.filterHidden(rows, hiddenIds)
+		return rows.filterHidden(hiddenIds)
 			.filter(predicate)
 			.map { it.getMasterOrSource() }
 			.distinct()

@@ -13,7 +13,6 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -35,6 +34,7 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
             return@withContext Result.success()
         }
         try {
+            val http = (applicationContext as One4WallApplication).httpClient()
             val bitmap = http.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 BitmapFactory.decodeStream(response.body!!.byteStream()) ?: throw IOException("Not an image")
@@ -63,8 +63,6 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
     }
 
     companion object {
-        private val http = OkHttpClient()
-
         /** True while the saved config is still enabled and unchanged since [revision] was read. */
         fun currentConfiguration(prefs: SharedPreferences, revision: Long): Boolean =
             prefs.getBoolean("enabled", false) && prefs.getLong("native_config_revision", 0L) == revision

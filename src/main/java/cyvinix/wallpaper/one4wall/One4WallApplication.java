@@ -109,4 +109,17 @@ public final class One4WallApplication extends BaseApplication implements Config
         }
         return sharedHttpClient;
     }
+
+    /** The shared HTTP client, as Kotlin callers name it. */
+    public final okhttp3.OkHttpClient getOkHttpClient() {
+        return httpClient();
+    }
+
+    private app.wallpaper5.IdSet idSet;
+
+    /** The ids the user has hidden (ServiceFactory index 10). */
+    public final synchronized app.wallpaper5.IdSet getIdSet() {
+        if (idSet == null) idSet = new app.wallpaper5.IdSet(this);
+        return idSet;
+    }
 }

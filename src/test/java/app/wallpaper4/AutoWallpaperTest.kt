@@ -1,0 +1,99 @@
+package app.wallpaper4
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import catalogserver.CatalogServer
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Auto-change: the sources read from the catalog stand-in, the saved schedule, and "change now" setting the chosen screen. */
+@RunWith(RobolectricTestRunner::class)
+class AutoWallpaperTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = app.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE)
+    private lateinit var server: CatalogServer
+
+    @Before fun start() {
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app.applicationContext)
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        server = CatalogServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun changeNowSetsTheLockScreenFromFavoritesAndTheScheduleRepeatsEverySixHours() {
+        val scheduler = WallpaperScheduler(app)
+        // "for you": the newest free wallpapers that are visible, published, still images for phones, less hidden ones
+        app.getSharedPreferences("one4wall_hidden_ids", 0).edit().putStringSet("hidden", setOf("1")).commit()
+        val forYou = runBlocking { scheduler.loadWallpapers("foryou", emptySet(), emptySet()) { !it.pro } }
+        assertEquals(33, forYou.size)
+        assertTrue("https://cdn.app.example/walls/1.png" !in forYou && "https://cdn.app.example/walls/2.png" in forYou)
+        // an unlocked pro wallpaper counts as usable
+        assertEquals(34, runBlocking { scheduler.loadWallpapers("foryou", emptySet(), setOf("3")) { !it.pro } }.size)
+        // favourites: only the numeric ids, newest first
+        val favorites = runBlocking { scheduler.loadWallpapers("favorites", setOf("4", "2", "x"), emptySet()) { true } }
+        assertEquals(listOf("https://cdn.app.example/walls/4.png", "https://cdn.app.example/walls/2.png"), favorites)
+
+        scheduler.saveConfig(true, "favorites", 6, "lock", favorites, null, emptyList())
+        val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
+        assertEquals(TimeUnit.HOURS.toMillis(6), periodic.periodicityInfo!!.repeatIntervalMillis)
+
+        goOnline()
+        scheduler.applyNow()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+        val manager = shadowOf(WallpaperManager.getInstance(app))
+        assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertTrue(prefs.getString("last_url", null) in favorites)
+
+        scheduler.cancelWork()
+        assertEquals(WorkInfo.State.CANCELLED, awaitWork("auto_wallpaper_work").state)
+    }
+
+    @Test fun enablingNeedsWallpapersAndChangeNowNeedsItEnabled() {
+        val scheduler = WallpaperScheduler(app)
+        assertThrows(IllegalArgumentException::class.java) { scheduler.saveConfig(true, "foryou", 6, "both", listOf(" "), null, emptyList()) }
+        assertThrows(IllegalArgumentException::class.java) { scheduler.saveConfig(true, "foryou", 5, "both", listOf("u"), null, emptyList()) }
+        scheduler.saveConfig(false, "foryou", 6, "both", emptyList(), null, emptyList())
+        assertThrows(IllegalStateException::class.java) { scheduler.applyNow() }
+    }
+
+    private fun goOnline() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+    }
+
+    private fun awaitWork(name: String): WorkInfo {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().single()
+            if (info.state.isFinished) return info
+            Thread.sleep(50)
+        }
+        error("$name did not finish")
+    }
+}
