@@ -79,6 +79,19 @@ class AutoWallpaperTest {
         assertThrows(IllegalStateException::class.java) { scheduler.applyNow() }
     }
 
+    @Test fun eachWallpaperIsShownOnceACycleAndANewCycleSkipsTheLastOne() {
+        with(SelectionUtils) {
+            assertEquals(listOf("c"), listOf("a", " b ", "c").selectPool(setOf("a", "b", "gone"), "b").candidates)
+            // all shown: the cycle restarts without the most recent one
+            val restart = listOf("a", "b").selectPool(setOf("a", "b"), "a")
+            assertEquals(listOf("b"), restart.candidates)
+            assertTrue(restart.shownUrls.isEmpty())
+            assertEquals(listOf("a"), listOf("a").selectPool(setOf("a"), "a").candidates)
+            // saving a new list keeps only the shown ones still in it, read from the older index string when no set is stored
+            assertEquals(setOf("b"), listOf("b", "c").mergeShown(null, listOf("a", "b"), "0,1,x,9"))
+        }
+    }
+
     private fun goOnline() {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
