@@ -82,4 +82,7 @@ object DeepLinkParser {
         require(id.matches(Regex("[0-9]{1,18}")))
         return "https://www.wallpapers.example/wallpaper/$id"
     }
+
+    /** The link the daily widget opens: today's drop, as a wallpaper link. */
+    fun buildDailyLink(id: String): String = wallpaperUrl(id)
 }

@@ -72,6 +72,11 @@ public final class One4WallApplication extends BaseApplication implements Config
         Purchases.Companion.setLogLevel(LogLevel.ERROR);
         OneSignal.f = OneSignal.g = t3_2.NONE;
         logRegistry.plant(DebugTree.INSTANCE);
+
+        // Home-screen widgets: redraw on screen-on and clock changes, draw them now and start the
+        // minute tick.
+        widget.WidgetTickAlarm.INSTANCE.registerTickReceiver(this);
+        widget.WidgetTickAlarm.INSTANCE.refreshWidgets(this, true, false);
     }
 
     @Override

@@ -1,0 +1,97 @@
+package cyvinix.wallpaper.one4wall.widgets
+
+import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import cyvinix.wallpaper.one4wall.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import widget.Background
+import widget.ColorScheme
+import widget.WidgetHelper
+import widget.WidgetKind
+import widget.WidgetTickAlarm
+import widget.WidgetUpdater
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ClockWidgetTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** Records the texts a painter draws, as the widget's bitmap shows them. */
+    private class TextRecorder(bitmap: Bitmap) : Canvas(bitmap) {
+        val texts = mutableListOf<String>()
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            texts += text
+            super.drawText(text, x, y, paint)
+        }
+    }
+
+    private fun drawnTexts(kind: WidgetKind, id: Int): List<String> {
+        val painter = WidgetUpdater.createRenderer(app, kind, WidgetHelper.loadSettings(app, kind, id))
+        val paints = widget.TextPaints(WidgetHelper.loadSettings(app, kind, id), null, false, 1f)
+        return TextRecorder(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888)).also { painter.draw(it, 300f, 120f, paints) }.texts
+    }
+
+    private fun widgetBitmap(id: Int): Bitmap {
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        return (view.findViewById<ImageView>(R.id.widget_image)!!.drawable as BitmapDrawable).bitmap
+    }
+
+    @Test fun addedClockWidgetsDrawTheirSettingsAndTheTickRedraws() {
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val clock = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+        val calendar = host.createWidget(CalendarWidgetProvider::class.java, R.layout.widget_canvas)
+        val both = host.createWidget(BothWidgetProvider::class.java, R.layout.widget_canvas)
+
+        // Each kind got a bitmap of its default size, on the default Ink card.
+        val density = app.resources.displayMetrics.density
+        for ((id, kind) in listOf(clock to WidgetKind.Date, calendar to WidgetKind.Calendar, both to WidgetKind.Both)) {
+            val bitmap = widgetBitmap(id)
+            assertEquals((kind.defaultSize.width * density).toInt(), bitmap.width)
+            assertEquals(ColorScheme.Ink.cardColor, bitmap.getPixel(1, 1))
+        }
+        val now = Date()
+        val day = SimpleDateFormat("d", Locale.getDefault()).format(now)
+        assertTrue(drawnTexts(WidgetKind.Calendar, calendar).contains(day))
+        assertTrue(drawnTexts(WidgetKind.Both, both).contains(day))
+
+        // The minute tick is armed for the next minute boundary.
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(0L, alarm.triggerAtTime % 60_000)
+
+        // New settings, then the tick: the clock redraws on paper in 24-hour time with seconds.
+        WidgetHelper.saveSettings(app, WidgetKind.Date, clock, WidgetHelper.loadSettings(app, WidgetKind.Date, clock)
+            .copy(palette = ColorScheme.Paper, hour24 = true, seconds = true))
+        // The app's clock is the real one: the last tick is set back to "never" as a minute later.
+        WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(clock).getPixel(1, 1))
+        val time = drawnTexts(WidgetKind.Date, clock).first()
+        assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
+
+        // A time-zone change redraws at once, within the same minute.
+        WidgetHelper.saveSettings(app, WidgetKind.Calendar, calendar, WidgetHelper.loadSettings(app, WidgetKind.Calendar, calendar)
+            .copy(background = Background.None))
+        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, widgetBitmap(calendar).getPixel(1, 1))
+    }
+}
