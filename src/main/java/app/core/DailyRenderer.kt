@@ -16,6 +16,7 @@ import widget.DailyWidgetState
 import widget.TextPaints
 import widget.WidgetHelper
 import widget.WidgetSettings
+import java.io.File
 import kotlin.math.max
 
 /**
@@ -30,7 +31,7 @@ class DailyRenderer(
 ) : CanvasPainter {
     override fun draw(canvas: Canvas, width: Float, height: Float, paints: TextPaints) {
         val scale = paints.scale
-        val image = state.image?.let { decode(it.path, width, height) }
+        val image = state.image?.let { decode(it, width, height) }
         if (image == null) {
             val title = context.getString(R.string.widget_daily)
             val hint = context.getString(R.string.widget_daily_empty)
@@ -63,12 +64,12 @@ class DailyRenderer(
     }
 
     // Decodes at no more than twice the card size; a broken file counts as no image.
-    private fun decode(path: String, width: Float, height: Float): Bitmap? {
+    private fun decode(file: File, width: Float, height: Float): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= width * 2 && bounds.outHeight / (sample * 2) >= height * 2) sample *= 2
-        return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+        return file.inputStream().use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
     }
 }
