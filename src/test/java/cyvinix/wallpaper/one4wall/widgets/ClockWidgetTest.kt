@@ -5,11 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.drawable.BitmapDrawable
-import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import cyvinix.wallpaper.one4wall.R
 import java.text.SimpleDateFormat
@@ -27,32 +22,11 @@ import widget.ColorScheme
 import widget.WidgetHelper
 import widget.WidgetKind
 import widget.WidgetTickAlarm
-import widget.WidgetUpdater
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClockWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    /** Records the texts a painter draws, as the widget's bitmap shows them. */
-    private class TextRecorder(bitmap: Bitmap) : Canvas(bitmap) {
-        val texts = mutableListOf<String>()
-        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
-            texts += text
-            super.drawText(text, x, y, paint)
-        }
-    }
-
-    private fun drawnTexts(kind: WidgetKind, id: Int): List<String> {
-        val painter = WidgetUpdater.createRenderer(app, kind, WidgetHelper.loadSettings(app, kind, id))
-        val paints = widget.TextPaints(WidgetHelper.loadSettings(app, kind, id), null, false, 1f)
-        return TextRecorder(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888)).also { painter.draw(it, 300f, 120f, paints) }.texts
-    }
-
-    private fun widgetBitmap(id: Int): Bitmap {
-        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
-        return (view.findViewById<ImageView>(R.id.widget_image)!!.drawable as BitmapDrawable).bitmap
-    }
 
     @Test fun addedClockWidgetsDrawTheirSettingsAndTheTickRedraws() {
         val host = shadowOf(AppWidgetManager.getInstance(app))
@@ -63,14 +37,14 @@ class ClockWidgetTest {
         // Each kind got a bitmap of its default size, on the default Ink card.
         val density = app.resources.displayMetrics.density
         for ((id, kind) in listOf(clock to WidgetKind.Date, calendar to WidgetKind.Calendar, both to WidgetKind.Both)) {
-            val bitmap = widgetBitmap(id)
+            val bitmap = widgetBitmap(app, id)
             assertEquals((kind.defaultSize.width * density).toInt(), bitmap.width)
             assertEquals(ColorScheme.Ink.cardColor, bitmap.getPixel(1, 1))
         }
         val now = Date()
         val day = SimpleDateFormat("d", Locale.getDefault()).format(now)
-        assertTrue(drawnTexts(WidgetKind.Calendar, calendar).contains(day))
-        assertTrue(drawnTexts(WidgetKind.Both, both).contains(day))
+        assertTrue(drawnTexts(app, WidgetKind.Calendar, calendar).contains(day))
+        assertTrue(drawnTexts(app, WidgetKind.Both, both).contains(day))
 
         // The minute tick is armed for the next minute boundary.
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
@@ -83,8 +57,8 @@ class ClockWidgetTest {
         WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
         alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(clock).getPixel(1, 1))
-        val time = drawnTexts(WidgetKind.Date, clock).first()
+        assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, clock).getPixel(1, 1))
+        val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
 
         // A time-zone change redraws at once, within the same minute.
@@ -92,6 +66,6 @@ class ClockWidgetTest {
             .copy(background = Background.None))
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, widgetBitmap(calendar).getPixel(1, 1))
+        assertEquals(0, widgetBitmap(app, calendar).getPixel(1, 1))
     }
 }
