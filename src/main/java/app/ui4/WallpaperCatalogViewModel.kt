@@ -8,11 +8,31 @@ import androidx.lifecycle.SavedStateHandle
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
 import app.wallpaper5.GlassSettings
+import app.wallpaper5.PendingPromotion
+import app.wallpaper5.SaleOffer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import app.wallpaper5.CatalogPage
+import app.wallpaper5.CatalogQuery
+import app.wallpaper5.CatalogRepository
+import app.wallpaper5.CatalogScope
+import app.wallpaper5.MatchingPair
+import app.wallpaper5.ShuffleWallpaperLoader
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperListLoadCoroutine
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import kotlin.random.Random
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperDestination
+import app.wallpaper5.WallpaperEdit
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.CancellationException
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -71,7 +91,7 @@ class WallpaperCatalogViewModel(
             focalY = 0.5f,
             zoom = 1f,
             saturation = 1f,
-            brightness = 1f,
+            brightness = 0f,
             glass = GlassSettings(),
             busy = false,
             message = null,
@@ -94,5 +114,169 @@ class WallpaperCatalogViewModel(
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
         _state.update { it.copy(destination = destination, selected = null) }
+    }
+
+    // ── Catalog: the Daily and Browse listings ──
+    val catalog by lazy { getApplication<One4WallApplication>().let { CatalogRepository(it, it.httpClient()) } }
+
+    /** The listing's state (wallpapers, hasMore, error) under the name the catalog code reads. */
+    val catalogState get() = _state
+
+    /** Id of a wallpaper the grid scrolls to once it is loaded. */
+    val pendingScrollKey = MutableStateFlow<String?>(null)
+
+    private var browseFilters = Triple<String?, String?, String?>(null, null, null)
+    private var catalogPage = 0
+    private var catalogJob: Job? = null
+
+    /** The listing that the shown tab, search and filters describe. */
+    fun catalogQuery(): CatalogQuery {
+        val s = _state.value
+        return CatalogQuery(
+            search = s.search, sort = s.sort, access = s.filter, desktop = s.desktop,
+            universalOnly = s.universalOnly, favoriteIds = s.favorites,
+            scope = when {
+                s.favoritesOnly -> CatalogScope.Favorites
+                s.destination == Destination.Browse -> CatalogScope.Browse
+                else -> CatalogScope.Daily
+            },
+            collection = s.collection, interests = s.interests, browseCategory = browseFilters.first,
+            browseAlbum = browseFilters.second, color = browseFilters.third,
+        )
+    }
+
+    /** Appends the next page: a shuffle of the daily feed, a free/pro interleave or a plain page. */
+    fun loadNextCatalogPage() {
+        if (catalogJob?.isActive == true || !_state.value.hasMore) return
+        val query = catalogQuery()
+        val page = catalogPage
+        val seed = _state.value.shuffleSeed
+        _state.update { it.copy(loading = true, error = null) }
+        catalogJob = viewModelScope.launch {
+            try {
+                val result = when {
+                    seed != null && query.scope == CatalogScope.Daily -> ShuffleWallpaperLoader(seed, query, catalog, page).load()
+                    query.needsClientFilter() -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
+                    else -> catalog.fetchJson(query.buildPageUrl(page, null), query.cacheKey() + ":" + page)
+                        .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+                        .let { CatalogPage(it.take(48), it.size > 48, false) }
+                }
+                catalogPage = page + 1
+                _state.update { it.copy(wallpapers = it.wallpapers + result.wallpapers, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.update { it.copy(loading = false, error = e.message ?: e.javaClass.simpleName) }
+            }
+        }
+    }
+
+    fun loadMore() = loadNextCatalogPage()
+
+    /** Starts the listing again from its first page. */
+    fun reloadCatalog() {
+        catalogJob?.cancel()
+        catalogPage = 0
+        _state.update { it.copy(wallpapers = emptyList(), hasMore = true, loading = false, error = null) }
+        loadNextCatalogPage()
+    }
+
+    fun updateSearchQuery(query: String) {
+        _state.update { it.copy(search = query) }
+        reloadCatalog()
+    }
+
+    fun applyBrowseFilters(category: String?, album: String?, color: String?) {
+        browseFilters = Triple(category, album, color)
+        reloadCatalog()
+    }
+
+    fun searchByColor(wallpaper: Wallpaper, color: String) {
+        navigateToTab(Destination.Browse)
+        applyBrowseFilters(null, null, color)
+    }
+
+    fun selectTag(tag: String) {
+        navigateToTab(Destination.Browse)
+        updateSearchQuery(tag)
+    }
+
+    fun openTrending() {
+        _state.update { it.copy(sort = app.wallpaper5.CatalogSort.Trending) }
+        navigateToTab(Destination.Browse)
+        reloadCatalog()
+    }
+
+    /** A new seeded shuffle of the daily feed; [refresh] reloads the listing with it. */
+    fun shuffleCatalog(refresh: Boolean) {
+        val seed = Random.nextLong()
+        savedStateHandle["shuffleSeed"] = seed
+        _state.update { it.copy(shuffleSeed = seed) }
+        if (refresh) reloadCatalog()
+    }
+
+    fun selectWallpaper(wallpaper: Wallpaper) {
+        _state.update { it.copy(selected = wallpaper) }
+    }
+
+    fun openMatchingPair(pair: MatchingPair) {
+        _state.update { it.copy(selected = pair.partnerOne, previewWallpapers = listOf(pair.partnerOne, pair.partnerTwo)) }
+    }
+
+    /** The special offer the sale pill shows; null while none runs. */
+    val sale = MutableStateFlow<SaleOffer?>(null)
+
+    /** The promotion whose sale sheet is open; null while none is. */
+    val pendingPromotion = MutableStateFlow<PendingPromotion?>(null)
+
+    /** The sale pill came into view (the view is counted by the analytics job, not in the build yet). */
+    fun promotionShown(offer: SaleOffer) = Unit
+
+    /** The sale pill was tapped: its offer opens in the sale sheet. */
+    fun promotionClicked(offer: SaleOffer) {
+        pendingPromotion.value = PendingPromotion(_state.value.access.owner.orEmpty(), offer.offer, offer)
+    }
+
+    /** The sale pill was closed: it stays hidden for this offer. */
+    fun promotionDismissed(offer: SaleOffer) {
+        sale.compareAndSet(offer, null)
+    }
+    /** Sets wallpapers on the device's screens. */
+    val wallpaperApplier by lazy { getApplication<One4WallApplication>().let { WallpaperApplier(it, it.httpClient()) } }
+
+    /** The screens the next apply sets, as picked in the destination picker (Both until one is picked). */
+    fun selectDestination(destination: WallpaperDestination) {
+        savedStateHandle["applyDestination"] = destination.name
+    }
+
+    /**
+     * Applies [wallpaper] with the detail screen's edit to the picked screens. Behind isUnlocked:
+     * a trial is not enough, a locked wallpaper only shows the pro message.
+     */
+    fun applyWallpaper(context: Context, wallpaper: Wallpaper) {
+        val current = _state.value
+        if (!current.isUnlocked(wallpaper)) {
+            _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
+            return
+        }
+        if (current.busy) return
+        val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
+            ?: WallpaperDestination.Both
+        val screen = context.resources.displayMetrics
+        val edit = WallpaperEdit(
+            screen.widthPixels / screen.heightPixels.toFloat(),
+            current.focalX, current.focalY, current.zoom, current.saturation, current.brightness, current.glass,
+        )
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val message = try {
+                wallpaperApplier.applyWallpaper(wallpaper, edit, destination) {}.message
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                error.message ?: context.getString(R.string.wallpaper_apply_incomplete)
+            }
+            _state.update { it.copy(busy = false, message = message) }
+        }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
  * Client for the background removal endpoints; keeps the cache directory and a copy of the
  * shared HTTP client with a 45 second timeout.
  */
-class BackgroundRemovalClient(context: Context, client: OkHttpClient, val listener: WallpaperApplier) {
+class BackgroundRemovalClient(context: Context, client: OkHttpClient, val applier: WallpaperApplier) {
     val cacheDir: File
     val client: OkHttpClient
 
@@ -21,8 +21,8 @@ class BackgroundRemovalClient(context: Context, client: OkHttpClient, val listen
     }
 
     companion object {
-        @JvmField
-        val REMOVE_BACKGROUND_URLS = listOf(
+        // The setting one4wall.removebg.url points the client at a server on this machine.
+        val REMOVE_BACKGROUND_URLS get() = System.getProperty("one4wall.removebg.url")?.let { listOf(it) } ?: listOf(
             "https://bg-remover.example/api/v1/remove-background-from-url",
             "https://wallpaper-backend.example/api/v1/remove-background-from-url"
         )

@@ -35,9 +35,13 @@ class LaunchApp {
         val providers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (p in providers) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(p.name) as Class<out android.content.ContentProvider>, p.authority)
+            Robolectric.buildContentProvider(Class.forName(p.name) as Class<out android.content.ContentProvider>).create(p)
         }
         println("Started providers: " + providers.map { it.name })
+        // the catalog stand-in (stubs/catalogserver) and the setting that points the app at it
+        val catalog = catalogserver.CatalogServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).commit()
+        println("Catalog: " + catalog.url)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")
