@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import cyvinix.wallpaper.one4wall.R
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before fun setUp() = freshWorkManager(app)
 
     @Test fun dailyWidgetShowsTheCachedDropAndOpensItsLink() {
         // Today's drop as the daily sync leaves it: the image file and its title and id.

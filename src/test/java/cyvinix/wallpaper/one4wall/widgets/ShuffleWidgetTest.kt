@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +26,6 @@ import widget.WidgetKind
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShuffleWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before fun setUp() = freshWorkManager(app)
 
     @Test fun tapSetsARandomWallpaperFromTheAutoChangeListAndTheWidgetSaysWhen() {
         val png = ByteArrayOutputStream().also {

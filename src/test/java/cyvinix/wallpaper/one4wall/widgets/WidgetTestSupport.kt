@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.background.greedy.GreedyScheduler
 import cyvinix.wallpaper.one4wall.R
 import org.robolectric.Shadows.shadowOf
 import widget.TextPaints
@@ -39,26 +37,6 @@ fun widgetImage(app: Context, id: Int): ImageView =
     shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.widget_image)!!
 
 fun widgetBitmap(app: Context, id: Int): Bitmap = (widgetImage(app, id).drawable as BitmapDrawable).bitmap
-
-/**
- * Robolectric leaves the application's process name unset, and WorkManager then takes itself for a
- * secondary process and runs nothing. WorkManager also keeps its instance in statics: one bound to
- * an earlier test's application is dropped; one that this application already made re-checks its
- * process (two instances on one database would race).
- */
-fun freshWorkManager(app: Context) {
-    app.applicationInfo.processName = app.packageName
-    val current = WorkManagerImpl.getInstance()
-    if (current != null && current.applicationContext === app) {
-        current.schedulers.filterIsInstance<GreedyScheduler>().forEach {
-            GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
-        }
-    } else {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
-}
 
 fun awaitWork(app: Context, name: String) {
     val deadline = System.currentTimeMillis() + 20_000
