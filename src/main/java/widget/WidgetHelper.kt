@@ -49,12 +49,6 @@ object WidgetHelper {
             .apply()
     }
 
-    fun deleteSettings(context: Context, kind: WidgetKind, appWidgetId: Int) {
-        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        val p = prefix(kind, appWidgetId)
-        prefs.edit().apply { prefs.all.keys.filter { it.startsWith(p) }.forEach { remove(it) } }.apply()
-    }
-
     fun getLocale(context: Context): Locale =
         context.resources.configuration.locales.takeIf { !it.isEmpty }?.get(0) ?: Locale.getDefault()
 

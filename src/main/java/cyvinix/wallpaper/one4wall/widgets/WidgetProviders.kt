@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
-import widget.WidgetHelper
 import widget.WidgetKind
 import widget.WidgetTickAlarm
 import widget.WidgetUpdater
@@ -18,10 +17,6 @@ abstract class KindWidgetProvider(private val kind: WidgetKind) : AppWidgetProvi
 
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
         WidgetUpdater.updateWidget(context, kind, appWidgetId)
-    }
-
-    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
-        appWidgetIds.forEach { WidgetHelper.deleteSettings(context, kind, it) }
     }
 
     // The last widget gone: the next tick finds none and stops the chain.

@@ -30,7 +30,8 @@ class WidgetShots {
         val host = shadowOf(AppWidgetManager.getInstance(app))
         for (kind in WidgetKind.entries) {
             val id = host.createWidget(kind.providerClass, R.layout.widget_canvas)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // The daily widget is drawn by a worker, off the main thread.
+            if (kind == WidgetKind.Daily) awaitWork(app, "daily-widget-render-$id") else shadowOf(android.os.Looper.getMainLooper()).idle()
             val image = host.getViewFor(id).findViewById<ImageView>(R.id.widget_image)!!
             val bitmap = (image.drawable as? BitmapDrawable)?.bitmap ?: continue
             val out = File("target/screenshots/widget-${kind.id}.png").absoluteFile
