@@ -3,6 +3,7 @@ package app.ui4
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.ui4.LocalizedStrings.getLocalizedString
 import app.wallpaper5.DeepLinkParser
 import app.wallpaper5.Wallpaper
 

@@ -33,6 +33,11 @@ import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
+import android.net.Uri
+import app.core.Dependencies
+import app.wallpaper5.WallpaperSaver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -279,6 +284,36 @@ class WallpaperCatalogViewModel(
             _state.update { it.copy(busy = false, message = message) }
         }
     }
+
+    /** Shows [message] in the main screen's snackbar; null clears it. */
+    fun showMessage(message: String?) {
+        _state.update { it.copy(message = message) }
+    }
+
+    /**
+     * Saves [wallpaper]'s original (a live wallpaper's video) to the gallery, or into [uri] when
+     * the system's save-as picker gave one. The saver checks WallpaperAccess.requireWallpaperUnlocked
+     * before and after the download; its refusal is the message shown.
+     */
+    fun saveWallpaper(wallpaper: Wallpaper, uri: Uri?) {
+        if (_state.value.busy) return
+        val app = getApplication<One4WallApplication>()
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val message = try {
+                withContext(Dispatchers.IO) { WallpaperSaver(Dependencies(app, app.httpClient()), wallpaper, uri).save() }
+                app.getString(R.string.save_original_done)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                error.message ?: app.getString(R.string.save_failed)
+            }
+            _state.update { it.copy(busy = false, message = message) }
+        }
+    }
+
+    /** The info sheet's Download: the original into the gallery. */
+    fun downloadWallpaper(context: Context, wallpaper: Wallpaper) = saveWallpaper(wallpaper, null)
 
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager

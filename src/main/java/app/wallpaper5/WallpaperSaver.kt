@@ -26,11 +26,11 @@ class WallpaperSaver(private val deps: Dependencies, private val wallpaper: Wall
      */
     suspend fun save(): Uri {
         val app = deps.context as Context
-        WallpaperAccess.requireWallpaperUnlocked(app, wallpaper)
+        with(WallpaperAccess) { app.requireWallpaperUnlocked(wallpaper) }
         val temporary = File.createTempFile("original-download-", ".media", app.cacheDir)
         try {
             val download = if (wallpaper.live) wallpaper.video ?: error("The live wallpaper video is unavailable.")
-            else wallpaper.masterOrSource
+            else wallpaper.getMasterOrSource()
             val response = (deps.httpClient as OkHttpClient).newCall(Request.Builder().url(download).build()).await()
             response.use { result ->
                 if (!result.isSuccessful) error("The original could not be downloaded. Please try again.")
@@ -83,7 +83,7 @@ class WallpaperSaver(private val deps: Dependencies, private val wallpaper: Wall
             }
             val resolver = app.contentResolver
             // Checked again because the download may take long enough for access to change.
-            WallpaperAccess.requireWallpaperUnlocked(app, wallpaper)
+            with(WallpaperAccess) { app.requireWallpaperUnlocked(wallpaper) }
             val collection = if (wallpaper.live) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val relativePath = if (wallpaper.live) "Movies/One4Wall" else "Pictures/One4Wall"
             val fileName = WallpaperFiles.buildFileName(wallpaper, extension, null)
@@ -110,7 +110,7 @@ class WallpaperSaver(private val deps: Dependencies, private val wallpaper: Wall
                 resolver.openOutputStream(item, if (existing != null) "wt" else "w")?.use { output ->
                     temporary.inputStream().use { input -> input.copyTo(output, 8192) }
                 } ?: error("The file could not be saved.")
-                WallpaperAccess.requireWallpaperUnlocked(app, wallpaper)
+                with(WallpaperAccess) { app.requireWallpaperUnlocked(wallpaper) }
                 if (created && Build.VERSION.SDK_INT >= 29) {
                     resolver.update(item, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
                 }
