@@ -83,6 +83,11 @@ class SaveAndShareTest {
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(36 to 64, image.width to image.height)
+
+        // A live wallpaper's download must be an MP4; the placeholder server answers with a PNG.
+        viewModel.saveWallpaper(wallpaper("43", "Free waves", pro = false).copy(live = true, video = server.url + "videos/43.mp4"), null)
+        assertEquals("The downloaded video is invalid.", awaitMessage(viewModel))
+        assertEquals(1, gallery.rows.size)
     }
 
     @Test fun shareSendsTheTitleAndLinkAndReportMailsSupport() {
