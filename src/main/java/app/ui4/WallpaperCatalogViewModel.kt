@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
+import app.wallpaper5.DailyDrop
+import app.wallpaper5.CollectionsLoader
+import app.daily.DailyPicker
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
 
@@ -92,7 +95,7 @@ class WallpaperCatalogViewModel(
             zoom = 1f,
             saturation = 1f,
             brightness = 0f,
-            glass = GlassSettings(),
+            glass = preferences.getString("glass", null)?.let { app.wallpaper3.parseGlass(org.json.JSONObject(it)) } ?: GlassSettings(),
             busy = false,
             message = null,
             prompt = savedStateHandle.get<String>("prompt") ?: preferences.getString("draft_prompt", "")!!,
@@ -151,17 +154,20 @@ class WallpaperCatalogViewModel(
         val query = catalogQuery()
         val page = catalogPage
         val seed = _state.value.shuffleSeed
+        // The free/pro filter: where the query leaves the pro flag to its caller, it is this choice.
+        val pro = when (query.access) { CatalogAccess.Free -> false; CatalogAccess.Pro -> true; else -> null }
         _state.update { it.copy(loading = true, error = null) }
         catalogJob = viewModelScope.launch {
             try {
                 val result = when {
                     seed != null && query.scope == CatalogScope.Daily -> ShuffleWallpaperLoader(seed, query, catalog, page).load()
-                    query.needsClientFilter() -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
-                    else -> catalog.fetchJson(query.buildPageUrl(page, null), query.cacheKey() + ":" + page)
+                    query.needsClientFilter() && pro == null -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
+                    else -> catalog.fetchJson(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
                         .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
-                        .let { CatalogPage(it.take(48), it.size > 48, false) }
+                        .let { val size = if (query.needsClientFilter()) 24 else 48; CatalogPage(it.take(size), it.size > size, false) }
                 }
                 catalogPage = page + 1
+                listedScope = query.scope
                 _state.update { it.copy(wallpapers = it.wallpapers + result.wallpapers, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
             } catch (e: CancellationException) {
                 throw e
@@ -215,12 +221,126 @@ class WallpaperCatalogViewModel(
         if (refresh) reloadCatalog()
     }
 
+    /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
     fun selectWallpaper(wallpaper: Wallpaper) {
-        _state.update { it.copy(selected = wallpaper) }
+        _state.update {
+            it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
+        }
     }
 
     fun openMatchingPair(pair: MatchingPair) {
         _state.update { it.copy(selected = pair.partnerOne, previewWallpapers = listOf(pair.partnerOne, pair.partnerTwo)) }
+    }
+
+    /** The scope (Daily, Browse, Favorites) whose listing is shown; null before the first page. */
+    private var listedScope: CatalogScope? = null
+
+    /** A tab's screen came into view: lists its scope unless that listing is already shown. */
+    fun showListing() {
+        if (listedScope != catalogQuery().scope || (_state.value.wallpapers.isEmpty() && _state.value.hasMore)) reloadCatalog()
+    }
+
+    fun search(query: String) = updateSearchQuery(query)
+
+    fun sort(sort: CatalogSort) {
+        _state.update { it.copy(sort = sort) }
+        reloadCatalog()
+    }
+
+    /** The free/pro filter. */
+    fun setFilterCategory(access: CatalogAccess) {
+        _state.update { it.copy(filter = access) }
+        reloadCatalog()
+    }
+
+    /** The device toggles: desktop wallpapers, or those made for every screen. */
+    fun setFilterFlags(desktop: Boolean, universalOnly: Boolean) {
+        _state.update { it.copy(desktop = desktop, universalOnly = universalOnly) }
+        reloadCatalog()
+    }
+
+    /** The Daily feed's collection chip; null shows every collection. */
+    fun selectCollection(collection: String?) {
+        _state.update { it.copy(collection = collection) }
+        reloadCatalog()
+    }
+
+    /** The category, album and colour of the Browse filters, as last applied. */
+    fun browseFilters() = browseFilters
+
+    /** Leaves a filtered Browse listing: search, filters and trending sort are cleared. */
+    fun browseBack() {
+        browseFilters = Triple(null, null, null)
+        _state.update { it.copy(search = "", sort = if (it.sort == CatalogSort.Trending) CatalogSort.Latest else it.sort) }
+        reloadCatalog()
+    }
+
+    /** Loads the next page once the list's end comes into view; [force] also retries after an error. */
+    fun maybeLoadMore(force: Boolean) {
+        val s = _state.value
+        if (s.loading || !s.hasMore || (s.error != null && !force)) return
+        loadNextCatalogPage()
+    }
+
+    /** Today's drop on the Daily tab, and whether it is being picked. */
+    val dailyDrop = MutableStateFlow<DailyDrop?>(null)
+    val dailyDropLoading = MutableStateFlow(false)
+
+    fun refreshDailyDrop() {
+        if (dailyDropLoading.value) return
+        dailyDropLoading.value = true
+        viewModelScope.launch {
+            try {
+                dailyDrop.value = DailyPicker(catalog).pickDaily(catalogQuery().copy(scope = CatalogScope.Daily)) ?: dailyDrop.value
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // the drop stays as it was; the feed shows its own error
+            } finally {
+                dailyDropLoading.value = false
+            }
+        }
+    }
+
+    /** Loads the collections that the Daily feed's chips offer. */
+    fun loadCollections() {
+        val s = _state.value
+        viewModelScope.launch {
+            try {
+                val collections = CollectionsLoader(s.desktop, false, catalog, java.util.Locale.getDefault().language).load()
+                _state.update { state ->
+                    state.copy(collections = collections.map { it.name }, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.update { it.copy(collectionsError = true) }
+            }
+        }
+    }
+
+    // ── Detail: the open wallpaper's preview adjustments ──
+    fun clearSelection() {
+        _state.update { it.copy(selected = null, previewWallpapers = emptyList()) }
+    }
+
+    fun setFocus(focalX: Float, focalY: Float, zoom: Float) {
+        _state.update { it.copy(focalX = focalX.coerceIn(0f, 1f), focalY = focalY.coerceIn(0f, 1f), zoom = zoom.coerceIn(1f, 4f)) }
+    }
+
+    fun setColorAdjust(saturation: Float, brightness: Float) {
+        _state.update { it.copy(saturation = saturation.coerceIn(0f, 2f), brightness = brightness.coerceIn(-1f, 1f)) }
+    }
+
+    /** Keeps the glass effect for the previews to come, across starts. */
+    fun saveGlassSettings(glass: GlassSettings) {
+        preferences.edit().putString("glass", glass.writeTo(org.json.JSONObject()).toString()).apply()
+        _state.update { it.copy(glass = glass) }
+    }
+
+    /** The edit that the detail's preview shows and an apply sets, for a screen of [ratio]. */
+    fun currentEdit(ratio: Float): WallpaperEdit = _state.value.let {
+        WallpaperEdit(ratio, it.focalX, it.focalY, it.zoom, it.saturation, it.brightness, it.glass)
     }
 
     /** The special offer the sale pill shows; null while none runs. */

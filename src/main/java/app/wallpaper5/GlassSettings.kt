@@ -42,6 +42,13 @@ data class GlassSettings(
     }
 
     companion object {
+        /** copy() as compiled callers make it: bit i of [defaults] keeps the i-th field as it is. */
+        @JvmStatic
+        fun copyOf(s: GlassSettings, filter: FilterType?, matte: Boolean, strengths: Map<FilterType, Float>?, widths: Map<FilterType, Float>?, defaults: Int) = GlassSettings(
+            if (defaults and 1 != 0) s.filter else filter!!, if (defaults and 2 != 0) s.matte else matte,
+            if (defaults and 4 != 0) s.strengths else strengths!!, if (defaults and 8 != 0) s.widths else widths!!,
+        )
+
         private fun Map<FilterType, Float>.toJson(): JSONObject {
             val obj = JSONObject()
             forEach { (k, v) -> obj.put(k.name, v) }

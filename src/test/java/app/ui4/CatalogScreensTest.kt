@@ -1,0 +1,131 @@
+package app.ui4
+
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The Daily, Browse and detail screens as MainActivity shows them, on the catalog stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CatalogScreensTest {
+    private val server = CatalogServer.start().also { server ->
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun stop() = server.stop()
+
+    private val vm get() = rule.activity.viewModel
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: selected=${vm.state.value.selected?.id} collections=${vm.state.value.collections} error=${vm.state.value.collectionsError}")
+    }
+
+    private fun exists(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+    private fun listed() = vm.state.value.let { if (it.loading) null else it.wallpapers }
+
+    @Test fun dailyShowsTheDropAndTheFeed() {
+        // the newest drop featured until now is Flower 54; the feed is the newest page
+        waitFor("the daily drop") { exists("daily-drop") && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("daily-drop").assertTextContainsOnce("Flower 54")
+        val feed = listed()!!
+        assertEquals(48, feed.size)
+        rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
+        // collections of the feed's chips come from the catalog
+        waitFor("the collection chips") { exists("collection-chips") }
+        rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
+        rule.onNodeWithTag("collection-Nature").performClick()
+        waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.collection == "nature" })
+    }
+
+    @Test fun browseSearchesSortsFiltersAndPages() {
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the browse listing") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed()?.size == 48 }
+        // paging: the grid's end loads the next page
+        rule.onNodeWithTag("browse-grid").performScrollToKey("footer")
+        waitFor("the second page") { listed()?.size == 54 }
+        rule.onNodeWithTag("browse-grid").performScrollToKey("header")
+
+        rule.onNodeWithTag("browse-search").performTextInput("sunset")
+        rule.mainClock.advanceTimeBy(400)
+        waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
+        assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
+
+        rule.onNodeWithTag("browse-back").performClick()
+        rule.onNodeWithTag("access-pro").performClick()
+        waitFor("the pro filter") { vm.state.value.filter.key == "pro" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.pro })
+
+        rule.onNodeWithTag("sort-popular").performClick()
+        waitFor("the popular order") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("browse-colors").performScrollToNode(hasTestTag("color-blue")).let { rule.onNodeWithTag("color-blue").performClick() }
+        waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.colors == "blue" && it.pro })
+        rule.onNodeWithTag("browse-title").assertTextContainsOnce("Blue")
+    }
+
+    @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {
+        waitFor("the feed") { listed()?.isNotEmpty() == true }
+        val first = listed()!!.first()
+        rule.onNodeWithTag("daily-grid").performScrollToKey("w" + first.id)
+        rule.onNodeWithTag("wallpaper-" + first.id).performClick()
+        waitFor("the detail") { exists("wallpaper-detail") }
+        assertEquals(first, vm.state.value.selected)
+        fun preview() = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().config.getOrNull(SemanticsProperties.StateDescription).orEmpty()
+        waitFor("the preview") { preview().isNotEmpty() }
+        val before = preview()
+
+        rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)
+        assertEquals(-0.6f, vm.state.value.brightness, 0.001f)
+        waitFor("the darker preview") { preview().isNotEmpty() && preview() != before }
+        assertTrue(preview().chunked(2).zip(before.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
+
+        rule.onAllNodesWithTag("glass-chips").onLast().performScrollTo()
+        rule.onAllNodesWithTag("glass-FLUTED").onLast().performClick()
+        assertEquals("FLUTED", vm.state.value.glass.filter.name)
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
+        assertNotEquals(null, vm.preferences.getString("glass", null))
+    }
+
+    private fun SemanticsNodeInteraction.setProgress(value: Float) = performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
+
+    private fun SemanticsNodeInteraction.assertTextContainsOnce(text: String) {
+        val texts = mutableListOf<String>()
+        fun walk(n: androidx.compose.ui.semantics.SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            n.children.forEach(::walk)
+        }
+        walk(fetchSemanticsNode())
+        assertEquals(texts.toString(), 1, texts.count { it == text })
+    }
+}
