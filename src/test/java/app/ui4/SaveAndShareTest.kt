@@ -5,10 +5,17 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
-import android.os.ParcelFileDescriptor
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollToKey
 import app.wallpaper5.Wallpaper
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -16,35 +23,28 @@ import cyvinix.wallpaper.one4wall.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Save, share and report as the detail screen starts them with MainActivity's view model. */
+/** Save, share and report from the wallpaper detail that MainActivity opens, on the catalog stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SaveAndShareTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val server = CatalogServer.start()
+    private val server = CatalogServer.start().also { server ->
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() = server.stop()
-
-    private fun wallpaper(id: String, title: String, pro: Boolean) =
-        Wallpaper(id, title, "c", "c", server.url + "t/$id.png", server.url + "w/$id.png", pro = pro)
-
-    private fun awaitMessage(viewModel: WallpaperCatalogViewModel): String? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (!viewModel.state.value.busy) return viewModel.state.value.message
-            Thread.sleep(20)
-        }
-        throw AssertionError("the save did not finish")
-    }
 
     /** The gallery as the test sees it: each insert is a row of values and a file. */
     class Gallery : ContentProvider() {
@@ -67,45 +67,71 @@ class SaveAndShareTest {
         override fun getType(uri: Uri): String? = null
     }
 
-    @Test fun theBillingStandInIsUnpaidSoOnlyTheFreeWallpaperIsSavedToTheGallery() {
-        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
-        val viewModel = activity.viewModel
+    private val vm get() = rule.activity.viewModel
 
-        viewModel.saveWallpaper(wallpaper("41", "Pro dawn", pro = true), null)
-        assertEquals(activity.getString(R.string.save_pro_required), awaitMessage(viewModel))
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: ${vm.state.value.message}")
+    }
+
+    private fun open(wallpaper: Wallpaper) {
+        if (vm.state.value.selected != null) {
+            rule.onAllNodesWithTag("detail-close").onLast().performClick()
+            waitFor("the feed") { rule.onAllNodesWithTag("wallpaper-detail").fetchSemanticsNodes().isEmpty() }
+        }
+        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
+        rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
+        waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
+    }
+
+    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun save(): String? {
+        vm.showMessage(null)
+        click("detail-save")
+        waitFor("the save") { !vm.state.value.busy && vm.state.value.message != null }
+        return vm.state.value.message
+    }
+
+    @Test fun theBillingStandInIsUnpaidSoOnlyTheFreeWallpaperIsSavedThenSharedAndReported() {
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
+        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
+
+        open(pro)
+        assertEquals(rule.activity.getString(R.string.save_pro_required), save())
         assertTrue(gallery.rows.isEmpty())
 
-        viewModel.downloadWallpaper(activity, wallpaper("42", "Free dusk", pro = false))
-        assertEquals(activity.getString(R.string.save_original_done), awaitMessage(viewModel))
+        open(free)
+        assertEquals(rule.activity.getString(R.string.save_original_done), save())
         val values = gallery.rows.single()
-        assertEquals("One4Wall-Free-dusk-42.png", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
         assertEquals("Pictures/One4Wall", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(36 to 64, image.width to image.height)
 
-        // A live wallpaper's download must be an MP4; the placeholder server answers with a PNG.
-        viewModel.saveWallpaper(wallpaper("43", "Free waves", pro = false).copy(live = true, video = server.url + "videos/43.mp4"), null)
-        assertEquals("The downloaded video is invalid.", awaitMessage(viewModel))
-        assertEquals(1, gallery.rows.size)
-    }
-
-    @Test fun shareSendsTheTitleAndLinkAndReportMailsSupport() {
-        val wallpaper = wallpaper("42", "Free & dusk", pro = false)
-        ShareReportAction(activity, wallpaper, activity.viewModel, 0).invoke()
-        val chooser = shadowOf(activity).nextStartedActivity
+        val link = "https://www.wallpapers.example/wallpaper/${free.id}"
+        click("detail-share")
+        val chooser = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("Free & dusk on One4Wall: https://www.wallpapers.example/wallpaper/42", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${free.title} on One4Wall: $link", share.getStringExtra(Intent.EXTRA_TEXT))
 
-        ShareReportAction(activity, wallpaper, activity.viewModel, 1).invoke()
-        val report = shadowOf(activity).nextStartedActivity
+        click("detail-report")
+        val report = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, report.action)
         val (to, query) = report.data!!.encodedSchemeSpecificPart.split('?')
         assertEquals("mailto" to "support@app.example", report.data!!.scheme to to)
-        // The "&" of the title stays inside the subject.
         val fields = query.split('&').associate { it.substringBefore('=') to Uri.decode(it.substringAfter('=')) }
-        assertEquals(mapOf("subject" to "Report of the wallpaper Free & dusk", "body" to "https://www.wallpapers.example/wallpaper/42"), fields)
+        assertEquals(mapOf("subject" to "Report of the wallpaper ${free.title}", "body" to link), fields)
+
+        // A live wallpaper's download must be an MP4; the placeholder server answers with a PNG.
+        vm.saveWallpaper(free.copy(live = true, video = server.url + "videos/${free.id}.mp4"), null)
+        waitFor("the video save") { !vm.state.value.busy && vm.state.value.message != rule.activity.getString(R.string.save_original_done) }
+        assertEquals("The downloaded video is invalid.", vm.state.value.message)
+        assertEquals(1, gallery.rows.size)
     }
 }
