@@ -8,4 +8,5 @@ public final class HashCombiner {
     public static int combineBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashLong(int hash, int multiplier, long value) { return (hash + Long.hashCode(value)) * multiplier; }
+    public static int combineString(int hash, int multiplier, String value) { return (hash + value.hashCode()) * multiplier; }
 }

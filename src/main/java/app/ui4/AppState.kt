@@ -58,6 +58,9 @@ data class AppState(
     val linkLoading: Boolean,
     val settingsRoute: String?,
 ) {
+    /** The listing's first page is still loading. */
+    @JvmField val firstLoad: Boolean = loading && wallpapers.isEmpty()
+
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null
 

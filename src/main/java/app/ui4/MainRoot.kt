@@ -5,44 +5,70 @@ import access.NavLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.wallpaper5.AccountState
-import app.wallpaper5.NewsItem
+import app.wallpaper5.AdsState
+import app.wallpaper5.AppUpdateNotice
+import app.wallpaper5.PendingPromotion
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import h1.y0_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The main screen's root, set by MainActivity: creates the states the shell takes (the app state,
- * onboarding, the editor, the account, news, promotions, the tabs' saved states, the layout of this
- * window) and hands them to the shell's main surface, NavigationRailContent.
+ * onboarding, the editor, the account, ads, the update notice, promotions, the pro link, news, the
+ * tabs' saved states, the layout of this window) and hands them to the shell, PaywallScreen.
  */
 @Composable
 fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) {
     BoxWithConstraints(Modifier.fillMaxSize()) {
+        val app = activity.application as One4WallApplication
         val compact = maxWidth < 600.dp
         val layout = remember(compact) { LayoutInfo(if (compact) NavLayout.BottomPill else NavLayout.SideRail) }
         val uiState = viewModel._state.asMutableState()
         val onboarding = remember { mutableStateOf(OnboardingState()) }
         val creation = remember { mutableStateOf(CreationState(null, emptyList(), false, null, false, false, false)) }
-        val account = remember { mutableStateOf(AccountState()) }
-        val news = remember { mutableStateOf<NewsItem?>(null) }
-        val promotion = viewModel.pendingPromotion.asMutableState()
-        val sale = viewModel.sale.collectAsState()
+        val account = viewModel.billing.state.asReadState()
+        // The ad manager's first state; it takes over this state once it is in the build.
+        val ads = remember { mutableStateOf(AdsState(false, false, false, false)) }
+        val messageVisible = app.pushInitializer.messageVisible.asMutableState()
+        @Suppress("UNCHECKED_CAST")
+        val update = (viewModel.wallpaperDownloader.state as StateFlow<AppUpdateNotice?>).asReadState()
+        // Offers and news are for users on the free plan.
+        val free = remember { derivedStateOf { uiState.value.access.isConfirmedFree } }
+        val pending = viewModel.pendingPromotion.asMutableState()
+        val promotion = remember { mutableStateOf<PendingPromotion?>(null) }
+        val proLink = viewModel.proLink.asMutableState()
+        val news = viewModel.wallpaperCache.current.asMutableState()
+        val sale = viewModel.sale.asMutableState()
         val snackbar = remember { SnackbarHostState() }
         val holder = rememberSaveableStateHolder()
         val tabStates = remember(holder) { u1.e_2(holder) }
-        val shell = NavigationRailContent(uiState, layout, compact, viewModel, maxWidth.value, snackbar, onboarding, creation, tabStates, null, news, promotion, account, sale)
-        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) { shell() }
+        // A waiting promotion opens once the window has focus and no update notice or busy account is in the way.
+        val allowed = update.value == null && !account.value.isBusy
+        LaunchedEffect(pending.value, free.value, allowed, news.value) {
+            FocusPollTask(free.value, allowed, activity, pending, promotion, news, viewModel)
+        }
+        val shell = PaywallScreen(
+            viewModel, proLink.value != null, compact, y0_2.of(uiState), y0_2.of(onboarding), y0_2.of(account),
+            y0_2.of(ads), y0_2.of(messageVisible), y0_2.of(update), y0_2.of(free.asReadState()), y0_2.of(creation),
+            activity, y0_2.of(promotion), free.value, y0_2.of(proLink), y0_2.of(news), layout, maxWidth.value,
+            snackbar, tabStates, null, y0_2.of(pending), y0_2.of(sale),
+        )
+        @Suppress("UNCHECKED_CAST")
+        (shell as (Any?, Any?) -> Any?)(h1.h0_2(currentComposer), 0)
     }
 }
 
@@ -50,13 +76,23 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
 @Composable
 private fun <T> MutableStateFlow<T>.asMutableState(): MutableState<T> {
     val state = collectAsState()
-    return remember(this, state) { FlowState(this, state) }
+    return remember(this, state) { FlowState(state) { value = it } }
 }
 
-private class FlowState<T>(private val flow: MutableStateFlow<T>, private val state: State<T>) : MutableState<T> {
+/** A read-only flow as composition state, for the shell's holders that only read it. */
+@Composable
+private fun <T> StateFlow<T>.asReadState(): MutableState<T> {
+    val state = collectAsState()
+    return remember(this, state) { state.asReadState() }
+}
+
+private fun <T> State<T>.asReadState(): MutableState<T> =
+    FlowState(this) { throw UnsupportedOperationException("read-only state") }
+
+private class FlowState<T>(private val state: State<T>, private val write: (T) -> Unit) : MutableState<T> {
     override var value: T
         get() = state.value
-        set(value) { flow.value = value }
+        set(value) = write(value)
 
     override fun component1(): T = value
     override fun component2(): (T) -> Unit = { value = it }

@@ -34,6 +34,9 @@ data class OnboardingState(
     val trialShownOwner: String? = null,
     val trialDeclinedOwner: String? = null,
 ) {
+    /** Onboarding is loading or applying, so its actions wait. */
+    @JvmField val busy: Boolean = loading || applying
+
     val hasPersonalArm: Boolean
         get() = personalArm != null
 

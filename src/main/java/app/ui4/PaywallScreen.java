@@ -1,6 +1,5 @@
 package app.ui4;
 
-import app.state.ActionTask;
 import access.LayoutInfo;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.AdsState;
@@ -94,7 +93,7 @@ public final class PaywallScreen implements Function2 {
          // account and ads must not be busy, the purchase flag must be false, and no prompt may be
          // visible. Requiring pendingUpdate == null keeps the reminder from showing at the same
          // time as the update notice.
-         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((AppState)this.$loadState$delegate.getValue()).firstLoad && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AccountState)this.$sessionState.getValue()).getBusy() && !((AdsState)this.$loadingState.getValue()).busy && !((Boolean)this.$purchaseState.getValue()).booleanValue() && ((AppUpdateNotice)this.$pendingUpdate.getValue()) == null && !((Boolean)this.$isPromptVisible$delegate.getValue()).booleanValue()) {
+         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((AppState)this.$loadState$delegate.getValue()).firstLoad && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AccountState)this.$sessionState.getValue()).isBusy() && !((AdsState)this.$loadingState.getValue()).busy && !((Boolean)this.$purchaseState.getValue()).booleanValue() && ((AppUpdateNotice)this.$pendingUpdate.getValue()) == null && !((Boolean)this.$isPromptVisible$delegate.getValue()).booleanValue()) {
             showTrialReminder = true;
          } else {
             showTrialReminder = false;
@@ -105,7 +104,7 @@ public final class PaywallScreen implements Function2 {
          PaywallScreensKt.TrialReminders(trialReminder, showTrialReminder, composer, 0);
          // The update notice is limited to the Daily destination, with nothing selected and no
          // open project. Unlike the reminder, this checks loadState busy but not firstLoad.
-         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AppState)this.$loadState$delegate.getValue()).getBusy() && !((AccountState)this.$sessionState.getValue()).getBusy() && !((AdsState)this.$loadingState.getValue()).busy && ((CreationState)this.$errorState.getValue()).project == null && ((AppState)this.$loadState$delegate.getValue()).getSelected() == null && ((AppState)this.$loadState$delegate.getValue()).getDestination() == Destination.Daily) {
+         if (((AppState)this.$loadState$delegate.getValue()).getReady() && !((OnboardingState)this.$overlayState$delegate.getValue()).busy && !((AppState)this.$loadState$delegate.getValue()).getBusy() && !((AccountState)this.$sessionState.getValue()).isBusy() && !((AdsState)this.$loadingState.getValue()).busy && ((CreationState)this.$errorState.getValue()).project == null && ((AppState)this.$loadState$delegate.getValue()).getSelected() == null && ((AppState)this.$loadState$delegate.getValue()).getDestination() == Destination.Daily) {
             // Every b0 in this method is closed by a p(false) on the same path. Keep each branch
             // paired, with its own key, when adding or removing branches.
             composer.b0(-996501345);
@@ -121,17 +120,17 @@ public final class PaywallScreen implements Function2 {
                boolean trackerChanged = composer.h(updateTracker);
                Object dismissAction = composer.P();
                if (trackerChanged || dismissAction == empty) {
-                  dismissAction = new ViewModelActionReference(0, updateTracker, AppUpdateTracker.class, "dismiss", "dismiss()V", 0, 4);
+                  dismissAction = (Function0) () -> { updateTracker.dismiss(); return Unit.INSTANCE; };
                   composer.m0(dismissAction);
                }
 
-               Function0 onDismiss = (Function0)(KFunction)dismissAction;
+               Function0 onDismiss = (Function0)dismissAction;
                // Bitwise | runs both composer.h calls on every pass, where || would skip the
                // second whenever the first is true.
                boolean targetsChanged = composer.h(this.$navController) | composer.h(this.$viewModel);
                Object openAction = composer.P();
                if (targetsChanged || openAction == empty) {
-                  openAction = new ActionTask(17, this.$navController, this.$viewModel);
+                  openAction = (Function0) () -> { PaywallScreensKt.openUrl(this.$navController, "https://play.google.com/store/apps/details?id=" + this.$navController.getPackageName(), this.$viewModel); return Unit.INSTANCE; };
                   composer.m0(openAction);
                }
 
@@ -165,11 +164,11 @@ public final class PaywallScreen implements Function2 {
             boolean promoChanged = composer.h(promoManager);
             Object dismissAction = composer.P();
             if (promoChanged || dismissAction == empty) {
-               dismissAction = new ViewModelActionReference(0, promoManager, PromoManager.class, "dismiss", "dismiss()V", 0, 5);
+               dismissAction = (Function0) () -> { promoManager.dismiss(); return Unit.INSTANCE; };
                composer.m0(dismissAction);
             }
 
-            OnboardingPlanCards.showSaleSheet(appState, accountState, this.$viewModel, offer, sale, null, false, null, null, null, (Function0)(KFunction)dismissAction, composer, 0, 0, 992);
+            OnboardingPlanCards.showSaleSheet(appState, accountState, this.$viewModel, offer, sale, null, false, null, null, null, (Function0)dismissAction, composer, 0, 0, 992);
             composer.p(false);
          }
 
@@ -190,11 +189,11 @@ public final class PaywallScreen implements Function2 {
             Object consumeAction = composer.P();
             if (viewModelChanged || consumeAction == empty) {
                // Dismissing the deep-link sheet calls consumeProLink on the view model.
-               consumeAction = new ViewModelActionReference(0, this.$viewModel, WallpaperCatalogViewModel.class, "consumeProLink", "consumeProLink()V", 0, 6);
+               consumeAction = (Function0) () -> { this.$viewModel.consumeProLink(); return Unit.INSTANCE; };
                composer.m0(consumeAction);
             }
 
-            OnboardingPlanCards.showSaleSheet(appState, accountState, this.$viewModel, null, null, "DeepLink", false, null, null, url, (Function0)(KFunction)consumeAction, composer, 196608, 0, 472);
+            OnboardingPlanCards.showSaleSheet(appState, accountState, this.$viewModel, null, null, "DeepLink", false, null, null, url, (Function0)consumeAction, composer, 196608, 0, 472);
          } else {
             // There is no p(false) in this branch. The shared close after the if/else ends
             // whichever group was opened.
@@ -216,11 +215,11 @@ public final class PaywallScreen implements Function2 {
                boolean storeChanged = composer.h(newsStore);
                Object dismissAction = composer.P();
                if (storeChanged || dismissAction == empty) {
-                  dismissAction = new ViewModelActionReference(0, newsStore, NewsSeenStore.class, "dismiss", "dismiss()V", 0, 7);
+                  dismissAction = (Function0) () -> { newsStore.dismiss(); return Unit.INSTANCE; };
                   composer.m0(dismissAction);
                }
 
-               Function0 onDismiss = (Function0)(KFunction)dismissAction;
+               Function0 onDismiss = (Function0)dismissAction;
                boolean targetsChanged = composer.h(this.$navController) | composer.h(this.$viewModel);
                Object linkAction = composer.P();
                if (targetsChanged || linkAction == empty) {

@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import cyvinix.wallpaper.one4wall.R
+import c1.p
 
 @Composable
 fun ClockPanel(enabled: Boolean) {
@@ -203,7 +204,7 @@ fun Paint.drawShadowedText(
 
 @Composable
 fun scrollToTopOnDestination(
-    vm: MainViewModel,
+    vm: WallpaperCatalogViewModel,
     destination: Destination,
     scrollToTop: suspend () -> Unit,
 ) {
@@ -225,7 +226,7 @@ fun scrollToTopOnDestination(
 fun openUrl(
     context: Context,
     url: String,
-    vm: MainViewModel,
+    vm: WallpaperCatalogViewModel,
 ) {
     launchIntent(context, Intent("android.intent.action.VIEW", Uri.parse(url)), vm)
 }
@@ -233,7 +234,7 @@ fun openUrl(
 fun launchIntent(
     context: Context,
     intent: Intent,
-    vm: MainViewModel,
+    vm: WallpaperCatalogViewModel,
 ) {
     // Any failure, such as no activity being able to handle the intent, is reported to the user
     // instead of thrown.

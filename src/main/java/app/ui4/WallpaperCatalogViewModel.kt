@@ -33,6 +33,15 @@ import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
+import app.wallpaper5.AppUpdateTracker
+import app.wallpaper5.NewsSeenStore
+import app.wallpaper5.PromoManager
+import app.wallpaper5.ProOffer
+import app.wallpaper5.TrialReminder
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import update.AppUpdater
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -226,8 +235,8 @@ class WallpaperCatalogViewModel(
     /** The special offer the sale pill shows; null while none runs. */
     val sale = MutableStateFlow<SaleOffer?>(null)
 
-    /** The promotion whose sale sheet is open; null while none is. */
-    val pendingPromotion = MutableStateFlow<PendingPromotion?>(null)
+    /** The promotion waiting to open in the sale sheet (the promotion manager's); null while none is. */
+    val pendingPromotion get() = wallpaperStore.pending
 
     /** The sale pill came into view (the view is counted by the analytics job, not in the build yet). */
     fun promotionShown(offer: SaleOffer) = Unit
@@ -288,5 +297,53 @@ class WallpaperCatalogViewModel(
         billing.onAccountChanged(null, false)
         viewModelScope.launch { billing.state.collect { account -> _state.update { it.copy(access = account.access) } } }
         billing.refresh(false)
+    }
+
+    // ── The shell's notices: trial reminder, update notice, promotions, pro links, news ──
+    /** Asks during a trial whether to remind before it ends. */
+    @JvmField val trialReminder: TrialReminder = (application as One4WallApplication).trialReminder
+
+    /** The notice of a newer app version. */
+    @JvmField val wallpaperDownloader = AppUpdateTracker(application as One4WallApplication, AppUpdater((application as One4WallApplication).httpClient()))
+
+    /** The promotion waiting for the sale sheet. */
+    @JvmField val wallpaperStore = PromoManager(application)
+
+    /** The news dialog's item and the news already seen. */
+    @JvmField val wallpaperCache = NewsSeenStore(application as One4WallApplication, (application as One4WallApplication).analytics())
+
+    /** The offer of a pro link opened in the app, shown in the deep-link sale sheet until consumed. */
+    val proLink = MutableStateFlow(savedStateHandle.get<String>("proLink"))
+
+    fun consumeProLink() {
+        proLink.value = null
+        savedStateHandle["proLink"] = null
+    }
+
+    /** Shows [text] in the main screen's message. */
+    fun showMessage(text: String) = _state.update { it.copy(message = text) }
+
+    init {
+        viewModelScope.launch { wallpaperDownloader.check() }
+        // News is for users on the free plan: it is read once their access is known to be free.
+        viewModelScope.launch {
+            state.first { it.access.isConfirmedFree }
+            wallpaperCache.refresh()
+        }
+        val intents = (application as One4WallApplication).intentHandler
+        // A tapped promotion reminder opens its offer; a pro link opens the deep-link sheet.
+        viewModelScope.launch {
+            intents.promotion.filterNotNull().collect { (owner, offer) ->
+                intents.promotion.value = null
+                wallpaperStore.pending.value = PendingPromotion(owner, offer, null)
+            }
+        }
+        viewModelScope.launch {
+            intents.deepLink.filterIsInstance<ProOffer>().collect { link ->
+                intents.deepLink.value = null
+                savedStateHandle["proLink"] = link.offerId.orEmpty()
+                proLink.value = link.offerId.orEmpty()
+            }
+        }
     }
 }

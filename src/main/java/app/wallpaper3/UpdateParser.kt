@@ -26,11 +26,11 @@ object UpdateParser {
                 }
             }
         return AppUpdateNotice(
-            version = version,
-            title = title,
-            message = message,
-            changelog = changes,
-            mandatory = android.optBoolean("mandatory"),
+            version,
+            title,
+            message,
+            ArrayList(changes),
+            android.optBoolean("mandatory"),
         )
     }
 

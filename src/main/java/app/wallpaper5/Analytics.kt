@@ -4,7 +4,7 @@ import android.util.Log
 import com.revenuecat.purchases.models.StoreProduct
 
 /** The account's analytics events (checkout started, errors), tagged with the billing user id. */
-class Analytics {
+class Analytics : app.tracking.Tracker {
     var userId: String? = null
 
     fun trackPurchaseStarted(product: StoreProduct, offeringId: String?) {
@@ -13,6 +13,10 @@ class Analytics {
 
     fun trackError(name: String, error: Throwable) {
         Log.w(TAG, "$name user=$userId", error)
+    }
+
+    override fun track(event: String, subject: String) {
+        Log.i(TAG, "$event $subject user=$userId")
     }
 
     private companion object {

@@ -1,0 +1,84 @@
+package app.ui4
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.wallpaper5.AccountState
+import app.wallpaper5.AppUpdateNotice
+import app.wallpaper5.NewsItem
+import app.wallpaper5.OfferType
+import app.wallpaper5.SaleOffer
+import cyvinix.wallpaper.one4wall.R
+
+/** The main screen's notices as the lowered shell calls them: the update notice, the sale sheet and the news dialog. */
+object OnboardingPlanCards {
+    /** The update notice: [open] goes to the store; a mandatory update can't be dismissed. */
+    @JvmStatic fun showUpdateNotice(notice: AppUpdateNotice, dismiss: () -> Any?, open: () -> Any?, c: h1.h0_2, changed: Int) = c.call {
+        AlertDialog(
+            onDismissRequest = { if (!notice.mandatory) dismiss() },
+            modifier = Modifier.testTag("update-notice"),
+            title = { Text(notice.title) },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    if (notice.message.isNotEmpty()) Text(notice.message)
+                    for (change in notice.changelog) Text("• $change")
+                }
+            },
+            confirmButton = { TextButton(onClick = { open() }) { Text(stringResource(R.string.update_notice_update)) } },
+            dismissButton = if (notice.mandatory) null else {
+                { TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.update_notice_later)) } }
+            },
+        )
+    }
+
+    /**
+     * The sale sheet of a promotion ([offer], [sale]) or of a pro deep link ([source] "DeepLink",
+     * [url]); closing it calls [dismiss].
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic fun showSaleSheet(
+        appState: AppState, account: AccountState, viewModel: WallpaperCatalogViewModel, offer: OfferType?, sale: SaleOffer?,
+        source: String?, compact: Boolean, p8: Any?, p9: Any?, url: String?, dismiss: () -> Any?,
+        c: h1.h0_2, changed: Int, changed1: Int, defaults: Int,
+    ) = c.call {
+        ModalBottomSheet(onDismissRequest = { dismiss() }, modifier = Modifier.testTag("sale-sheet")) {
+            Column(Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 28.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(sale?.name ?: stringResource(R.string.sale_sheet_title), style = MaterialTheme.typography.headlineSmall)
+                Text(sale?.description ?: stringResource(R.string.sale_sheet_body), color = MaterialTheme.colorScheme.onSurfaceVariant)
+                TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.sale_sheet_close)) }
+            }
+        }
+    }
+
+    /** The news dialog: its button opens the item's link through [link]; either button closes it. */
+    @JvmStatic fun showNewsDialog(item: NewsItem, dismiss: () -> Any?, link: (String) -> Any?, c: h1.h0_2, changed: Int) = c.call {
+        val url = item.url
+        AlertDialog(
+            onDismissRequest = { dismiss() },
+            modifier = Modifier.testTag("news-dialog"),
+            title = { Text(item.title) },
+            text = { Text(item.message, Modifier.verticalScroll(rememberScrollState())) },
+            confirmButton = {
+                if (url != null) TextButton(onClick = { link(url); dismiss() }) { Text(item.button ?: stringResource(R.string.news_open)) }
+                else TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.news_close)) }
+            },
+            dismissButton = if (url == null) null else {
+                { TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.news_close)) } }
+            },
+        )
+    }
+}

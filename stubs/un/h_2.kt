@@ -1,0 +1,13 @@
+package un
+
+// Kotlin's StringsKt under its shrunk name: the members the code calls, handing on to the real ones.
+object h_2 {
+    /** equals(other, ignoreCase) of two nullable strings. */
+    @JvmStatic fun t(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
+
+    /** take(n), with the count first as the shrunk call passes it. */
+    @JvmStatic fun Y(n: Int, s: String): String = s.take(n)
+
+    /** substringBefore(delimiter): the whole string when the delimiter is missing. */
+    @JvmStatic fun V(s: String, delimiter: Char): String = s.substringBefore(delimiter)
+}
