@@ -28,7 +28,10 @@ class DeepLinkTest {
 
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_PROMOTION")
             .putExtra("promotion_owner", "u1").putExtra("promotion_offer", "Sale50"))
-        assertEquals("u1" to OfferType.Sale50, handler.promotion.value)
+        ShadowLooper.idleMainLooper()
+        // the main screen's view model takes the promotion over: it waits for the sale sheet
+        assertEquals(PendingPromotion("u1", OfferType.Sale50, null), controller.get().viewModel.pendingPromotion.value)
+        assertNull(handler.promotion.value)
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
         assertEquals("streak", handler.settingsRoute.value)
 
