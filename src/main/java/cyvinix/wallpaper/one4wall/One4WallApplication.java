@@ -72,6 +72,11 @@ public final class One4WallApplication extends BaseApplication implements Config
         Purchases.Companion.setLogLevel(LogLevel.ERROR);
         OneSignal.f = OneSignal.g = t3_2.NONE;
         logRegistry.plant(DebugTree.INSTANCE);
+
+        // Home-screen widgets: redraw on screen-on and clock changes, draw them now and start the
+        // minute tick.
+        widget.WidgetTickAlarm.INSTANCE.registerTickReceiver(this);
+        widget.WidgetTickAlarm.INSTANCE.refreshWidgets(this, true, false);
     }
 
     @Override
@@ -108,6 +113,19 @@ public final class One4WallApplication extends BaseApplication implements Config
                     .build();
         }
         return sharedHttpClient;
+    }
+
+    /** The shared HTTP client, as Kotlin callers name it. */
+    public final okhttp3.OkHttpClient getOkHttpClient() {
+        return httpClient();
+    }
+
+    private app.wallpaper5.IdSet idSet;
+
+    /** The ids the user has hidden (ServiceFactory index 10). */
+    public final synchronized app.wallpaper5.IdSet getIdSet() {
+        if (idSet == null) idSet = new app.wallpaper5.IdSet(this);
+        return idSet;
     }
 
     // ── Account and access: billing state, trial reminder, local unlocks, each built on first use ──
