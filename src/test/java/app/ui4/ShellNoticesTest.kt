@@ -1,0 +1,48 @@
+package app.ui4
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The shell's notices from the app's backend, as the main screen shows them from its start. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ShellNoticesTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val server = CatalogServer.start()
+
+    @After fun stop() = server.stop()
+
+    @Test fun updateNoticeAndNewsShowAndStayDismissed() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        // the update is newer than this build and not dismissed; the free user gets the newest active banner
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
+        rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
+        rule.onNodeWithText("New this week").assertExists()
+
+        rule.onNodeWithText("Later").performClick()
+        rule.onNodeWithText("Close").performClick()
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            assertNull(activity.viewModel.wallpaperDownloader.state.value)
+            assertNull(activity.viewModel.wallpaperCache.current.value)
+            assertEquals(listOf("2"), activity.viewModel.wallpaperCache.getSeenIds())
+            assertEquals("5.3.0", app.getSharedPreferences("one4wall_app_update", 0).getString("dismissed", null))
+        }
+    }
+}
