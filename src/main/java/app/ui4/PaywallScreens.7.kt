@@ -42,11 +42,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import c1.p
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import cyvinix.wallpaper.one4wall.R
+import c1.p
 
 @Composable
 fun ClockPanel(enabled: Boolean) {
