@@ -40,19 +40,30 @@ fun createNotificationChannel(context: Context) {
 
 /**
  * Posts the trial-ending reminder once: only while the account's current trial is this one, its
- * reminder is enabled and not yet delivered. The delivered flag is committed before posting.
+ * product is the active subscription, its reminder is enabled and not yet delivered, and the trial
+ * ends within two days. The delivered flag is committed before posting.
  */
 suspend fun deliverTrialReminder(worker: TrialReminderWorker, reminder: TrialReminder) = withContext(Dispatchers.Main) {
+    // A stopped worker reads no state and never posts.
     if (worker.isStopped) return@withContext
-    val context = worker.applicationContext
-    val current = (context as One4WallApplication).trialReminder.state.value
+    val context = worker.applicationContext as One4WallApplication
+    val latest = context.trialReminder.state.value.trial
+    val expiresAt = reminder.expiryMs
+    val now = System.currentTimeMillis()
+    val activeProductId = context.billingManager.state.value.customerInfo?.subscriptionsByProductIdentifier?.values
+        ?.firstOrNull { it.isActive }?.productIdentifier?.substringBefore(':')
     val prefs = context.getSharedPreferences("one4wall_trial_reminder", Context.MODE_PRIVATE)
     val key = reminder.hash()
-    if (current.trial != reminder || !prefs.getBoolean("enabled:$key", false) || prefs.getBoolean("delivered:$key", false)) {
-        return@withContext
-    }
+    if (reminder != latest || activeProductId != reminder.product || !prefs.getBoolean("enabled:$key", false) ||
+        !canSendTrialReminders(context) || prefs.getBoolean("delivered:$key", false) ||
+        now >= expiresAt || now < expiresAt - 172_800_000L
+    ) return@withContext
     createNotificationChannel(context)
-    val body = context.getString(R.string.trial_reminder_body, DateFormat.getDateInstance(DateFormat.LONG).format(Date(reminder.expiryMs)))
+    val body = context.getString(
+        R.string.trial_reminder_body,
+        DateFormat.getDateInstance(DateFormat.MEDIUM, context.resources.configuration.locales.get(0)).format(Date(expiresAt))
+    )
+    // The same PendingIntent opens the store's subscription page on tap and from the action.
     val manage = PendingIntent.getActivity(
         context, NOTIFICATION_ID,
         Intent(Intent.ACTION_VIEW, SubscriptionUtils.buildManageSubscriptionUri(context, reminder.product)),
@@ -66,7 +77,9 @@ suspend fun deliverTrialReminder(worker: TrialReminderWorker, reminder: TrialRem
         .setContentIntent(manage)
         .addAction(0, context.getString(R.string.trial_manage_subscription), manage)
         .setCategory(NotificationCompat.CATEGORY_REMINDER)
-        .setTimeoutAfter((reminder.expiryMs - System.currentTimeMillis()).coerceAtLeast(1L))
+        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        .setTimeoutAfter((expiresAt - now).coerceAtLeast(1L))
+        .setOnlyAlertOnce(true)
         .setAutoCancel(true)
         .build()
     if (prefs.edit().putBoolean("delivered:$key", true).commit()) {

@@ -1,8 +1,15 @@
 package app.wallpaper5
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -10,18 +17,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.text.DateFormat
 import java.util.Date
 import access.TrialReminder as TrialRecord
 
 @RunWith(RobolectricTestRunner::class)
 class TrialReminderTest {
     private val hour = 60 * 60 * 1000L
+
+    /** WorkManager is a process singleton: bind it to this test's application. */
+    @Before fun bindWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app.applicationContext)
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    }
 
     /** A trial is worth a reminder only for a known product while 36 hours or more are left. */
     @Test fun aReminderIsDueUntil36HoursBeforeTheTrialEnds() {
@@ -59,12 +76,53 @@ class TrialReminderTest {
         assertFalse(reminder.state.value.ask)
     }
 
+    /**
+     * A trial ending in 40 hours is reminded at once: the worker posts the reminder on its channel,
+     * and a tap opens the store's subscription page for the trial's product.
+     */
+    @Test fun theWorkerPostsTheReminderThatOpensTheSubscriptionPage() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        goOnline(app)
+        val billing = app.billingManager
+        billing.onAccountChanged(null, false)
+        billing.refresh(false)
+        val expiry = System.currentTimeMillis() + 40 * hour
+        idleUntil { billing.state.value.ready }
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.TRIAL, Date(expiry))
+        idleUntil { app.trialReminder.state.value.trial != null }
+        app.trialReminder.setReminderEnabled(app.trialReminder.state.value.trial!!, true)
+        val system = app.getSystemService(NotificationManager::class.java)!!
+        val manager = shadowOf(system)
+        idleUntil { manager.getNotification(7348) != null }
+
+        val notification = manager.getNotification(7348)
+        assertEquals("trial_end_reminders", notification.channelId)
+        assertEquals("Trial reminders", system.getNotificationChannel("trial_end_reminders").name)
+        assertEquals("Your free trial ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
+        val date = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(expiry))
+        assertEquals("Your Pro trial ends on $date. Cancel before then if you don't want to be charged.",
+            notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, tap.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_yearly&package=${app.packageName}", tap.dataString)
+        assertTrue(app.getSharedPreferences("one4wall_trial_reminder", 0).getBoolean("delivered:${app.trialReminder.state.value.trial!!.hash()}", false))
+    }
+
+    private fun goOnline(app: One4WallApplication) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+    }
+
     private fun work(app: One4WallApplication): WorkInfo? =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get()
             .firstOrNull { it.state == WorkInfo.State.ENQUEUED }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(250) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)
