@@ -7,4 +7,10 @@ object m_2 {
 
     /** toSet() of an iterable. */
     @JvmStatic fun <T> i0(items: Iterable<T>): Set<T> = items.toSet()
+
+    /** distinct() of an iterable. */
+    @JvmStatic fun <T> A(items: Iterable<T>): List<T> = items.distinct()
+
+    /** firstOrNull() of a list. */
+    @JvmStatic fun H(list: List<Any?>): Any? = list.firstOrNull()
 }

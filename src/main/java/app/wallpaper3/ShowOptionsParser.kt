@@ -8,13 +8,13 @@ import org.json.JSONObject
 
 private var cachedIcon: ImageVector? = null
 
-internal fun parseShowOptions(raw: String?): CatalogFilters = runCatching {
+internal object ShowOptionsParser { fun parseShowOptions(raw: String?): CatalogFilters = runCatching {
     // Null input is treated as an empty object, so every field takes its default.
     val json = JSONObject(raw ?: "{}")
     CatalogFilters(
-        browse = CatalogAccess.entries.firstOrNull { it.key == json.optString("show") } ?: CatalogAccess.ForYou,
+        show = CatalogAccess.entries.firstOrNull { it.key == json.optString("show") } ?: CatalogAccess.ForYou,
         sort = CatalogSort.entries.firstOrNull { it.key == json.optString("sortBy") } ?: CatalogSort.Popular,
         desktop = json.optString("mode") == "desktop",
-        universal = json.optBoolean("universal", false),
+        universalOnly = json.optBoolean("universal", false),
     )
-}.getOrDefault(CatalogFilters(CatalogAccess.ForYou, CatalogSort.Popular, desktop = false, universal = false))
+}.getOrDefault(CatalogFilters(CatalogAccess.ForYou, CatalogSort.Popular, desktop = false, universalOnly = false)) }

@@ -32,5 +32,5 @@ private var getPlayArrow_cache: ImageVector? = null
  * matches() must cover the whole key, so "special_offer_" alone or with trailing text is rejected.
  * The suffix must be 1 to 20 digits. Keys in localOnlyKeys count as well.
  */
-internal fun isSpecialOfferKey(key: String): Boolean =
-    key in LegacyStorageMigrator.localOnlyKeys || key.matches(Regex("special_offer_[0-9]{1,20}"))
+internal object SpecialOfferKeys { fun isSpecialOfferKey(key: String): Boolean =
+    key in LegacyStorageMigrator.LocalOnlyKeys || key.matches(Regex("special_offer_[0-9]{1,20}")) }

@@ -82,9 +82,9 @@ object UserStateParser {
         }
         val accessState = AccessState(
             status = coarseAccessHint,
-            legacyActiveIdentity = appUserId,
-            legacyUnlockedProducts = parseStringSet(userV4Json.optJSONArray("unlocked")),
-            replacementPro = replacementProExpiry,
+            owner = appUserId,
+            unlocked = parseStringSet(userV4Json.optJSONArray("unlocked")),
+            streakExpiryMs = replacementProExpiry,
         )
 
         val foregroundIds  = parseStringSet(userV4Json.optJSONArray("favorites"))
@@ -120,8 +120,8 @@ object UserStateParser {
             marker != "null" && !marker.isBlank()
         } == true
 
-        val localOnlyKeys = LegacyStorageMigrator.LOCAL_ONLY_KEYS
-        val specialOfferKeys = prefs.filterKeys { PreferenceKeys.shouldKeep(it) }
+        val localOnlyKeys = LegacyStorageMigrator.LocalOnlyKeys
+        val specialOfferKeys = LinkedHashMap<String, Any?>(prefs.filterKeys { SpecialOfferKeys.isSpecialOfferKey(it) })
 
         return LegacyProfile(
             accessState,

@@ -20,7 +20,7 @@ class LegacyStorageMigrator(private val context: Context) {
                 if (!this.context.getDatabasePath("RKStorage").exists()) {
                     // With neither a snapshot nor a legacy database there is nothing to migrate,
                     // so this is not reported as a failure.
-                    return ProfileSyncResult(null, hasLocalState = false, hasTransientFailure = false)
+                    return ProfileSyncResult(null, imported = false, needsRetry = false)
                 }
                 val values = readLegacyRecords()
                 // A parse failure throws before the snapshot is written, so records that cannot be
@@ -63,7 +63,7 @@ class LegacyStorageMigrator(private val context: Context) {
         }
         // The return here exits loadOrMigrate, so the fallback runs only when a step above threw.
         step.onSuccess { userState ->
-            return ProfileSyncResult(userState, hasLocalState = true, hasTransientFailure = false)
+            return ProfileSyncResult(userState, imported = true, needsRetry = false)
         }
         // The snapshot could not be used: read the legacy store directly without persisting anything.
         val fallback = runCatching {
@@ -78,9 +78,9 @@ class LegacyStorageMigrator(private val context: Context) {
         // The result is null if the database is missing, empty or unparsable, or if reading it
         // threw.
         return ProfileSyncResult(
-            userState = fallback,
-            hasLocalState = false,
-            hasTransientFailure = true,
+            profile = fallback,
+            imported = false,
+            needsRetry = true,
         )
     }
 
