@@ -403,6 +403,9 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /** The daily streak, which follows the account from here on and plans its reminder. */
+    val streakRepository = (application as One4WallApplication).streakRepository
+
     init {
         // No legacy record is handed over yet, so the account starts from this device's own state.
         billing.onAccountChanged(null, false)

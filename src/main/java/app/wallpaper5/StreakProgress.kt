@@ -28,9 +28,9 @@ data class StreakProgress(
         }
 
         // A download already made today in clockZone keeps the daily count.
-        if (UsageStats.parseLocalDate(lastDownloadDate, clockZone) == today) return cleared
+        if (UsageParser.parseLocalDate(lastDownloadDate, clockZone) == today) return cleared
 
-        val streakDate = UsageStats.parseLocalDate(cleared.lastCompletedDate, clockZone)
+        val streakDate = UsageParser.parseLocalDate(cleared.lastCompletedDate, clockZone)
         val reset = cleared.copy(dailyDownloads = 0, lastDownloadDate = null)
         // Only a gap of two or more days resets the streak. The 3rd to the 4th keeps it, and the
         // 3rd to the 5th resets it.

@@ -37,7 +37,7 @@ class StreakReminderJob(
         val state = application.userRepository.stateFlow.value
         // Nothing is sent if the worker was stopped, the signed-in user differs from the one this
         // job was scheduled for, or the access status is one of the three listed.
-        if (!worker.isStopped && state.access.userId == userId && !setOf(
+        if (!worker.isStopped && state.access.owner == userId && !setOf(
                 AccessStatus.Unknown,
                 AccessStatus.ConfirmedPro,
                 AccessStatus.MigratedProPending

@@ -38,7 +38,7 @@ class StreakRepository(
         }
         scope.launch {
             accounts.stateFlow
-                .map { it.access.proExpiryTime }
+                .map { it.access.streakExpiryMs }
                 .distinctUntilChanged()
                 .collect { refresh() }
         }
@@ -56,7 +56,7 @@ class StreakRepository(
             val progress = record.progress
             val localExpiry = progress.proExpiryTime
             // Keep whichever pro expiry is later, the stored one or the account's.
-            val latestExpiry = maxOf(localExpiry ?: 0L, accountState.value.access.proExpiryTime ?: 0L)
+            val latestExpiry = maxOf(localExpiry ?: 0L, accountState.value.access.streakExpiryMs ?: 0L)
             val expiry = if (latestExpiry <= 0L) null else latestExpiry
             // Forces a write whenever the merged expiry differs from the stored one.
             saveProgress(owner, record.copy(progress = progress.copy(proExpiryTime = expiry)), expiry != localExpiry)
@@ -71,12 +71,12 @@ class StreakRepository(
         // No saved record means empty progress with no events.
         val raw = prefs.getString("progress:$owner", null) ?: return StreakRecord(
             progress = StreakProgress(),
-            eventIds = emptyList(),
+            events = emptyList(),
         )
         val json = JSONObject(raw)
         return StreakRecord(
-            progress = parseStreakProgress(json.getJSONObject("progress")),
-            eventIds = json.optJSONArray("events")?.toStringSet()?.toList() ?: emptyList(),
+            progress = UsageParser.parseUsage(json.getJSONObject("progress")),
+            events = json.optJSONArray("events")?.toStringSet()?.map { it.toLong() } ?: emptyList(),
         )
     }
 

@@ -152,6 +152,14 @@ public final class One4WallApplication extends BaseApplication implements Config
         return new app.wallpaper5.AppContainer(getBillingManager());
     }
 
+    private app.wallpaper5.StreakRepository streakRepository;
+
+    /** The daily streak: it follows the account and plans the streak reminder (ServiceFactory index 4). */
+    public final synchronized app.wallpaper5.StreakRepository getStreakRepository() {
+        if (streakRepository == null) streakRepository = new app.wallpaper5.StreakRepository(this, getBillingManager());
+        return streakRepository;
+    }
+
     public final synchronized app.wallpaper5.TrialReminder getTrialReminder() {
         if (trialReminder == null) trialReminder = new app.wallpaper5.TrialReminder(this, getBillingManager());
         return trialReminder;

@@ -1,0 +1,17 @@
+package core
+
+import androidx.work.ListenableWorker.Result
+import app.wallpaper5.ProfileSyncResult
+import app.wallpaper5.StreakReminderJob
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.data.StreakReminderWorker
+
+/** Runs the streak reminder job for the worker's owner and kind; its result is the worker's. */
+fun deliverStreakReminder(
+    application: One4WallApplication,
+    sync: ProfileSyncResult,
+    worker: StreakReminderWorker,
+    owner: String,
+    now: Long,
+    kind: String,
+): Result = StreakReminderJob(application, sync, worker, owner, now, kind).run()

@@ -1,0 +1,64 @@
+package app.wallpaper5
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StreakReminderTest {
+    /**
+     * Earned Pro that ends within a day: the streak plans its expiry reminder, the worker posts it
+     * on the streak channel, and its tap reaches MainActivity's intent handler (the streak page).
+     */
+    @Test fun theExpiryReminderIsPostedAndItsTapOpensTheStreakPage() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val billing = app.billingManager
+        idleUntil { billing.state.value.ready }
+        val owner = billing.state.value.access.owner!!
+        val expiry = System.currentTimeMillis() + 20 * 60 * 60 * 1000L
+        val progress = JSONObject().put("currentStreak", 0).put("dailyDownloads", 0).put("proExpiryTime", expiry)
+        app.getSharedPreferences("one4wall_streak", 0).edit()
+            .putString("progress:$owner", JSONObject().put("progress", progress).put("events", org.json.JSONArray()).toString()).commit()
+        app.streakRepository.refresh()
+
+        val system = app.getSystemService(NotificationManager::class.java)!!
+        idleUntil { shadowOf(system).getNotification(4027) != null }
+        val notification = shadowOf(system).getNotification(4027)
+        assertEquals("streak-reminders", notification.channelId)
+        assertEquals("Streak reminders", system.getNotificationChannel("streak-reminders").name)
+        assertEquals("Your earned Pro ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Keep downloading daily to earn Pro again.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("one4wall.OPEN_STREAK", tap.action)
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        controller.newIntent(tap)
+        assertEquals("streak", app.getIntentHandler().settingsRoute.value)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
