@@ -4,4 +4,13 @@ package un
 object h_2 {
     /** trim(vararg chars) with one char: strips it from both ends. */
     @JvmStatic fun c0(text: String, char: Char): String = text.trim(char)
+
+    /** equals(other, ignoreCase) of two nullable strings. */
+    @JvmStatic fun t(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
+
+    /** take(n), with the count first as the shrunk call passes it. */
+    @JvmStatic fun Y(n: Int, s: String): String = s.take(n)
+
+    /** substringBefore(delimiter): the whole string when the delimiter is missing. */
+    @JvmStatic fun V(s: String, delimiter: Char): String = s.substringBefore(delimiter)
 }
