@@ -7,4 +7,11 @@ object ArrayOps {
 
     @JvmStatic
     fun <T> singletonList(item: T): List<T> = listOf(item)
+
+    /** createListBuilder() and build(builder): a list filled in place, then read-only. */
+    @JvmStatic
+    fun <T> newListBuilder(): MutableList<T> = ArrayList()
+
+    @JvmStatic
+    fun <T> build(builder: MutableList<T>): List<T> = builder.toList()
 }

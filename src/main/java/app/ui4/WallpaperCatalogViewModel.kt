@@ -430,7 +430,7 @@ class WallpaperCatalogViewModel(
     @JvmField val wallpaperDownloader = AppUpdateTracker(application as One4WallApplication, AppUpdater((application as One4WallApplication).httpClient()))
 
     /** The promotion waiting for the sale sheet. */
-    @JvmField val wallpaperStore = PromoManager(application)
+    @JvmField val wallpaperStore: PromoManager = (application as One4WallApplication).promoManager
 
     /** The news dialog's item and the news already seen. */
     @JvmField val wallpaperCache = NewsSeenStore(application as One4WallApplication, (application as One4WallApplication).analytics())

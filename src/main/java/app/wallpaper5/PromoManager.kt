@@ -1,13 +1,34 @@
 package app.wallpaper5
 
+import access.AccessStatus
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.wallpaper3.PromotionLoader
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import trial.TrialProductSets
 
 /**
  * The promotions that the main screen offers: the one waiting to open in the sale sheet, and a
  * record of each offer shown to its owner.
  */
-class PromoManager(context: Context) {
+class PromoManager(private val context: Context) {
     val prefs = context.getSharedPreferences("one4wall_promotions", Context.MODE_PRIVATE)
 
     /** The promotion waiting to show; null while none is. */
@@ -23,4 +44,114 @@ class PromoManager(context: Context) {
         pending.value?.let(::markShown)
         pending.value = null
     }
+
+    // ── The promotion reminders: the owner's history, kept from the account and the app's opens,
+    // plans the next reminder as one unique work ──
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val app get() = context.applicationContext as One4WallApplication
+    private var currentOwner: String? = null
+    private var openJob: Job? = null
+
+    /** Whether the app is in the foreground. */
+    var active = false
+
+    /** The owner whose history has been brought up to date with the account; null until one is. */
+    val synced = MutableStateFlow<String?>(null)
+
+    init {
+        scope.launch { app.billingManager.state.collect(::onAccount) }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) {
+                active = true
+                openJob?.cancel()
+                openJob = scope.launch { recordOpen() }
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                active = false
+                openJob?.cancel()
+            }
+        })
+    }
+
+    fun saveHistory(owner: String, history: PromotionHistory) {
+        prefs.edit().putString(owner, history.toJson().toString()).apply()
+    }
+
+    /** Waits until [owner]'s history is up to date with the account; false if another owner's is. */
+    suspend fun awaitSync(owner: String): Boolean = synced.filterNotNull().first() == owner
+
+    private fun onAccount(account: AccountState) {
+        val owner = account.access.owner
+        if (!account.ready || owner == null) return
+        // Another owner: nothing of the previous one's carries over.
+        if (currentOwner != owner) {
+            currentOwner = owner
+            synced.value = null
+        }
+        // The history is neither updated nor refreshed while the account is loading.
+        if (account.isLoading) return
+        val history = PromotionLoader.loadPromotion(context, owner)
+        val proIds = TrialProductSets.subscriptionProductIds + TrialProductSets.lifetimeProductIds
+        val hasProPurchase = account.customerInfo?.allPurchasedProductIds?.any { it.substringBefore(':') in proIds } == true
+        val status = account.access.status
+        val updated = when (status) {
+            // Pro clears the churn date, the winback time and the pending offer; having been Pro stays.
+            AccessStatus.ConfirmedPro ->
+                PromotionHistory(history.lastOpen, history.wasSubscriber || hasProPurchase, 0L, 0L, null)
+            AccessStatus.StreakPro, AccessStatus.MigratedProPending, AccessStatus.Unknown ->
+                PromotionHistory.copy(history, 0L, false, 0L, 0L, 0x0F)
+            // The churn date is stamped once, on the first status without Pro after having had it.
+            else -> if (history.wasSubscriber && history.churnedAt == 0L) {
+                PromotionHistory.copy(history, 0L, false, System.currentTimeMillis(), 0L, 0x1B)
+            } else history
+        }
+        if (updated != history) saveHistory(owner, updated)
+        refresh()
+        synced.value = owner
+    }
+
+    /** While the app is open, its last open is kept (at most hourly) and the reminders follow it. */
+    private suspend fun recordOpen() {
+        delay(700L)
+        val account = app.billingManager.state.value
+        val owner = account.access.owner
+        if (owner != null && account.ready && active) {
+            val now = System.currentTimeMillis()
+            val history = PromotionLoader.loadPromotion(context, owner)
+            if (now - history.lastOpen > 3_600_000L) saveHistory(owner, PromotionHistory.copy(history, now, false, 0L, 0L, 0x1E))
+            refresh()
+        }
+    }
+
+    /**
+     * Plans the owner's next reminder that is not more than 48 hours late (the worker drops later
+     * ones), as the unique work "one4wall_promotions"; a plan already handed over stays as it is.
+     */
+    fun refresh() {
+        val owner = currentOwner ?: return
+        val now = System.currentTimeMillis()
+        val next = PromotionLoader.loadPromotion(context, owner).buildReminders()
+            .filter { now - it.at <= 172_800_000L }
+            .minByOrNull { it.at }
+        val key = next?.let { "$owner:${it.offer}:${it.at}" }
+        if (prefs.getString(KEY_SCHEDULED, null) == key) return
+        val workManager = WorkManager.getInstance(context)
+        if (next == null) {
+            workManager.cancelUniqueWork(WORK)
+        } else {
+            val request = OneTimeWorkRequestBuilder<PromotionReminderWorker>()
+                .setInitialDelay((next.at - now).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
+                .setInputData(workDataOf("owner" to owner, "offer" to next.offer.name, "at" to next.at))
+                .build()
+            workManager.enqueueUniqueWork(WORK, ExistingWorkPolicy.REPLACE, request)
+        }
+        prefs.edit().putString(KEY_SCHEDULED, key).apply()
+    }
+
+    private companion object {
+        const val WORK = "one4wall_promotions"
+        const val KEY_SCHEDULED = "reminder_scheduled"
+    }
 }
+
+/** Waits until the promotion history of [uid] is up to date with the account. */
+suspend fun One4WallApplication.awaitPromotionSync(uid: String): Boolean = promoManager.awaitSync(uid)

@@ -4,7 +4,7 @@ import app.wallpaper3.ArrayOps;
 import org.json.JSONException;
 import org.json.JSONObject;
 import rh.HashCombiner;
-import zm.MutableListBuilder;
+import java.util.List;
 
 /**
  * Promotion timing state. buildReminders derives reminder times from it, and equals, hashCode and
@@ -43,8 +43,8 @@ public final class PromotionHistory {
         return new JSONObject().put("lastOpen", this.lastOpen).put("wasSubscriber", this.wasSubscriber).put("churnedAt", this.churnedAt).put("lastWinback", this.lastWinback).put("pending", this.pending != null ? this.pending.name() : null);
     }
 
-    public final MutableListBuilder buildReminders() {
-        MutableListBuilder reminders = ArrayOps.newListBuilder();
+    public final List<PromotionReminder> buildReminders() {
+        List<PromotionReminder> reminders = ArrayOps.newListBuilder();
         // A zero or negative lastOpen schedules no sales. Offsets are 14, 45 and 90 days in
         // milliseconds, e.g. 14 × 86400000 = 1209600000.
         if (this.lastOpen > 0) {

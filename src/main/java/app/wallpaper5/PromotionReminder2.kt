@@ -33,11 +33,11 @@ internal class PromotionReminder2(
         billing.onAccountChanged(profile.profile, profile.needsRetry)
         // The sync may switch accounts. If the signed-in user is no longer the one the reminder
         // was scheduled for, it is dropped.
-        if (app.billing.stateFlow.value.access.uid != uid) return x9.u_2()
+        if (app.billing.stateFlow.value.access.owner != uid) return x9.u_2()
         // Gives up when the promotion data is not ready within 45 seconds.
         if (withTimeoutOrNull(45_000L) { app.awaitPromotionSync(uid) } != true) return x9.u_2()
         // Latest offer that started no later than the cutoff.
-        val active = PromotionLoader.loadPromotion(app, uid).offer
+        val active = PromotionLoader.loadPromotion(app, uid).buildReminders()
             .filter { it.at <= parts }
             .maxByOrNull { it.at }
         // Notifies only if the scheduled offer is still the newest at the cutoff, started at the
@@ -47,7 +47,7 @@ internal class PromotionReminder2(
         // Notification channels exist only from Android O onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app
-                .getSystemService(NotificationManager::class.java)
+                .getSystemService(NotificationManager::class.java)!!
                 .createNotificationChannel(
                     NotificationChannel("promotions", app.getString(R.string.promotion_channel), NotificationManager.IMPORTANCE_DEFAULT)
                 )

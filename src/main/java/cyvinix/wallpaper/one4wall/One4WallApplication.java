@@ -152,6 +152,14 @@ public final class One4WallApplication extends BaseApplication implements Config
         return new app.wallpaper5.AppContainer(getBillingManager());
     }
 
+    private app.wallpaper5.PromoManager promoManager;
+
+    /** The promotions: the sale sheet's pending one, and the reminders that follow the account and the app's opens. */
+    public final synchronized app.wallpaper5.PromoManager getPromoManager() {
+        if (promoManager == null) promoManager = new app.wallpaper5.PromoManager(this);
+        return promoManager;
+    }
+
     private app.wallpaper5.StreakRepository streakRepository;
 
     /** The daily streak: it follows the account and plans the streak reminder (ServiceFactory index 4). */

@@ -1,0 +1,73 @@
+package app.wallpaper5
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PromotionReminderTest {
+    private val day = 24 * 60 * 60 * 1000L
+
+    /** The sales come 14, 45 and 90 days after the last open, the winback 30 days after the later of churn and the last winback. */
+    @Test fun remindersFollowTheLastOpenAndTheChurn() {
+        assertEquals(emptyList<PromotionReminder>(), PromotionHistory(0L, true, 0L, 0L, null).buildReminders())
+        assertEquals(
+            listOf(PromotionReminder(OfferType.Sale20, 1 + 14 * day), PromotionReminder(OfferType.Sale50, 1 + 45 * day),
+                PromotionReminder(OfferType.Sale70, 1 + 90 * day), PromotionReminder(OfferType.Winback, 5 * day + 30 * day)),
+            PromotionHistory(1L, true, 2 * day, 5 * day, null).buildReminders()
+        )
+    }
+
+    /**
+     * Fourteen days away: the promotion manager plans the 20 % sale, the worker posts it on the
+     * promotions channel, and its tap reaches MainActivity, which opens the offer.
+     */
+    @Test fun theSaleReminderIsPostedAndItsTapOpensTheOffer() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { app.promoManager.synced.value != null }
+        val owner = app.billingManager.state.value.access.owner!!
+        val lastOpen = System.currentTimeMillis() - 14 * day - 60_000L
+        app.promoManager.saveHistory(owner, PromotionHistory(lastOpen, false, 0L, 0L, null))
+        app.promoManager.refresh()
+
+        val system = app.getSystemService(NotificationManager::class.java)!!
+        idleUntil { shadowOf(system).getNotification(4028) != null }
+        val notification = shadowOf(system).getNotification(4028)
+        assertEquals("promotions", notification.channelId)
+        assertEquals("Special offers", system.getNotificationChannel("promotions").name)
+        assertEquals("Special offer", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Come back: a special Pro offer is waiting for you.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("one4wall.OPEN_PROMOTION", tap.action)
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        controller.newIntent(tap)
+        idleUntil { controller.get().viewModel.pendingPromotion.value != null }
+        assertEquals(PendingPromotion(owner, OfferType.Sale20, null), controller.get().viewModel.pendingPromotion.value)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
