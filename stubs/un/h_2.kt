@@ -2,6 +2,9 @@ package un
 
 // Kotlin's StringsKt under its shrunk name: the members the code calls, handing on to the real ones.
 object h_2 {
+    /** trim(vararg chars) with one char: strips it from both ends. */
+    @JvmStatic fun c0(text: String, char: Char): String = text.trim(char)
+
     /** equals(other, ignoreCase) of two nullable strings. */
     @JvmStatic fun t(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
 

@@ -447,6 +447,9 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /** The daily streak, which follows the account from here on and plans its reminder. */
+    val streakRepository = (application as One4WallApplication).streakRepository
+
     init {
         // No legacy record is handed over yet, so the account starts from this device's own state.
         billing.onAccountChanged(null, false)
@@ -462,7 +465,7 @@ class WallpaperCatalogViewModel(
     @JvmField val wallpaperDownloader = AppUpdateTracker(application as One4WallApplication, AppUpdater((application as One4WallApplication).httpClient()))
 
     /** The promotion waiting for the sale sheet. */
-    @JvmField val wallpaperStore = PromoManager(application)
+    @JvmField val wallpaperStore: PromoManager = (application as One4WallApplication).promoManager
 
     /** The news dialog's item and the news already seen. */
     @JvmField val wallpaperCache = NewsSeenStore(application as One4WallApplication, (application as One4WallApplication).analytics())
