@@ -18,6 +18,8 @@ data class Wallpaper(
     fun resolveAccessId(): String = accessWallpaperId ?: id
     fun getMasterOrSource(): String = master ?: source
     fun getMasterThumbOrThumbnail(): String = masterThumb ?: thumbnail
+    /** The full image a download fetches. */
+    fun downloadUrl(): String = getMasterOrSource()
     /**
      * org.json drops a key whose value is null, so unset optional fields are left out. live_data
      * only appears when video is set, and featured_from becomes an ISO-8601 instant, e.g. 0 gives

@@ -172,4 +172,12 @@ public final class One4WallApplication extends BaseApplication implements Config
         if (giftClaim == null) giftClaim = new app.wallpaper5.WelcomeGiftClaim(this);
         return giftClaim;
     }
+
+    private widget.DailyWidgetHelper renderer;
+
+    /** The daily widgets' renderer seed (DailyWidgetSync's flavour with an application). */
+    public final synchronized widget.DailyWidgetHelper getRenderer() {
+        if (renderer == null) renderer = new widget.DailyWidgetHelper(this);
+        return renderer;
+    }
 }

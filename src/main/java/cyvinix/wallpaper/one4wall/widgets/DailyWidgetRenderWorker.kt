@@ -24,7 +24,8 @@ class DailyWidgetRenderWorker(context: Context, params: WorkerParameters) : Work
             val request = OneTimeWorkRequestBuilder<DailyWidgetRenderWorker>()
                 .setInputData(workDataOf("appWidgetId" to appWidgetId))
                 .build()
-            WorkManager.getInstance(context).enqueueUniqueWork("daily-widget-render-$appWidgetId", ExistingWorkPolicy.REPLACE, request)
+            // Queued after a drawing under way, so the last one drawn is the newest.
+            WorkManager.getInstance(context).enqueueUniqueWork("daily-widget-render-$appWidgetId", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         }
     }
 }

@@ -31,6 +31,17 @@ class CalendarWidgetProvider : KindWidgetProvider(WidgetKind.Calendar)
 
 class BothWidgetProvider : KindWidgetProvider(WidgetKind.Both)
 
-class DailyWidgetProvider : KindWidgetProvider(WidgetKind.Daily)
+class DailyWidgetProvider : KindWidgetProvider(WidgetKind.Daily) {
+    // While a daily widget is placed, today's drop is fetched for it once a day.
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        DailyWidgetWorker.schedule(context)
+    }
+
+    override fun onDisabled(context: Context) {
+        DailyWidgetWorker.cancel(context)
+        super.onDisabled(context)
+    }
+}
 
 class ShuffleWidgetProvider : KindWidgetProvider(WidgetKind.Shuffle)

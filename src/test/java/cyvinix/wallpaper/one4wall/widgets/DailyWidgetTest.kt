@@ -4,39 +4,62 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.daily.DailyPicker
+import app.wallpaper5.CatalogQuery
+import app.wallpaper5.CatalogRepository
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
-import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyWidgetTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
 
-    @Test fun dailyWidgetShowsTheCachedDropAndOpensItsLink() {
-        // Today's drop as the daily sync leaves it: the image file and its title and id.
-        val drop = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40, 40)) }
-        File(app.cacheDir, "widget-daily.jpg").outputStream().use { drop.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        app.getSharedPreferences("one4wall_widget_prefs", Context.MODE_PRIVATE).edit()
-            .putString("daily_title", "Red dune").putString("daily_id", "42").commit()
+    @Test fun placedDailyWidgetDownloadsTodaysDropShowsItAndOpensItsLink() {
+        val server = CatalogServer.start()
+        try {
+            app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            // Today's drop as the catalog serves it, and the colour of its image.
+            val drop = runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!!.wallpaper
+            val bytes = app.httpClient().newCall(Request.Builder().url(drop.downloadUrl()).build()).execute().use { it.body!!.bytes() }
+            val expected = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(0, 0)
 
-        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
-        awaitWork(app, "daily-widget-render-$id")
-        val bitmap = widgetBitmap(app, id)
-        assertEquals(Color.rgb(200, 40, 40), bitmap.getPixel(bitmap.width / 2, bitmap.height / 3))
+            // Placing the widget starts the daily download; the widget then shows the drop.
+            val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (runCatching { widgetBitmap(app, id).let { it.getPixel(it.width / 2, it.height / 3) } }.getOrNull() != expected) {
+                check(System.currentTimeMillis() < deadline) { "the daily widget did not show today's drop" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
 
-        // A tap opens the drop's link in the app.
-        widgetImage(app, id).performClick()
-        val opened = shadowOf(app as Application).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://www.wallpapers.example/wallpaper/42", opened.dataString)
+            // A tap opens the drop's link in the app.
+            widgetImage(app, id).performClick()
+            val opened = shadowOf(app as Application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://www.wallpapers.example/wallpaper/${drop.id}", opened.dataString)
+        } finally {
+            server.stop()
+        }
     }
 }
