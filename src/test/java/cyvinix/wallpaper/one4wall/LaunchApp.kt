@@ -51,10 +51,15 @@ class LaunchApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         val controller = Robolectric.buildActivity(cls, intent).setup()
-        // a few rounds, with time for the catalog stand-in to answer in between
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(100) }
         val root = controller.get().window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // a few rounds, with time for the catalog stand-in to answer in between; each round draws a
+        // frame as the display would (Robolectric's window has no surface, so no frame is drawn by
+        // itself, and Compose measures and lays out, and composes lazy items, only when drawing)
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(100)
+            root.draw(Canvas(bmp))
+        }
         root.draw(Canvas(bmp))
         val out = File(System.getProperty("app.screenshot", "target/screenshots/app.png")).absoluteFile
         out.parentFile.mkdirs(); out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
