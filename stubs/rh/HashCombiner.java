@@ -8,4 +8,9 @@ public final class HashCombiner {
     public static int combineBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashLong(int hash, int multiplier, long value) { return (hash + Long.hashCode(value)) * multiplier; }
+
+    /** Moves value toward center, keeping the given share of its distance: (value - from) * keep + to. */
+    public static float lerpToward(float value, float from, float keep, float to) {
+        return (value - from) * keep + to;
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.icons.ImageVector
+import app.wallpaper3.ImageFilters.applyFilter
 import app.wallpaper5.GlassLook
 import kotlin.math.max
 import kotlin.math.roundToInt

@@ -14,12 +14,12 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 object ImageFilters {
-    fun samplePixel(length: Int, index: Int, stride: Int, along: Int, horizontal: Boolean, source: IntArray): Int {
+    @JvmStatic @JvmName("pixelAlongAxis") fun samplePixel(length: Int, index: Int, stride: Int, along: Int, horizontal: Boolean, source: IntArray): Int {
         val clamped = along.coerceIn(0, length - 1)
         return if (horizontal) source[index * stride + clamped] else source[clamped * stride + index]
     }
 
-    fun sampleBilinear(source: IntArray, width: Int, height: Int, x: Float, y: Float): Int {
+    @JvmStatic fun sampleBilinear(source: IntArray, width: Int, height: Int, x: Float, y: Float): Int {
         val sx = x.coerceIn(0f, (width - 1).toFloat())
         val sy = y.coerceIn(0f, (height - 1).toFloat())
         val x0 = sx.toInt()
@@ -33,7 +33,7 @@ object ImageFilters {
         return lerpColor(fy, top, bottom)
     }
 
-    fun sampleLinear(colors: IntArray, offset: Int, count: Int, pos: Float): Int {
+    @JvmStatic fun sampleLinear(colors: IntArray, offset: Int, count: Int, pos: Float): Int {
         val max = count - 1
         val clamped = pos.coerceIn(0f, max.toFloat())
         val a = clamped.toInt()
@@ -70,7 +70,7 @@ object ImageFilters {
                 val cosAngle = cos(0.3490658503988659).toFloat()
                 val sinAngle = sin(0.3490658503988659).toFloat()
                 IntStream.range(0, height).parallel().forEach(
-                    WaveRowConsumer(width, look.filter, cosAngle, sinAngle, cell, strength, w / 2f, 0.45f * height, result, pixels, height)
+                    EffectRowConsumer(width, look.filter, cosAngle, sinAngle, cell, strength, w / 2f, 0.45f * height, result, pixels, height)
                 )
                 // Only ordinals 6 and 8 get a blur after the wave pass. Ordinals 7 and 9 keep
                 // sharp output.
@@ -190,7 +190,7 @@ object ImageFilters {
                     lift[x] = liftValue
                 }
                 IntStream.range(0, height).parallel().forEach(
-                    EffectRowConsumer(width, filter, height, cell, strength, sourceX, shade, lift, out, pixels)
+                    WaveRowConsumer(width, filter, height, cell, strength, sourceX, shade, lift, out, pixels)
                 )
                 result = out
             }
@@ -259,7 +259,7 @@ object ImageFilters {
         }
     }
 
-    fun lerpColor(t: Float, c0: Int, c1: Int): Int {
+    @JvmStatic fun lerpColor(t: Float, c0: Int, c1: Int): Int {
         return (lerpChannel(c0, c1, t, 24) shl 24) or (lerpChannel(c0, c1, t, 16) shl 16) or
             (lerpChannel(c0, c1, t, 8) shl 8) or lerpChannel(c0, c1, t, 0)
     }
@@ -281,7 +281,7 @@ object ImageFilters {
 
     fun noiseAt(gx: Int, gy: Int): Float = hashRandom(gx * 7919 + gy * 104729)
 
-    fun valueNoise(x: Float, y: Float): Float {
+    @JvmStatic @JvmName("noise") fun valueNoise(x: Float, y: Float): Float {
         // floor rather than truncation keeps negative coordinates in the correct cell.
         val x0 = kotlin.math.floor(x).toInt()
         val y0 = kotlin.math.floor(y).toInt()
@@ -312,7 +312,7 @@ object ImageFilters {
      */
     fun fadeChannel(c: Int, fade: Float): Int = (c + (255 - c) * fade).roundToInt().coerceIn(0, 255)
 
-    fun scaleBrightness(color: Int, scale: Float): Int {
+    @JvmStatic fun scaleBrightness(color: Int, scale: Float): Int {
         // Scales within 0.002 of 1 return the color unchanged. Alpha is always kept.
         if (kotlin.math.abs(scale - 1f) < 0.002f) return color
         val r = (((color shr 16) and 0xff)) * scale

@@ -259,6 +259,8 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
             }
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colors) }
             Canvas(output).drawBitmap(source, matrix, paint)
+            // The glass effect last, on at most 6 million pixels, as the renderer draws it.
+            app.wallpaper3.pixelate(output, edit.glass.toGlassParams(), 6_000_000L)
             return output
         } finally {
             source.recycle()

@@ -109,9 +109,13 @@ class CatalogScreensTest {
         waitFor("the darker preview") { preview().isNotEmpty() && preview() != before }
         assertTrue(preview().chunked(2).zip(before.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
 
+        val plain = preview()
         rule.onAllNodesWithTag("glass-chips").onLast().performScrollTo()
         rule.onAllNodesWithTag("glass-FLUTED").onLast().performClick()
         assertEquals("FLUTED", vm.state.value.glass.filter.name)
+        // the flutes shade their columns: the preview as applied gets darker again
+        waitFor("the fluted preview") { preview().isNotEmpty() && preview() != plain }
+        assertTrue(preview().chunked(2).zip(plain.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
         assertNotEquals(null, vm.preferences.getString("glass", null))
