@@ -9,4 +9,9 @@ public final class HashCombiner {
     public static int hashBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashLong(int hash, int multiplier, long value) { return (hash + Long.hashCode(value)) * multiplier; }
     public static int combineString(int hash, int multiplier, String value) { return (hash + value.hashCode()) * multiplier; }
+
+    /** Moves value toward center, keeping the given share of its distance: (value - from) * keep + to. */
+    public static float lerpToward(float value, float from, float keep, float to) {
+        return (value - from) * keep + to;
+    }
 }
