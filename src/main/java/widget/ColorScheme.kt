@@ -15,7 +15,7 @@ enum class ColorScheme(
     Paper("paper", R.string.widget_palette_paper, 0xFF1B1C1F.toInt(), 0xFF3653C9.toInt(), 0xFF6A6E76.toInt(), 0xFFF4F1EA.toInt());
 
     companion object {
-        fun forKey(key: String?): ColorScheme = entries.firstOrNull { it.key == key } ?: Ink
+        fun paletteForKey(key: String?): ColorScheme = entries.firstOrNull { it.key == key } ?: Ink
     }
 }
 

@@ -20,7 +20,7 @@ enum class FontFamily(
     Mono("mono", R.string.widget_font_mono, 0, 0, 0, "monospace");
 
     companion object {
-        fun forKey(key: String?): FontFamily = entries.firstOrNull { it.key == key } ?: Funnel
+        fun fontForKey(key: String?): FontFamily = entries.firstOrNull { it.key == key } ?: Funnel
     }
 }
 

@@ -1,7 +1,8 @@
 package widget
 
-import app.core3.AttributionFlagSupplier
-import app.core3.FeatureConfigSupplier
+// The key lookups live on the palette and font enums (app/core3, which holds them too, is out of the build).
+import widget.ColorScheme.Companion as AttributionFlagSupplier
+import widget.FontFamily.Companion as FeatureConfigSupplier
 
 /**
  * Selector 0–6 picks the WidgetSettings field to replace; any other selector sets showLabel.

@@ -24,9 +24,9 @@ object WidgetHelper {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val p = prefix(kind, appWidgetId)
         return WidgetSettings(
-            palette = ColorScheme.forKey(prefs.getString(p + "palette", null)),
+            palette = ColorScheme.paletteForKey(prefs.getString(p + "palette", null)),
             background = Background.forKey(prefs.getString(p + "background", null)),
-            font = FontFamily.forKey(prefs.getString(p + "font", null)),
+            font = FontFamily.fontForKey(prefs.getString(p + "font", null)),
             weight = FontWeight.forKey(prefs.getString(p + "weight", null)),
             hour24 = prefs.getBoolean(p + "hour24", DateFormat.is24HourFormat(context)),
             seconds = prefs.getBoolean(p + "seconds", false),

@@ -1,0 +1,58 @@
+package cyvinix.wallpaper.one4wall.widgets
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.text.format.DateFormat
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import cyvinix.wallpaper.one4wall.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import widget.ColorScheme
+import widget.WidgetKind
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WidgetConfigTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test fun configurationSavesWhatTheNextRenderUsesAndHandsTheIdBack() {
+        // The launcher places a clock widget and opens its configuration.
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+        host.putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+        val scenario = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(
+            Intent(app, WidgetConfigActivity::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id),
+        )
+        val hour24 = !DateFormat.is24HourFormat(app)
+        rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performClick()
+        rule.onNodeWithTag("widget-hour24").performScrollTo().performClick()
+        rule.onNodeWithTag("widget-config-apply").performScrollTo().performClick()
+        rule.waitForIdle()
+
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        assertEquals(id, scenario.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        // The widget is drawn on paper, in the hour format chosen.
+        assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
+        val amPm = SimpleDateFormat("a", Locale.getDefault()).format(Date())
+        assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
+    }
+}
