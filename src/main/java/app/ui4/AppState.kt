@@ -85,4 +85,12 @@ data class AppState(
      * resolved.
      */
     fun requiresPro(wallpaper: Wallpaper): Boolean = !isAvailable(wallpaper) && access.status != AccessStatus.Unknown
+
+    /** The favourites, under the name the auto-change page reads. */
+    val favoriteIds: Set<String> get() = favorites
+
+    /** Wallpapers unlocked whatever the access: the onboarding gift. */
+    val unlockedIds: Set<String> get() = setOfNotNull(onboardingGiftId)
+
+    fun canUse(wallpaper: Wallpaper): Boolean = isUnlocked(wallpaper)
 }

@@ -3,5 +3,7 @@
 
 package app.ui4
 
-/** The Settings tab's screen (lowered signature). It shows nothing yet: its content comes with the settings' job. */
-fun DefaultScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}
+/** The Settings tab's screen (lowered signature). */
+fun DefaultScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+    composer.call { SettingsScreen(state, viewModel, enabled) }
+}

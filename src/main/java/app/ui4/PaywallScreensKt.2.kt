@@ -63,7 +63,7 @@ fun SettingsSection(
     // The scroll-to-top on reselect is wired only when a view model is passed. Without one,
     // reselecting Settings leaves the scroll position alone.
     if (vm != null) {
-        ScrollToTopOnReselect(vm, Destination.Settings) { scrollState.animateScrollTo(0) }
+        scrollToTopOnDestination(vm, Destination.Settings) { scrollState.animateScrollTo(0) }
     }
     Box(modifier = modifier.fillMaxSize()) {
         // widthIn comes before fillMaxWidth, so the column fills the width but stops at 760dp. The
@@ -93,7 +93,7 @@ fun SettingsSection(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    CircleIconButton(onClick = onBack, size = 42.dp) {
+                    CircleButton(onClick = onBack, size = 42.dp) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                     Text(title, style = MaterialTheme.typography.headlineSmall)

@@ -466,4 +466,38 @@ class WallpaperCatalogViewModel(
             }
         }
     }
+
+    // ── Settings: the theme page's choices, kept in the app's preferences, and the "for you" page ──
+    /** Light, Dark or System, as AppTheme reads it. */
+    fun setTheme(theme: String) {
+        preferences.edit().putString("theme", theme).apply()
+        _state.update { it.copy(theme = theme) }
+    }
+
+    /** Material You colours (Android 12+). */
+    fun setMaterialYou(enabled: Boolean) {
+        preferences.edit().putBoolean("material_you", enabled).apply()
+        _state.update { it.copy(materialYou = enabled) }
+    }
+
+    /** The "for you" wallpapers: the daily listing of the interests picked in onboarding. */
+    val forYouWallpapers = MutableStateFlow<List<Wallpaper>>(emptyList())
+
+    /** Loads the "for you" wallpapers of this [language]'s listing and tells how many there are; none when it fails. */
+    suspend fun wallpaperCount(language: String): Int {
+        val query = catalogQuery().copy(scope = CatalogScope.Daily, access = CatalogAccess.ForYou, sort = CatalogSort.Latest, collection = null)
+        forYouWallpapers.value = try {
+            catalog.fetchJson(query.buildPageUrl(0, null), query.cacheKey() + ":foryou:" + language).map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emptyList()
+        }
+        return forYouWallpapers.value.size
+    }
+
+    /** Opens the [index]th "for you" wallpaper in the detail. */
+    fun reviewWallpaper(index: Int, forYou: Boolean) {
+        forYouWallpapers.value.getOrNull(index)?.let(::selectWallpaper)
+    }
 }

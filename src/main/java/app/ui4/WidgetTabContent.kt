@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 // Tab content router
 @Composable
-private fun WidgetTabContent(
+internal fun WidgetTabContent(
     viewModel: WidgetSettingsViewModel,
     parent: WallpaperCatalogViewModel,
     isUnlocked: Boolean,
@@ -34,6 +34,6 @@ private fun WidgetTabContent(
             val onOpen = remember(scrollState) { { scrollState.value = true } }
             ThemeTab(viewModel, parent, isUnlocked, onBack, onOpen, tag)
         }
-        "widgets" -> WidgetsTabContent(isUnlocked, onBack, tag)
+        "widgets" -> WidgetSettingsScreen(isUnlocked, onBack, tag)
     }
 }

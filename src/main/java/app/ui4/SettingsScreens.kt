@@ -1,0 +1,315 @@
+package app.ui4
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Button
+import androidx.compose.material3.Switch
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.wallpaper4.WallpaperScheduler
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The catalog's state under the name the auto-change page's code gives it. */
+typealias CatalogUiState = AppState
+
+/** A text of the app's localized texts, looked up by [key] (composable form). */
+@Composable
+fun t(key: String): String = LocalizedStrings.localizedString(key)
+
+@Composable
+fun localizedString(key: String): String = LocalizedStrings.localizedString(key)
+
+fun localizedString(context: Context, key: String): String = LocalizedStrings.getLocalizedString(context, key)
+
+/** The text to show a user for a failure: the message of a failed check, which is written for them. */
+fun Throwable.userMessage(): String? = message.takeIf { this is IllegalStateException || this is IllegalArgumentException }
+
+/** Room at a screen's end for the bottom tab bar. */
+@Composable
+fun bottomBarPadding(): Dp = 104.dp
+
+/** A tab's plain title. */
+@Composable
+fun ScreenHeader(title: String) {
+    Text(title, Modifier.padding(top = 20.dp), style = MaterialTheme.typography.headlineMedium)
+}
+
+/**
+ * The settings pages' own view model: the auto-change page's scheduler and whether its change is
+ * running.
+ */
+class WidgetSettingsViewModel(application: Application) : AndroidViewModel(application) {
+    val scheduler = WallpaperScheduler(application)
+    val autoChanging = mutableStateOf(false)
+}
+
+/**
+ * The Settings tab: the list of pages, and the page of the route (kept in saved state). On narrow
+ * screens a page replaces the list and back returns to it; from 760dp they sit side by side.
+ */
+@Composable
+internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean) {
+    val route = rememberSaveable { mutableStateOf("settings") }
+    // A route asked for from outside the tab opens once; the request is then dropped.
+    LaunchedEffect(state.settingsRoute) {
+        val pending = state.settingsRoute ?: return@LaunchedEffect
+        route.value = pending
+        viewModel.savedStateHandle.remove<String>("settingsRoute")
+        viewModel.catalogState.update { it.copy(settingsRoute = null) }
+    }
+    val pages: WidgetSettingsViewModel = viewModel()
+    val themeOpened = rememberSaveable { mutableStateOf(false) }
+    val back = remember(route) { { route.value = "settings" } }
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val wide = maxWidth >= 760.dp
+        BackHandler(enabled = route.value != "settings" && !wide) { route.value = "settings" }
+        val holder = rememberSaveableStateHolder()
+        if (wide) {
+            val shown = if (route.value == "settings") "theme" else route.value
+            Row(Modifier.fillMaxSize()) {
+                Box(Modifier.weight(0.42f).widthIn(min = 320.dp, max = 460.dp)) {
+                    SettingsList(viewModel, shown, route, enabled)
+                }
+                Box(Modifier.weight(0.58f).fillMaxHeight()) {
+                    holder.SaveableStateProvider(shown) {
+                        WidgetTabContent(pages, viewModel, enabled, themeOpened, shown, back, "settings-scroll")
+                    }
+                }
+            }
+        } else {
+            holder.SaveableStateProvider(route.value) {
+                if (route.value == "settings") {
+                    SettingsList(viewModel, null, route, enabled)
+                } else {
+                    WidgetTabContent(pages, viewModel, enabled, themeOpened, route.value, back, "settings-scroll")
+                }
+            }
+        }
+    }
+}
+
+/** The settings list: each row opens its page by route; [selected] is the page shown beside it. */
+@Composable
+private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?, route: MutableState<String>, aboveBottomBar: Boolean) {
+    SettingsSection(t("settings"), aboveBottomBar, vm = viewModel, scrollTag = "settings-list") {
+        drawDivider {
+            ActionRow(t("select_theme"), R.drawable.ic_v4_theme, selected = selected == "theme") { route.value = "theme" }
+        }
+        drawDivider {
+            ActionRow(t("for_you_wallpapers"), R.drawable.ic_v4_for_you, selected = selected == "for_you") { route.value = "for_you" }
+            ActionRow(t("auto_wallpaper"), R.drawable.ic_v4_auto_wallpaper, selected = selected == "auto") { route.value = "auto" }
+            ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
+        }
+        drawDivider {
+            IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
+        }
+    }
+}
+
+/** The theme page: light, dark or the system's, and Material You colours where the system has them. */
+@Composable
+internal fun ThemeTab(
+    viewModel: WidgetSettingsViewModel,
+    parent: WallpaperCatalogViewModel,
+    aboveBottomBar: Boolean,
+    onBack: () -> Unit,
+    onOpen: () -> Unit,
+    tag: String,
+) {
+    LaunchedEffect(Unit) { onOpen() }
+    val state = parent.state.collectAsState().value
+    SettingsSection(t("select_theme"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            // These are the values AppTheme reads.
+            for (theme in listOf("Light", "Dark", "System")) {
+                FilterChip(
+                    state.theme == theme,
+                    { parent.setTheme(theme) },
+                    { Text(t(if (theme == "System") "auto" else theme.lowercase())) },
+                    Modifier.weight(1f).testTag("theme-$theme"),
+                )
+            }
+        }
+        // Dynamic colour exists only from API 31.
+        if (Build.VERSION.SDK_INT >= 31) {
+            SwitchRow(t("apply_material"), state.materialYou, parent::setMaterialYou, "theme-material-you")
+        }
+    }
+}
+
+/**
+ * The auto-change page: the source (favourites or "for you"), how often, which screens, and an
+ * optional night source. Saving schedules or cancels the change; "change now" runs it once.
+ */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+internal fun AutoTab(
+    viewModel: WidgetSettingsViewModel,
+    parent: WallpaperCatalogViewModel,
+    aboveBottomBar: Boolean,
+    onBack: () -> Unit,
+    tag: String,
+) {
+    val context = LocalContext.current
+    val prefs = viewModel.scheduler.prefs
+    val enabled = rememberSaveable { mutableStateOf(prefs.getBoolean("enabled", false)) }
+    val source = rememberSaveable { mutableStateOf(prefs.getString("source", null) ?: "favorites") }
+    val interval = rememberSaveable { mutableStateOf(prefs.getInt("interval_hours", 24)) }
+    val target = rememberSaveable { mutableStateOf(prefs.getString("apply_target", null) ?: "both") }
+    val night = rememberSaveable { mutableStateOf(prefs.getString("night_source", null)) }
+    val scope = rememberCoroutineScope()
+    val loading = viewModel.autoChanging
+    fun change(now: Boolean) {
+        val saved = Triple(prefs.getString("source", null) ?: "", prefs.getInt("interval_hours", 0), prefs.getString("apply_target", null) ?: "")
+        scope.launch {
+            // "Change now" keeps the saved settings; saving applies the page's.
+            if (now) {
+                AutoWallpaperChangeCoroutine(false, true, saved.first, saved.first, saved.second, saved.second, saved.third, saved.third, false,
+                    viewModel.scheduler, parent.state.value, prefs, prefs.getString("night_source", null), parent, context, loading).run()
+            } else {
+                AutoWallpaperChangeCoroutine(enabled.value, false, source.value, saved.first, interval.value, saved.second, target.value, saved.third, true,
+                    viewModel.scheduler, parent.state.value, prefs, night.value, parent, context, loading).run()
+            }
+        }
+    }
+    SettingsSection(t("auto_wallpaper"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
+        SwitchRow(t("auto_wallpaper_enabled"), enabled.value, { enabled.value = it }, "auto-enabled")
+        OptionChips(t("auto_wallpaper_source"), listOf("favorites", "foryou"), source.value, "auto-source", { t(it) }) { source.value = it }
+        OptionChips(t("auto_wallpaper_interval"), listOf(1, 2, 4, 6, 8, 12, 24, 36, 48), interval.value, "auto-interval", { "$it h" }) { interval.value = it }
+        OptionChips(t("auto_wallpaper_target"), listOf("home", "lock", "both"), target.value, "auto-target", { t(it) }) { target.value = it }
+        OptionChips(t("auto_wallpaper_night"), listOf(null, "favorites", "foryou"), night.value, "auto-night", { t(it ?: "none") }) { night.value = it }
+        Button({ change(false) }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
+        OutlinedButton({ change(true) }, Modifier.fillMaxWidth().testTag("auto-change-now"), !loading.value && prefs.getBoolean("enabled", false)) {
+            Text(t("change_now"))
+        }
+    }
+}
+
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+private fun <T> OptionChips(title: String, options: List<T>, selected: T, tag: String, label: @Composable (T) -> String, onSelect: (T) -> Unit) {
+    Text(title, style = MaterialTheme.typography.titleSmall)
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (option in options) {
+            FilterChip(option == selected, { onSelect(option) }, { Text(label(option)) }, Modifier.testTag("$tag-$option"))
+        }
+    }
+}
+
+/** The "for you" page. */
+@Composable
+internal fun ForYouTab(
+    viewModel: WidgetSettingsViewModel,
+    parent: WallpaperCatalogViewModel,
+    aboveBottomBar: Boolean,
+    onBack: () -> Unit,
+    tag: String,
+) {
+    ForYouWallpapersScreen(parent.state.collectAsState().value, parent, aboveBottomBar, onBack, tag)
+}
+
+/** One "for you" wallpaper: its thumbnail, dimmed while another is being opened. */
+@Composable
+internal fun WallpaperThumb(catalogVM: WallpaperCatalogViewModel, index: Int, selected: Boolean, pending: Boolean, onClick: () -> Unit) {
+    val wallpaper = catalogVM.forYouWallpapers.collectAsState().value.getOrNull(index) ?: return
+    RemoteImage(
+        wallpaper.thumbnail,
+        Modifier.fillMaxWidth().aspectRatio(0.5625f).clip(RoundedCornerShape(16.dp))
+            .alpha(if (pending && !selected) 0.5f else 1f)
+            .testTag("for-you-" + wallpaper.id)
+            .clickable(enabled = !pending, onClick = onClick),
+    )
+}
+
+/** The hidden wallpapers' page. */
+@Composable
+internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
+    SettingsSection(t("hidden_wallpapers"), aboveBottomBar, onBack = onBack, scrollTag = tag) {}
+}
+
+/** The daily streak's page. */
+@Composable
+internal fun StreakTab(aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
+    SettingsSection(t("streak"), aboveBottomBar, onBack = onBack, scrollTag = tag) {}
+}
+
+/** A state of a page kept across its visits, under [key]. */
+@Composable
+internal fun rememberKeyedState(key: String): MutableState<Boolean> = rememberSaveable(key = key) { mutableStateOf(false) }
+
+/** The about page. */
+@Composable
+internal fun AboutTab(
+    state: MutableState<Boolean>,
+    aboveBottomBar: Boolean,
+    onBack: () -> Unit,
+    tag: String,
+    content: @Composable ColumnScope.(MutableState<Boolean>) -> Unit,
+) {
+    SettingsSection(t("about"), aboveBottomBar, onBack = onBack, scrollTag = tag) { content(state) }
+}
+
+/** The about page's body: the app's name and version. */
+internal val aboutTabContent: @Composable ColumnScope.(MutableState<Boolean>) -> Unit = {
+    val context = LocalContext.current
+    val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+    Text(context.getString(R.string.app_name), style = MaterialTheme.typography.titleLarge)
+    Text(t("version") + " " + version, Modifier.testTag("about-version"), color = MaterialTheme.colorScheme.onSurfaceVariant)
+}
+
+/** A row with a switch; the whole row toggles it. */
+@Composable
+internal fun SwitchRow(title: String, checked: Boolean, onToggle: (Boolean) -> Unit, tag: String) {
+    Row(
+        Modifier.fillMaxWidth().testTag(tag).toggleable(checked, role = Role.Switch, onValueChange = onToggle).heightIn(min = 56.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(title, Modifier.weight(1f))
+        Switch(checked, null)
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The Settings tab as MainActivity shows it: its list, the theme page and the auto-change page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SettingsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val server = CatalogServer.start().also { server ->
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app.applicationContext)
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun stop() = server.stop()
+
+    private fun openSettings(page: String) {
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithTag("settings-list").assertExists()
+        rule.onNodeWithText(page).performClick()
+    }
+
+    @Test fun themePageSetsAndKeepsTheTheme() {
+        openSettings("Theme")
+        rule.onNodeWithTag("theme-Light").performClick()
+        rule.waitForIdle()
+        assertEquals("Light", rule.activity.viewModel.state.value.theme)
+        assertEquals("Light", app.getSharedPreferences("one4wall_native_preferences", 0).getString("theme", null))
+        // back returns to the list
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithTag("settings-list").assertExists()
+    }
+
+    @Test fun autoPageSchedulesTheChange() {
+        openSettings("Auto wallpaper")
+        for (tag in listOf("auto-enabled", "auto-source-foryou", "auto-interval-12", "auto-target-home", "auto-save")) {
+            rule.onNodeWithTag(tag).performScrollTo().performClick()
+        }
+        val work = WorkManager.getInstance(app)
+        for (i in 0 until 500) {
+            rule.waitForIdle()
+            if (work.getWorkInfosForUniqueWork("auto_wallpaper_work").get().isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        val periodic = work.getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
+        assertEquals(TimeUnit.HOURS.toMillis(12), periodic.periodicityInfo!!.repeatIntervalMillis)
+        val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
+        assertEquals("home", prefs.getString("apply_target", null))
+        assertEquals("foryou", prefs.getString("source", null))
+    }
+}
