@@ -36,6 +36,11 @@ import app.wallpaper5.CollectionsLoader
 import app.daily.DailyPicker
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
+import android.net.Uri
+import app.core.Dependencies
+import app.wallpaper5.WallpaperSaver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.wallpaper5.AppUpdateTracker
 import app.wallpaper5.NewsSeenStore
 import app.wallpaper5.PromoManager
@@ -409,8 +414,41 @@ class WallpaperCatalogViewModel(
         }
     }
 
+    /** Shows [message] in the main screen's snackbar; null clears it. */
+    fun showMessage(message: String?) {
+        _state.update { it.copy(message = message) }
+    }
+
+    /**
+     * Saves [wallpaper]'s original (a live wallpaper's video) to the gallery, or into [uri] when
+     * the system's save-as picker gave one. The saver checks WallpaperAccess.requireWallpaperUnlocked
+     * before and after the download; its refusal is the message shown.
+     */
+    fun saveWallpaper(wallpaper: Wallpaper, uri: Uri?) {
+        if (_state.value.busy) return
+        val app = getApplication<One4WallApplication>()
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val message = try {
+                withContext(Dispatchers.IO) { WallpaperSaver(Dependencies(app, app.httpClient()), wallpaper, uri).save() }
+                app.getString(R.string.save_original_done)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                error.message ?: app.getString(R.string.save_failed)
+            }
+            _state.update { it.copy(busy = false, message = message) }
+        }
+    }
+
+    /** The info sheet's Download: the original into the gallery. */
+    fun downloadWallpaper(context: Context, wallpaper: Wallpaper) = saveWallpaper(wallpaper, null)
+
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
+
+    /** The daily streak, which follows the account from here on and plans its reminder. */
+    val streakRepository = (application as One4WallApplication).streakRepository
 
     init {
         // No legacy record is handed over yet, so the account starts from this device's own state.
@@ -427,7 +465,7 @@ class WallpaperCatalogViewModel(
     @JvmField val wallpaperDownloader = AppUpdateTracker(application as One4WallApplication, AppUpdater((application as One4WallApplication).httpClient()))
 
     /** The promotion waiting for the sale sheet. */
-    @JvmField val wallpaperStore = PromoManager(application)
+    @JvmField val wallpaperStore: PromoManager = (application as One4WallApplication).promoManager
 
     /** The news dialog's item and the news already seen. */
     @JvmField val wallpaperCache = NewsSeenStore(application as One4WallApplication, (application as One4WallApplication).analytics())
@@ -439,9 +477,6 @@ class WallpaperCatalogViewModel(
         proLink.value = null
         savedStateHandle["proLink"] = null
     }
-
-    /** Shows [text] in the main screen's message. */
-    fun showMessage(text: String) = _state.update { it.copy(message = text) }
 
     init {
         viewModelScope.launch { wallpaperDownloader.check() }

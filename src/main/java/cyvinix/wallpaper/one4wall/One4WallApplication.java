@@ -152,6 +152,22 @@ public final class One4WallApplication extends BaseApplication implements Config
         return new app.wallpaper5.AppContainer(getBillingManager());
     }
 
+    private app.wallpaper5.PromoManager promoManager;
+
+    /** The promotions: the sale sheet's pending one, and the reminders that follow the account and the app's opens. */
+    public final synchronized app.wallpaper5.PromoManager getPromoManager() {
+        if (promoManager == null) promoManager = new app.wallpaper5.PromoManager(this);
+        return promoManager;
+    }
+
+    private app.wallpaper5.StreakRepository streakRepository;
+
+    /** The daily streak: it follows the account and plans the streak reminder (ServiceFactory index 4). */
+    public final synchronized app.wallpaper5.StreakRepository getStreakRepository() {
+        if (streakRepository == null) streakRepository = new app.wallpaper5.StreakRepository(this, getBillingManager());
+        return streakRepository;
+    }
+
     public final synchronized app.wallpaper5.TrialReminder getTrialReminder() {
         if (trialReminder == null) trialReminder = new app.wallpaper5.TrialReminder(this, getBillingManager());
         return trialReminder;
@@ -171,5 +187,13 @@ public final class One4WallApplication extends BaseApplication implements Config
     public final synchronized app.wallpaper5.WelcomeGiftClaim wallpaperUnlocks() {
         if (giftClaim == null) giftClaim = new app.wallpaper5.WelcomeGiftClaim(this);
         return giftClaim;
+    }
+
+    private widget.DailyWidgetHelper renderer;
+
+    /** The daily widgets' renderer seed (DailyWidgetSync's flavour with an application). */
+    public final synchronized widget.DailyWidgetHelper getRenderer() {
+        if (renderer == null) renderer = new widget.DailyWidgetHelper(this);
+        return renderer;
     }
 }

@@ -1,0 +1,137 @@
+package app.ui4
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollToKey
+import app.wallpaper5.Wallpaper
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Save, share and report from the wallpaper detail that MainActivity opens, on the catalog stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SaveAndShareTest {
+    private val server = CatalogServer.start().also { server ->
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun stop() = server.stop()
+
+    /** The gallery as the test sees it: each insert is a row of values and a file. */
+    class Gallery : ContentProvider() {
+        val rows = mutableListOf<ContentValues>()
+        val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows += ContentValues(values)
+            files += File.createTempFile("gallery", null)
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<out String>?): Int {
+            rows[ContentUris.parseId(uri).toInt() - 1].putAll(values)
+            return 1
+        }
+        override fun query(uri: Uri, columns: Array<out String>?, where: String?, args: Array<out String>?, order: String?) = MatrixCursor(columns)
+        override fun delete(uri: Uri, where: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    private val vm get() = rule.activity.viewModel
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: ${vm.state.value.message}")
+    }
+
+    private fun open(wallpaper: Wallpaper) {
+        if (vm.state.value.selected != null) {
+            rule.onAllNodesWithTag("detail-close").onLast().performClick()
+            waitFor("the feed") { rule.onAllNodesWithTag("wallpaper-detail").fetchSemanticsNodes().isEmpty() }
+        }
+        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
+        rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
+        waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
+    }
+
+    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun save(): String? {
+        vm.showMessage(null)
+        click("detail-save")
+        waitFor("the save") { !vm.state.value.busy && vm.state.value.message != null }
+        return vm.state.value.message
+    }
+
+    @Test fun theBillingStandInIsUnpaidSoOnlyTheFreeWallpaperIsSavedThenSharedAndReported() {
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
+        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
+
+        open(pro)
+        assertEquals(rule.activity.getString(R.string.save_pro_required), save())
+        assertTrue(gallery.rows.isEmpty())
+
+        open(free)
+        assertEquals(rule.activity.getString(R.string.save_original_done), save())
+        val values = gallery.rows.single()
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
+        assertEquals("Pictures/One4Wall", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+        val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        assertEquals(36 to 64, image.width to image.height)
+
+        val link = "https://www.wallpapers.example/wallpaper/${free.id}"
+        click("detail-share")
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("${free.title} on One4Wall: $link", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        click("detail-report")
+        val report = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, report.action)
+        val (to, query) = report.data!!.encodedSchemeSpecificPart.split('?')
+        assertEquals("mailto" to "support@app.example", report.data!!.scheme to to)
+        val fields = query.split('&').associate { it.substringBefore('=') to Uri.decode(it.substringAfter('=')) }
+        assertEquals(mapOf("subject" to "Report of the wallpaper ${free.title}", "body" to link), fields)
+
+        // A live wallpaper's download must be an MP4; the placeholder server answers with a PNG.
+        vm.saveWallpaper(free.copy(live = true, video = server.url + "videos/${free.id}.mp4"), null)
+        waitFor("the video save") { !vm.state.value.busy && vm.state.value.message != rule.activity.getString(R.string.save_original_done) }
+        assertEquals("The downloaded video is invalid.", vm.state.value.message)
+        assertEquals(1, gallery.rows.size)
+    }
+}
