@@ -190,4 +190,11 @@ internal object PurchaseEvents {
                 close()
             }
         }.also { wallpaperIcon = it }
+
+    /** The preferences that keep which purchases were already reported. */
+    const val STATE_PREFERENCE_NAME = "one4wall_analytics"
 }
+
+/** [PurchaseEvents.hashAnonymousId] and [PurchaseEvents.toPriceInfo] as the analytics calls them. */
+internal fun String.hashAnonymousId(): String = PurchaseEvents.hashAnonymousId(this)
+internal fun StoreProduct.toPriceInfo(option: SubscriptionOption?): PriceInfo = PurchaseEvents.toPriceInfo(this, option)

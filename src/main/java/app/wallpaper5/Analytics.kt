@@ -1,25 +1,13 @@
 package app.wallpaper5
 
-import android.util.Log
 import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.SubscriptionOption
 
-/** The account's analytics events (checkout started, errors), tagged with the billing user id. */
-class Analytics : app.tracking.Tracker {
-    var userId: String? = null
+/** The account's analytics: the app's one analytics class, [AnalyticsTracker]. */
+typealias Analytics = AnalyticsTracker
 
-    fun trackPurchaseStarted(product: StoreProduct, offeringId: String?) {
-        Log.i(TAG, "begin_checkout product=${product.id} offering=$offeringId user=$userId")
-    }
+/** A checkout started: the begin-checkout event. */
+fun AnalyticsTracker.trackPurchaseStarted(product: StoreProduct, option: SubscriptionOption?) = logBeginCheckout(product, option)
 
-    fun trackError(name: String, error: Throwable) {
-        Log.w(TAG, "$name user=$userId", error)
-    }
-
-    override fun track(event: String, subject: String) {
-        Log.i(TAG, "$event $subject user=$userId")
-    }
-
-    private companion object {
-        const val TAG = "One4WallAnalytics"
-    }
-}
+/** An account error, reported as a non-fatal. */
+fun AnalyticsTracker.trackError(name: String, error: Throwable) = logNonFatal(name, error)

@@ -17,7 +17,7 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 
 class AnalyticsTracker(
     private val context: Context,
-) {
+) : app.tracking.Tracker {
     /**
      * Volatile, so a toggle made on one thread is seen by logging calls on others.
      */
@@ -108,7 +108,7 @@ class AnalyticsTracker(
             fields = mapOf(
                 "product_id" to product.id,
                 "value" to price.amountMicros / 1_000_000.0,
-                "currency" to price.currencyCode,
+                "currency" to price.currency,
                 "subscription_type" to
                     (product.id.toProductPeriod()?.name?.lowercase() ?: "credits"),
             ) + PurchaseEvents.getLifetimeOfferId(product.id, offerId)
@@ -151,15 +151,15 @@ class AnalyticsTracker(
             val offerId = PurchaseEvents.getLifetimeOfferId(product.id, this.offerId)
             PurchaseEvents.buildPurchaseEvents(
                 productId = product.id,
-                price = price,
-                transactionId = transactionId,
+                priceInfo = price,
+                revenuecatId = transactionId,
                 offerId = offerId,
             ).forEach { (eventName, fields) ->
                 val firebaseAnalytics = analytics
                 // Only Double, Long and String values are carried over. Unlike logEvent, strings
                 // are not truncated.
                 val bundle = Bundle()
-                fields.forEach { (key, value) ->
+                (fields as Map<String, Any?>).forEach { (key, value) ->
                     when (value) {
                         is Double -> bundle.putDouble(key, value)
                         is Long -> bundle.putLong(key, value)
@@ -189,12 +189,12 @@ class AnalyticsTracker(
         userIsPro: Boolean,
     ) {
         // Untracked wallpapers emit nothing.
-        if (wallpaper.isUntracked) return
+        if (wallpaper.local) return
         val fields = mapOf(
             "wallpaper_id" to wallpaper.id,
-            "wallpaper_name" to wallpaper.name,
-            "is_pro" to wallpaper.isPro.toString(),
-            "is_live" to wallpaper.isLive.toString(),
+            "wallpaper_name" to wallpaper.title,
+            "is_pro" to wallpaper.pro.toString(),
+            "is_live" to wallpaper.live.toString(),
             "category" to wallpaper.category,
             "user_is_pro" to userIsPro.toString(),
         )
@@ -222,4 +222,7 @@ class AnalyticsTracker(
             }.let { bundle -> analytics.logEvent(name, bundle) }
         }
     }
+
+    /** A screen's event about one subject, such as the news item shown. */
+    override fun track(event: String, subject: String) = logEvent(event, mapOf("id" to subject))
 }

@@ -3,6 +3,8 @@ package com.revenuecat.purchases.models
 
 interface StoreProduct {
     val id: String
+    val price: Price
+    val defaultOption: SubscriptionOption?
 }
 
-class StoreTransaction(val productIds: List<String>, val purchaseToken: String)
+class StoreTransaction(val productIds: List<String>, val purchaseToken: String, val orderId: String? = null)

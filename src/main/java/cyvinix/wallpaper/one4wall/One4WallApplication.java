@@ -131,7 +131,7 @@ public final class One4WallApplication extends BaseApplication implements Config
     // ── Account and access: billing state, trial reminder, local unlocks, each built on first use ──
     private app.wallpaper5.BillingManager billingManager;
     private app.wallpaper5.TrialReminder trialReminder;
-    private app.wallpaper5.Analytics analytics;
+    private app.wallpaper5.AnalyticsTracker analytics;
     private app.wallpaper5.Session session;
     private app.wallpaper5.WelcomeGiftClaim giftClaim;
 
@@ -173,9 +173,16 @@ public final class One4WallApplication extends BaseApplication implements Config
         return trialReminder;
     }
 
-    public final synchronized app.wallpaper5.Analytics analytics() {
-        if (analytics == null) analytics = new app.wallpaper5.Analytics();
+    /** The app's analytics (ServiceFactory index 11). */
+    public final synchronized app.wallpaper5.AnalyticsTracker analytics() {
+        if (analytics == null) analytics = new app.wallpaper5.AnalyticsTracker(this);
         return analytics;
+    }
+
+    private final attribution.AttributionManager attribution = new attribution.AttributionManager();
+
+    public final attribution.AttributionManager attributionManager() {
+        return attribution;
     }
 
     public final synchronized app.wallpaper5.Session session() {

@@ -1,0 +1,18 @@
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+// Plain stand-in for Firebase Analytics (not served): events go to the log, nothing is sent.
+class FirebaseAnalytics private constructor() {
+    fun logEvent(name: String, params: Bundle?) {
+        Log.i("FirebaseAnalytics", "$name ${params?.keySet()?.sorted()?.associateWith { params.get(it) }.orEmpty()}")
+    }
+
+    companion object {
+        private val instance = FirebaseAnalytics()
+
+        @JvmStatic fun getInstance(context: Context): FirebaseAnalytics = instance
+    }
+}
