@@ -65,8 +65,9 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.wallpaper5.Wallpaper
-import app.wallpaper3.StickerRenderer
-import app.wallpaper3.WallpaperPurchases
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FlashlightOn
+import androidx.compose.material.icons.filled.PhotoCamera
 
 /** Tilt of the carousel ring, in radians (32 degrees). */
 private const val CAROUSEL_TILT_X = 0.55850536f
@@ -294,8 +295,8 @@ internal fun showScreenPreview(modifier: Modifier) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            showPreviewIcon(StickerRenderer.flashlightOn)
-            showPreviewIcon(WallpaperPurchases.cameraIcon)
+            showPreviewIcon(Icons.Filled.FlashlightOn)
+            showPreviewIcon(Icons.Filled.PhotoCamera)
         }
     }
 }

@@ -102,6 +102,8 @@ class CatalogScreensTest {
         assertEquals(first, vm.state.value.selected)
         fun preview() = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().config.getOrNull(SemanticsProperties.StateDescription).orEmpty()
         waitFor("the preview") { preview().isNotEmpty() }
+        // the preview shows the lock screen over the wallpaper
+        assertTrue(exists("screen-preview"))
         val before = preview()
 
         rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)

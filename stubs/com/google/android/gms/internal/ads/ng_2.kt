@@ -17,6 +17,8 @@ class ng_2(val target: Any, val kind: Int) : BroadcastReceiver() {
                 engine.service.playerHandler.removeCallbacks(engine.startTask)
                 engine.service.playerHandler.post(engine.startTask)
             }
+            // Kind 13: the clock of the lock-screen preview (time tick, time or zone changed).
+            13 -> @Suppress("UNCHECKED_CAST") (target as androidx.compose.runtime.MutableState<java.util.Date>).value = java.util.Date()
         }
     }
 }
