@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StreakReminderTest {
@@ -51,14 +50,5 @@ class StreakReminderTest {
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         controller.newIntent(tap)
         assertEquals("streak", app.getIntentHandler().settingsRoute.value)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 }

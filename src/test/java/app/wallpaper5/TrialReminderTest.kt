@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.text.DateFormat
 import java.util.Date
@@ -120,13 +119,4 @@ class TrialReminderTest {
     private fun work(app: One4WallApplication): WorkInfo? =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get()
             .firstOrNull { it.state == WorkInfo.State.ENQUEUED }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 }
