@@ -2,6 +2,11 @@ package app.ui4
 
 import android.app.Application
 import android.content.Context
+import app.bitmap.BitmapPipeline
+import app.wallpaper3.WallpaperAccess
+import wallpaper.WallpaperExporter
+import app.size.Size
+import coil.size.Dimension
 import access.AccessState
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -534,5 +539,31 @@ class WallpaperCatalogViewModel(
     /** Opens the [index]th "for you" wallpaper in the detail. */
     fun reviewWallpaper(index: Int, forYou: Boolean) {
         forYouWallpapers.value.getOrNull(index)?.let(::selectWallpaper)
+    }
+
+    /**
+     * Shares [wallpaper] as an image: BitmapPipeline renders it at screen size into the cache's
+     * shared folder and makes the chooser with its FileProvider URI. Behind the same
+     * requireWallpaperUnlocked as save; a live wallpaper has no image to share.
+     */
+    fun shareWallpaperImage(context: Context, wallpaper: Wallpaper) {
+        if (_state.value.busy || wallpaper.live) return
+        val app = getApplication<One4WallApplication>()
+        _state.update { it.copy(busy = true) }
+        viewModelScope.launch {
+            val intent = try {
+                with(WallpaperAccess) { app.requireWallpaperUnlocked(wallpaper) }
+                val screen = app.resources.displayMetrics
+                BitmapPipeline(app, WallpaperExporter(app, wallpaperApplier))
+                    .createShareIntent(wallpaper, Size(Dimension.Pixels(screen.widthPixels), Dimension.Pixels(screen.heightPixels)))
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                _state.update { it.copy(busy = false, message = error.message ?: app.getString(R.string.save_failed)) }
+                return@launch
+            }
+            _state.update { it.copy(busy = false) }
+            launchIntent(context, intent, this@WallpaperCatalogViewModel)
+        }
     }
 }

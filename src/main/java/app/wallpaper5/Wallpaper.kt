@@ -37,4 +37,7 @@ data class Wallpaper(
         .put("asset_version", assetVersion)
         .put("featured_from", featuredFrom?.let { java.time.Instant.ofEpochMilli(it).toString() })
         .put("access_wallpaper_id", accessWallpaperId)
+
+    /** Whether it is a live (video) wallpaper, as the share code asks it. */
+    val isLive: Boolean get() = live
 }
