@@ -23,4 +23,7 @@ data class AccessState(
 		!paywallEnforced || isAccessActiveAt(now) || wallpaperId in unlocked
 
 	val isConfirmedFree: Boolean get() = status == AccessStatus.ConfirmedFree
+
+	/** Whether Pro access is active at [now], as the editor's export asks it. */
+	fun timestamp(now: Long): Boolean = isAccessActiveAt(now)
 }

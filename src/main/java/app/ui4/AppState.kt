@@ -93,4 +93,7 @@ data class AppState(
     val unlockedIds: Set<String> get() = setOfNotNull(onboardingGiftId)
 
     fun canUse(wallpaper: Wallpaper): Boolean = isUnlocked(wallpaper)
+
+    /** The access the editor's export reads whether the user is Pro from. */
+    val clock: AccessState get() = access
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.wallpaper3.WallpaperFiles
 import app.wallpaper5.AnalyticsTracker
-import app.wallpaper5.DispatchResult
+import app.wallpaper5.DispatchResultKind
 import app.wallpaper5.HomeBridgeDispatch
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
@@ -102,7 +102,7 @@ internal suspend fun applyOrExportWallpaper(
             // lock screen alone.
             if (request.local && destination != WallpaperDestination.Lock) {
                 val dispatch: HomeBridgeDispatch = result.bridge
-                if (dispatch.status == DispatchResult.Dispatched) {
+                if (dispatch.status == DispatchResultKind.Dispatched) {
                     val file: File? = dispatch.file
                     if (file != null) {
                         // Launched in viewModelScope so the copy outlives this call; the job is

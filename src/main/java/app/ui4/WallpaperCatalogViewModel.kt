@@ -389,7 +389,8 @@ class WallpaperCatalogViewModel(
     }
 
     /**
-     * Applies [wallpaper] with the detail screen's edit to the picked screens. Behind isUnlocked:
+     * Applies [wallpaper] with the detail screen's edit to the picked screens through
+     * applyOrExportWallpaper. Behind isUnlocked:
      * a trial is not enough, a locked wallpaper only shows the pro message.
      */
     fun applyWallpaper(context: Context, wallpaper: Wallpaper) {
@@ -398,25 +399,9 @@ class WallpaperCatalogViewModel(
             _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
             return
         }
-        if (current.busy) return
         val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
             ?: WallpaperDestination.Both
-        val screen = context.resources.displayMetrics
-        val edit = WallpaperEdit(
-            screen.widthPixels / screen.heightPixels.toFloat(),
-            current.focalX, current.focalY, current.zoom, current.saturation, current.brightness, current.glass,
-        )
-        _state.update { it.copy(busy = true) }
-        viewModelScope.launch {
-            val message = try {
-                wallpaperApplier.applyWallpaper(wallpaper, edit, destination) {}.message
-            } catch (error: CancellationException) {
-                throw error
-            } catch (error: Exception) {
-                error.message ?: context.getString(R.string.wallpaper_apply_incomplete)
-            }
-            _state.update { it.copy(busy = false, message = message) }
-        }
+        exportWallpaper(wallpaper, destination, null)
     }
 
     /** Shows [message] in the main screen's snackbar; null clears it. */
@@ -565,5 +550,96 @@ class WallpaperCatalogViewModel(
             _state.update { it.copy(busy = false) }
             launchIntent(context, intent, this@WallpaperCatalogViewModel)
         }
+    }
+
+    // ── The detail's actions (ActionHandler) and the editor's export (applyOrExportWallpaper) ──
+
+    /** The detail's state, as ActionHandler updates it. */
+    val mutableCatalogState get() = _state
+    val savedState get() = savedStateHandle
+    val appContext: Context get() = getApplication()
+
+    /** The app's analytics, where the export logs its events. */
+    val analytics get() = getApplication<One4WallApplication>().analytics()
+
+    /** The export that runs (the wallpaper it renders); null when none runs. */
+    data class ExportState(val exportInProgress: Wallpaper? = null)
+    val uiState = MutableStateFlow(ExportState())
+
+    /** The copy of the last hand-over to the companion launcher into the share cache. */
+    var homeBridgeJob: Job? = null
+
+    /** The live picker start that waits for its video, and the video the picker was started with. */
+    var livePickerRequest: PendingPickerRequest? = null
+    var livePicker: app.wallpaper2.LiveWallpaperController? = null
+
+    fun pendingPickerRequest() = PendingPickerRequest(this).also { livePickerRequest = it }
+
+    /** The live wallpaper picker is back: its video becomes the wallpaper's when it was set, else it is dropped. */
+    fun onLivePickerResult(resultCode: Int) {
+        val controller = livePicker
+        livePicker = null
+        livePickerRequest = null
+        savedStateHandle["livePickerPending"] = false
+        if (controller == null) return
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            controller.commit()
+            showMessage(appContext.getString(R.string.live_applied))
+        } else controller.discard()
+    }
+
+    /**
+     * Apply of a still on Android 10 and later: the selected wallpaper as the detail shows it goes
+     * into the gallery. This version's edit has no blur (its glass effect stands for it).
+     */
+    fun applyWallpaperToDevice(blurAmount: Float) = exportSelected(null)
+
+    /** The selected wallpaper as the detail shows it, saved into [uri] (or the gallery when null). */
+    fun exportSelected(uri: Uri?) {
+        _state.value.selected?.let { exportWallpaper(it, null, uri) }
+    }
+
+    /** Runs applyOrExportWallpaper with the detail's edit: a file save without [destination], else an apply. */
+    private fun exportWallpaper(wallpaper: Wallpaper, destination: WallpaperDestination?, uri: Uri?) {
+        if (_state.value.busy) return
+        val screen = appContext.resources.displayMetrics
+        val reward = savedStateHandle.get<String>("liveRewardOwner") to savedStateHandle.get<String>("liveRewardEvent")
+        _state.update { it.copy(busy = true) }
+        uiState.update { it.copy(exportInProgress = wallpaper) }
+        viewModelScope.launch {
+            try {
+                applyOrExportWallpaper(_state.value, screen.widthPixels / screen.heightPixels.toFloat(), destination, this@WallpaperCatalogViewModel, wallpaper, reward, uri)
+            } finally {
+                _state.update { it.copy(busy = false) }
+            }
+        }
+    }
+
+    /** A reward given for this wallpaper (its owner and event) is used up once the export is done. */
+    fun recordLiveReward(reward: Pair<*, *>) {
+        val (owner, event) = reward
+        if (owner == null || event == null) return
+        analytics.logEvent("live_reward", mapOf("owner" to owner.toString(), "event" to event.toString()))
+        savedStateHandle.remove<String>("liveRewardOwner")
+        savedStateHandle.remove<String>("liveRewardEvent")
+    }
+
+    fun onHomeBridgeDispatched(wallpaper: Wallpaper) = analytics.track("home_bridge_dispatched", wallpaper.id)
+
+    /** Keeps the file handed to the companion launcher in the shared cache, named as its save would be. */
+    suspend fun copyToShareCache(wallpaper: Wallpaper, edit: WallpaperEdit, file: java.io.File, result: app.wallpaper5.WallpaperApplyResult) {
+        withContext(Dispatchers.IO) {
+            val shared = java.io.File(appContext.cacheDir, "shared").apply { mkdirs() }
+            file.copyTo(java.io.File(shared, app.wallpaper3.WallpaperFiles.fileName(wallpaper, "jpg", edit)), overwrite = true)
+        }
+    }
+
+    /** The editor's source: the image and wallpaper Edit opened it with. */
+    val editorSource = MutableStateFlow<Pair<android.graphics.Bitmap, Wallpaper>?>(null)
+
+    /** Opens the Create tab's editor on [bitmap], the rendered [wallpaper]. */
+    fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper) {
+        editorSource.value = bitmap to wallpaper
+        navigateToTab(Destination.Create)
     }
 }

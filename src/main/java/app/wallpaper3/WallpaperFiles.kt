@@ -31,4 +31,7 @@ object WallpaperFiles {
         )?.use { cursor -> if (cursor.moveToFirst()) return Uri.withAppendedPath(collection, cursor.getLong(0).toString()) }
         return null
     }
+
+    /** [buildFileName] under the name the editor's export calls. */
+    fun fileName(wallpaper: Wallpaper, extension: String, edit: WallpaperEdit?): String = buildFileName(wallpaper, extension, edit)
 }

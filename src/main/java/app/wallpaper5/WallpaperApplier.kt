@@ -340,4 +340,29 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
             }
         }
     }
+
+    /** Writes the rendered [bitmap] of [wallpaper] as a JPEG into [uri], a file the user picked. */
+    fun saveBitmap(wallpaper: Wallpaper, uri: Uri, bitmap: Bitmap) {
+        context.contentResolver.openOutputStream(uri, "wt")?.use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
+            ?: error("The file could not be saved.")
+    }
+
+    /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into the gallery's Pictures/One4Wall. */
+    fun saveBitmap(wallpaper: Wallpaper, fileName: String, bitmap: Bitmap) {
+        val resolver = context.contentResolver
+        val values = android.content.ContentValues().apply {
+            put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+            put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/One4Wall")
+            put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1)
+        }
+        val item = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: error("The gallery could not create the file.")
+        try {
+            saveBitmap(wallpaper, item, bitmap)
+            resolver.update(item, android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
+        } catch (error: Exception) {
+            resolver.delete(item, null, null)
+            throw error
+        }
+    }
 }

@@ -162,4 +162,33 @@ class SaveAndShareTest {
         val screen = rule.activity.resources.displayMetrics
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
     }
+
+    @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
+        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
+
+        open(free)
+        rule.runOnIdle { vm.setColorAdjust(0.5f, 0f) }
+        vm.showMessage(null)
+        click("detail-save")
+        waitFor("the export") { !vm.state.value.busy && vm.state.value.message != null }
+        val values = gallery.rows.single()
+        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}-[0-9a-f]+\\.jpg")))
+        assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+        val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
+
+        // Live needs isAvailable: the unpaid Pro one starts nothing; the free one's video must be https.
+        val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
+        for (wallpaper in listOf(pro, free)) {
+            vm.showMessage(null)
+            rule.runOnIdle { vm.selectWallpaper(wallpaper.copy(live = true, video = server.url + "videos/${wallpaper.id}.mp4")) }
+            click("detail-live")
+            waitFor("the live action") { !vm.state.value.busy && (wallpaper == pro || vm.state.value.message != null) }
+            assertEquals(if (wallpaper == pro) null else rule.activity.getString(R.string.wallpaper_live_prepare_failed), vm.state.value.message)
+        }
+        assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
+    }
 }
