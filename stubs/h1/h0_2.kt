@@ -65,4 +65,12 @@ class h0_2(@JvmField val composer: Composer) {
     fun q() = composer.endDefaults()
     fun B(): Boolean = composer.defaultsInvalid
     fun Z(key: Int, dataKey: Any?) { composer.startMovableGroup(key, dataKey); sync() }
+
+    // The same members under the names another translation of the lowered code calls them by.
+    fun changed(v: Int): Boolean = d(v)
+    fun changed(v: Any?): Boolean = f(v)
+    fun skipping(flags: Int, changed: Boolean): Boolean = S(flags, changed)
+    fun startReplaceableGroup(key: Int) = b0(key)
+    fun endReplaceableGroup(node: Boolean) = p(node)
+    fun skipToGroupEnd() = V()
 }

@@ -6,8 +6,8 @@ import app.ui.focus.ComposableLambdas
 import app.dispatch2.Composer
 import app.ui2.Modifier2
 import app.dispatch2.MutableState2
-import app.wallpaper5.Banner
-import app.wallpaper5.BannerState
+import app.wallpaper5.One4HomePreview as Banner
+import app.wallpaper5.HomePreviewState as BannerState
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
@@ -43,7 +43,7 @@ class DestinationScreenContent(
         // modifier were reported unchanged, so skipToGroupEnd keeps the prior output.
         if (composer.skipping(dirty and 1, (dirty and 0x93) != 146)) {
             val ratio = viewModel.ratio
-            var banner: Banner? = (hasBannerState.value as BannerState).banner
+            var banner: Banner? = (hasBannerState.value as BannerState).preview
             var bannerContent: ComposableLambda? = null
             // The banner is only shown while it exists and is marked visible
             if (banner == null || !(bannerVisibleState.value as Boolean)) {

@@ -1,12 +1,15 @@
 package app.ui4
 
 import androidx.lifecycle.viewModelScope
+import app.prefs.AppPreferences
 import app.wallpaper5.AccountState
-import data.AdCounterState
+import app.wallpaper3.IconCatalog
+import app.wallpaper5.AdFrequency
 import data.AdCounters
-import data.Progress
-import data.ProgressParser
-import data.StartupState
+import app.wallpaper5.StreakProgress as Progress
+import app.wallpaper5.UsageParser as ProgressParser
+import app.wallpaper5.ProfileSyncResult as StartupState
+import common.matchesLegacyAccount
 import java.time.Instant
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -14,10 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import model.AccountInfo
 import org.json.JSONArray
 import org.json.JSONObject
-import util.LegacyData
 
 /**
  * Runs the startup sequence: it applies stored preferences, imports legacy app data once each,
@@ -29,27 +30,28 @@ class StartupSync(
 ) {
     suspend fun run() {
         val savedStateHandle = viewModel.savedStateHandle
-        val accountRepository = viewModel.accountRepository
-        val preferences = viewModel.preferences
+        val accountRepository = viewModel.billing
+        val preferences = AppPreferences(viewModel.getApplication(), 1)
         val uiState = viewModel._state
-        val onboarding = viewModel.onboarding
-
+        
         val startup = withContext(Dispatchers.IO) { viewModel.fetchStartupState() }
-        val legacy = startup.legacy
+        val legacy = startup.profile
 
         // Marks startup as incomplete until every step below has run. It is set back to true only
         // after the legacy imports and onboarding setup.
         uiState.update { current ->
-            val account = legacy?.account ?: AccountInfo()
-            val favorites = preferences.favorites()
-            val prefs = preferences.prefs
+            val account = accountRepository.state.value.access
+            val favorites = preferences.favorites
+            val prefs = preferences.preferences
             val theme = prefs.getString("theme", "Dark")!!
             val accent = prefs.getString("accent", null)
             val materialYou = prefs.getBoolean("material_you", false)
-            val layout = preferences.display().layout
-            val sortOrder = preferences.display().sortOrder
-            val showLabels = preferences.display().showLabels
-            val compactGrid = preferences.display().compactGrid
+            // Without stored catalog filters the listing keeps the state's own.
+            val filters = if (prefs.contains("catalog_filters")) preferences.catalogFilters else null
+            val desktop = filters?.desktop ?: current.desktop
+            val sort = filters?.sort ?: current.sort
+            val show = filters?.show ?: current.filter
+            val universalOnly = filters?.universalOnly ?: current.universalOnly
             val interests = prefs.getStringSet("interests", emptySet())!!.toSet()
             // A prompt restored with the saved state wins over the stored draft.
             val prompt = if (savedStateHandle.contains("prompt")) {
@@ -58,15 +60,15 @@ class StartupSync(
                 prefs.getString("draft_prompt", "")!!
             }
             current.copy(
-                startupComplete = false,
-                account = account,
-                hasPurchases = startup.hasPurchases,
-                hasBackup = startup.hasBackup,
-                layout = layout,
-                sortOrder = sortOrder,
+                ready = false,
+                access = account,
+                migrationPending = startup.needsRetry,
+                importedLegacy = startup.imported,
+                desktop = desktop,
+                sort = sort,
                 interests = interests,
-                showLabels = showLabels,
-                compactGrid = compactGrid,
+                filter = show,
+                universalOnly = universalOnly,
                 favorites = favorites,
                 theme = theme,
                 accent = accent,
@@ -74,58 +76,58 @@ class StartupSync(
                 prompt = prompt,
             )
         }
-        viewModel.loadContent()
-        accountRepository.importLegacy(legacy, startup.hasPurchases)
+        viewModel.loadCollections()
+        accountRepository.onAccountChanged(legacy, startup.needsRetry)
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.syncFavorites() }
 
         // Merges progress saved by the legacy app into the signed-in account's progress once.
-        val progressStore = viewModel.progressStore
-        val progressAccounts = progressStore.accountRepository
+        val progressStore = viewModel.streakRepository
+        val progressAccounts = progressStore.accounts
         val progressPrefs = progressStore.prefs
         if (legacy != null) {
-            val legacyAccount = legacy.account
-            val legacyUserId = legacyAccount.userId
-            val userId = progressAccounts.state.value.account.userId
+            val legacyAccount = legacy.access
+            val legacyUserId = legacyAccount.owner
+            val userId = progressAccounts.state.value.userId
             if (userId != null) {
-                val user = progressAccounts.auth().currentUser
+                val user = progressAccounts.firebaseAuth.currentUser
                 // With no signed-in auth user, the legacy data applies only when the stored user
                 // id equals the legacy one.
                 val matches = if (user == null) {
                     userId == legacyUserId
                 } else {
-                    val info = user.info
-                    LegacyData.matchesUser(legacy, info.uid, info.email, info.displayName)
+                    val info = user
+                    matchesLegacyAccount(legacy, info.uid, info.email, info.isEmailVerified)
                 }
                 // The done-flag is keyed by the legacy user id, so each legacy account's progress
                 // is merged at most once.
                 val legacyKey = "legacy:$legacyUserId"
                 if (matches && !progressPrefs.getBoolean(legacyKey, false)) {
                     try {
-                        val legacyJson = legacy.progressJson
+                        val legacyJson = legacy.streakData
                         // Without legacy progress JSON, only the legacy account's updatedAt is
                         // carried over.
                         val legacyProgress = if (legacyJson != null) {
-                            ProgressParser.fromJson(JSONObject(legacyJson))
+                            ProgressParser.parseUsage(JSONObject(legacyJson))
                         } else {
-                            Progress(updatedAt = legacyAccount.updatedAt)
+                            Progress(proExpiryTime = legacyAccount.streakExpiryMs)
                         }
-                        val legacyUpdatedAt = legacyProgress.updatedAt
-                        val stored = progressStore.load(userId)
+                        val legacyUpdatedAt = legacyProgress.proExpiryTime
+                        val stored = progressStore.loadProgress(userId)
                         val storedProgress = stored.progress
-                        val storedUpdatedAt = storedProgress.updatedAt
-                        val storedEmpty = stored.entries.isEmpty() &&
-                            storedProgress.lastItemId == null &&
-                            storedProgress.completedCount == 0
+                        val storedUpdatedAt = storedProgress.proExpiryTime
+                        val storedEmpty = stored.events.isEmpty() &&
+                            storedProgress.lastCompletedDate == null &&
+                            storedProgress.currentStreak == 0
                         // Stored progress is kept when it exists and has content; otherwise legacy
                         // progress replaces it. Either way updatedAt becomes the later of the two,
                         // and 0 means none. For example, stored 1000 and legacy null give 1000,
                         // while both null give null.
                         val merged = if (progressPrefs.contains("progress:$userId") && !storedEmpty) {
                             val latest = maxOf(storedUpdatedAt ?: 0L, legacyUpdatedAt ?: 0L)
-                            storedProgress.copy(updatedAt = if (latest > 0L) latest else null)
+                            storedProgress.copy(proExpiryTime = if (latest > 0L) latest else null)
                         } else {
                             val latest = maxOf(storedUpdatedAt ?: 0L, legacyUpdatedAt ?: 0L)
-                            legacyProgress.copy(updatedAt = if (latest > 0L) latest else null)
+                            legacyProgress.copy(proExpiryTime = if (latest > 0L) latest else null)
                         }
                         val updated = stored.copy(progress = merged)
                         // The merged progress and the done-flag are committed in one synchronous
@@ -136,9 +138,9 @@ class StartupSync(
                                 .putBoolean(legacyKey, true)
                                 .commit()
                         )
-                        progressStore.save(userId, updated, false)
+                        progressStore.saveProgress(userId, updated, false)
                     } catch (e: Exception) {
-                        progressStore.status.value = progressStore.status.value.withImportError()
+                        progressStore.streakState.value = progressStore.streakState.value.toFailed()
                     }
                 }
             }
@@ -161,22 +163,22 @@ class StartupSync(
             // Each counter takes the larger of the current and legacy values, so the import never
             // lowers a counter.
             val freeDownloads = maxOf(
-                adCounters.counters.freeDownloads,
+                adCounters.counters.downloads,
                 AdCounters.readCount(storage, "@one4wall_free_download_count"),
             )
             val interstitialShownAt = maxOf(
-                adCounters.counters.interstitialShownAt,
+                adCounters.counters.interstitialAt,
                 AdCounters.readCount(storage, "@one4wall_interstitial_last_shown_at"),
             )
             val appOpenShownAt = maxOf(
-                adCounters.counters.appOpenShownAt,
+                adCounters.counters.openAt,
                 AdCounters.readCount(storage, "@one4wall_app_open_last_shown_at"),
             )
             val legacyLaunches = AdCounters.readCount(storage, "@one4wall_app_open_launch_count")
             // The launch count is one more than the legacy count. For example, 4 legacy launches
             // give at least 5. The cap keeps the + 1 from overflowing.
             val launchCount = maxOf(
-                adCounters.counters.launchCount,
+                adCounters.counters.launches,
                 legacyLaunches.coerceAtMost(Long.MAX_VALUE - 1) + 1L,
             )
             // The legacy daily open count only counts if it was recorded today. It is clamped to
@@ -186,11 +188,11 @@ class StartupSync(
             val appOpenCount = if (sameDay) {
                 // daily is non-null here, because sameDay can only be true when optString matched
                 // a non-null date.
-                maxOf(adCounters.counters.appOpenCount, daily!!.optInt("count").coerceIn(0, 100))
+                maxOf(adCounters.counters.openCount, daily!!.optInt("count").coerceIn(0, 100))
             } else {
-                adCounters.counters.appOpenCount
+                adCounters.counters.openCount
             }
-            adCounters.counters = AdCounterState(
+            adCounters.counters = AdFrequency(
                 freeDownloads,
                 interstitialShownAt,
                 appOpenShownAt,
@@ -204,18 +206,18 @@ class StartupSync(
             adPrefs.edit().putBoolean("legacy_imported", true).apply()
         }
 
-        val currentUserId = accountRepository.state.value.account.userId
+        val currentUserId = accountRepository.state.value.userId
         if (currentUserId != null) {
-            val seeder = viewModel.cloudSeeder
-            val seedFavorites = preferences.favorites()
-            val seedInterests = preferences.prefs.getStringSet("interests", emptySet())!!.toSet()
+            val seeder = viewModel.librarySync
+            val seedFavorites = preferences.favorites
+            val seedInterests = preferences.preferences.getStringSet("interests", emptySet())!!.toSet()
             val seedPrefs = seeder.prefs
             // initial_seeded is device-wide. Once set, no other user is seeded by this block, even
             // one without a seed:<id> flag.
             if (!seedPrefs.getBoolean("initial_seeded", false)) {
                 if (!seedPrefs.contains("seed:$currentUserId")) {
-                    seeder.seed(currentUserId, "favorites", seedFavorites)
-                    seeder.seed(currentUserId, "p_categories", seedInterests)
+                    seeder.applyChanges(currentUserId, "favorites", seedFavorites)
+                    seeder.applyChanges(currentUserId, "p_categories", seedInterests)
                     seedPrefs.edit().putBoolean("seed:$currentUserId", true).apply()
                 }
                 seedPrefs.edit().putBoolean("initial_seeded", true).apply()
@@ -224,19 +226,20 @@ class StartupSync(
         // The observer starts with a null previous state, so the first emission is handled as a
         // change from nothing.
         viewModel.viewModelScope.launch { observeAccount(startup) }
-        onboarding.initialize(
-            startup,
-            viewModel.isColdStart,
-            accountRepository.state.value.user != null,
-        )
+        // The onboarding flow (OnboardingController.restoreState) is not in the build yet:
+        // onboarding.initialize(
+        //     startup,
+        //     viewModel.isColdStart,
+        //     accountRepository.state.value.user != null,
+        // )
 
-        if (onboarding.state.value.isPremium && viewModel.subscriptionInfo.value == null) {
-            viewModel.viewModelScope.launch { viewModel.loadSubscriptionInfo() }
+        if (viewModel.isPremium() && accountRepository.state.value.customerInfo == null) {
+            viewModel.viewModelScope.launch { accountRepository.refreshAccount() }
         }
         // startupComplete must be true before loadBrowse runs.
-        uiState.update { it.copy(startupComplete = true) }
-        if (uiState.value.screen == Screen.Browse) {
-            viewModel.loadBrowse()
+        uiState.update { it.copy(ready = true) }
+        if (uiState.value.destination == Destination.Browse) {
+            viewModel.showListing()
         }
         val linkJob = viewModel.linkJob
         // A stored pending link is opened only when no link job is still running.
@@ -251,8 +254,8 @@ class StartupSync(
         withTimeoutOrNull(1500L) { viewModel.awaitFirstPage() }
         viewModel.setSplashVisible(false)
 
-        val updateChecker = viewModel.updateChecker
-        val hasPurchases = startup.hasPurchases
+        val updateChecker = viewModel.wallpaperDownloader
+        val hasPurchases = startup.needsRetry
         val updatePrefs = updateChecker.prefs
         // The started flag keeps a second run from launching another update check.
         if (!updateChecker.started) {
@@ -268,20 +271,20 @@ class StartupSync(
             updateChecker.scope.launch { updateChecker.check() }
         }
 
-        val newsStore = viewModel.newsStore
+        val newsStore = viewModel.wallpaperCache
         // News is shown only to users who are neither premium nor purchasers.
-        val showNews = !onboarding.state.value.isPremium && !hasPurchases
+        val showNews = !viewModel.isPremium() && !hasPurchases
         val newsPrefs = newsStore.prefs
         if (!newsPrefs.getBoolean("legacy_imported", false) && legacy != null) {
             val seenRaw = legacy.storage["seen_news_ids"]
             val legacySeen = if (seenRaw != null) {
-                runCatching { LegacyData.toStringSet(JSONArray(seenRaw)) }.getOrNull()
+                runCatching { IconCatalog.toStringSet(JSONArray(seenRaw)) }.getOrNull()
             } else {
                 null
             }
             // Current seen ids come first, then legacy ones. After removing duplicates, only the
             // first 50 are kept.
-            val seen = (newsStore.seenIds() + (legacySeen ?: emptySet())).distinct().take(50)
+            val seen = (newsStore.getSeenIds() + (legacySeen ?: emptySet())).distinct().take(50)
             newsPrefs.edit()
                 .putString("seen", JSONArray(seen).toString())
                 .putBoolean("legacy_imported", true)
@@ -294,8 +297,8 @@ class StartupSync(
             }
         }
 
-        val saleStore = viewModel.saleStore
-        val showOffers = !onboarding.state.value.isPremium && !hasPurchases
+        val saleStore = viewModel.wallpaperStore
+        val showOffers = !viewModel.isPremium() && !hasPurchases
         val salePrefs = saleStore.prefs
         if (!saleStore.started) {
             saleStore.started = true
@@ -323,7 +326,7 @@ class StartupSync(
      */
     private suspend fun observeAccount(startup: StartupState) {
         var previous: AccountState? = null
-        viewModel.accountRepository.state.collect { current ->
+        viewModel.billing.state.collect { current ->
             viewModel.onAccountChanged(startup, previous, current)
             previous = current
         }

@@ -50,6 +50,13 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import update.AppUpdater
+import app.prefs.AppPreferences
+import app.wallpaper5.AccountState
+import app.wallpaper5.DeepLinkParser
+import app.wallpaper5.LegacyStorageMigrator
+import app.wallpaper5.LibrarySyncStore
+import app.wallpaper5.ProfileSyncResult
+import data.AdCounters
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -450,12 +457,6 @@ class WallpaperCatalogViewModel(
     /** The daily streak, which follows the account from here on and plans its reminder. */
     val streakRepository = (application as One4WallApplication).streakRepository
 
-    init {
-        // No legacy record is handed over yet, so the account starts from this device's own state.
-        billing.onAccountChanged(null, false)
-        viewModelScope.launch { billing.state.collect { account -> _state.update { it.copy(access = account.access) } } }
-        billing.refresh(false)
-    }
 
     // ── The shell's notices: trial reminder, update notice, promotions, pro links, news ──
     /** Asks during a trial whether to remind before it ends. */
@@ -534,5 +535,76 @@ class WallpaperCatalogViewModel(
     /** Opens the [index]th "for you" wallpaper in the detail. */
     fun reviewWallpaper(index: Int, forYou: Boolean) {
         forYouWallpapers.value.getOrNull(index)?.let(::selectWallpaper)
+    }
+
+    // ── The app's start: StartupSync applies the stored preferences and imports the legacy app's data once ──
+    /** The favourites and interests kept per account, with their changes not yet sent. */
+    val librarySync by lazy { LibrarySyncStore(getApplication()) }
+
+    /** The ad frequency counters, which the legacy import carries over. */
+    val adCounters by lazy { AdCounters(getApplication()) }
+
+    /** The job opening a link; null while none runs. */
+    var linkJob: Job? = null
+
+    /** The splash over the first page; hidden once it has arrived or has been waited for. */
+    val splashVisible = MutableStateFlow(true)
+
+    /** True once the app's start has run. */
+    val startupComplete = MutableStateFlow(false)
+
+    /**
+     * Reads the legacy app's data (migrating its store into a snapshot on the first start) and
+     * fills the app's preferences from it once; runs off the main thread.
+     */
+    fun fetchStartupState(): ProfileSyncResult {
+        val result = LegacyStorageMigrator(getApplication()).loadOrMigrate(System.currentTimeMillis())
+        result.profile?.let { AppPreferences(getApplication(), 1).importLegacyPreferences(it) }
+        return result
+    }
+
+    fun isPremium(): Boolean = billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
+
+    /** The account changed (the first time from nothing): the screen follows its access, and the first one is synced. */
+    fun onAccountChanged(startup: ProfileSyncResult, previous: AccountState?, current: AccountState) {
+        _state.update { it.copy(access = current.access) }
+        if (previous == null) billing.refresh(false)
+    }
+
+    /** Sends the signed-in user's pending favourite and interest changes to their profile; they stay pending if that fails. */
+    suspend fun syncFavorites() {
+        val userId = billing.state.value.userId ?: return
+        val payload = librarySync.buildPayload(userId)
+        if (payload.length() == 0) return
+        val checkpoint = LibrarySyncStore.SYNC_CATEGORIES.associateWith { librarySync.loadState(userId, it).toString() }
+        try {
+            billing.updateProfile(payload)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return
+        }
+        librarySync.syncLibraries(userId, checkpoint)
+    }
+
+    /** Opens an app link as the intent handler opens a deep link. */
+    fun openLink(link: String) {
+        DeepLinkParser.parseDeepLink(link)?.let { getApplication<One4WallApplication>().getIntentHandler().deepLink.value = it }
+    }
+
+    suspend fun awaitFirstPage() {
+        state.first { it.wallpapers.isNotEmpty() || it.error != null }
+    }
+
+    fun setSplashVisible(visible: Boolean) {
+        splashVisible.value = visible
+    }
+
+    fun onStartupComplete() {
+        startupComplete.value = true
+    }
+
+    init {
+        viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
     }
 }

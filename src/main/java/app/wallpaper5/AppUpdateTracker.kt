@@ -1,6 +1,9 @@
 package app.wallpaper5
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -14,7 +17,7 @@ class AppUpdateTracker(
     /**
      * Kept apart from other features' preference files.
      */
-    private val prefs = app.getSharedPreferences("one4wall_app_update", Context.MODE_PRIVATE)
+    val prefs = app.getSharedPreferences("one4wall_app_update", Context.MODE_PRIVATE)
 
     /**
      * Null until a state is published.
@@ -50,4 +53,9 @@ class AppUpdateTracker(
             _state.value = null
         }
     }
+
+    /** Set once the app's start has launched the check. */
+    var started = false
+
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 }

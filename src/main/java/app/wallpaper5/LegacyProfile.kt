@@ -21,4 +21,7 @@ data class LegacyProfile(
     val pendingProPurchaseRecovery: Boolean,
     /** Every other legacy key and value. */
     val extras: LinkedHashMap<String, Any?>,
-)
+) {
+    /** The other legacy keys as the legacy store kept them: text. */
+    val storage: Map<String, String> get() = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
+}

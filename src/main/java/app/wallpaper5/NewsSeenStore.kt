@@ -8,7 +8,9 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONArray
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
@@ -17,7 +19,7 @@ class NewsSeenStore(private val app: One4WallApplication, private val tracker: T
   /**
    * Mode 0 keeps this preferences file private to the app.
    */
-  private val prefs = this.app.getSharedPreferences("one4wall_news", 0)
+  val prefs = this.app.getSharedPreferences("one4wall_news", 0)
   /**
    * Null stands for not yet loaded, which is distinct from an empty list.
    */
@@ -70,4 +72,9 @@ class NewsSeenStore(private val app: One4WallApplication, private val tracker: T
     prefs.edit().putString("seen", JSONArray((remaining + item.id).takeLast(50)).toString()).apply()
     current.value = null
   }
+
+  /** Set once the app's start has launched the news refresh. */
+  var started = false
+
+  val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 }

@@ -47,7 +47,7 @@ class PromoManager(private val context: Context) {
 
     // ── The promotion reminders: the owner's history, kept from the account and the app's opens,
     // plans the next reminder as one unique work ──
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val app get() = context.applicationContext as One4WallApplication
     private var currentOwner: String? = null
     private var openJob: Job? = null
@@ -145,6 +145,15 @@ class PromoManager(private val context: Context) {
             workManager.enqueueUniqueWork(WORK, ExistingWorkPolicy.REPLACE, request)
         }
         prefs.edit().putString(KEY_SCHEDULED, key).apply()
+    }
+
+    /** Set once the app's start has loaded the offers; offers are planned only for users without Pro. */
+    var started = false
+    var offersEnabled = true
+
+    /** At the app's start (after the legacy offer flags are copied over): plans the offers' reminders. */
+    fun load(legacy: LegacyProfile?) {
+        if (offersEnabled) refresh()
     }
 
     private companion object {

@@ -67,7 +67,7 @@ class StreakRepository(
         }
     }
 
-    private fun loadProgress(owner: String): StreakRecord {
+    fun loadProgress(owner: String): StreakRecord {
         // No saved record means empty progress with no events.
         val raw = prefs.getString("progress:$owner", null) ?: return StreakRecord(
             progress = StreakProgress(),
@@ -80,7 +80,7 @@ class StreakRepository(
         )
     }
 
-    private fun saveProgress(
+    fun saveProgress(
         owner: String,
         record: StreakRecord,
         force: Boolean,

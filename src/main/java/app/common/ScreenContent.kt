@@ -1,0 +1,29 @@
+package app.common
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperEdit
+import app.ui4.RemoteImage
+
+/**
+ * A destination tile's content (kind 15 of its lambda group): [wallpaper] zoomed as [edit] sets it,
+ * around its focal point.
+ */
+class ScreenContent(val kind: Int, val wallpaper: Wallpaper, val edit: WallpaperEdit, val page: h1.y0_2<*>) {
+    @Composable
+    operator fun invoke() {
+        RemoteImage(
+            wallpaper.getMasterThumbOrThumbnail(),
+            Modifier.fillMaxSize().graphicsLayer(
+                scaleX = edit.zoom, scaleY = edit.zoom,
+                transformOrigin = TransformOrigin(edit.focalX, edit.focalY),
+            ),
+            ContentScale.Crop,
+        )
+    }
+}

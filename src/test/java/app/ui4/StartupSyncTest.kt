@@ -1,0 +1,68 @@
+package app.ui4
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.CatalogSort
+import app.wallpaper5.idleUntil
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start applies the stored preferences and imports the legacy app's data once. */
+@RunWith(RobolectricTestRunner::class)
+class StartupSyncTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun start(): WallpaperCatalogViewModel {
+        val viewModel = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel
+        idleUntil { viewModel.startupComplete.value }
+        return viewModel
+    }
+
+    private fun legacyStore(vararg records: Pair<String, String>) {
+        val file = context.getDatabasePath("RKStorage").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT)")
+            for ((key, value) in records) db.insert("catalystLocalStorage", null, ContentValues().apply { put("key", key); put("value", value) })
+        }
+    }
+
+    @Test fun theLegacyAppsSettingsAndCountersComeOverAtTheFirstStartOnly() {
+        legacyStore(
+            "theme" to "\"light\"",
+            "sort_menu_cache" to """{"sortBy":"latest","show":"all","mode":"desktop"}""",
+            "seen_news_ids" to """["n1","n2"]""",
+            "@one4wall_free_download_count" to "\"7\"",
+            "@one4wall_app_open_launch_count" to "4",
+        )
+        val state = start().state.value
+        assertEquals("Light", state.theme)
+        assertEquals(CatalogSort.Latest, state.sort)
+        assertEquals(true, state.desktop)
+        val ads = context.getSharedPreferences("one4wall_ads", 0)
+        assertEquals(7L, ads.getLong("downloads", 0))
+        assertEquals(5L, ads.getLong("launches", 0))
+        assertEquals("""["n1","n2"]""", context.getSharedPreferences("one4wall_news", 0).getString("seen", null))
+
+        // A second start keeps what changed since: the imports ran once.
+        ads.edit().putLong("downloads", 2).commit()
+        context.getSharedPreferences("one4wall_native_preferences", 0).edit().putString("theme", "Dark").commit()
+        assertEquals("Dark", start().state.value.theme)
+        assertEquals(2L, ads.getLong("downloads", 0))
+    }
+
+    @Test fun withoutLegacyDataTheStoredPreferencesApply() {
+        context.getSharedPreferences("one4wall_native_preferences", 0).edit()
+            .putString("catalog_filters", """{"sortBy":"trending","show":"free","mode":"mobile","universal":true}""").commit()
+        val viewModel = start()
+        assertEquals(CatalogSort.Trending, viewModel.state.value.sort)
+        assertEquals(true, viewModel.state.value.universalOnly)
+        assertFalse(context.getSharedPreferences("one4wall_ads", 0).getBoolean("legacy_imported", false))
+    }
+}
