@@ -11,4 +11,8 @@ public final class MathUtils {
     public static int clamp(int value, int min, int max) {
         return androidx.core.math.MathUtils.clamp(value, min, max);
     }
+
+    public static int clampInt(int value, int min, int max) {
+        return androidx.core.math.MathUtils.clamp(value, min, max);
+    }
 }

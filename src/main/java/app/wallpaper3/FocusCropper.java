@@ -7,7 +7,7 @@ import access.NormalizedRect;
 import collections.CollectionSizes;
 import collections.CollectionUtils;
 import collections.SingletonMaps;
-import graphics.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import helpers.StringFormatter;
 import app.pager.MathUtils;
 import rounding.RoundingUtils;
@@ -78,7 +78,7 @@ public abstract class FocusCropper {
                     return null;
                 }
 
-                CropRect cropRect = BrushBase.computeRect(topCandidate.ratio(), camX, camY, cropRatio, sourceWidth, sourceHeight);
+                CropRect cropRect = CropCalculator.computeCrop(topCandidate.ratio(), camX, camY, cropRatio, sourceWidth, sourceHeight);
                 float top = cropRect.top;
                 float left = cropRect.left;
                 int targetWidth = RoundingUtils.roundToInt((cropRect.right - left) * width);
@@ -105,7 +105,7 @@ public abstract class FocusCropper {
                 LinkedHashMap m = new LinkedHashMap(initialCapacity >= 16 ? initialCapacity : 16);
 
                 for (Object mapCandidate : highest) {
-                    CropRect base = BrushBase.computeRect(((FocusCandidate) mapCandidate).ratio(),
+                    CropRect base = CropCalculator.computeCrop(((FocusCandidate) mapCandidate).ratio(),
                             relX, relY, 1.0F, targetWidth, targetHeight);
                     // Measured in target pixels, left and top stay within 0..size-1 and right and
                     // bottom within 1..size.

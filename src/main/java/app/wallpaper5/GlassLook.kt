@@ -10,4 +10,7 @@ data class GlassLook(val filter: FilterType, val strength: Float, val matte: Boo
     /** No filter and no frost: the image stays as it is. */
     fun isIdentity(): Boolean = filter == FilterType.NONE && !matte
     val isPlain: Boolean get() = isIdentity()
+
+    /** The look as a part of a render's cache key. */
+    fun toCacheKey(): String = "${filter.name}:$strength:$matte:$width"
 }

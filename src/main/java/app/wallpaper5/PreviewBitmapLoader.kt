@@ -13,7 +13,7 @@ internal class PreviewBitmapLoader(
     private val height: Int
 ) {
     suspend fun CoroutineScope.load(): Bitmap {
-        val cache = loader.rendered
+        val cache = loader.memoryCache
         val context = loader.context
         if (wallpaper.local) {
             // Local photos are rendered from a temporary copy, which is deleted afterwards. They
@@ -23,7 +23,7 @@ internal class PreviewBitmapLoader(
                 context.contentResolver.openInputStream(Uri.parse(wallpaper.source))?.use { input ->
                     loader.copyStreamToFile(input, cacheFile)
                 } ?: error("Photo unavailable")
-                return loader.loadWallpaperWithRetry(cacheFile, options, width, height, scaleDown = false, compress = true)
+                return loader.loadWallpaperWithRetry(cacheFile, options, width, height, preferSoftwareRendering = false, allowHardware = true)
             } finally {
                 cacheFile.delete()
             }
@@ -41,7 +41,7 @@ internal class PreviewBitmapLoader(
             OriginalWallpaperFetch(loader = loader, sourceUrl = sourceUrl, scope = this)
         ).use { snapshot ->
             val original = snapshot.data.toFile()
-            loader.loadWallpaperWithRetry(original, options, width, height, wallpaper.universal, compress = true)
+            loader.loadWallpaperWithRetry(original, options, width, height, wallpaper.universal, allowHardware = true)
         }.also { loaded -> cache[cacheKey] = loaded }
     }
 }

@@ -13,8 +13,7 @@ import android.graphics.RectF
 import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import app.cache.DiskCache
-import app.dispatch4.ActionDispatcher
-import app.wallpaper3.BitmapPixelator
+import app.wallpaper3.pixelate
 import app.wallpaper3.ColorAdjustments
 import app.wallpaper3.CropCalculator
 import app.wallpaper3.unsafeLazy
@@ -33,13 +32,13 @@ import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
-internal class WallpaperRenderer(
-    private val context: Context?,
-    private val client: OkHttpClient
+class WallpaperRenderer(
+    val context: Context,
+    val client: OkHttpClient
 ) {
-    val diskCache: DiskCache by unsafeLazy(ActionDispatcher(this, 8))
+    val diskCache: DiskCache by unsafeLazy(originalPreviewCache(this))
 
-    private val memoryCache: MutableMap<String, Bitmap> =
+    val memoryCache: MutableMap<String, Bitmap> =
         Collections.synchronizedMap(BitmapLruCache(8, 0.75f, true, 0))
 
     private val keyMutex = Mutex()
@@ -49,7 +48,7 @@ internal class WallpaperRenderer(
      * The shared mutex only guards the map lookup, so different keys can run concurrently while
      * the same key runs serially.
      */
-    private suspend fun <T> withKeyLock(key: String, block: suspend () -> T): T {
+    suspend fun <T> withKeyLock(key: String, block: suspend () -> T): T {
         val mutex = keyMutex.withLock {
             keyMutexes.getOrPut(key) { Mutex() }
         }
@@ -60,7 +59,7 @@ internal class WallpaperRenderer(
      * Checks for cancellation on every 32 KiB chunk and throws once more than 80 MiB (83,886,080
      * bytes) have been read.
      */
-    private suspend fun copyStreamToFile(stream: InputStream, file: File) {
+    suspend fun copyStreamToFile(stream: InputStream, file: File) {
         var downloaded = 0L
         file.outputStream().buffered().use { output ->
             val buffer = ByteArray(32 * 1024)
@@ -164,7 +163,7 @@ internal class WallpaperRenderer(
             canvas.save()
             canvas.concat(tileMatrix)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
-                val settings = WallpaperApplier.lazyInstance
+                val settings = WallpaperApplier
                 colorFilter = ColorMatrixColorFilter(
                     ColorAdjustments.buildMatrix(edit.saturation, edit.brightness)
                 )
@@ -210,7 +209,7 @@ internal class WallpaperRenderer(
 
             canvas.restore()
             val glass = edit.glass.toGlassParams()
-            BitmapPixelator.pixelate(result, glass, 6_000_000L)
+            pixelate(result, glass, 6_000_000L)
             // If the hardware copy returns null, the software bitmap is returned instead.
             if (allowHardware && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 result.copy(Bitmap.Config.HARDWARE, false)?.let {
@@ -230,7 +229,7 @@ internal class WallpaperRenderer(
     /**
      * Includes every edit field plus the output size, so any change produces a new key.
      */
-    private fun buildCacheKey(prefix: String, edit: WallpaperEdit, width: Int, height: Int): String {
+    fun buildCacheKey(prefix: String, edit: WallpaperEdit, width: Int, height: Int): String {
         val glassKey = edit.glass.toGlassParams().toCacheKey()
         return "$prefix|${edit.ratio}|${edit.focalX}|${edit.focalY}|" +
                 "${edit.zoom}|${edit.saturation}|${edit.brightness}|$glassKey|$width|$height"

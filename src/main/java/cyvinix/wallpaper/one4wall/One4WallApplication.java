@@ -203,4 +203,12 @@ public final class One4WallApplication extends BaseApplication implements Config
         if (renderer == null) renderer = new widget.DailyWidgetHelper(this);
         return renderer;
     }
+
+    private app.wallpaper5.WallpaperRenderer wallpaperRenderer;
+
+    /** The wallpaper previews' renderer, with its caches of originals and renders (ServiceFactory index 9). */
+    public final synchronized app.wallpaper5.WallpaperRenderer getWallpaperRenderer() {
+        if (wallpaperRenderer == null) wallpaperRenderer = new app.wallpaper5.WallpaperRenderer(this, httpClient());
+        return wallpaperRenderer;
+    }
 }
