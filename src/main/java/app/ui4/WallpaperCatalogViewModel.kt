@@ -611,6 +611,8 @@ class WallpaperCatalogViewModel(
 
     init {
         viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
+    }
+
     /**
      * Shares [wallpaper] as an image: BitmapPipeline renders it at screen size into the cache's
      * shared folder and makes the chooser with its FileProvider URI. Behind the same
