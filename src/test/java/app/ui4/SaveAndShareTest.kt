@@ -180,7 +180,7 @@ class SaveAndShareTest {
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
 
-        // Live needs isAvailable: the unpaid Pro one starts nothing; the free one's video must be https.
+        // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
         for (wallpaper in listOf(pro, free)) {
             vm.showMessage(null)
@@ -190,5 +190,17 @@ class SaveAndShareTest {
             assertEquals(if (wallpaper == pro) null else rule.activity.getString(R.string.wallpaper_live_prepare_failed), vm.state.value.message)
         }
         assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
+
+        // The catalog's free live wallpaper: its video goes to the system picker, and is the wallpaper's once it was set.
+        val live = vm.state.value.wallpapers.first { it.live && !it.pro }
+        rule.runOnIdle { vm.selectWallpaper(live) }
+        click("detail-live")
+        waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(rule.activity).nextStartedActivityForResult.intent
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        shadowOf(rule.activity).receiveResult(picker, android.app.Activity.RESULT_OK, null)
+        waitFor("the live wallpaper") { vm.state.value.message == rule.activity.getString(R.string.live_applied) }
+        val video = android.preference.PreferenceManager.getDefaultSharedPreferences(rule.activity).getString("video_uri", null)
+        assertTrue(video, File(Uri.parse(video).path!!).length() > 0)
     }
 }
