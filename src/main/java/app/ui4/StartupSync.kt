@@ -33,7 +33,7 @@ class StartupSync(
         val accountRepository = viewModel.billing
         val preferences = AppPreferences(viewModel.getApplication(), 1)
         val uiState = viewModel._state
-        
+
         val startup = withContext(Dispatchers.IO) { viewModel.fetchStartupState() }
         val legacy = startup.profile
 
@@ -95,8 +95,7 @@ class StartupSync(
                 val matches = if (user == null) {
                     userId == legacyUserId
                 } else {
-                    val info = user
-                    matchesLegacyAccount(legacy, info.uid, info.email, info.isEmailVerified)
+                    matchesLegacyAccount(legacy, user.uid, user.email, user.isEmailVerified)
                 }
                 // The done-flag is keyed by the legacy user id, so each legacy account's progress
                 // is merged at most once.

@@ -78,7 +78,8 @@ class WallpaperCatalogViewModel(
     private fun initialState(): AppState {
         val tab = savedStateHandle.get<String>("destination")
         return AppState(
-            ready = true,
+            // The main surface waits until StartupSync has applied the stored preferences.
+            ready = false,
             access = AccessState(),
             onboardingGiftId = null,
             migrationPending = false,
@@ -480,7 +481,6 @@ class WallpaperCatalogViewModel(
     }
 
     init {
-        viewModelScope.launch { wallpaperDownloader.check() }
         // News is for users on the free plan: it is read once their access is known to be free.
         viewModelScope.launch {
             state.first { it.access.isConfirmedFree }

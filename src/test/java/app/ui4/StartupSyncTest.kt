@@ -40,6 +40,7 @@ class StartupSyncTest {
             "seen_news_ids" to """["n1","n2"]""",
             "@one4wall_free_download_count" to "\"7\"",
             "@one4wall_app_open_launch_count" to "4",
+            "app_update" to "\"5.0.0\"",
         )
         val state = start().state.value
         assertEquals("Light", state.theme)
@@ -49,6 +50,7 @@ class StartupSyncTest {
         assertEquals(7L, ads.getLong("downloads", 0))
         assertEquals(5L, ads.getLong("launches", 0))
         assertEquals("""["n1","n2"]""", context.getSharedPreferences("one4wall_news", 0).getString("seen", null))
+        assertEquals("5.0.0", context.getSharedPreferences("one4wall_app_update", 0).getString("dismissed", null))
 
         // A second start keeps what changed since: the imports ran once.
         ads.edit().putLong("downloads", 2).commit()
