@@ -6,19 +6,15 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.ColorMatrix
-import android.graphics.ColorMatrixColorFilter
-import android.graphics.Matrix
-import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.Rect
-import android.graphics.RectF
-import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
 import android.view.WindowManager
+import androidx.exifinterface.media.ExifInterface
+import app.wallpaper3.CropCalculator
 import app.wallpaper3.await
+import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -192,79 +188,27 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
     }
 
     /**
-     * Decodes [file] cut to the edit's ratio around its focal point and zoom, at most screen size,
-     * with its saturation and brightness; [fromCamera] turns the image as its EXIF data says. Runs
-     * out of memory at most three times, halving the decode each time.
+     * Decodes [file] through the renderer: cut to the edit's ratio around its focal point and zoom,
+     * at most screen size, with its colour and glass steps. [fromCamera] is the renderer's
+     * software-rendering hint.
      */
     suspend fun decodeWithMemoryRetry(file: File, edit: WallpaperEdit, fromCamera: Boolean): Bitmap {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.path, bounds)
         require(bounds.outWidth > 0 && bounds.outHeight > 0) { "The image could not be read." }
-        val rotation = if (fromCamera) runCatching {
-            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                ExifInterface.ORIENTATION_ROTATE_90 -> 90
-                ExifInterface.ORIENTATION_ROTATE_180 -> 180
-                ExifInterface.ORIENTATION_ROTATE_270 -> 270
-                else -> 0
-            }
-        }.getOrDefault(0) else 0
-        val metrics = context.resources.displayMetrics
-        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels, 1)
-        var sample = 1
-        while (true) {
-            coroutineContext.ensureActive()
-            try {
-                return decodeCropped(file, edit, rotation, longSide, sample, bounds)
-            } catch (error: OutOfMemoryError) {
-                if (sample >= 8) throw error
-                sample *= 2
-            }
-        }
-    }
-
-    private fun decodeCropped(file: File, edit: WallpaperEdit, rotation: Int, longSide: Int, extraSample: Int, bounds: BitmapFactory.Options): Bitmap {
-        val turned = rotation % 180 != 0
+        val turned = ExifInterface(file).rotationDegrees % 180 != 0
         val width = if (turned) bounds.outHeight else bounds.outWidth
         val height = if (turned) bounds.outWidth else bounds.outHeight
-        val ratio = if (edit.ratio > 0f) edit.ratio else width / height.toFloat()
-        // The largest cut of the edit's ratio, made smaller by the zoom and moved to the focal point.
-        val zoom = edit.zoom.coerceAtLeast(1f)
-        var cropWidth = if (width / height.toFloat() > ratio) height * ratio else width.toFloat()
-        var cropHeight = cropWidth / ratio
-        cropWidth /= zoom
-        cropHeight /= zoom
-        val left = (edit.focalX * width - cropWidth / 2f).coerceIn(0f, width - cropWidth)
-        val top = (edit.focalY * height - cropHeight / 2f).coerceIn(0f, height - cropHeight)
-        val scale = minOf(1f, longSide / maxOf(cropWidth, cropHeight))
-        val outWidth = (cropWidth * scale).roundToInt().coerceAtLeast(1)
-        val outHeight = (cropHeight * scale).roundToInt().coerceAtLeast(1)
-        var sample = 1
-        while (sample * 2 * scale <= 1f) sample *= 2
-        sample *= extraSample
-        val source = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
-            ?: error("The image could not be read.")
-        try {
-            val output = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
-            // Source pixels to the turned image, then the cut to the output.
-            val matrix = Matrix()
-            matrix.postScale(bounds.outWidth / source.width.toFloat(), bounds.outHeight / source.height.toFloat())
-            matrix.postRotate(rotation.toFloat())
-            val turnedRect = RectF(0f, 0f, bounds.outWidth.toFloat(), bounds.outHeight.toFloat()).also { Matrix().apply { postRotate(rotation.toFloat()) }.mapRect(it) }
-            matrix.postTranslate(-turnedRect.left - left, -turnedRect.top - top)
-            matrix.postScale(outWidth / cropWidth, outHeight / cropHeight)
-            val colors = ColorMatrix().apply {
-                setSaturation(edit.saturation)
-                val offset = edit.brightness * 255f
-                postConcat(ColorMatrix(floatArrayOf(1f, 0f, 0f, 0f, offset, 0f, 1f, 0f, 0f, offset, 0f, 0f, 1f, 0f, offset, 0f, 0f, 0f, 1f, 0f)))
-            }
-            val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colors) }
-            Canvas(output).drawBitmap(source, matrix, paint)
-            // The glass effect last, on at most 6 million pixels, as the renderer draws it.
-            app.wallpaper3.pixelate(output, edit.glass.toGlassParams(), 6_000_000L)
-            return output
-        } finally {
-            source.recycle()
-        }
+        val crop = CropCalculator.computeCrop(edit.ratio, edit.focalX, edit.focalY, edit.zoom, width, height)
+        val cropWidth = (crop.right - crop.left) * width
+        val cropHeight = (crop.bottom - crop.top) * height
+        val metrics = context.resources.displayMetrics
+        val scale = minOf(1f, maxOf(metrics.widthPixels, metrics.heightPixels, 1) / maxOf(cropWidth, cropHeight))
+        val renderer = (context.applicationContext as? One4WallApplication)?.wallpaperRenderer ?: WallpaperRenderer(context, client)
+        return renderer.loadWallpaperWithRetry(
+            file, edit, (cropWidth * scale).roundToInt().coerceAtLeast(1), (cropHeight * scale).roundToInt().coerceAtLeast(1),
+            fromCamera, allowHardware = false,
+        )
     }
 
     companion object {
