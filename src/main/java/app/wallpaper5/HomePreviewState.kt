@@ -1,4 +1,4 @@
 package app.wallpaper5
 
-/** Whether the home-screen preview is supported here, and its last capture (null while there is none). */
-data class HomePreviewState(val supported: Boolean = false, val preview: One4HomePreview? = null)
+/** The home-screen preview's state under the name HomeDestinationContent gives it: One4HomePreviewResult. */
+typealias HomePreviewState = One4HomePreviewResult

@@ -5,5 +5,5 @@ package app.wallpaper5
  */
 data class One4HomePreviewResult(
     val supported: Boolean = false,
-    val preview: HomePreview? = null
+    val preview: One4HomePreview? = null
 )

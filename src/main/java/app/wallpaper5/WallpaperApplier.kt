@@ -10,9 +10,11 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
+import android.util.Size
 import android.view.WindowManager
 import androidx.exifinterface.media.ExifInterface
 import app.wallpaper3.CropCalculator
+import app.wallpaper3.FocusCropper
 import app.wallpaper3.await
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
@@ -28,6 +30,7 @@ import java.io.InputStream
 import java.lang.reflect.Method
 import kotlin.coroutines.coroutineContext
 import kotlin.math.roundToInt
+import trial.CropPlan
 
 /**
  * Sets wallpapers through WallpaperManager: fetches the original, decodes it with the edit, writes
@@ -57,7 +60,12 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
                     if (sizes[0].width * sizes[0].height.toLong() <= sizes[1].width * sizes[1].height.toLong()) FoldDisplays(sizes[0], sizes[1])
                     else FoldDisplays(sizes[1], sizes[0])
                 } else null
-                applyWallpaper(displays, subDisplay, file, wallpaper, edit, destination, null, null)
+                // Without a cover-screen flag, screens of several shapes (the platform's multi-crop)
+                // get one focus crop that serves them all, and each screen its own cut of it.
+                val multiCropMethod = if (subDisplay == null) getMultiCropMethod() else null
+                // (A host that can't list its screen states gets the single crop.)
+                val multiCrop = multiCropMethod?.let { runCatching { getMultiCropSource(file, edit, getDisplaySizes(this@WallpaperApplier)) }.getOrNull() }
+                applyWallpaper(displays, subDisplay, file, wallpaper, edit, destination, multiCropMethod, multiCrop)
             } finally {
                 file.delete()
             }
@@ -193,12 +201,7 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
      * software-rendering hint.
      */
     suspend fun decodeWithMemoryRetry(file: File, edit: WallpaperEdit, fromCamera: Boolean): Bitmap {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.path, bounds)
-        require(bounds.outWidth > 0 && bounds.outHeight > 0) { "The image could not be read." }
-        val turned = ExifInterface(file).rotationDegrees % 180 != 0
-        val width = if (turned) bounds.outHeight else bounds.outWidth
-        val height = if (turned) bounds.outWidth else bounds.outHeight
+        val (width, height) = orientedSize(file) ?: throw IllegalArgumentException("The image could not be read.")
         val crop = CropCalculator.computeCrop(edit.ratio, edit.focalX, edit.focalY, edit.zoom, width, height)
         val cropWidth = (crop.right - crop.left) * width
         val cropHeight = (crop.bottom - crop.top) * height
@@ -208,6 +211,30 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
         return renderer.loadWallpaperWithRetry(
             file, edit, (cropWidth * scale).roundToInt().coerceAtLeast(1), (cropHeight * scale).roundToInt().coerceAtLeast(1),
             fromCamera, allowHardware = false,
+        )
+    }
+
+    /** The image's width and height as shown (turned as its EXIF data says); null when unreadable. */
+    private fun orientedSize(file: File): Pair<Int, Int>? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, bounds)
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        val turned = ExifInterface(file).rotationDegrees % 180 != 0
+        return if (turned) bounds.outHeight to bounds.outWidth else bounds.outWidth to bounds.outHeight
+    }
+
+    /** The focus crop of [file] for the [screens]' shapes; null when they are of one shape. */
+    private fun getMultiCropSource(file: File, edit: WallpaperEdit, screens: List<DisplayInfo>): MultiCropSource? {
+        val (width, height) = orientedSize(file) ?: return null
+        val focus = FocusCropper.findFocusRegion(width, height, edit.focalX, edit.focalY, edit.zoom, screens) ?: return null
+        val cuts = focus.cuts.entries.associate { (screen, cut) ->
+            (screen as DisplayInfo).let { Size(it.width, it.height) } to Rect(cut.left, cut.top, cut.right, cut.bottom)
+        }
+        val crop = focus.crop
+        return MultiCropSource(
+            CropPlan(cuts),
+            ((crop.right - crop.left) * width).roundToInt().coerceAtLeast(1),
+            ((crop.bottom - crop.top) * height).roundToInt().coerceAtLeast(1),
         )
     }
 
@@ -265,6 +292,13 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
             displays: FoldDisplays,
             destination: WallpaperDestination,
         ): WallpaperApplyResult = applier.applyImage(manager, file, wallpaper, edit, slot, displays, destination)
+
+        /** WallpaperManager's setBitmapWithCrops(Bitmap, Map<Point, Rect>, boolean, int), where the platform has multi-crop on. */
+        @JvmStatic
+        fun getMultiCropMethod(): Method? = runCatching {
+            if (WallpaperManager::class.java.getMethod("isMultiCropEnabled").invoke(null) != true) return null
+            WallpaperManager::class.java.getMethod("setBitmapWithCrops", Bitmap::class.java, Map::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+        }.getOrNull()
 
         /** The WallpaperManager flag of a foldable's cover screen, where the platform has one. */
         @JvmStatic
