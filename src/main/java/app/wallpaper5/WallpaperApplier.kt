@@ -6,19 +6,17 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.ColorMatrix
-import android.graphics.ColorMatrixColorFilter
-import android.graphics.Matrix
-import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.Rect
-import android.graphics.RectF
-import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
+import android.util.Size
 import android.view.WindowManager
+import androidx.exifinterface.media.ExifInterface
+import app.wallpaper3.CropCalculator
+import app.wallpaper3.FocusCropper
 import app.wallpaper3.await
+import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +30,7 @@ import java.io.InputStream
 import java.lang.reflect.Method
 import kotlin.coroutines.coroutineContext
 import kotlin.math.roundToInt
+import trial.CropPlan
 
 /**
  * Sets wallpapers through WallpaperManager: fetches the original, decodes it with the edit, writes
@@ -61,7 +60,12 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
                     if (sizes[0].width * sizes[0].height.toLong() <= sizes[1].width * sizes[1].height.toLong()) FoldDisplays(sizes[0], sizes[1])
                     else FoldDisplays(sizes[1], sizes[0])
                 } else null
-                applyWallpaper(displays, subDisplay, file, wallpaper, edit, destination, null, null)
+                // Without a cover-screen flag, screens of several shapes (the platform's multi-crop)
+                // get one focus crop that serves them all, and each screen its own cut of it.
+                val multiCropMethod = if (subDisplay == null) getMultiCropMethod() else null
+                // (A host that can't list its screen states gets the single crop.)
+                val multiCrop = multiCropMethod?.let { runCatching { getMultiCropSource(file, edit, getDisplaySizes(this@WallpaperApplier)) }.getOrNull() }
+                applyWallpaper(displays, subDisplay, file, wallpaper, edit, destination, multiCropMethod, multiCrop)
             } finally {
                 file.delete()
             }
@@ -192,79 +196,46 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
     }
 
     /**
-     * Decodes [file] cut to the edit's ratio around its focal point and zoom, at most screen size,
-     * with its saturation and brightness; [fromCamera] turns the image as its EXIF data says. Runs
-     * out of memory at most three times, halving the decode each time.
+     * Decodes [file] through the renderer: cut to the edit's ratio around its focal point and zoom,
+     * at most screen size, with its colour and glass steps. [fromCamera] is the renderer's
+     * software-rendering hint.
      */
     suspend fun decodeWithMemoryRetry(file: File, edit: WallpaperEdit, fromCamera: Boolean): Bitmap {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.path, bounds)
-        require(bounds.outWidth > 0 && bounds.outHeight > 0) { "The image could not be read." }
-        val rotation = if (fromCamera) runCatching {
-            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                ExifInterface.ORIENTATION_ROTATE_90 -> 90
-                ExifInterface.ORIENTATION_ROTATE_180 -> 180
-                ExifInterface.ORIENTATION_ROTATE_270 -> 270
-                else -> 0
-            }
-        }.getOrDefault(0) else 0
+        val (width, height) = orientedSize(file) ?: throw IllegalArgumentException("The image could not be read.")
+        val crop = CropCalculator.computeCrop(edit.ratio, edit.focalX, edit.focalY, edit.zoom, width, height)
+        val cropWidth = (crop.right - crop.left) * width
+        val cropHeight = (crop.bottom - crop.top) * height
         val metrics = context.resources.displayMetrics
-        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels, 1)
-        var sample = 1
-        while (true) {
-            coroutineContext.ensureActive()
-            try {
-                return decodeCropped(file, edit, rotation, longSide, sample, bounds)
-            } catch (error: OutOfMemoryError) {
-                if (sample >= 8) throw error
-                sample *= 2
-            }
-        }
+        val scale = minOf(1f, maxOf(metrics.widthPixels, metrics.heightPixels, 1) / maxOf(cropWidth, cropHeight))
+        val renderer = (context.applicationContext as? One4WallApplication)?.wallpaperRenderer ?: WallpaperRenderer(context, client)
+        return renderer.loadWallpaperWithRetry(
+            file, edit, (cropWidth * scale).roundToInt().coerceAtLeast(1), (cropHeight * scale).roundToInt().coerceAtLeast(1),
+            fromCamera, allowHardware = false,
+        )
     }
 
-    private fun decodeCropped(file: File, edit: WallpaperEdit, rotation: Int, longSide: Int, extraSample: Int, bounds: BitmapFactory.Options): Bitmap {
-        val turned = rotation % 180 != 0
-        val width = if (turned) bounds.outHeight else bounds.outWidth
-        val height = if (turned) bounds.outWidth else bounds.outHeight
-        val ratio = if (edit.ratio > 0f) edit.ratio else width / height.toFloat()
-        // The largest cut of the edit's ratio, made smaller by the zoom and moved to the focal point.
-        val zoom = edit.zoom.coerceAtLeast(1f)
-        var cropWidth = if (width / height.toFloat() > ratio) height * ratio else width.toFloat()
-        var cropHeight = cropWidth / ratio
-        cropWidth /= zoom
-        cropHeight /= zoom
-        val left = (edit.focalX * width - cropWidth / 2f).coerceIn(0f, width - cropWidth)
-        val top = (edit.focalY * height - cropHeight / 2f).coerceIn(0f, height - cropHeight)
-        val scale = minOf(1f, longSide / maxOf(cropWidth, cropHeight))
-        val outWidth = (cropWidth * scale).roundToInt().coerceAtLeast(1)
-        val outHeight = (cropHeight * scale).roundToInt().coerceAtLeast(1)
-        var sample = 1
-        while (sample * 2 * scale <= 1f) sample *= 2
-        sample *= extraSample
-        val source = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
-            ?: error("The image could not be read.")
-        try {
-            val output = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
-            // Source pixels to the turned image, then the cut to the output.
-            val matrix = Matrix()
-            matrix.postScale(bounds.outWidth / source.width.toFloat(), bounds.outHeight / source.height.toFloat())
-            matrix.postRotate(rotation.toFloat())
-            val turnedRect = RectF(0f, 0f, bounds.outWidth.toFloat(), bounds.outHeight.toFloat()).also { Matrix().apply { postRotate(rotation.toFloat()) }.mapRect(it) }
-            matrix.postTranslate(-turnedRect.left - left, -turnedRect.top - top)
-            matrix.postScale(outWidth / cropWidth, outHeight / cropHeight)
-            val colors = ColorMatrix().apply {
-                setSaturation(edit.saturation)
-                val offset = edit.brightness * 255f
-                postConcat(ColorMatrix(floatArrayOf(1f, 0f, 0f, 0f, offset, 0f, 1f, 0f, 0f, offset, 0f, 0f, 1f, 0f, offset, 0f, 0f, 0f, 1f, 0f)))
-            }
-            val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colors) }
-            Canvas(output).drawBitmap(source, matrix, paint)
-            // The glass effect last, on at most 6 million pixels, as the renderer draws it.
-            app.wallpaper3.pixelate(output, edit.glass.toGlassParams(), 6_000_000L)
-            return output
-        } finally {
-            source.recycle()
+    /** The image's width and height as shown (turned as its EXIF data says); null when unreadable. */
+    private fun orientedSize(file: File): Pair<Int, Int>? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, bounds)
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        val turned = ExifInterface(file).rotationDegrees % 180 != 0
+        return if (turned) bounds.outHeight to bounds.outWidth else bounds.outWidth to bounds.outHeight
+    }
+
+    /** The focus crop of [file] for the [screens]' shapes; null when they are of one shape. */
+    private fun getMultiCropSource(file: File, edit: WallpaperEdit, screens: List<DisplayInfo>): MultiCropSource? {
+        val (width, height) = orientedSize(file) ?: return null
+        val focus = FocusCropper.findFocusRegion(width, height, edit.focalX, edit.focalY, edit.zoom, screens) ?: return null
+        val cuts = focus.cuts.entries.associate { (screen, cut) ->
+            (screen as DisplayInfo).let { Size(it.width, it.height) } to Rect(cut.left, cut.top, cut.right, cut.bottom)
         }
+        val crop = focus.crop
+        return MultiCropSource(
+            CropPlan(cuts),
+            ((crop.right - crop.left) * width).roundToInt().coerceAtLeast(1),
+            ((crop.bottom - crop.top) * height).roundToInt().coerceAtLeast(1),
+        )
     }
 
     companion object {
@@ -321,6 +292,13 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
             displays: FoldDisplays,
             destination: WallpaperDestination,
         ): WallpaperApplyResult = applier.applyImage(manager, file, wallpaper, edit, slot, displays, destination)
+
+        /** WallpaperManager's setBitmapWithCrops(Bitmap, Map<Point, Rect>, boolean, int), where the platform has multi-crop on. */
+        @JvmStatic
+        fun getMultiCropMethod(): Method? = runCatching {
+            if (WallpaperManager::class.java.getMethod("isMultiCropEnabled").invoke(null) != true) return null
+            WallpaperManager::class.java.getMethod("setBitmapWithCrops", Bitmap::class.java, Map::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+        }.getOrNull()
 
         /** The WallpaperManager flag of a foldable's cover screen, where the platform has one. */
         @JvmStatic
