@@ -25,4 +25,10 @@ object s5_2 {
     @Composable
     fun n(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, content: @Composable RowScope.() -> Unit) =
         OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled, content = content)
+
+    /** The secondary button as lowered Kotlin code calls it with the real composer; content is real. */
+    @JvmStatic fun n(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        content: @Composable RowScope.() -> Unit, c: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = h1.h0_2(c).call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, content = content) }
 }

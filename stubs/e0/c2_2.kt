@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -19,4 +20,8 @@ object c2_2 {
     @JvmStatic fun g(m: Modifier?, height: Float) = m.map { height(height.dp) }
     @JvmStatic fun l(m: Modifier?, size: Float) = m.map { size(size.dp) }
     @JvmStatic fun s(m: Modifier?, width: Float) = m.map { width(width.dp) }
+    /** heightIn(min, max) with the defaults mask (unbounded where a bit is set) */
+    @JvmStatic fun h(m: Modifier?, min: Float, max: Float, mask: Int) = m.map {
+        heightIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)
+    }
 }

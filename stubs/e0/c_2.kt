@@ -25,4 +25,6 @@ object c_2 {
     }
     /** Spacer(modifier) */
     @JvmStatic fun h(c: h1.h0_2, modifier: Modifier?) = c.call { Spacer(modifier.real) }
+    /** Spacer(modifier), for lowered Kotlin code that holds the real Composer. */
+    @JvmStatic fun h(c: androidx.compose.runtime.Composer, modifier: Modifier?) = h(h1.h0_2(c), modifier)
 }

@@ -96,4 +96,10 @@ object q_2 {
         @Suppress("UNCHECKED_CAST") val body = content as Function2<Any?, Int, Any?>
         c.call { CompositionLocalProvider(provided) { body.invoke(h0_2(androidx.compose.runtime.currentComposer), 0) } }
     }
+
+    // The same helpers for lowered Kotlin code that holds the real Composer.
+    @JvmStatic fun L(c: androidx.compose.runtime.Composer, value: Any?, block: Function2<*, *, *>) = L(h0_2(c), value, block)
+    @JvmStatic fun H(c: androidx.compose.runtime.Composer, block: Function1<*, *>) = H(h0_2(c), block)
+    /** LaunchedEffect(key) { block }. */
+    @JvmStatic fun g(c: androidx.compose.runtime.Composer, key: Any?, block: Function2<*, *, *>) = g(key, block, h0_2(c), 0)
 }

@@ -93,4 +93,15 @@ public abstract class AppHelpers {
         h1.q_2.L(composer, i, nodeLayout);
         h1.q_2.H(composer2, nodeSlots);
     }
+
+    /** formatWithTemplate for lowered Kotlin code that holds the real composer. */
+    public static String localizedString(androidx.compose.runtime.Composer composer, int i, int i2, androidx.compose.runtime.Composer composer2, boolean z) {
+        return formatWithTemplate(new h1.h0_2(composer), i, i2, new h1.h0_2(composer2), z);
+    }
+
+    /** writeAnchoredSlots for lowered Kotlin code that holds the real composer and the real setters. */
+    public static void setKeyHashAndApply(int i, androidx.compose.runtime.Composer composer, kotlin.jvm.functions.Function2 setKeyHash, androidx.compose.runtime.Composer composer2, kotlin.jvm.functions.Function1 init) {
+        h1.q_2.L(new h1.h0_2(composer), i, setKeyHash);
+        h1.q_2.H(new h1.h0_2(composer2), init);
+    }
 }

@@ -93,4 +93,13 @@ data class AppState(
     val unlockedIds: Set<String> get() = setOfNotNull(onboardingGiftId)
 
     fun canUse(wallpaper: Wallpaper): Boolean = isUnlocked(wallpaper)
+
+    /** The search, under the name the catalog header reads. */
+    val searchQuery: String get() = search
+
+    /** The collections failed to load: the header offers to load them again. */
+    val loadingCollections: Boolean get() = collectionsError
+
+    /** The open wallpaper, under the name the feed's rows read. */
+    val selection: Wallpaper? get() = selected
 }

@@ -7,7 +7,7 @@ import app.wallpaper5.MatchingPair
  * Whole-screen browse snapshot that is passed as-is to each row. The lists in data decide which
  * sections appear.
  */
-internal data class BrowseState(
+data class BrowseState(
     val data: BrowseData,
     val ready: Boolean,
     val loading: Boolean,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui4
 
 import androidx.compose.foundation.layout.Arrangement
@@ -39,7 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.effects.SearchLambda
 import app.lists.SelectCollectionLambda
-import app.state.ActionTask
+import app.ui4.ActionTask
 import kotlin.reflect.KFunction0
 import kotlin.reflect.KFunction1
 import cyvinix.wallpaper.one4wall.R

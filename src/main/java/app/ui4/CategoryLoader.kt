@@ -11,9 +11,9 @@ internal suspend fun WallpaperCatalogViewModel.loadCategories(forceRefresh: Bool
         val lang = languageCode ?: Locale.getDefault().language
         val attempt = loadAttempt + 1
         val result = filterRepository.fetchFilters(
-            url = WallpaperQueryUrls.applyDesktopPrefix("categories", forceRefresh, freeOnly),
-            language = lang,
-            attempt = attempt,
+            table = WallpaperQueryUrls.applyDesktopPrefix("categories", forceRefresh, freeOnly),
+            locale = lang,
+            page = attempt,
         )
         // Ignore results from a request that no longer matches the current filters
         if (requestId != requestGeneration || forceRefresh != catalogState.value.desktop || freeOnly != catalogState.value.universalOnly) {

@@ -1,9 +1,14 @@
 package app.ui4
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -16,35 +21,39 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
+import app.wallpaper5.DailyDrop
+import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperRepository
 import cyvinix.wallpaper.one4wall.R
-import kotlinx.coroutines.delay
+import kotlin.reflect.KFunction0
 
 /**
- * The Browse, Create and Generate tabs' screens, as the shell calls them (lowered signatures).
- * Create and Generate show nothing yet: their content comes with the editor's and the generator's
- * jobs.
+ * The Browse, Create and Generate tabs' screens, as the shell calls them (lowered signatures), and
+ * the parts that the listings' header (CatalogItemContent) draws. Create and Generate show nothing
+ * yet: their content comes with the editor's and the generator's jobs.
  */
 object CategoryComposables {
     @JvmStatic
@@ -57,6 +66,128 @@ object CategoryComposables {
 
     @JvmStatic
     fun GenerateScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}
+
+    /** A listing's title row: back out of it where [onBack] is given, the title, then [trailing]. */
+    @JvmStatic
+    fun CategoryHeader(title: String, onBack: (() -> Unit)?, modifier: Modifier, trailing: Any, composer: Composer, changed: Int, defaults: Int) =
+        composer.draw {
+            Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+                if (onBack != null) {
+                    IconButton(onBack, Modifier.testTag("browse-back")) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.detail_close)) }
+                }
+                Text(title, Modifier.weight(1f).testTag("browse-title"), style = MaterialTheme.typography.headlineMedium)
+                h1.RealContent(trailing)
+            }
+        }
+
+    /** Today's drop: its image and title, [height] dp high; a tap opens it. */
+    @JvmStatic
+    fun DailyDropCard(drop: DailyDrop, height: Float, onOpen: () -> Unit, modifier: Modifier, onRefresh: KFunction0<Unit>, composer: Composer, changed: Int) =
+        composer.draw {
+            Box(modifier.height(height.dp).clip(RoundedCornerShape(22.dp)).clickable(onClick = onOpen)) {
+                RemoteImage(drop.wallpaper.thumbnail, Modifier.fillMaxSize())
+                Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.45f)).padding(14.dp)) {
+                    Text(stringResource(R.string.daily_drop_title), color = Color.White, style = MaterialTheme.typography.labelMedium)
+                    Text(drop.wallpaper.title, color = Color.White, style = MaterialTheme.typography.titleLarge)
+                }
+            }
+        }
+
+    /** The drop's place while it is being picked. */
+    @JvmStatic
+    fun DailyDropSkeleton(modifier: Modifier, composer: Composer, changed: Int) = composer.draw {
+        Box(modifier.height(180.dp).clip(RoundedCornerShape(22.dp)).background(MaterialTheme.colorScheme.surfaceVariant))
+    }
+
+    /** The favourites listing's count of favourites. */
+    @JvmStatic
+    fun FavoritesRow(state: AppState, viewModel: WallpaperCatalogViewModel, composer: Composer, changed: Int) = composer.draw {
+        Text(LocalizedStrings.localizedString("favorites") + " \u00b7 " + state.favorites.size, style = MaterialTheme.typography.bodySmall)
+    }
+
+    /** A section's title; [onOpen], where given, opens the whole section. */
+    @Composable
+    fun header(title: String, onOpen: (() -> Unit)? = null) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            if (onOpen != null) TextButton(onOpen) { Text(LocalizedStrings.localizedString("see_all")) }
+        }
+    }
+
+    /**
+     * A section's row: tags (a tap searches the tag) or wallpapers (a tap opens one; the open one is
+     * outlined), [spacing] dp apart; a progress while the first ones load.
+     */
+    @Composable
+    fun rows(items: List<*>, selection: Wallpaper?, viewModel: WallpaperCatalogViewModel, spacing: Float, loading: Boolean) {
+        if (items.isEmpty() && loading) CircularProgressIndicator(Modifier.size(28.dp))
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp)) {
+            items(items) { item ->
+                when (item) {
+                    is String -> AssistChip({ viewModel.selectTag(item) }, { Text("#$item") })
+                    is Wallpaper -> RemoteImage(
+                        item.thumbnail,
+                        Modifier.size(120.dp, 213.dp).clip(RoundedCornerShape(16.dp))
+                            .then(if (item == selection) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)) else Modifier)
+                            .clickable { viewModel.selectWallpaper(item) },
+                    )
+                }
+            }
+        }
+    }
+
+    /** The Browse filters under the search: sort, free/pro, colour and category. */
+    @JvmStatic
+    fun BrowseFilters(browse: BrowseState, viewModel: WallpaperCatalogViewModel, composer: Composer, changed: Int) = composer.draw {
+        val state by viewModel.state.collectAsState()
+        val filter = browse.filter
+        // The applied filters, each removable on its own (the others stay applied).
+        val applied = listOfNotNull(
+            filter.category?.let { Triple("category", state.collectionLabels[it] ?: it, ItemClickAction(viewModel, filter, 1)) },
+            filter.collection?.let { Triple("album", it, ItemClickAction(viewModel, filter, 2)) },
+            filter.color?.let { Triple("color", it.replaceFirstChar(Char::titlecase), ItemClickAction(viewModel, filter, 0)) },
+        )
+        if (applied.isNotEmpty()) {
+            FlowRow(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChipsContent(0, applied).invoke(this, h1.h0_2(currentComposer), 0)
+            }
+        }
+        Spacer(Modifier.height(12.dp))
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-sort")) {
+            items(CatalogSort.entries) { sort ->
+                FilterChip(state.sort == sort, { viewModel.sort(sort) }, { Text(LocalizedStrings.localizedString(sort.label)) }, Modifier.testTag("sort-${sort.key}"))
+            }
+        }
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-access")) {
+            items(listOf(CatalogAccess.All, CatalogAccess.Free, CatalogAccess.Pro)) { access ->
+                FilterChip(state.filter == access, { viewModel.setFilterCategory(access) }, { Text(LocalizedStrings.localizedString(access.key)) }, Modifier.testTag("access-${access.key}"))
+            }
+        }
+        Text(LocalizedStrings.localizedString("colors"), style = MaterialTheme.typography.titleSmall)
+        LazyRow(Modifier.testTag("browse-colors"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
+            items(WallpaperRepository.colorFilters) { entity ->
+                val selected = filter.color == entity.originalName
+                Box(
+                    Modifier.size(if (selected) 40.dp else 34.dp).background(swatches[entity.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
+                        .clickable { viewModel.applyBrowseFilters(null, null, if (selected) null else entity.originalName) }
+                        .testTag("color-${entity.originalName}"),
+                )
+            }
+        }
+        if (state.collections.isNotEmpty()) {
+            Text(LocalizedStrings.localizedString("categories"), style = MaterialTheme.typography.titleSmall)
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
+                items(state.collections) { name ->
+                    FilterChip(
+                        filter.category == name, { viewModel.applyBrowseFilters(if (filter.category == name) null else name, null, filter.color) },
+                        { Text(state.collectionLabels[name] ?: name) }, Modifier.testTag("category-$name"),
+                    )
+                }
+            }
+        } else {
+            LaunchedEffect(Unit) { viewModel.loadCollections() }
+        }
+    }
 }
 
 /** Colours of the colour search: the catalog's colour names, each with its swatch. */
@@ -65,79 +196,3 @@ private val swatches = mapOf(
     "purple" to Color(0xFF8A4FD6), "blue" to Color(0xFF2F6FDE), "cyan" to Color(0xFF35C2D4), "green" to Color(0xFF3AA55D),
 )
 
-/**
- * The Browse tab's header: the title (trending, or the applied filter), back out of a filtered
- * listing, the search field, and the filters: sort, free/pro, colour and collection.
- */
-@Composable
-internal fun BrowseHeader(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean) {
-    val (category, _, color) = viewModel.browseFilters()
-    val filtered = category != null || color != null || state.search.isNotEmpty() || state.sort == CatalogSort.Trending
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        if (filtered) {
-            IconButton(viewModel::browseBack, Modifier.testTag("browse-back"), enabled) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.detail_close))
-            }
-        }
-        val title = when {
-            category != null -> state.collectionLabels[category] ?: category.replaceFirstChar { it.titlecase() }
-            color != null -> color.replaceFirstChar { it.titlecase() }
-            state.sort == CatalogSort.Trending -> LocalizedStrings.localizedString("trending")
-            state.search.isNotEmpty() -> stringResource(R.string.gallery_search)
-            else -> stringResource(R.string.gallery_browse_title)
-        }
-        Text(title, Modifier.testTag("browse-title"), style = MaterialTheme.typography.headlineMedium)
-    }
-    if (!filtered) Text(stringResource(R.string.gallery_browse_subtitle), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
-    Spacer(Modifier.height(12.dp))
-    // The query is sent once typing pauses, so each key does not start a new listing.
-    var query by remember { mutableStateOf(state.search) }
-    LaunchedEffect(state.search) { if (state.search != query.trim()) query = state.search }
-    LaunchedEffect(query) {
-        if (query.trim() != state.search) {
-            delay(350)
-            viewModel.search(query.trim())
-        }
-    }
-    OutlinedTextField(
-        query, { query = it }, Modifier.fillMaxWidth().testTag("browse-search"), enabled,
-        placeholder = { Text(stringResource(R.string.gallery_search)) },
-        leadingIcon = { Icon(Icons.Filled.Search, null) },
-        singleLine = true, shape = RoundedCornerShape(22.dp),
-    )
-    Spacer(Modifier.height(12.dp))
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-sort")) {
-        items(CatalogSort.entries) { sort ->
-            FilterChip(state.sort == sort, { viewModel.sort(sort) }, { Text(LocalizedStrings.localizedString(sort.label)) }, Modifier.testTag("sort-${sort.key}"), enabled)
-        }
-    }
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-access")) {
-        items(listOf(CatalogAccess.All, CatalogAccess.Free, CatalogAccess.Pro)) { access ->
-            FilterChip(state.filter == access, { viewModel.setFilterCategory(access) }, { Text(LocalizedStrings.localizedString(access.key)) }, Modifier.testTag("access-${access.key}"), enabled)
-        }
-    }
-    Text(LocalizedStrings.localizedString("colors"), style = MaterialTheme.typography.titleSmall)
-    LazyRow(Modifier.testTag("browse-colors"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
-        items(WallpaperRepository.colorFilters) { entity ->
-            val selected = color == entity.originalName
-            Box(
-                Modifier.size(if (selected) 40.dp else 34.dp).background(swatches[entity.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
-                    .clickable(enabled) { viewModel.applyBrowseFilters(null, null, if (selected) null else entity.originalName) }
-                    .testTag("color-${entity.originalName}"),
-            )
-        }
-    }
-    if (state.collections.isNotEmpty()) {
-        Text(LocalizedStrings.localizedString("categories"), style = MaterialTheme.typography.titleSmall)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
-            items(state.collections) { name ->
-                FilterChip(
-                    category == name, { viewModel.applyBrowseFilters(if (category == name) null else name, null, color) },
-                    { Text(state.collectionLabels[name] ?: name) }, Modifier.testTag("category-$name"), enabled,
-                )
-            }
-        }
-    } else {
-        LaunchedEffect(Unit) { viewModel.loadCollections() }
-    }
-}

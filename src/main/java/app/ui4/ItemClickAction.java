@@ -1,14 +1,14 @@
 package app.ui4;
 
-import app.functions.ClickAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The mode decides which of the three browse filters is dropped and passed as null. Mode 0 keeps
  * primary and secondary, mode 1 keeps secondary and tertiary, and any other mode keeps primary and
  * tertiary.
  */
-public final class ItemClickAction implements ClickAction {
+public final class ItemClickAction implements Function0 {
   public final int mode;
   public final WallpaperCatalogViewModel viewModel;
   public final BrowseSelection item;

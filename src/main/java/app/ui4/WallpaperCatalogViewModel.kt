@@ -195,6 +195,7 @@ class WallpaperCatalogViewModel(
 
     /** Starts the listing again from its first page. */
     fun reloadCatalog() {
+        syncBrowseSelection()
         catalogJob?.cancel()
         catalogPage = 0
         _state.update { it.copy(wallpapers = emptyList(), hasMore = true, loading = false, error = null) }
@@ -535,4 +536,35 @@ class WallpaperCatalogViewModel(
     fun reviewWallpaper(index: Int, forYou: Boolean) {
         forYouWallpapers.value.getOrNull(index)?.let(::selectWallpaper)
     }
+
+    // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
+    val browseState = MutableStateFlow(
+        BrowseState(app.wallpaper5.BrowseData(), false, false, null, BrowsePage.Home, BrowseSelection(""), null, emptyMap(), emptySet(), false, false)
+    )
+
+    /** The selection follows the filters, the search and the order that the listing shows. */
+    private fun syncBrowseSelection() {
+        val (category, album, color) = browseFilters
+        val s = _state.value
+        val title = category?.let { s.collectionLabels[it] ?: it.replaceFirstChar(Char::titlecase) }
+            ?: color?.replaceFirstChar(Char::titlecase) ?: album ?: ""
+        val filtered = category != null || album != null || color != null
+        browseState.update {
+            it.copy(selection = BrowseSelection(title, category, album, color, s.sort), page = if (filtered) BrowsePage.Categories else BrowsePage.Home)
+        }
+    }
+
+    // ── Browse albums: the catalog's categories, page by page (loadCategories) ──
+    val filterRepository by lazy { app.wallpaper5.WallpaperRepository(catalog) }
+
+    /** The language of the albums' names; null is the device's. */
+    var languageCode: String? = null
+
+    /** The last page of albums loaded (-1: none yet). */
+    var loadAttempt = -1
+
+    /** The album load that is current; the result of another one is dropped. */
+    var requestGeneration = 0
+
+    val appContext: Context get() = getApplication()
 }

@@ -91,6 +91,10 @@ class CatalogScreensTest {
         waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.colors == "blue" && it.pro })
         rule.onNodeWithTag("browse-title").assertTextContainsOnce("Blue")
+        // the applied colour is a chip that removes it alone: the pro filter stays
+        rule.onNodeWithTag("browse-remove-color").performClick()
+        waitFor("the colour removed") { vm.browseFilters().third == null && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.pro } && listed()!!.any { it.colors != "blue" })
     }
 
     @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {

@@ -1,0 +1,22 @@
+package app.ui4
+
+import app.wallpaper5.CatalogSort
+
+/**
+ * The filters of a Browse listing and its title: category (primary), album (secondary) and colour
+ * (tertiary), as applyBrowseFilters takes them, and the listing's order.
+ */
+data class BrowseSelection(
+    val title: String,
+    @JvmField val primary: String? = null,
+    @JvmField val secondary: String? = null,
+    @JvmField val tertiary: String? = null,
+    val sort: CatalogSort = CatalogSort.Latest,
+) {
+    val category: String? get() = primary
+    val collection: String? get() = secondary
+    val color: String? get() = tertiary
+}
+
+/** The applied filters, under the name the catalog header reads. */
+val BrowseState.filter: BrowseSelection get() = selection

@@ -1,0 +1,8 @@
+package app.wallpaper5
+
+// The kinds of entry that BrowseData lists: categories, colours and albums are the catalog's
+// browse entities (id, name, original name, image, hex); the every-screen section lists wallpapers.
+typealias Category = BrowseEntity
+typealias ColorDef = BrowseEntity
+typealias Album = BrowseEntity
+typealias EveryScreenView = Wallpaper

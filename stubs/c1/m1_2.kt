@@ -1,0 +1,21 @@
+package c1
+
+import androidx.compose.material3.SuggestionChip
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.Modifier
+import x1.real
+
+// Stand-in for ChipKt under its shrunk name: `e` is SuggestionChip(onClick, label, modifier,
+// enabled, icon, shape, ...); label and icon are lowered content (r1.d_2).
+object m1_2 {
+    @JvmStatic fun e(
+        onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, icon: Any?, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, c: h1.h0_2, changed: Int,
+    ) = c.call {
+        val realShape = shape as? Shape
+        val iconContent: (@Composable () -> Unit)? = (icon as? r1.d_2)?.c0
+        if (realShape != null) SuggestionChip({ onClick() }, (label as r1.d_2).c0, modifier.real, icon = iconContent, shape = realShape)
+        else SuggestionChip({ onClick() }, (label as r1.d_2).c0, modifier.real, icon = iconContent)
+    }
+}

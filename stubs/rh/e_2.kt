@@ -1,0 +1,6 @@
+package rh
+
+// Stand-in for an R8 outline class under its shrunk name: `m` joins a prefix and a value (a string template).
+object e_2 {
+    @JvmStatic fun m(a: String?, b: Any?): String = a + b
+}

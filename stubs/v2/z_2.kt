@@ -1,0 +1,17 @@
+package v2
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.Constraints
+import x1.real
+
+// Stand-in for LayoutModifierKt under its shrunk name: `k` is Modifier.layout(measure).
+object z_2 {
+    @JvmStatic fun k(m: Modifier?, measure: Function3<*, *, *, *>): Modifier {
+        @Suppress("UNCHECKED_CAST") val f = measure as MeasureScope.(Measurable, Constraints) -> MeasureResult
+        return m.real.layout(f)
+    }
+}
