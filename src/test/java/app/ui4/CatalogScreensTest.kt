@@ -65,6 +65,12 @@ class CatalogScreensTest {
         rule.onNodeWithTag("collection-Nature").performClick()
         waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.collection == "nature" })
+        // shuffle: a new seed reorders the feed, and the summary names the shuffle in place of the order menu
+        assertTrue(exists("catalog-sort"))
+        rule.onNodeWithTag("catalog-shuffle").performClick()
+        waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Shuffle")
+        assertTrue(!exists("catalog-sort"))
     }
 
     @Test fun browseSearchesSortsFiltersAndPages() {
