@@ -96,4 +96,12 @@ data class AppState(
 
     /** The access the editor's export reads whether the user is Pro from. */
     val clock: AccessState get() = access
+    /** The search, under the name the catalog header reads. */
+    val searchQuery: String get() = search
+
+    /** The collections failed to load: the header offers to load them again. */
+    val loadingCollections: Boolean get() = collectionsError
+
+    /** The open wallpaper, under the name the feed's rows read. */
+    val selection: Wallpaper? get() = selected
 }

@@ -65,6 +65,12 @@ class CatalogScreensTest {
         rule.onNodeWithTag("collection-Nature").performClick()
         waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.collection == "nature" })
+        // shuffle: a new seed reorders the feed, and the summary names the shuffle in place of the order menu
+        assertTrue(exists("catalog-sort"))
+        rule.onNodeWithTag("catalog-shuffle").performClick()
+        waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Shuffle")
+        assertTrue(!exists("catalog-sort"))
     }
 
     @Test fun browseSearchesSortsFiltersAndPages() {
@@ -91,6 +97,10 @@ class CatalogScreensTest {
         waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.colors == "blue" && it.pro })
         rule.onNodeWithTag("browse-title").assertTextContainsOnce("Blue")
+        // the applied colour is a chip that removes it alone: the pro filter stays
+        rule.onNodeWithTag("browse-remove-color").performClick()
+        waitFor("the colour removed") { vm.browseFilters().third == null && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.pro } && listed()!!.any { it.colors != "blue" })
     }
 
     @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {
