@@ -81,54 +81,6 @@ fun PersonalPaywall() {
 }
 
 @Composable
-fun PaywallButton(
-    text: String,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    style: ButtonStyle = ButtonStyle.Primary,
-    progress: Dp = 54.dp,
-    leading: (@Composable () -> Unit)? = null
-) {
-    val colors = MaterialTheme.colorScheme
-    // Glass and disabled buttons share the translucent, bordered look
-    val muted = style == ButtonStyle.Glass || !enabled
-    // Muted is checked first, so a disabled Accent button takes the muted colors, not primary.
-    val (background, contentColor) = when {
-        muted -> withAlpha(0.7f) to colors.onSurface
-        style == ButtonStyle.Accent -> colors.primary to colors.onPrimary
-        else -> colors.onBackground to colors.background
-    }
-    val alpha = if (enabled) 1f else 0.55f
-    // Only muted buttons get the stroke; others pass a bare Modifier to then().
-    val border = if (muted) {
-        val stroke = contentPadding(1.6f)
-        Modifier.border(stroke.width, stroke.brush, CircleShape)
-    } else {
-        Modifier
-    }
-    // Clip comes before background and clickable so both the fill and the ripple stay round.
-    // Padding comes last so the touch area includes it.
-    Row(
-        modifier.heightIn(min = progress)
-            .clip(CircleShape)
-            .background(background)
-            .then(border)
-            .clickable(enabled = enabled, role = Role.Button, onClick = onClick)
-            .padding(horizontal = 22.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // The dimmed color is also provided to LocalContentColor so a leading icon fades with the
-        // text.
-        CompositionLocalProvider(LocalContentColor provides contentColor.copy(alpha = alpha)) {
-            leading?.invoke()
-            Text(text, color = contentColor.copy(alpha = alpha), style = MaterialTheme.typography.labelLarge)
-        }
-    }
-}
-
-@Composable
 fun PlanDetails(plan: ProPlan) {
     val type = plan.source.type
     // The tag carries the plan type, so each plan's details can be found separately.
