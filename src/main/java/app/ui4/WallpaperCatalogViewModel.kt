@@ -744,4 +744,14 @@ class WallpaperCatalogViewModel(
     /** The album load that is current; the result of another one is dropped. */
     var requestGeneration = 0
 
+    // ── The live promotion: the newest pro live wallpaper with a video (LiveFeedLoader) ──
+    /** The catalog, under the name LiveFeedLoader fetches through. */
+    val wallpaperRepository get() = catalog
+
+    /** The promoted live wallpaper; null until LiveFeedLoader finds one. */
+    val promoState = MutableStateFlow<Wallpaper?>(null)
+
+    init {
+        viewModelScope.launch(block = LiveFeedLoader(this))
+    }
 }
