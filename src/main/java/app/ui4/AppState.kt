@@ -96,6 +96,7 @@ data class AppState(
 
     /** The access the editor's export reads whether the user is Pro from. */
     val clock: AccessState get() = access
+
     /** The search, under the name the catalog header reads. */
     val searchQuery: String get() = search
 

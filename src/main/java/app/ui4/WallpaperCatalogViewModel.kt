@@ -745,4 +745,14 @@ class WallpaperCatalogViewModel(
     var requestGeneration = 0
 
     val appContext: Context get() = getApplication()
+    // ── The live promotion: the newest pro live wallpaper with a video (LiveFeedLoader) ──
+    /** The catalog, under the name LiveFeedLoader fetches through. */
+    val wallpaperRepository get() = catalog
+
+    /** The promoted live wallpaper; null until LiveFeedLoader finds one. */
+    val promoState = MutableStateFlow<Wallpaper?>(null)
+
+    init {
+        viewModelScope.launch(block = LiveFeedLoader(this))
+    }
 }
