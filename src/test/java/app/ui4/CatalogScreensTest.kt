@@ -60,7 +60,7 @@ class CatalogScreensTest {
         assertEquals(48, feed.size)
         rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
         // collections of the feed's chips come from the catalog
-        waitFor("the collection chips") { exists("collection-chips") }
+        waitFor("the collection chips") { exists("collection-chips") && vm.state.value.collections.isNotEmpty() }
         rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
         rule.onNodeWithTag("collection-Nature").performClick()
         waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
