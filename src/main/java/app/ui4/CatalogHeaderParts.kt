@@ -42,6 +42,9 @@ object ResourceStrings {
         val context = composer.consume(LocalContext)
         return LocalizedStrings.getLocalizedString(context, key, *replacements.map { it.first.toString() to it.second.toString() }.toTypedArray())
     }
+
+    @JvmStatic
+    fun localized(key: String, replacements: Array<Pair<*, *>>, composer: h1.h0_2): String = localized(key, replacements, composer.composer)
 }
 
 object SectionHeaders {

@@ -49,6 +49,7 @@ import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperRepository
 import cyvinix.wallpaper.one4wall.R
 import kotlin.reflect.KFunction0
+import x1.real
 
 /**
  * The Browse, Create and Generate tabs' screens, as the shell calls them (lowered signatures), and
@@ -104,6 +105,20 @@ object CategoryComposables {
     fun FavoritesRow(state: AppState, viewModel: WallpaperCatalogViewModel, composer: Composer, changed: Int) = composer.draw {
         Text(LocalizedStrings.localizedString("favorites") + " \u00b7 " + state.favorites.size, style = MaterialTheme.typography.bodySmall)
     }
+
+    /** A labelled group of options ([options]: id and label), one of them [selected]; [tag] names its chips. */
+    @JvmStatic
+    fun Options(tag: String, label: String, options: List<Pair<String, String>>, selected: String, modifier: x1.q_2, enabled: Boolean, onSelect: (String) -> Unit, composer: h1.h0_2, changed: Int) =
+        composer.call {
+            Column(modifier.real, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(label, style = MaterialTheme.typography.titleSmall)
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    for ((id, text) in options) {
+                        FilterChip(selected == id, { onSelect(id) }, { Text(text) }, Modifier.testTag("option-$tag-$id"), enabled)
+                    }
+                }
+            }
+        }
 
     /** A section's title; [onOpen], where given, opens the whole section. */
     @Composable

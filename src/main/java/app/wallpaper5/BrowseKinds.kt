@@ -6,3 +6,9 @@ typealias Category = BrowseEntity
 typealias ColorDef = BrowseEntity
 typealias Album = BrowseEntity
 typealias EveryScreenView = Wallpaper
+
+// The filter sheet's names: what a listing shows is its CatalogAccess, its order a CatalogSort, and
+// the device switches are the URL filter's.
+typealias ShowFilter = CatalogAccess
+typealias SortOrder = CatalogSort
+typealias FeatureFlags = UrlFilter

@@ -73,7 +73,19 @@ class CatalogScreensTest {
         assertTrue(!exists("catalog-sort"))
     }
 
+    @Test fun dailyFilterSheetSetsWhatTheFeedShowsAndItsOrder() {
+        waitFor("the feed") { listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("catalog-filters-open").performClick()
+        rule.onNodeWithTag("option-Show-free").performClick()
+        waitFor("the free feed") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.none { it.pro })
+        rule.onNodeWithTag("option-Sort by-popular").performClick()
+        waitFor("the popular feed") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")
+    }
+
     @Test fun browseSearchesSortsFiltersAndPages() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the browse listing") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed()?.size == 48 }
         // paging: the grid's end loads the next page
