@@ -94,6 +94,9 @@ data class AppState(
 
     fun canUse(wallpaper: Wallpaper): Boolean = isUnlocked(wallpaper)
 
+    /** The access the editor's export reads whether the user is Pro from. */
+    val clock: AccessState get() = access
+
     /** The search, under the name the catalog header reads. */
     val searchQuery: String get() = search
 
