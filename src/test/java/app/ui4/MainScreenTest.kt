@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -32,6 +33,8 @@ class MainScreenTest {
     }
 
     private fun tabsSwitch() {
+        // the tabs show once the app's start (StartupSync) has run
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().isNotEmpty() }
         for (tab in Destination.entries) rule.onNodeWithTag("nav-tab-" + tab.name).assertExists()
         rule.onNodeWithTag("nav-tab-Daily").assertIsSelected()
 

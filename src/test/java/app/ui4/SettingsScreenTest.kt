@@ -2,6 +2,7 @@ package app.ui4
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,6 +39,7 @@ class SettingsScreenTest {
     @After fun stop() = server.stop()
 
     private fun openSettings(page: String) {
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithTag("settings-list").assertExists()
         rule.onNodeWithText(page).performClick()
