@@ -744,7 +744,6 @@ class WallpaperCatalogViewModel(
     /** The album load that is current; the result of another one is dropped. */
     var requestGeneration = 0
 
-    val appContext: Context get() = getApplication()
     // ── The live promotion: the newest pro live wallpaper with a video (LiveFeedLoader) ──
     /** The catalog, under the name LiveFeedLoader fetches through. */
     val wallpaperRepository get() = catalog
