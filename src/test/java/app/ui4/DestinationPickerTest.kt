@@ -1,6 +1,7 @@
 package app.ui4
 
 import android.app.WallpaperManager
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -57,7 +58,7 @@ class DestinationPickerTest {
         waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
     }
 
-    @Test fun thePickedLockScreenIsSetAndALockedWallpaperOpensNoPicker() {
+    @Test fun thePickedLockScreenIsSetApplyViaHandsTheImageOnAndALockedWallpaperOpensNoPicker() {
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         val manager = WallpaperManager.getInstance(rule.activity)
 
@@ -78,5 +79,13 @@ class DestinationPickerTest {
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK))
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
         waitFor("the sheet to close") { !shown("wallpaper-destination-content") }
+
+        // Apply via: the rendered image goes to the system's "set as" chooser.
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-via") }
+        click("apply-via")
+        waitFor("the chooser") { shadowOf(rule.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_ATTACH_DATA, chooser.action)
     }
 }
