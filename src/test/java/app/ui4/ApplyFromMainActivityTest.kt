@@ -19,10 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApplyFromMainActivityTest {
+    init { warmUpNativeGraphics() }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val manager = WallpaperManager.getInstance(activity)
 

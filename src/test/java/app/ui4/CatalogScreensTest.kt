@@ -28,12 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import app.wallpaper5.warmUpNativeGraphics
 
 /** The Daily, Browse and detail screens as MainActivity shows them, on the catalog stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CatalogScreensTest {
+    init { warmUpNativeGraphics() }
     private val server = CatalogServer.start().also { server ->
         androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()

@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import app.wallpaper5.warmUpNativeGraphics
 
 /** The detail's Apply opens the destination picker; the picked screen is the one WallpaperManager gets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DestinationPickerTest {
+    init { warmUpNativeGraphics() }
     private val server = CatalogServer.start().also { server ->
         androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()

@@ -32,12 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import app.wallpaper5.warmUpNativeGraphics
 
 /** Save, share and report from the wallpaper detail that MainActivity opens, on the catalog stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SaveAndShareTest {
+    init { warmUpNativeGraphics() }
     private val server = CatalogServer.start().also { server ->
         androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()

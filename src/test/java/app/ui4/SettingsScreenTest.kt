@@ -22,12 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import app.wallpaper5.warmUpNativeGraphics
 
 /** The Settings tab as MainActivity shows it: its list, the theme page and the auto-change page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SettingsScreenTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = CatalogServer.start().also { server ->
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()

@@ -22,6 +22,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DepthMapTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** The image host: an 80 x 80 picture, a red subject on a white background. */

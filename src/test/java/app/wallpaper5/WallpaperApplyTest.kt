@@ -27,6 +27,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WallpaperApplyTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager = WallpaperManager.getInstance(app)
 

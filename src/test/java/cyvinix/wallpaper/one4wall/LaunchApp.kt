@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import app.wallpaper5.warmUpNativeGraphics
 
 /**
  * Not a test: starts the app's launcher activity (as found in the manifest) under Robolectric,
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LaunchApp {
+    init { warmUpNativeGraphics() }
     @Test fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         // as on a device, start the manifest's content providers first (androidx.startup -> WorkManager, lifecycle...)

@@ -22,10 +22,12 @@ import widget.ColorScheme
 import widget.WidgetHelper
 import widget.WidgetKind
 import widget.WidgetTickAlarm
+import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClockWidgetTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     @Test fun addedClockWidgetsDrawTheirSettingsAndTheTickRedraws() {

@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DailyWidgetTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
 
     @Test fun placedDailyWidgetDownloadsTodaysDropShowsItAndOpensItsLink() {

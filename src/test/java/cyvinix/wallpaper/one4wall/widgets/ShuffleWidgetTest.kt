@@ -21,10 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import widget.WidgetKind
+import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShuffleWidgetTest {
+    init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     @Test fun tapSetsARandomWallpaperFromTheAutoChangeListAndTheWidgetSaysWhen() {

@@ -26,10 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import widget.ColorScheme
 import widget.WidgetKind
+import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WidgetConfigTest {
+    init { warmUpNativeGraphics() }
     @get:Rule val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Context>()
 

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import widget.WidgetKind
+import app.wallpaper5.warmUpNativeGraphics
 
 /**
  * Not a test: adds one widget of each kind through AppWidgetManager, as a launcher does, and writes
@@ -25,6 +26,7 @@ import widget.WidgetKind
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xhdpi")
 class WidgetShots {
+    init { warmUpNativeGraphics() }
     @Test fun shots() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         val host = shadowOf(AppWidgetManager.getInstance(app))
