@@ -754,4 +754,16 @@ class WallpaperCatalogViewModel(
     init {
         viewModelScope.launch(block = LiveFeedLoader(this))
     }
+
+    // ── Hide: the info sheet's hide button ──
+    /**
+     * Hides [wallpaper]: its id joins the hidden ids (IdSet) that the feed leaves out, and it leaves
+     * the listing and the detail.
+     */
+    fun hideWallpaper(wallpaper: Wallpaper) {
+        val hidden = getApplication<One4WallApplication>().idSet.hiddenIds() + wallpaper.id
+        getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
+            .edit().putStringSet("hidden", hidden).apply()
+        _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+    }
 }

@@ -44,6 +44,7 @@ import app.colors.rgbToHsl
 import app.icons.ScreensIcon
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperCreator
+import app.ui4.BrowseState as WallpaperCatalogUiState
 import app.wallpaper.defaultPaletteColors
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
@@ -105,14 +106,14 @@ fun wallpaperInfoSheetContent(
             .padding(start = 24.dp, end = 24.dp, bottom = 28.dp),
         verticalArrangement = Arrangement.spacedBy(18.dp)
     ) {
-        Text(wallpaper.name, style = MaterialTheme.typography.headlineSmall)
+        Text(wallpaper.title, style = MaterialTheme.typography.headlineSmall)
         Row(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val creatorInfo = creator.value
             if (creatorInfo != null) {
-                val avatarUrl = creatorInfo.avatarUrl
+                val avatarUrl = creatorInfo.avatar
                 if (avatarUrl != null) {
                     AsyncImage(
                         model = avatarUrl,
@@ -131,14 +132,14 @@ fun wallpaperInfoSheetContent(
                 )
             }
             // Blank detail is left out instead of showing an empty text.
-            if (wallpaper.detail.isNotBlank()) {
-                Text(wallpaper.detail, style = MaterialTheme.typography.bodyMedium)
+            if (wallpaper.dimensions.isNotBlank()) {
+                Text(wallpaper.dimensions, style = MaterialTheme.typography.bodyMedium)
             }
         }
-        if (wallpaper.hasDepth) {
+        if (wallpaper.depth) {
             showDepthNote(viewModel)
         }
-        if (wallpaper.adaptive) {
+        if (wallpaper.universal) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -151,7 +152,7 @@ fun wallpaperInfoSheetContent(
                 )
                 // The detail string is also passed in as the format argument here.
                 Text(
-                    stringResource(R.string.wallpaper_adapts_every_screen, wallpaper.detail),
+                    stringResource(R.string.wallpaper_adapts_every_screen, wallpaper.dimensions),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -167,7 +168,7 @@ fun wallpaperInfoSheetContent(
                 stringResource(R.string.wallpaper_palette),
                 style = MaterialTheme.typography.titleSmall
             )
-            val colors = uiState.value.catalog.colors
+            val colors = uiState.value.data.colors
             // Recomputed only when the catalogue colours change; an empty catalogue list falls
             // back to the default palette.
             val options = remember(colors) {
@@ -233,7 +234,7 @@ fun wallpaperInfoSheetContent(
                             .clickable(enabled = colorName != null) {
                                 // The sheet is dismissed before the colour search starts.
                                 onDismiss()
-                                viewModel.searchByColor(wallpaper, colorName)
+                                viewModel.searchByColor(wallpaper, colorName!!)
                             }
                             .semantics { contentDescription = description }
                     )

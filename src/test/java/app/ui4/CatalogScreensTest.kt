@@ -145,6 +145,15 @@ class CatalogScreensTest {
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
         assertNotEquals(null, vm.preferences.getString("glass", null))
+
+        // the info sheet: a tag chip closes it and searches the catalog for the tag
+        rule.onNodeWithTag("wallpaper-" + first.id).performClick()
+        waitFor("the detail again") { exists("detail-info") }
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        val tag = first.tags.split(',').first()
+        waitFor("the info sheet") { exists("info-tag-$tag") }
+        rule.onNodeWithTag("info-tag-$tag").performScrollTo().performClick()
+        waitFor("the tag search") { vm.state.value.search == tag && vm.state.value.destination == Destination.Browse && !exists("info-sheet") }
     }
 
     private fun SemanticsNodeInteraction.setProgress(value: Float) = performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
