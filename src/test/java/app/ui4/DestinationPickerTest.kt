@@ -2,6 +2,7 @@ package app.ui4
 
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -17,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,7 +89,14 @@ class DestinationPickerTest {
         waitFor("the picker") { shown("apply-via") }
         click("apply-via")
         waitFor("the chooser") { shadowOf(rule.activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_ATTACH_DATA, chooser.action)
+        val share = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_ATTACH_DATA to "image/jpeg", share.action to share.type)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val uri = share.data!!
+        assertEquals("content" to rule.activity.packageName + ".fileprovider", uri.scheme to uri.authority)
+        // The file holds the wallpaper rendered for this screen's shape.
+        val image = rule.activity.contentResolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
+        val screen = rule.activity.resources.displayMetrics
+        assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
     }
 }

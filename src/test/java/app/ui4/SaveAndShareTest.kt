@@ -137,34 +137,6 @@ class SaveAndShareTest {
         assertEquals(1, gallery.rows.size)
     }
 
-    @Test fun theImageShareIsBehindTheUnlockAndHandsTheRenderedImageThroughTheFileProvider() {
-        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
-        val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
-        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
-
-        open(pro)
-        click("detail-share-image")
-        waitFor("the refusal") { !vm.state.value.busy && vm.state.value.message != null }
-        assertEquals(rule.activity.getString(R.string.save_pro_required), vm.state.value.message)
-        assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
-
-        open(free)
-        click("detail-share-image")
-        waitFor("the share") { shadowOf(rule.activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_ATTACH_DATA to "image/jpeg", share.action to share.type)
-        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val uri = share.data!!
-        assertEquals("content" to rule.activity.packageName + ".fileprovider", uri.scheme to uri.authority)
-        assertEquals(uri, share.clipData!!.getItemAt(0).uri)
-        // The file holds the wallpaper rendered for this screen's shape.
-        val image = rule.activity.contentResolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
-        val screen = rule.activity.resources.displayMetrics
-        assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
-    }
-
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
         val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
