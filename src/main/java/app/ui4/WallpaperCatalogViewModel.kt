@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.bitmap.BitmapPipeline
 import app.wallpaper3.WallpaperAccess
+import app.wallpaper3.filterHidden
 import wallpaper.WallpaperExporter
 import app.size.Size
 import coil.size.Dimension
@@ -195,7 +196,9 @@ class WallpaperCatalogViewModel(
                 }
                 catalogPage = page + 1
                 listedScope = query.scope
-                _state.update { it.copy(wallpapers = it.wallpapers + result.wallpapers, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
+                // Wallpapers the user has hidden stay out of the listing.
+                val shown = result.wallpapers.filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
+                _state.update { it.copy(wallpapers = it.wallpapers + shown, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -156,6 +156,20 @@ class CatalogScreensTest {
         waitFor("the tag search") { vm.state.value.search == tag && vm.state.value.destination == Destination.Browse && !exists("info-sheet") }
     }
 
+    @Test fun hidingAWallpaperFromItsInfoSheetKeepsItOutOfTheListing() {
+        waitFor("the feed") { listed()?.isNotEmpty() == true }
+        val first = listed()!!.first()
+        rule.onNodeWithTag("wallpaper-" + first.id).performClick()
+        waitFor("the detail") { exists("detail-info") }
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        waitFor("the info sheet") { exists("wallpaper-hide") }
+        rule.onNodeWithTag("wallpaper-hide").performScrollTo().performClick()
+        waitFor("the wallpaper hidden") { vm.state.value.selected == null && listed()?.none { it.id == first.id } == true }
+        vm.reloadCatalog()
+        waitFor("the listing again") { listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.none { it.id == first.id })
+    }
+
     private fun SemanticsNodeInteraction.setProgress(value: Float) = performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
 
     private fun SemanticsNodeInteraction.assertTextContainsOnce(text: String) {
