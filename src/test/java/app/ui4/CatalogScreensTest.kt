@@ -1,6 +1,5 @@
 package app.ui4
 
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,10 +35,7 @@ import app.wallpaper5.warmUpNativeGraphics
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CatalogScreensTest {
     init { warmUpNativeGraphics() }
-    private val server = CatalogServer.start().also { server ->
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-    }
+    private val server = useCatalog(CatalogServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() = server.stop()

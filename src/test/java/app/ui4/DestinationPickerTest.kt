@@ -3,65 +3,23 @@ package app.ui4
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToKey
-import androidx.compose.ui.test.performSemanticsAction
-import app.wallpaper5.Wallpaper
-import catalogserver.CatalogServer
-import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import app.wallpaper5.warmUpNativeGraphics
 
 /** The detail's Apply opens the destination picker; the picked screen is the one WallpaperManager gets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class DestinationPickerTest {
-    init { warmUpNativeGraphics() }
-    private val server = CatalogServer.start().also { server ->
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-    }
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    @After fun stop() = server.stop()
-
-    private val vm get() = rule.activity.viewModel
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out waiting for $what: ${vm.state.value.message}")
-    }
-
-    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
-    private fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
-
-    private fun open(wallpaper: Wallpaper) {
-        if (vm.state.value.selected != null) {
-            rule.onAllNodesWithTag("detail-close").onLast().performClick()
-            waitFor("the feed") { !shown("wallpaper-detail") }
-        }
-        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
-        rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
-        waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
-    }
-
+class DestinationPickerTest : DetailScreenTest() {
     @Test fun thePickedLockScreenIsSetApplyViaHandsTheImageOnAndALockedWallpaperOpensNoPicker() {
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         val manager = WallpaperManager.getInstance(rule.activity)

@@ -25,10 +25,7 @@ class LivePromoTest {
         for (i in 0 until rows.length()) rows.getJSONObject(i).let { if (it.getInt("id") in setOf(30, 60)) it.put("desktop", false) }
         file.writeText(rows.toString())
     }
-    private val server = CatalogServer(data).also { server ->
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-    }
+    private val server = useCatalog(CatalogServer(data))
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() {

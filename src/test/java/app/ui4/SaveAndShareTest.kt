@@ -9,21 +9,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performScrollToKey
-import app.wallpaper5.Wallpaper
-import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,22 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import app.wallpaper5.warmUpNativeGraphics
 
 /** Save, share and report from the wallpaper detail that MainActivity opens, on the catalog stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class SaveAndShareTest {
-    init { warmUpNativeGraphics() }
-    private val server = CatalogServer.start().also { server ->
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-    }
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-
-    @After fun stop() = server.stop()
-
+class SaveAndShareTest : DetailScreenTest() {
     /** The gallery as the test sees it: each insert is a row of values and a file. */
     class Gallery : ContentProvider() {
         val rows = mutableListOf<ContentValues>()
@@ -68,25 +47,6 @@ class SaveAndShareTest {
         override fun delete(uri: Uri, where: String?, args: Array<out String>?) = 0
         override fun getType(uri: Uri): String? = null
     }
-
-    private val vm get() = rule.activity.viewModel
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out waiting for $what: ${vm.state.value.message}")
-    }
-
-    private fun open(wallpaper: Wallpaper) {
-        if (vm.state.value.selected != null) {
-            rule.onAllNodesWithTag("detail-close").onLast().performClick()
-            waitFor("the feed") { rule.onAllNodesWithTag("wallpaper-detail").fetchSemanticsNodes().isEmpty() }
-        }
-        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
-        rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
-        waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
-    }
-
-    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
 
     private fun save(): String? {
         vm.showMessage(null)

@@ -1,0 +1,53 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.warmUpNativeGraphics
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.After
+import org.junit.Rule
+
+/** Points the app's catalog setting at [server] before MainActivity starts, and hands the server back. */
+fun useCatalog(server: CatalogServer): CatalogServer = server.also {
+    ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
+}
+
+/** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
+abstract class DetailScreenTest {
+    init { warmUpNativeGraphics() }
+    protected val server = useCatalog(CatalogServer.start())
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun stop() = server.stop()
+
+    protected val vm get() = rule.activity.viewModel
+
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: ${vm.state.value.message}")
+    }
+
+    protected fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    protected fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+
+    /** Opens [wallpaper]'s detail from the Daily feed, closing the detail that is open. */
+    protected fun open(wallpaper: Wallpaper) {
+        if (vm.state.value.selected != null) {
+            rule.onAllNodesWithTag("detail-close").onLast().performClick()
+            waitFor("the feed") { !shown("wallpaper-detail") }
+        }
+        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
+        rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
+        waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
+    }
+}
