@@ -176,6 +176,12 @@ class WallpaperCatalogViewModel(
         )
     }
 
+    /** One plain page of [query] from the catalog, [pro] narrowing it to free or pro wallpapers. */
+    suspend fun fetchCatalogPage(query: CatalogQuery, page: Int, pro: Boolean?): CatalogPage =
+        catalog.fetchJson(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
+            .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+            .let { val size = if (query.needsClientFilter()) 24 else 48; CatalogPage(it.take(size), it.size > size, false) }
+
     /** Appends the next page: a shuffle of the daily feed, a free/pro interleave or a plain page. */
     fun loadNextCatalogPage() {
         if (catalogJob?.isActive == true || !_state.value.hasMore) return
@@ -190,9 +196,7 @@ class WallpaperCatalogViewModel(
                 val result = when {
                     seed != null && query.scope == CatalogScope.Daily -> ShuffleWallpaperLoader(seed, query, catalog, page).load()
                     query.needsClientFilter() && pro == null -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
-                    else -> catalog.fetchJson(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
-                        .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
-                        .let { val size = if (query.needsClientFilter()) 24 else 48; CatalogPage(it.take(size), it.size > size, false) }
+                    else -> fetchCatalogPage(query, page, pro)
                 }
                 catalogPage = page + 1
                 listedScope = query.scope

@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.wallpaper3.WallpaperParser2
 import app.wallpaper5.Wallpaper
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CancellationException
@@ -97,10 +96,9 @@ fun loadNextPage(
     val index = page.intValue
     scope.launch {
         try {
-            val rows = viewModel.catalog.fetchJson(query.buildPageUrl(index, null), query.cacheKey() + ":" + index)
-                .map(WallpaperParser2::parseWallpaper)
-            wallpapers.addAll(rows.take(48))
-            endReached.value = rows.size <= 48
+            val result = viewModel.fetchCatalogPage(query, index, null)
+            wallpapers.addAll(result.wallpapers)
+            endReached.value = !result.hasMore
             page.intValue = index + 1
         } catch (e: CancellationException) {
             throw e
