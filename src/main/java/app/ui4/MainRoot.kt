@@ -38,7 +38,7 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         val compact = maxWidth < 600.dp
         val layout = remember(compact) { LayoutInfo(if (compact) NavLayout.BottomPill else NavLayout.SideRail) }
         val uiState = viewModel._state.asMutableState()
-        val onboarding = remember { mutableStateOf(OnboardingState()) }
+        val onboarding = viewModel.onboardingController.state.asReadState()
         val creation = remember { mutableStateOf(CreationState(null, emptyList(), false, null, false, false, false)) }
         val account = viewModel.billing.state.asReadState()
         // The ad manager's first state; it takes over this state once it is in the build.

@@ -54,6 +54,11 @@ internal fun DestinationHost(
     layoutInfo: LayoutInfo,
     fold: KeyboardState,
 ) {
+    // The onboarding takes the destination's place while it is visible.
+    if (onboarding.value.visible) {
+        OnboardingPages(viewModel, onboarding.value)
+        return
+    }
     val bottomInset = if (showBottom) bottomPillPadding().value else 0f
     val content = remember(viewModel, bottomInset, showBottom, uiState) {
         PaywallContent3(bottomInset, viewModel, showBottom, null, null, h1.y0_2.of(uiState))

@@ -3,6 +3,9 @@ package app.ui4
 import android.content.Context
 import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.wallpaper3.IconCatalog
+import app.wallpaper3.WallSearchUtils
+import app.wallpaper3.WallpaperParser2
 import app.wallpaper5.ArmType
 import core.ExperimentArm
 import app.wallpaper5.LookType
@@ -23,19 +26,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONObject
-import util.isWallVisible
-import util.toStringSet
-import util.toWallpaper
 import kotlin.random.Random
 
 class OnboardingController(
-    private val app: One4WallApplication,
+    val app: One4WallApplication,
     private val scope: CoroutineScope,
     private val onComplete: (Set<String>, String?, String?) -> Unit
 ) {
     private val prefs = app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
-    private val entitlements = WalzRepository(app)
-    private val stateFlow = MutableStateFlow(OnboardingState())
+    val entitlements = WalzRepository(app)
+    val stateFlow = MutableStateFlow(OnboardingState())
     val state = stateFlow.asStateFlow()
 
     private var started = false
@@ -49,7 +49,7 @@ class OnboardingController(
     init {
         // Re-checks the offer step whenever the access state changes.
         scope.launch {
-            app.accessRepository.state.collect { checkOfferEligibility() }
+            app.billingManager.state.collect { checkOfferEligibility() }
         }
     }
 
@@ -73,7 +73,7 @@ class OnboardingController(
             return
         }
 
-        app.remoteConfig.fetch()
+        app.remoteConfig.fetchConfig()
         // The same preferences file is read through the repository's context, and only the value
         // written there before onboarding counts as the early theme.
         val earlyTheme = entitlements.context.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE).getString("theme", null)
@@ -107,13 +107,13 @@ class OnboardingController(
             val surface = WallpaperDestination.entries.firstOrNull { it.name == prefs.getString("personal_surface", null) && it != WallpaperDestination.Both } ?: WallpaperDestination.Lock
             val dismissed = prefs.getBoolean("personal_offer_dismissed", false)
             val freeOnly = prefs.getBoolean("personal_free_only", false)
-            val gift = prefs.getString("gift", null)?.let { runCatching { JSONObject(it).toWallpaper() }.getOrNull() }
+            val gift = prefs.getString("gift", null)?.let { runCatching { WallpaperParser2.parseWallpaper(JSONObject(it)) }.getOrNull() }
             val applied = prefs.getBoolean("gift_applied", false)
 
             stateFlow.value = OnboardingState(
                 personalArm = personalArm,
                 personalLook = look,
-                surface = surface,
+                personalSurface = surface,
                 offerDismissed = dismissed,
                 freeOnly = freeOnly,
                 visible = true,
@@ -127,22 +127,22 @@ class OnboardingController(
             // Persisting personal_arm makes the next restore take the storedArm path and skip
             // enrollment.
             saveState()
-            val analytics = app.analytics
+            val analytics = app.analytics()
             val armKey = personalArm.key
             analytics.prefs.edit().putString("personal_onboarding_arm", armKey).apply()
-            if (analytics.userHasAnalyticsCharacteristic) {
-                runCatching { analytics.firebaseAnalytics().setUserProperty("personal_onboarding_arm", armKey) }
+            if (analytics.enabled) {
+                runCatching { analytics.analytics.setUserProperty("personal_onboarding_arm", armKey) }
             }
             // The enrolled event fires only on first assignment.
             if (storedArm == null) {
-                app.analytics.logEvent("personal_onboarding_enrolled", mapOf("arm" to personalArm.key))
+                app.analytics().logEvent("personal_onboarding_enrolled", mapOf("arm" to personalArm.key))
             }
             logStep()
             refreshWallpapers()
             return
         }
 
-        val experiment = app.experimentStore.currentRecord()
+        val experiment = app.experimentStore.currentAssignment()
         val firstResult = experiment?.arm == ExperimentArm.FirstResult || prefs.getBoolean("first_result", false)
         val expectedTheme = when {
             firstResult -> "standard"
@@ -151,7 +151,7 @@ class OnboardingController(
             else -> "standard"
         }
         val loadedLanding = withContext(Dispatchers.IO) { entitlements.loadLanding(expectedTheme) }
-        val loadedGift = prefs.getString("gift", null)?.let { runCatching { JSONObject(it).toWallpaper() }.getOrNull() }
+        val loadedGift = prefs.getString("gift", null)?.let { runCatching { WallpaperParser2.parseWallpaper(JSONObject(it)) }.getOrNull() }
         val savedPage = experiment?.page ?: prefs.getInt("page", 0)
         // Valid pages run from 0 to the count: 5 for first-result, 7 when no landing loaded, 4
         // otherwise. A saved page of 6 with a landing becomes 4.
@@ -166,7 +166,7 @@ class OnboardingController(
         val trialShownOwner = prefs.getString("trial_shown_owner", null)
         val trialDeclinedOwner = prefs.getString("trial_declined_owner", null)
         val gift = loadedGift
-        val applied = prefs.getBoolean("gift_applied", false) || experiment != null && experiment.giftApplied && experiment.giftId == gift?.id
+        val applied = prefs.getBoolean("gift_applied", false) || experiment != null && experiment.result && experiment.wallpaperId == gift?.id
 
         stateFlow.value = OnboardingState(
             firstResult = firstResult,
@@ -206,7 +206,7 @@ class OnboardingController(
 
     fun advance(personalOfferActive: Boolean, personalResultAction: Boolean) {
         var value = stateFlow.value
-        if (value.applying || app.accessRepository.state.value.busy) return
+        if (value.applying || app.billingManager.state.value.isBusy) return
 
         if (value.hasPersonalArm()) {
             val currentState = stateFlow.value
@@ -252,34 +252,34 @@ class OnboardingController(
         }
 
         if (value.page == 0) {
-            val accessState = app.accessRepository.state.value
+            val accessState = app.billingManager.state.value
             val store = app.experimentStore
             val attributionPrefs = entitlements.context.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
             val attributionVerified = attributionPrefs.getBoolean("attribution_verified", false)
             val eligibility = OnboardingEligibility(
-                isNewUser = newUser,
-                attributionTheme = if (attributionVerified) attributionPrefs.getString("theme", null) else null,
-                hasOwner = accessState.uid != null,
-                offerActive = personalOfferActive,
-                replaying = trialPending,
-                hasConsent = app.analytics.userHasAnalyticsCharacteristic
+                fresh = newUser,
+                theme = if (attributionVerified) attributionPrefs.getString("theme", null) else null,
+                signedIn = accessState.userId != null,
+                pro = personalOfferActive,
+                deepLink = trialPending,
+                measurable = app.analytics().enabled
             )
 
-            val configState = app.remoteConfig.onboardingConfig.value
+            val configState = app.remoteConfig.onboarding.value
             val currentTime = System.currentTimeMillis()
 
             // Assignment happens once per store, under its lock. The first failing check in this
             // order becomes the reason, and any reason yields the Fallback arm, so matchedArm is
             // non-null whenever reason is null.
             synchronized(store) {
-                if (store.record == null) {
+                if (store.assignment == null) {
                     val matchedArm = ExperimentArm.entries.firstOrNull { it.key == configState.variant && it != ExperimentArm.Fallback }
                     val reason = when {
-                        store.corrupted -> "invalid_record"
-                        eligibility.ineligibleReason() != null -> eligibility.ineligibleReason()
-                        !configState.available -> "config_unavailable"
-                        !configState.enabled -> "disabled"
-                        configState.aborted -> "aborted"
+                        store.enabled -> "invalid_record"
+                        eligibility.route() != null -> eligibility.route()
+                        !configState.remote -> "config_unavailable"
+                        !configState.enroll -> "disabled"
+                        configState.abort -> "aborted"
                         configState.revision != "first_result_1" -> "revision"
                         matchedArm == null -> "variant"
                         else -> null
@@ -289,40 +289,40 @@ class OnboardingController(
                     // A clock reading before the epoch is stored as 0 rather than a negative
                     // assignment time.
                     val record = OnboardingExperimentRecord(
-                        1, arm, "first_result_1", reason ?: "remote", eligibility.theme,
+                        1, arm, "first_result_1", reason ?: "remote", eligibility.displayTheme,
                         if (currentTime < 0L) 0L else currentTime, null, "welcome", 0, emptySet(),
                         null, false, false, false, false, false
                     )
                     // If the record cannot be persisted, the in-memory record drops to Fallback
                     // with "storage_failed", so this session never runs an arm that a restart
                     // would not restore.
-                    if (!store.save(record)) {
-                        store.record = record.copy(arm = ExperimentArm.Fallback, reason = "storage_failed")
+                    if (!store.tryCommit(record)) {
+                        store.assignment = record.copy(arm = ExperimentArm.Fallback, source = "storage_failed")
                     }
-                    store.record!!
+                    store.assignment!!
                 }
             }
 
             val exposureStore = app.experimentStore
             val exposureTime = System.currentTimeMillis()
             synchronized(exposureStore) {
-                val activeRecord = exposureStore.record
+                val activeRecord = exposureStore.assignment
                 // Exposure is stamped at most once: only for a non-Fallback record that is not yet
                 // exposed or completed, and not when the clock reads earlier than the assignment.
                 // A failed save demotes the record to Fallback, and the exposure event is logged
                 // only after a successful save.
-                if (activeRecord != null && activeRecord.arm != ExperimentArm.Fallback && !activeRecord.isExposed() && !activeRecord.completed && exposureTime >= activeRecord.assignedAt) {
-                    if (!exposureStore.save(activeRecord.copy(exposedAt = exposureTime))) {
-                        val fallbackRecord = activeRecord.copy(arm = ExperimentArm.Fallback, reason = "storage_failed")
-                        exposureStore.record = fallbackRecord
-                        exposureStore.save(fallbackRecord)
+                if (activeRecord != null && activeRecord.arm != ExperimentArm.Fallback && !activeRecord.isExposed && !activeRecord.completed && exposureTime >= activeRecord.committedAt) {
+                    if (!exposureStore.tryCommit(activeRecord.copy(exposedAt = exposureTime))) {
+                        val fallbackRecord = activeRecord.copy(arm = ExperimentArm.Fallback, source = "storage_failed")
+                        exposureStore.assignment = fallbackRecord
+                        exposureStore.tryCommit(fallbackRecord)
                     } else {
-                        exposureStore.logEvent("onboarding_exposure", emptyMap())
+                        exposureStore.logEvent("onboarding_exposure", emptyMap<String, Any?>())
                     }
                 }
             }
 
-            val resolvedOffer = app.experimentStore.currentRecord()
+            val resolvedOffer = app.experimentStore.currentAssignment()
             // Switching to the first-result flow clears walls and gift before reloading. value is
             // re-read so the next-page logic below sees firstResult.
             if (resolvedOffer?.arm == ExperimentArm.FirstResult) {
@@ -366,11 +366,11 @@ class OnboardingController(
         val currentState = stateFlow.value
         // Hiding the flow at the end makes repeated calls return here.
         if (!currentState.visible || currentState.applying) return
-        if (app.accessRepository.state.value.busy) return
+        if (app.billingManager.state.value.isBusy) return
 
         // Tags from the landing payload, when present, replace the user's own selection as the
         // saved set.
-        val toSave = currentState.landing?.optJSONObject("landing")?.optJSONArray("forYouTags")?.toStringSet() ?: currentState.selected
+        val toSave = currentState.landing?.optJSONObject("landing")?.optJSONArray("forYouTags")?.let(IconCatalog::toStringSet) ?: currentState.selected
 
         val editor = prefs.edit()
             .putBoolean("complete", true)
@@ -390,27 +390,27 @@ class OnboardingController(
         if (!editor.commit()) throw IllegalStateException("Check failed.")
 
         if (currentState.hasPersonalArm()) {
-            app.analytics.logEvent("personal_onboarding_completed", mapOf("arm" to currentState.personalArm!!.key, "applied" to currentState.giftApplied.toString()))
+            app.analytics().logEvent("personal_onboarding_completed", mapOf("arm" to currentState.personalArm!!.key, "applied" to currentState.giftApplied.toString()))
         } else {
             val store = app.experimentStore
             // The store's completed event fires only when this call is the one that marks the
             // record completed, and only if the record was exposed. Otherwise the generic
             // analytics event below is logged, unless the latest record is already exposed.
             val recorded = synchronized(store) {
-                val currentRecord = store.record
-                if (currentRecord != null && !currentRecord.completed && store.save(currentRecord.copy(step = "finish", completed = true))) {
-                    if (currentRecord.isExposed()) {
-                        store.logEvent("onboarding_completed", mapOf("first_result" to currentRecord.firstResult.toString()))
+                val currentRecord = store.assignment
+                if (currentRecord != null && !currentRecord.completed && store.tryCommit(currentRecord.copy(step = "finish", completed = true))) {
+                    if (currentRecord.isExposed) {
+                        store.logEvent("onboarding_completed", mapOf("first_result" to (currentRecord.arm == ExperimentArm.FirstResult).toString()))
                     }
-                    currentRecord.isExposed()
+                    currentRecord.isExposed
                 } else {
                     false
                 }
             }
             if (!recorded) {
-                val latestRecord = app.experimentStore.currentRecord()
-                if (latestRecord == null || !latestRecord.isExposed()) {
-                    app.analytics.logEvent("onboarding_completed", mapOf("variant" to currentState.theme))
+                val latestRecord = app.experimentStore.currentAssignment()
+                if (latestRecord == null || !latestRecord.isExposed) {
+                    app.analytics().logEvent("onboarding_completed", mapOf("variant" to currentState.theme))
                 }
             }
         }
@@ -423,7 +423,7 @@ class OnboardingController(
 
     fun goBack() {
         val currentState = stateFlow.value
-        if (currentState.applying || app.accessRepository.state.value.busy) return
+        if (currentState.applying || app.billingManager.state.value.isBusy) return
 
         val page = currentState.page
         if (currentState.hasPersonalArm()) {
@@ -446,7 +446,7 @@ class OnboardingController(
     }
 
     fun showOffer() {
-        if (!stateFlow.value.hasPersonalArm() || stateFlow.value.applying || app.accessRepository.state.value.busy || stateFlow.value.gift == null) return
+        if (!stateFlow.value.hasPersonalArm() || stateFlow.value.applying || app.billingManager.state.value.isBusy || stateFlow.value.gift == null) return
         stateFlow.update { it.copy(page = 4, error = null) }
         saveState()
         logStep()
@@ -515,7 +515,7 @@ class OnboardingController(
         if (currentState.hasPersonalArm()) {
             editor.putString("personal_arm", currentState.personalArm!!.key)
                 .putString("personal_look", currentState.personalLook.key)
-                .putString("personal_surface", currentState.surface.name)
+                .putString("personal_surface", currentState.personalSurface.name)
                 .putBoolean("personal_offer_dismissed", currentState.offerDismissed)
                 .putBoolean("personal_free_only", currentState.freeOnly).apply()
             return
@@ -530,18 +530,18 @@ class OnboardingController(
         val atOffer = page == currentState.rowCount()
         val giftApplied = currentState.giftApplied
         synchronized(store) {
-            val currentRecord = store.record ?: return
+            val currentRecord = store.assignment ?: return
             // A completed record is never rewritten, and unknown step names or pages outside 0..9
             // are not stored.
-            if (currentRecord.completed || stepName !in OnboardingExperimentRecord.steps || page !in 0..9) return
-            store.save(
+            if (currentRecord.completed || stepName !in OnboardingExperimentRecord.VALID_STEPS || page !in 0..9) return
+            store.tryCommit(
                 currentRecord.copy(
                     step = stepName,
                     page = page,
                     styles = styles.toSet(),
-                    giftId = giftId,
-                    giftApplied = giftApplied,
-                    reachedOffer = currentRecord.reachedOffer || atOffer
+                    wallpaperId = giftId,
+                    result = giftApplied,
+                    offerShown = currentRecord.offerShown || atOffer
                 )
             )
         }
@@ -552,18 +552,19 @@ class OnboardingController(
         if (currentState.hasPersonalArm()) {
             // A page with no matching StepKind is logged with an empty step name.
             val step = StepKind.entries.firstOrNull { it.index == currentState.page }?.name ?: ""
-            app.analytics.logEvent("personal_onboarding_step", mapOf("arm" to currentState.personalArm!!.key, "step" to step, "wallpaper_id" to (currentState.gift?.id ?: ""), "look" to currentState.personalLook.key))
+            app.analytics().logEvent("personal_onboarding_step", mapOf("arm" to currentState.personalArm!!.key, "step" to step, "wallpaper_id" to (currentState.gift?.id ?: ""), "look" to currentState.personalLook.key))
             return
         }
-        val params = app.experimentStore.eventParams()
-        app.analytics.logEvent("onboarding_step", params + mapOf("step" to stepName(currentState), "variant" to currentState.theme))
+        @Suppress("UNCHECKED_CAST")
+        val params = app.experimentStore.experimentParams() as Map<String, Any?>
+        app.analytics().logEvent("onboarding_step", params + mapOf("step" to stepName(currentState), "variant" to currentState.theme))
     }
 
     fun isAccessible(wall: Wallpaper): Boolean {
-        val access = app.accessRepository.state.value.access
-        val walzId = wall.resolveWalzId()
+        val access = app.billingManager.state.value.access
+        val walzId = wall.resolveAccessId()
 
-        return access.isWallpaperAccessible(System.currentTimeMillis(), walzId, wall.pro) || app.giftStore.isUnlocked(wall)
+        return access.isWallpaperAccessible(System.currentTimeMillis(), walzId, wall.pro) || app.wallpaperUnlocks().isClaimed(wall)
     }
 
     fun onWallpaperApplied(isWallpaper: Float, wallpaperPath: Uri?) {
@@ -572,11 +573,11 @@ class OnboardingController(
         // This applies only on page 2 of the first-result flow, with a loaded list that contains
         // the gift.
         if (!currentState.firstResult || !currentState.visible || currentState.page != 2 || currentState.loading || currentState.applying) return
-        if (currentState.walls.none { it.resolveWalzId() == gift.resolveWalzId() }) return
+        if (currentState.walls.none { it.resolveAccessId() == gift.resolveAccessId() }) return
         if (gift.live) return
 
         // A pro gift is applied only when it is the store's current gift.
-        if (gift.pro && app.giftStore.currentGift()?.resolveWalzId() != gift.resolveWalzId()) return
+        if (gift.pro && app.wallpaperUnlocks().getOffered()?.resolveAccessId() != gift.resolveAccessId()) return
 
         stateFlow.update { it.copy(applying = true, error = null) }
         scope.launch {
@@ -587,17 +588,17 @@ class OnboardingController(
 
     fun checkOfferEligibility() {
         val currentState = stateFlow.value
-        val accessState = app.accessRepository.state.value
+        val accessState = app.billingManager.state.value
         // This acts only while the flow shows the offer page and access is not busy. It also runs
         // on every access-state change from init.
-        if (!currentState.visible || currentState.page != currentState.rowCount() || accessState.busy) return
+        if (!currentState.visible || currentState.page != currentState.rowCount() || accessState.isBusy) return
 
         val accessInfo = accessState.access
         val currentOwner = accessInfo.owner
 
         // A confirmed-free owner who was already shown the trial is recorded as having declined
         // it.
-        if (currentOwner != null && currentState.trialShownOwner == currentOwner && accessInfo.isConfirmedFree()) {
+        if (currentOwner != null && currentState.trialShownOwner == currentOwner && accessInfo.isConfirmedFree) {
             stateFlow.update { it.copy(trialDeclinedOwner = currentOwner) }
         }
 
@@ -627,7 +628,7 @@ class OnboardingController(
         val currentState = stateFlow.value
         // Only the GiftFirst arm treats the store's current gift as a gift wallpaper.
         if (currentState.personalArm == ArmType.GiftFirst) {
-            if (app.giftStore.currentGift()?.resolveWalzId() == wall.resolveWalzId()) return true
+            if (app.wallpaperUnlocks().getOffered()?.resolveAccessId() == wall.resolveAccessId()) return true
         }
         return false
     }
@@ -637,9 +638,9 @@ class OnboardingController(
         // hidden there.
         if (!entitlements.isAdaptiveDevice()) return
         val promoWallpaper = stateFlow.value.gift
-        if (promoWallpaper != null && !promoWallpaper.isWallVisible(true)) {
+        if (promoWallpaper != null && !WallSearchUtils.isWallVisible(promoWallpaper, true)) {
             stateFlow.update { state ->
-                val filteredWalls = state.walls.filter { it.isWallVisible(true) }
+                val filteredWalls = state.walls.filter { WallSearchUtils.isWallVisible(it, true) }
                 // Personal arms past page 1 return to page 2 to pick a visible wallpaper.
                 val newPage = if (state.hasPersonalArm() && state.page > 1) 2 else state.page
                 state.copy(walls = filteredWalls, page = newPage)

@@ -30,44 +30,40 @@ data class OnboardingState(
     val loading: Boolean = false,
     val applying: Boolean = false,
     val error: String? = null,
-    val landing: String = "Daily",
+    val landing: JSONObject? = null,
+    val landingTab: String = "Daily",
     val trialShownOwner: String? = null,
     val trialDeclinedOwner: String? = null,
 ) {
     /** Onboarding is loading or applying, so its actions wait. */
     @JvmField val busy: Boolean = loading || applying
 
-    val hasPersonalArm: Boolean
-        get() = personalArm != null
+    fun hasPersonalArm(): Boolean = personalArm != null
 
     /**
      * Precedence differs from rowCount: firstResult ties with a custom theme here but with the arm
      * there. Grids come out as 5x4 (arm), 4x4 (first result), 4x3 (custom theme only), 7x5
      * (default).
      */
-    val columnCount: Int
-        get() = when {
-            hasPersonalArm -> 5
-            hasCustomTheme || firstResult -> 4
+    fun columnCount(): Int = when {
+            hasPersonalArm() -> 5
+            hasCustomTheme() || firstResult -> 4
             else -> 7
         }
 
-    val rowCount: Int
-        get() = when {
-            hasPersonalArm || firstResult -> 4
-            hasCustomTheme -> 3
+    fun rowCount(): Int = when {
+            hasPersonalArm() || firstResult -> 4
+            hasCustomTheme() -> 3
             else -> 5
         }
 
     /**
      * With a personal arm one pick is enough; otherwise at least three are required.
      */
-    val hasMinimumSelection: Boolean
-        get() = selected.size >= if (hasPersonalArm) 1 else 3
+    fun hasMinimumSelection(): Boolean = selected.size >= if (hasPersonalArm()) 1 else 3
 
     /**
      * Any theme other than the default "standard" counts as custom.
      */
-    val hasCustomTheme: Boolean
-        get() = theme != "standard"
+    fun hasCustomTheme(): Boolean = theme != "standard"
 }

@@ -225,12 +225,10 @@ class StartupSync(
         // The observer starts with a null previous state, so the first emission is handled as a
         // change from nothing.
         viewModel.viewModelScope.launch { observeAccount(startup) }
-        // The onboarding flow (OnboardingController.restoreState) is not in the build yet:
-        // onboarding.initialize(
-        //     startup,
-        //     viewModel.isColdStart,
-        //     accountRepository.state.value.user != null,
-        // )
+        // A signed-in user skips the onboarding; a first start shows it.
+        val onboarding = viewModel.onboardingController
+        onboarding.restoreState(startup, onboarding.entitlements.isAdaptiveDevice(), accountRepository.state.value.userId != null)
+        if (onboarding.state.value.visible) viewModel.loadOnboardingCategories()
 
         if (viewModel.isPremium() && accountRepository.state.value.customerInfo == null) {
             viewModel.viewModelScope.launch { accountRepository.refreshAccount() }

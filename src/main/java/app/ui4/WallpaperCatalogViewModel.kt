@@ -773,4 +773,19 @@ class WallpaperCatalogViewModel(
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
     }
+
+    // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
+    /** The onboarding's pages; finishing keeps the picked categories as the interests that feed For you. */
+    val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
+        preferences.edit().putStringSet("interests", selected).apply()
+        _state.update { it.copy(interests = selected) }
+    }
+
+    /** Loads the categories that the onboarding's categories page offers. */
+    fun loadOnboardingCategories() {
+        viewModelScope.launch {
+            val categories = runCatching { onboardingController.entitlements.loadCategories() }.getOrNull() ?: return@launch
+            onboardingController.stateFlow.update { it.copy(categories = categories) }
+        }
+    }
 }

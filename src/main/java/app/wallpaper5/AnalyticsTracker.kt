@@ -31,7 +31,7 @@ class AnalyticsTracker(
     @Volatile
     var offerId: String? = null
 
-    private val prefs by lazy {
+    val prefs by lazy {
         context.getSharedPreferences(PurchaseEvents.STATE_PREFERENCE_NAME, Context.MODE_PRIVATE)
     }
     /**

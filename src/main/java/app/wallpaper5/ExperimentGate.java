@@ -1,8 +1,6 @@
 package app.wallpaper5;
 
-import app.dispatch.BinaryDispatchFunction;
 import java.util.Map;
-import app.wallpaper3.DatabaseUtilsKt;
 import kotlin.Result;
 import kotlin.Pair;
 import xm.ResultChecks;
@@ -18,12 +16,12 @@ public final class ExperimentGate {
 
     public final CollectionStore source;
 
-    public final BinaryDispatchFunction logger;
+    public final kotlin.jvm.functions.Function2 logger;
 
     public boolean enabled;
     public OnboardingExperimentRecord assignment;
 
-    public ExperimentGate(CollectionStore source, BinaryDispatchFunction logger) {
+    public ExperimentGate(CollectionStore source, kotlin.jvm.functions.Function2 logger) {
         this.source = source;
         this.logger = logger;
         Object assigned = null;
@@ -34,14 +32,14 @@ public final class ExperimentGate {
             OnboardingExperimentRecord record = source.loadRecord();
             loaded = record;
             if (record != null) {
-                if (!record.isValid()) {
+                if (!record.qualifiesForFirstResult()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             } else {
                 loaded = null;
             }
         } catch (Throwable th) {
-            loaded = DatabaseUtilsKt.wrapFailure(th);
+            loaded = kotlin.ResultKt.createFailure(th);
         }
         if (ResultChecks.exceptionOrNull(loaded) == null) {
             assigned = loaded;
@@ -63,7 +61,7 @@ public final class ExperimentGate {
                 keyValuePairArr[0] = new Pair("experiment_key", "onboarding_first_result_android");
                 String revision = onboardingExperimentRecord.revision;
                 keyValuePairArr[1] = new Pair("revision", revision);
-                String arm = onboardingExperimentRecord.arm.name;
+                String arm = onboardingExperimentRecord.arm.getKey();
                 keyValuePairArr[2] = new Pair("arm", arm);
                 keyValuePairArr[3] = new Pair("platform", "android");
                 return MapUtils.mapOf(keyValuePairArr);
@@ -79,7 +77,7 @@ public final class ExperimentGate {
             this.logger.invoke(str, MapUtils.plusMap(experimentParams(), map));
             return;
         } catch (Throwable th) {
-            DatabaseUtilsKt.wrapFailure(th);
+            kotlin.ResultKt.createFailure(th);
             return;
         }
     }
@@ -98,11 +96,11 @@ public final class ExperimentGate {
             long jLongValue = l;
             // Requires an exposed, non-aborted record not needing exposure, and nowMs no more than
             // 24 hours (86400000 ms) after exposedAt, inclusive. Earlier times are rejected.
-            if (onboardingExperimentRecord.isExposed() && !onboardingExperimentRecord.requiresExposure && !onboardingExperimentRecord.aborted && nowMs >= jLongValue && nowMs - jLongValue <= 86400000L) {
+            if (onboardingExperimentRecord.isExposed() && !onboardingExperimentRecord.result && !onboardingExperimentRecord.aborted && nowMs >= jLongValue && nowMs - jLongValue <= 86400000L) {
                 // Only home, lock or both qualify. Short-circuiting means nothing is saved for
                 // other destinations, and the event is logged only when the save succeeds.
                 if (ArraysKt.setOf(new String[]{"home", "lock", "both"}).contains(destination)
-                        && tryCommit(OnboardingExperimentRecord.copy(onboardingExperimentRecord, null, null, 0, null, null, false, false, 63487))) {
+                        && tryCommit(onboardingExperimentRecord.copy(onboardingExperimentRecord.schema, onboardingExperimentRecord.arm, onboardingExperimentRecord.revision, onboardingExperimentRecord.source, onboardingExperimentRecord.theme, onboardingExperimentRecord.committedAt, onboardingExperimentRecord.exposedAt, onboardingExperimentRecord.step, onboardingExperimentRecord.page, onboardingExperimentRecord.styles, onboardingExperimentRecord.wallpaperId, true, onboardingExperimentRecord.selectionCompleted, onboardingExperimentRecord.offerShown, onboardingExperimentRecord.completed, onboardingExperimentRecord.aborted))) {
                     logEvent("onboarding_first_apply", SingletonMaps.singleMapOf(new Pair("destination", destination)));
                 }
             }
@@ -118,7 +116,7 @@ public final class ExperimentGate {
         try {
             saved = this.source.saveRecord(record);
         } catch (Throwable th) {
-            saved = DatabaseUtilsKt.wrapFailure(th);
+            saved = kotlin.ResultKt.createFailure(th);
         }
         Boolean bool = Boolean.FALSE;
         Boolean committed = (Boolean) (saved instanceof Result.Failure ? bool : saved);

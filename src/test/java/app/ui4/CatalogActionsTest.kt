@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** The Daily and Browse listings as the main screen's view model loads them from the catalog. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogActionsTest {
+    init { finishedOnboarding() }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
     private val server = CatalogServer.start()
 

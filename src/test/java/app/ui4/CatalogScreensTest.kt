@@ -34,6 +34,7 @@ import app.wallpaper5.warmUpNativeGraphics
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CatalogScreensTest {
+    init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
     private val server = useCatalog(CatalogServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

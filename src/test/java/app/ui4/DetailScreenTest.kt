@@ -24,6 +24,7 @@ fun useCatalog(server: CatalogServer): CatalogServer = server.also {
 
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
 abstract class DetailScreenTest {
+    init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
     protected val server = useCatalog(CatalogServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** The live promotion that the view model loads at its start (LiveFeedLoader), from the catalog and, when it is down, from the stored page. */
 @RunWith(RobolectricTestRunner::class)
 class LivePromoTest {
+    init { finishedOnboarding() }
     // the shipped data, with the pro live Flower 30 shown on phones too (Flower 60, the other one, is scheduled later)
     private val data = Files.createTempDirectory("catalog").toFile().also { dir ->
         File("stubs/catalogserver/data").copyRecursively(dir)

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    init { finishedOnboarding() }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @Test fun tabBarShowsEveryDestinationAndSwitchesTheShownOne() = tabsSwitch()

@@ -29,6 +29,7 @@ import app.wallpaper5.warmUpNativeGraphics
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SettingsScreenTest {
+    init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = CatalogServer.start().also { server ->

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ShellNoticesTest {
+    init { finishedOnboarding() }
     @get:Rule val rule = createEmptyComposeRule()
     private val server = CatalogServer.start()
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** The app's start applies the stored preferences and imports the legacy app's data once. */
 @RunWith(RobolectricTestRunner::class)
 class StartupSyncTest {
+    init { finishedOnboarding() }
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun start(): WallpaperCatalogViewModel {

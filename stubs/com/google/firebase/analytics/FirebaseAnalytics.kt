@@ -10,6 +10,10 @@ class FirebaseAnalytics private constructor() {
         Log.i("FirebaseAnalytics", "$name ${params?.keySet()?.sorted()?.associateWith { params.get(it) }.orEmpty()}")
     }
 
+    fun setUserProperty(name: String, value: String?) {
+        Log.i("FirebaseAnalytics", "user property $name=$value")
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

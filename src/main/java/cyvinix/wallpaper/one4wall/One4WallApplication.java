@@ -211,4 +211,14 @@ public final class One4WallApplication extends BaseApplication implements Config
         if (wallpaperRenderer == null) wallpaperRenderer = new app.wallpaper5.WallpaperRenderer(this, httpClient());
         return wallpaperRenderer;
     }
+
+    private app.wallpaper5.ExperimentGate experimentStore;
+
+    /** The onboarding experiment's assignment and its events (ServiceFactory index 13). */
+    public final synchronized app.wallpaper5.ExperimentGate getExperimentStore() {
+        if (experimentStore == null) experimentStore = new app.wallpaper5.ExperimentGate(
+                new app.wallpaper5.CollectionStore(getSharedPreferences("one4wall_onboarding_experiment", MODE_PRIVATE)),
+                (name, fields) -> { analytics().logEvent((String) name, (java.util.Map<String, Object>) fields); return kotlin.Unit.INSTANCE; });
+        return experimentStore;
+    }
 }

@@ -1,0 +1,93 @@
+package core
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.Uri
+import app.ui4.OnboardingState
+import app.wallpaper3.WallSearchUtils
+import app.wallpaper3.WallpaperParser2
+import app.wallpaper5.BrowseEntity
+import app.wallpaper5.CatalogRepository
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperDestination
+import app.wallpaper5.WallpaperEdit
+import app.wallpaper5.WallpaperQueryUrls
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.json.JSONObject
+
+/**
+ * The onboarding's repository, as OnboardingController calls it: the campaign theme and its landing,
+ * the wallpapers that match the picked categories, and applying the chosen one.
+ */
+class WalzRepository(private val app: One4WallApplication) {
+    val context: Context get() = app
+    private val catalog by lazy { CatalogRepository(app, app.httpClient()) }
+
+    /** The landing of a campaign [theme] from the app's onboarding/themes.json; null for a theme it has none for. */
+    fun loadLanding(theme: String): JSONObject? = runCatching {
+        JSONObject(app.assets.open("onboarding/themes.json").bufferedReader().use { it.readText() }).optJSONObject(theme)
+    }.getOrNull()
+
+    /**
+     * Stores the install's campaign theme once. This host has no install referrer, so the theme is
+     * "standard" and attribution stays unverified.
+     */
+    fun resolveTheme(): String {
+        val prefs = app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
+        prefs.getString("theme", null)?.let { return it }
+        prefs.edit().putString("theme", "standard").putBoolean("attribution_verified", false).apply()
+        return "standard"
+    }
+
+    /** A foldable (hinge sensor), or a device marked adaptive in the onboarding's preferences. */
+    fun isAdaptiveDevice(): Boolean {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+        return app.packageManager.hasSystemFeature("android.hardware.sensor.hinge_angle") ||
+            sensors?.getDefaultSensor(Sensor.TYPE_HINGE_ANGLE) != null ||
+            app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE).getBoolean("adaptive_device", false)
+    }
+
+    /**
+     * The visible still wallpapers of the picked categories (all of them when none is picked), most
+     * downloaded first; free ones only unless the state is a personal arm's, which may pick pro ones.
+     */
+    suspend fun loadWallpapers(state: OnboardingState): List<Wallpaper> = runCatching {
+        val url = WallpaperQueryUrls.buildRestUrl("wallpapers").apply {
+            addQueryParameter("select", "*")
+            addQueryParameter("visible", "eq.true")
+            addQueryParameter("is_live", "eq.false")
+            if (!state.hasPersonalArm() || state.freeOnly) addQueryParameter("pro", "eq.false")
+            if (state.selected.isNotEmpty()) addQueryParameter("ca", "in.(" + state.selected.joinToString(",") + ")")
+            addQueryParameter("order", "downloads.desc.nullslast,id.desc")
+            addQueryParameter("limit", "24")
+        }.build()
+        catalog.fetchJson(url, "onboarding:" + url).map(WallpaperParser2::parseWallpaper)
+            .filter { WallSearchUtils.isWallVisible(it, isAdaptiveDevice()) }
+    }.getOrDefault(emptyList())
+
+    /** The catalog's visible categories that the categories page offers, by name. */
+    suspend fun loadCategories(): List<BrowseEntity> {
+        val url = WallpaperQueryUrls.buildRestUrl("categories").apply {
+            addQueryParameter("select", "id,name,image")
+            addQueryParameter("visible", "eq.true")
+            addQueryParameter("type", "eq.category")
+            addQueryParameter("order", "id.asc")
+        }.build()
+        return catalog.fetchJson(url, "onboarding:categories").map {
+            BrowseEntity(it.optString("id"), it.optString("name"), it.optString("name"), it.optString("image"))
+        }.filter { it.originalName.isNotBlank() }
+    }
+
+    /** Sets [gift] on [destination], zoomed by [zoom]. */
+    suspend fun applyWallpaper(gift: Wallpaper, destination: WallpaperDestination, zoom: Float) =
+        WallpaperApplier(app, app.httpClient()).applyWallpaper(gift, WallpaperEdit(ratio = 1f, zoom = zoom), destination) {}
+
+    /** Sets [gift] on both screens, or saves it to [uri] when one was picked. */
+    suspend fun applyWallpaper(gift: Wallpaper, uri: Uri?, zoom: Float) {
+        val applier = WallpaperApplier(app, app.httpClient())
+        if (uri == null) applier.applyWallpaper(gift, WallpaperEdit(ratio = 1f, zoom = zoom), WallpaperDestination.Both) {}
+        else applier.saveBitmap(gift, uri, applier.renderBitmap(gift, WallpaperEdit(ratio = 1f, zoom = zoom)))
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.warmUpNativeGraphics
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Marks the onboarding finished, as on a returning user's device, for tests of what the main screen shows after it. */
+fun finishedOnboarding() {
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("complete", true).commit()
+}
+
+/** The onboarding that a first start shows over the main screen, on the catalog stand-in's categories. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class OnboardingTest {
+    init { warmUpNativeGraphics() }
+    private val server = useCatalog(CatalogServer.start())
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @After fun stop() = server.stop()
+
+    private fun step(name: String) = rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-step-$name"), 30_000)
+    private fun next(name: String) { rule.onNodeWithTag("onboarding-primary").performClick(); step(name) }
+
+    @Test fun firstStartWalksThePagesKeepsTheCategoriesAndDoesNotShowAgain() {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("welcome")
+        next("categories")
+        // three categories are needed before the page lets the user on
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
+        rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
+        for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performClick()
+        rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
+        next("ai")
+        // back returns to the categories with the picks kept
+        rule.onNodeWithTag("onboarding-back").performClick()
+        step("categories")
+        rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
+        next("ai")
+        next("collection")
+        next("gift")
+        next("offer")
+        next("notifications")
+        rule.onNodeWithTag("onboarding-secondary").performClick()
+        step("finish")
+        rule.onNodeWithTag("onboarding-primary").performClick()
+        // finished: the shell's tabs come back and the picks are the For you interests
+        rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+        scenario.onActivity { assertEquals(setOf("landscape", "minimal", "dark"), it.viewModel.state.value.interests) }
+        scenario.close()
+
+        val again = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+        again.onActivity { assertFalse(it.viewModel.onboardingController.state.value.visible) }
+        again.close()
+    }
+}
