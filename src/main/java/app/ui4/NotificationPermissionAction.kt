@@ -33,10 +33,10 @@ class NotificationPermissionAction : () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                openDocumentPicker(permissionLauncher, arrayOf("image/*"), context, viewModel::message)
+                openDocumentPicker(permissionLauncher, arrayOf("image/*"), context, viewModel::showMessage)
             }
             1 -> {
-                openDocumentPicker(permissionLauncher, arrayOf("image/*"), context, viewModel::message)
+                openDocumentPicker(permissionLauncher, arrayOf("image/*"), context, viewModel::showMessage)
             }
             else -> {
                 // On API 33+, the permission is requested only while it is not granted and no
@@ -56,7 +56,7 @@ class NotificationPermissionAction : () -> Any {
                     val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                         .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                     // Opens the notification settings screen for this app's package.
-                    startActivitySafely(context, intent, viewModel)
+                    launchIntent(context, intent, viewModel)
                 }
             }
         }

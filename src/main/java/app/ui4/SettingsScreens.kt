@@ -1,9 +1,12 @@
 package app.ui4
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.os.Build
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,6 +23,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Switch
 import androidx.compose.foundation.selection.toggleable
@@ -46,6 +50,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import app.wallpaper4.LocaleUtils
+import java.util.Locale
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.wallpaper4.WallpaperScheduler
@@ -132,12 +142,26 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
     }
 }
 
-/** The settings list: each row opens its page by route; [selected] is the page shown beside it. */
+/**
+ * The settings list: each row opens its page by route; [selected] is the page shown beside it.
+ * The language, theme and notification rows are the first commit's [SettingsContent].
+ */
 @Composable
 private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?, route: MutableState<String>, aboveBottomBar: Boolean) {
+    val context = LocalContext.current
+    val permissionLauncher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {})
+    // The theme row asks for the theme page; it opens as the other pages do, by route.
+    val showThemeDialog = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(showThemeDialog.value) {
+        if (showThemeDialog.value) {
+            route.value = "theme"
+            showThemeDialog.value = false
+        }
+    }
+    val showLanguageDialog = rememberSaveable { mutableStateOf(false) }
     SettingsSection(t("settings"), aboveBottomBar, vm = viewModel, scrollTag = "settings-list") {
         drawDivider {
-            ActionRow(t("select_theme"), R.drawable.ic_v4_theme, selected = selected == "theme") { route.value = "theme" }
+            SettingsContent(context, selected.orEmpty(), showThemeDialog, permissionLauncher, viewModel, showLanguageDialog)
         }
         drawDivider {
             ActionRow(t("for_you_wallpapers"), R.drawable.ic_v4_for_you, selected = selected == "for_you") { route.value = "for_you" }
@@ -147,6 +171,58 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
         }
+    }
+    if (showLanguageDialog.value) LanguageSheet(viewModel, showLanguageDialog)
+}
+
+/** A settings row with a vector icon and its current [value] below the title. */
+@Composable
+fun SettingRow(title: String, icon: ImageVector, value: String, onClick: () -> Unit) {
+    IconActionRow(title, icon, subtitle = value, onClick = onClick)
+}
+
+/** A settings row with a drawable icon; [highlighted] is the page shown beside the list. */
+@Composable
+fun SettingResourceRow(title: String, iconRes: Int, highlighted: Boolean = false, opensExternally: Boolean = false, onClick: () -> Unit) {
+    ActionRow(title, iconRes, selected = highlighted, opensExternally = opensExternally, onClick = onClick)
+}
+
+/**
+ * The in-app language list: the system's, then each of [LocaleUtils.supportedLanguages] named in
+ * its own language. A choice sets the app's language and reloads what is named in it.
+ */
+@Composable
+private fun LanguageSheet(viewModel: WallpaperCatalogViewModel, visible: MutableState<Boolean>) {
+    val context = LocalContext.current
+    AlertDialog(
+        onDismissRequest = { visible.value = false },
+        confirmButton = {},
+        modifier = Modifier.testTag("language-sheet"),
+        title = { Text(stringResource(R.string.app_language)) },
+        text = {
+            LazyColumn {
+                items(LocaleUtils.supportedLanguages) { tag ->
+                    val locale = Locale.forLanguageTag(tag)
+                    Text(
+                        if (tag.isEmpty()) stringResource(R.string.app_language_system) else locale.getDisplayName(locale),
+                        Modifier.fillMaxWidth().testTag("language-$tag").clickable {
+                            LocaleUtils.setAppLanguage(context, tag)
+                            visible.value = false
+                            viewModel.reloadForLanguage(tag.ifEmpty { null })
+                        }.padding(vertical = 12.dp),
+                    )
+                }
+            }
+        },
+    )
+}
+
+/** Opens the system's document picker for [types]; a picker that can't start is told through [message]. */
+fun openDocumentPicker(launcher: e.j_2, types: Array<String>, context: Context, message: (String?) -> Unit) {
+    try {
+        launcher.a(types)
+    } catch (e: ActivityNotFoundException) {
+        message(context.getString(R.string.open_no_app))
     }
 }
 

@@ -342,7 +342,7 @@ class WallpaperCatalogViewModel(
         val s = _state.value
         viewModelScope.launch {
             try {
-                val collections = CollectionsLoader(s.desktop, false, catalog, java.util.Locale.getDefault().language).load()
+                val collections = CollectionsLoader(s.desktop, false, catalog, languageCode ?: java.util.Locale.getDefault().language).load()
                 _state.update { state ->
                     state.copy(collections = collections.map { it.name }, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false)
                 }
@@ -772,5 +772,20 @@ class WallpaperCatalogViewModel(
         getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+    }
+
+    // ── Settings: the language and notification rows ──
+    /**
+     * Reloads what the catalog names in the app's language (the collections' labels, the albums)
+     * after the language changed; [language] null is the device's.
+     */
+    fun reloadForLanguage(language: String?) {
+        languageCode = language
+        loadCollections()
+    }
+
+    /** Asks for the notification permission once through [launcher], else opens the app's notification settings. */
+    fun requestNotifications(context: Context, launcher: e.j_2) {
+        NotificationPermissionAction(context, launcher, this).invoke()
     }
 }

@@ -20,7 +20,7 @@ object LocaleUtils {
 		// From API 33 the system LocaleManager stores and applies the choice. Below that, the tag
 		// is saved to prefs and applied by hand here, and through wrapContext.
 		if (Build.VERSION.SDK_INT >= 33) {
-			val lm = context.getSystemService(LocaleManager::class.java)
+			val lm = context.getSystemService(LocaleManager::class.java)!!
 			lm.applicationLocales = LocaleList.forLanguageTags(tag)
 		} else {
 			context.getSharedPreferences("language", Context.MODE_PRIVATE)
@@ -44,7 +44,7 @@ object LocaleUtils {
 	fun getAppLanguage(context: Context): String {
 		if (Build.VERSION.SDK_INT >= 33) {
 			// Only the first tag of a multi-locale list is returned, so "fr,de" gives "fr".
-			return context.getSystemService(LocaleManager::class.java)
+			return context.getSystemService(LocaleManager::class.java)!!
 				.applicationLocales
 				.toLanguageTags()
 				.substringBefore(',')

@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import app.wallpaper5.warmUpNativeGraphics
+import app.wallpaper4.LocaleUtils
 
-/** The Settings tab as MainActivity shows it: its list, the theme page and the auto-change page. */
+/** The Settings tab as MainActivity shows it: its list, the theme page, the language list and the auto-change page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -56,6 +57,15 @@ class SettingsScreenTest {
         // back returns to the list
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("settings-list").assertExists()
+    }
+
+    @Test fun languageRowSetsTheAppLanguage() {
+        openSettings("App language")
+        rule.onNodeWithTag("language-fr").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals("fr", LocaleUtils.getAppLanguage(app))
+        assertEquals("fr", rule.activity.viewModel.languageCode)
+        rule.onNodeWithTag("language-sheet").assertDoesNotExist()
     }
 
     @Test fun autoPageSchedulesTheChange() {
