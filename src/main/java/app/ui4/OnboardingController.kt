@@ -586,6 +586,19 @@ class OnboardingController(
         }
     }
 
+    /** The apply of [wallpaper] from [source] ("home", "lock" or "both") counts for the experiment's first apply. */
+    fun trackApplyProgress(source: String, wallpaper: Wallpaper) {
+        app.experimentStore.logApplyIfEligible(System.currentTimeMillis(), source)
+    }
+
+    /** Saves the chosen wallpaper, zoomed by [zoom], to [uri] or to Downloads (WelcomeAction's save). */
+    fun start(zoom: Float, uri: Uri?) {
+        val gift = stateFlow.value.gift ?: return
+        if (stateFlow.value.applying) return
+        stateFlow.update { it.copy(applying = true, error = null) }
+        scope.launch { saveWelcomeWallpaper(gift, zoom, uri) }
+    }
+
     fun checkOfferEligibility() {
         val currentState = stateFlow.value
         val accessState = app.billingManager.state.value

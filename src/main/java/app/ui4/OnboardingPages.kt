@@ -1,6 +1,8 @@
 package app.ui4
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -44,9 +47,19 @@ import cyvinix.wallpaper.one4wall.R
 @Composable
 internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: OnboardingState) {
     val controller = viewModel.onboardingController
-    val step = OnboardingController.stepName(onboarding)
+    // A personal arm names its pages by StepKind, the other flows as the controller logs them.
+    val step = if (onboarding.hasPersonalArm()) when (core.StepKind.entries.firstOrNull { it.index == onboarding.page }) {
+        core.StepKind.Taste -> "categories"
+        core.StepKind.Picker -> "collection"
+        core.StepKind.Preview -> "preview"
+        core.StepKind.Offer -> "offer"
+        else -> "finish"
+    } else OnboardingController.stepName(onboarding)
     val advance = { controller.advance(viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis()), false) }
     BackHandler(onboarding.page > 0) { if (!onboarding.busy) controller.goBack() }
+    // The notifications page asks for the permission (NotificationPermissionAction); either answer moves on.
+    val context = LocalContext.current
+    val permission = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { advance() })
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).safeDrawingPadding().testTag("onboarding")) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             if (onboarding.page > 0) {
@@ -70,6 +83,7 @@ internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: O
                 "categories" -> R.string.onboarding_categories_title to R.string.onboarding_categories_body
                 "ai" -> R.string.onboarding_ai_title to R.string.onboarding_ai_body
                 "collection" -> R.string.onboarding_collection_title to R.string.onboarding_collection_body
+                "preview" -> (if (onboarding.giftApplied) R.string.onboarding_applied else R.string.onboarding_collection_title) to R.string.onboarding_collection_body
                 "gift" -> R.string.onboarding_gift_title to R.string.onboarding_gift_body
                 "offer" -> R.string.onboarding_offer_title to R.string.onboarding_offer_body
                 "notifications" -> R.string.onboarding_notifications_title to R.string.onboarding_notifications_body
@@ -88,7 +102,22 @@ internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: O
                     if (onboarding.loading) Text(stringResource(R.string.onboarding_loading))
                     val gift = onboarding.gift
                     if (step == "gift" && gift != null) Text(gift.title)
-                    else if (step == "collection") for (wallpaper in onboarding.walls.take(6)) Text("• " + wallpaper.title)
+                    else if (step == "collection") for (wallpaper in onboarding.walls.take(6)) {
+                        // A personal arm picks its wallpaper here; the other flows list what the categories hold.
+                        if (onboarding.hasPersonalArm()) FilterChip(wallpaper.id == onboarding.gift?.id, { controller.selectWallpaper(wallpaper) }, { Text(wallpaper.title) },
+                            Modifier.testTag("onboarding-wallpaper-${wallpaper.id}"), enabled = !onboarding.busy)
+                        else Text("• " + wallpaper.title)
+                    }
+                }
+                "preview" -> {
+                    val gift = onboarding.gift
+                    if (gift != null) {
+                        Text(gift.title)
+                        onboarding.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                        if (!onboarding.giftApplied) Button({ viewModel.applyPersonal(1f) }, Modifier.fillMaxWidth().testTag("onboarding-apply"), enabled = !onboarding.busy) {
+                            Text(stringResource(R.string.onboarding_apply, onboarding.personalSurface.name.lowercase()))
+                        }
+                    }
                 }
             }
         }
@@ -104,7 +133,8 @@ internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: O
                 else -> "ob2_continue"
             }
             val enabled = !onboarding.busy && (step != "categories" || onboarding.hasMinimumSelection())
-            Button({ advance() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
+            val primary = { if (step == "notifications") viewModel.requestNotifications(context, permission) else advance() }
+            Button({ primary() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
                 Text(LocalizedStrings.localizedString(key, "count" to onboarding.selected.size.toString()))
             }
             if (step == "notifications") {

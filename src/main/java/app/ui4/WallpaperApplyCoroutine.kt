@@ -4,47 +4,47 @@ import android.net.Uri
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
-import app.wallpaper5.WallpaperEdit
+import app.wallpaper5.LookType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import cyvinix.wallpaper.one4wall.R
 import java.util.concurrent.CancellationException
 
-suspend fun OnboardingViewModel.applyPersonalWallpaper(
+suspend fun OnboardingController.applyPersonalWallpaper(
     wallpaper: Wallpaper,
     state: OnboardingState,
     zoom: Float,
     destination: WallpaperDestination,
     source: String,
 ) {
-    val application = this.application
-    val currentState = _state
+    val application = this.app
+    val currentState = stateFlow
     try {
-        if (wallpaper.pro && !isLocked(wallpaper) && canUnlock(wallpaper)) {
+        if (wallpaper.pro && !isAccessible(wallpaper) && isGiftWallpaper(wallpaper)) {
             // The gift-unlock request runs on the IO dispatcher, and it finishes before rendering
             // starts.
-            withContext(Dispatchers.IO) { requestGiftUnlock(wallpaper) }
+            withContext(Dispatchers.IO) { application.wallpaperUnlocks().claim(wallpaper) }
         }
-        val rendered = WallpaperApplier(application, application.repository())
-            .renderWallpaper(
+        val rendered = WallpaperApplier(application, application.httpClient())
+            .applyWallpaper(
                 wallpaper = wallpaper,
                 edit = state.personalLook.edit(zoom),
                 destination = destination,
-                progressUpdate = { trackApplyProgress(source, wallpaper) },
+                onDispatched = { trackApplyProgress(source, wallpaper) },
             )
         // A failed render throws IllegalStateException here. The generic catch below turns it into
         // the apply error message, so step 5 is never reached.
         check(rendered.complete) { rendered.message }
-        currentState.update { it.copy(step = 5, appliedThisSession = true) }
+        currentState.update { it.copy(page = 5, giftApplied = true) }
         saveState()
         logStep()
         application.analytics().logEvent(
             "personal_onboarding_applied",
             mapOf(
-                "arm" to state.personalArm!!.id,
+                "arm" to state.personalArm!!.key,
                 "wallpaper_id" to wallpaper.id,
-                "look" to state.personalLook.id,
+                "look" to state.personalLook.key,
                 "destination" to destination.name,
             ),
         )
@@ -56,34 +56,34 @@ suspend fun OnboardingViewModel.applyPersonalWallpaper(
         currentState.update { it.copy(error = application.getString(R.string.first_apply_error)) }
     } finally {
         // isSaving is cleared on every exit path, including cancellation.
-        currentState.update { it.copy(isSaving = false) }
+        currentState.update { it.copy(applying = false) }
     }
 }
 
-suspend fun OnboardingViewModel.saveWelcomeWallpaper(
+suspend fun OnboardingController.saveWelcomeWallpaper(
     wallpaper: Wallpaper,
     zoom: Float,
     uri: Uri?,
 ) {
-    val application = this.application
-    val currentState = _state
+    val application = this.app
+    val currentState = stateFlow
     try {
         if (wallpaper.pro) {
-            withContext(Dispatchers.IO) { requestGiftUnlock(wallpaper) }
+            withContext(Dispatchers.IO) { application.wallpaperUnlocks().claim(wallpaper) }
         }
-        val applier = WallpaperApplier(application, application.repository())
-        val bitmap = applier.crop(wallpaper, WallpaperEdit(zoom = zoom))
+        val applier = WallpaperApplier(application, application.httpClient())
+        val bitmap = applier.renderBitmap(wallpaper, LookType.Original.edit(zoom))
         try {
             // With no picked uri, the file goes to Downloads under a name built from the wallpaper
             // id.
             if (uri == null) {
-                applier.saveToDownloadDirectly(
+                applier.saveBitmap(
                     wallpaper,
-                    bitmap,
                     "One4Wall-welcome-${wallpaper.id}.jpg",
+                    bitmap,
                 )
             } else {
-                applier.saveToPickedPlace(wallpaper, uri, bitmap)
+                applier.saveBitmap(wallpaper, uri, bitmap)
             }
         } finally {
             // The bitmap is recycled even when saving throws. This happens only after both save
@@ -91,13 +91,13 @@ suspend fun OnboardingViewModel.saveWelcomeWallpaper(
             bitmap.recycle()
         }
         // saved is set only after the save returns without throwing.
-        currentState.update { it.copy(saved = true) }
+        currentState.update { it.copy(giftSaved = true) }
         saveState()
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
         currentState.update { it.copy(error = application.getString(R.string.first_save_error)) }
     } finally {
-        currentState.update { it.copy(isSaving = false) }
+        currentState.update { it.copy(applying = false) }
     }
 }

@@ -789,6 +789,24 @@ class WallpaperCatalogViewModel(
         }
     }
 
+    /**
+     * Applies the personal onboarding's chosen wallpaper, zoomed by [zoom], to the screen it picked:
+     * a locked one only gets the pro message, as WelcomeAction checks.
+     */
+    fun applyPersonal(zoom: Float) {
+        val onboarding = onboardingController.state.value
+        val wallpaper = onboarding.gift ?: return
+        if (!onboarding.hasPersonalArm() || onboarding.applying || wallpaper.live) return
+        if (!state.value.isUnlocked(wallpaper) && !onboardingController.isGiftWallpaper(wallpaper)) {
+            showMessage(appContext.getString(R.string.wallpaper_pro_required))
+            return
+        }
+        onboardingController.stateFlow.update { it.copy(applying = true, error = null) }
+        viewModelScope.launch {
+            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase())
+        }
+    }
+
     // ── Settings: the language and notification rows ──
     /**
      * Reloads what the catalog names in the app's language (the collections' labels, the albums)

@@ -1,4 +1,12 @@
 package app.wallpaper5
 
 /** The look a personal wallpaper is shown in, stored under [key]. */
-enum class LookType(val key: String) { Original("original") }
+enum class LookType(val key: String) {
+    Original("original");
+
+    /** The edit that shows a wallpaper in this look, zoomed by [zoom], at the screen's ratio. */
+    fun edit(zoom: Float): WallpaperEdit {
+        val screen = android.content.res.Resources.getSystem().displayMetrics
+        return WallpaperEdit(screen.widthPixels / screen.heightPixels.toFloat(), zoom = zoom)
+    }
+}

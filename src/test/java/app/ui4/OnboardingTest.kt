@@ -16,6 +16,9 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +77,50 @@ class OnboardingTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
         again.onActivity { assertFalse(it.viewModel.onboardingController.state.value.visible) }
         again.close()
+    }
+
+    @Test fun theNotificationsPageAsksForThePermissionAndGoesOnWithTheAnswer() {
+        // a first start left on the notifications page
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 6).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("notifications")
+        rule.onNodeWithTag("onboarding-primary").performClick()
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            shadowOf(activity).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+            @Suppress("DEPRECATION")
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        }
+        step("finish")
+        // asked once: a later tap opens the notification settings instead
+        assertTrue(app.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("notification_requested", false))
+        scenario.close()
+    }
+
+    @Test fun thePersonalArmsChosenWallpaperIsAppliedToTheLockScreen() {
+        // a first start enrolled in the personal arm, left on its wallpaper picker with one category picked
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
+            .putStringSet("selected", setOf("minimal")).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("collection")
+        lateinit var chosen: app.wallpaper5.Wallpaper
+        rule.waitUntil(30_000) {
+            var shown = false
+            scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.take(6).firstOrNull { !it.pro }?.let { chosen = it; shown = true } }
+            shown
+        }
+        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performClick()
+        next("preview")
+        rule.onNodeWithTag("onboarding-apply").performClick()
+        step("finish")
+        scenario.onActivity { a ->
+            assertTrue(a.viewModel.onboardingController.state.value.giftApplied)
+            assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
+        }
+        scenario.close()
     }
 }
