@@ -602,6 +602,12 @@ class WallpaperCatalogViewModel(
         startupComplete.value = true
     }
 
+    /** The onboarding's pages, made before StartupSync (below) restores them; finishing keeps the picked categories as the interests that feed For you. */
+    val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
+        preferences.edit().putStringSet("interests", selected).apply()
+        _state.update { it.copy(interests = selected) }
+    }
+
     init {
         viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
     }
@@ -775,12 +781,6 @@ class WallpaperCatalogViewModel(
     }
 
     // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
-    /** The onboarding's pages; finishing keeps the picked categories as the interests that feed For you. */
-    val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
-        preferences.edit().putStringSet("interests", selected).apply()
-        _state.update { it.copy(interests = selected) }
-    }
-
     /** Loads the categories that the onboarding's categories page offers. */
     fun loadOnboardingCategories() {
         viewModelScope.launch {

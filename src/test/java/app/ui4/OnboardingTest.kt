@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -74,8 +75,9 @@ class OnboardingTest {
         scenario.close()
 
         val again = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+        rule.waitUntil(30_000) { var started = false; again.onActivity { started = it.viewModel.startupComplete.value }; started }
         again.onActivity { assertFalse(it.viewModel.onboardingController.state.value.visible) }
+        assertTrue(rule.onAllNodesWithTag("onboarding").fetchSemanticsNodes().isEmpty())
         again.close()
     }
 
