@@ -70,6 +70,7 @@ class h0_2(@JvmField val composer: Composer) {
     fun changed(v: Int): Boolean = d(v)
     fun changed(v: Any?): Boolean = f(v)
     fun skipping(flags: Int, changed: Boolean): Boolean = S(flags, changed)
+    fun shouldExecute(flags: Int, changed: Boolean): Boolean = S(flags, changed)
     fun startReplaceableGroup(key: Int) = b0(key)
     fun endReplaceableGroup(node: Boolean) = p(node)
     fun skipToGroupEnd() = V()

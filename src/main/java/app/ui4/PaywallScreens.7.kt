@@ -147,6 +147,14 @@ fun ClockPanel(enabled: Boolean) {
     }
 }
 
+/** ClockPanel as lowered code calls it, with the wrapping composer; ToggleContent restarts it. */
+fun ClockPanel(enabled: Boolean, composer: h1.h0_2, changed: Int) {
+    val real = composer.composer.startRestartGroup(1131179875)
+    h1.h0_2(real).call { ClockPanel(enabled) }
+    real.endRestartGroup()?.updateScope { next, _ -> ToggleContent(changed, enabled).invoke(h1.h0_2(next), 0) }
+    composer.sync()
+}
+
 @Composable
 fun schemeColorWithAlpha(alpha: Float): ComposeColor = MaterialTheme.colorScheme.p.copy(alpha = alpha)
 

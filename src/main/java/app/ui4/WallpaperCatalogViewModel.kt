@@ -773,4 +773,43 @@ class WallpaperCatalogViewModel(
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
     }
+
+    // ── Favourites: the heart on the grid and the detail, and the favourites-only listing ──
+    /**
+     * Adds [wallpaper] to the favourites or takes it out. They are kept in the app's preferences; for a
+     * signed-in user the change also waits in the library sync, which sends it to the profile.
+     */
+    fun toggleFavorite(wallpaper: Wallpaper) {
+        val current = _state.value.favorites
+        val favorites = if (wallpaper.id in current) current - wallpaper.id else current + wallpaper.id
+        preferences.edit().putStringSet("favorites", favorites).apply()
+        _state.update { s ->
+            // The favourites listing drops a wallpaper as soon as it is no favourite any more.
+            s.copy(favorites = favorites, wallpapers = if (s.favoritesOnly) s.wallpapers.filter { it.id in favorites } else s.wallpapers)
+        }
+        billing.state.value.userId?.let { userId ->
+            librarySync.applyChanges(userId, "favorites", favorites)
+            viewModelScope.launch(Dispatchers.IO) { syncFavorites() }
+        }
+    }
+
+    /** Lists the favourites only, or the whole feed again. */
+    fun setFavoritesOnly(enabled: Boolean) {
+        _state.update { it.copy(favoritesOnly = enabled) }
+        reloadCatalog()
+    }
+
+    /** Opens the favourites: the Daily tab listing the favourites only. */
+    fun openFavorites() {
+        navigateToTab(Destination.Daily)
+        setFavoritesOnly(true)
+    }
+
+    fun navigateTo(destination: Destination) = navigateToTab(destination)
+
+    /** Clears the search, listing again without it. */
+    fun clearSearch() = updateSearchQuery("")
 }
+
+/** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
+fun SavedStateHandle.c(value: Any?, key: String) = set(key, value)

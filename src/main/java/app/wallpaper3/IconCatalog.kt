@@ -1,5 +1,8 @@
 package app.wallpaper3
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.ui.graphics.vector.ImageVector
 import org.json.JSONArray
 
 /** JSON helpers for stored id lists. */
@@ -7,4 +10,7 @@ object IconCatalog {
     /** The array's string entries in their order, each once; other entries are skipped. */
     fun toStringSet(array: JSONArray): Set<String> =
         (0 until array.length()).mapNotNullTo(LinkedHashSet()) { array.opt(it) as? String }
+
+    /** The outlined heart of a wallpaper that is not a favourite. */
+    @JvmStatic fun favoriteBorderIcon(): ImageVector = Icons.Filled.FavoriteBorder
 }

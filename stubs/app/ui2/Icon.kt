@@ -1,0 +1,13 @@
+// Material 3's Icon as the translated code calls it: a lowered call with the wrapping composer,
+// handed on to the real Icon.
+package app.ui2
+
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object Icon {
+    @JvmStatic fun render(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: h1.h0_2, changed: Int, defaults: Int) =
+        composer.call { Icon(icon, description, modifier ?: Modifier, Color(tint.toULong())) }
+}
