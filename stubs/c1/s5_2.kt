@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 // Stand-in for material3 statics that R8 merged under one shrunk name: the MaterialTheme getters
@@ -31,4 +33,15 @@ object s5_2 {
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         content: @Composable RowScope.() -> Unit, c: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = h1.h0_2(c).call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, content = content) }
+
+    /** The secondary button as lowered Java code calls it with the wrapping composer; its content is lowered too. */
+    @JvmStatic fun n(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call {
+        // Row content lowered with the scope, or content that takes the real composer alone.
+        @Suppress("UNCHECKED_CAST")
+        val body: @Composable RowScope.() -> Unit = if (content.block is Function3<*, *, *, *>) content.c1() else { { (content.block as (Composer, Int) -> Unit)(currentComposer, 0) } }
+        OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), content = body)
+    }
 }

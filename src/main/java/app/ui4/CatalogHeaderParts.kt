@@ -93,6 +93,8 @@ class TabSelector(private val selectedCollection: MutableState<*>, private val k
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = composer.draw {
         val name = selectedCollection.value as? String
-        if (name != null) AssistChip({ (selectedCollection as MutableState<Any?>).value = null }, { Text(name) })
+        // Kind 14 is the label of the hidden page's cancel button.
+        if (kind == 14) Text(stringResource(R.string.cancel))
+        else if (name != null) AssistChip({ (selectedCollection as MutableState<Any?>).value = null }, { Text(name) })
     }
 }

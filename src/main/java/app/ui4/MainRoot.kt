@@ -5,7 +5,9 @@ import access.NavLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -25,6 +27,8 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import h1.y0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import cyvinix.wallpaper.one4wall.R
 
 /**
  * The main screen's root, set by MainActivity: creates the states the shell takes (the app state,
@@ -54,6 +58,14 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         val news = viewModel.wallpaperCache.current.asMutableState()
         val sale = viewModel.sale.asMutableState()
         val snackbar = remember { SnackbarHostState() }
+        // A hide offers its undo in the snackbar; a newer hide replaces the one shown.
+        LaunchedEffect(snackbar) {
+            viewModel.hiddenUndo.collectLatest { undo ->
+                if (undo == null) return@collectLatest
+                val result = snackbar.showSnackbar(app.getString(R.string.wallpaper_hidden), app.getString(R.string.undo), duration = SnackbarDuration.Short)
+                if (result == SnackbarResult.ActionPerformed) viewModel.undoHide(undo) else viewModel.hiddenUndo.compareAndSet(undo, null)
+            }
+        }
         val holder = rememberSaveableStateHolder()
         val tabStates = remember(holder) { u1.e_2(holder) }
         // A waiting promotion opens once the window has focus and no update notice or busy account is in the way.

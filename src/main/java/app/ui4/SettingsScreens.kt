@@ -20,6 +20,10 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.VisibilityOff
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Button
 import androidx.compose.material3.Switch
 import androidx.compose.foundation.selection.toggleable
@@ -141,6 +145,7 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
         }
         drawDivider {
             ActionRow(t("for_you_wallpapers"), R.drawable.ic_v4_for_you, selected = selected == "for_you") { route.value = "for_you" }
+            IconActionRow(t("hidden_wallpapers"), Icons.Outlined.VisibilityOff, selected = selected == "hidden") { route.value = "hidden" }
             ActionRow(t("auto_wallpaper"), R.drawable.ic_v4_auto_wallpaper, selected = selected == "auto") { route.value = "auto" }
             ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
         }
@@ -268,7 +273,22 @@ internal fun WallpaperThumb(catalogVM: WallpaperCatalogViewModel, index: Int, se
 /** The hidden wallpapers' page. */
 @Composable
 internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
-    SettingsSection(t("hidden_wallpapers"), aboveBottomBar, onBack = onBack, scrollTag = tag) {}
+    val unhideAll = rememberSaveable { mutableStateOf(false) }
+    val hidden = remember { mutableStateOf(parent.hiddenWallpapers.value) }
+    LaunchedEffect(parent) { parent.hiddenWallpapers.collect { hidden.value = it } }
+    // Three columns of thumbnails at the phone screen's 9:16.
+    val content = remember(parent) { HiddenWallpapersContent(unhideAll, hidden, 3, 0.5625f, parent) }
+    SettingsSection(t("hidden_wallpapers"), aboveBottomBar, onBack = onBack, scrollTag = tag) { content(this) }
+    // "Unhide all" asks first: UnhideConfirmContent's confirm (kind 0) and cancel buttons.
+    if (unhideAll.value) {
+        val visible = h1.y0_2.of(unhideAll)
+        AlertDialog(
+            { unhideAll.value = false },
+            confirmButton = { UnhideConfirmContent(0, visible, parent).invoke(h1.h0_2(currentComposer), 0) },
+            dismissButton = { UnhideConfirmContent(1, visible, parent).invoke(h1.h0_2(currentComposer), 0) },
+            text = { Text(stringResource(R.string.unhide_all_confirm)) },
+        )
+    }
 }
 
 /** The daily streak's page. */

@@ -7,9 +7,9 @@ package app.ui4;
 public final class UnhideConfirmContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final h1.y0_2 visibleState;
-    public final MainViewModel host;
+    public final WallpaperCatalogViewModel host;
 
-    public UnhideConfirmContent(int i, h1.y0_2 visibleState, MainViewModel host) {
+    public UnhideConfirmContent(int i, h1.y0_2 visibleState, WallpaperCatalogViewModel host) {
         this.kind = i;
         this.visibleState = visibleState;
         this.host = host;

@@ -61,6 +61,8 @@ import app.wallpaper5.AccountState
 import app.wallpaper5.DeepLinkParser
 import app.wallpaper5.LegacyStorageMigrator
 import app.wallpaper5.LibrarySyncStore
+import app.wallpaper5.HiddenWallpaper
+import app.wallpaper5.WallpaperHistory
 import app.wallpaper5.ProfileSyncResult
 import data.AdCounters
 
@@ -771,7 +773,51 @@ class WallpaperCatalogViewModel(
         val hidden = getApplication<One4WallApplication>().idSet.hiddenIds() + wallpaper.id
         getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
             .edit().putStringSet("hidden", hidden).apply()
+        // The hidden page lists it, the newest first; the undo puts it back where it was listed.
+        saveHiddenWallpapers(listOf(HiddenWallpaper(wallpaper, System.currentTimeMillis())) + hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
+        hiddenUndo.value = HiddenUndo(wallpaper, _state.value.wallpapers.indexOfFirst { it.id == wallpaper.id }, (hiddenUndo.value?.revision ?: 0) + 1)
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+    }
+
+    /** The hidden wallpapers, as the hidden page lists them. */
+    val hiddenWallpapers = MutableStateFlow(loadHiddenWallpapers())
+
+    /** The last hide, until its undo is taken or its snackbar is gone. */
+    val hiddenUndo = MutableStateFlow<HiddenUndo?>(null)
+
+    private fun hiddenPreferences() = getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
+
+    private fun loadHiddenWallpapers(): WallpaperHistory {
+        val stored = org.json.JSONArray(hiddenPreferences().getString("wallpapers", "[]")!!)
+        return WallpaperHistory((0 until stored.length()).map { i ->
+            stored.getJSONObject(i).let { HiddenWallpaper(app.wallpaper3.WallpaperParser2.parseWallpaper(it.getJSONObject("wallpaper")), it.getLong("hiddenAt")) }
+        })
+    }
+
+    private fun saveHiddenWallpapers(entries: List<HiddenWallpaper>) {
+        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("hiddenAt", it.hiddenAt) })
+        hiddenPreferences().edit().putString("wallpapers", stored.toString()).apply()
+        hiddenWallpapers.value = WallpaperHistory(entries)
+    }
+
+    /** Shows [wallpaper] in the feeds again: the listing is loaded again when its tab shows. */
+    fun unhideWallpaper(wallpaper: Wallpaper) {
+        hiddenPreferences().edit().putStringSet("hidden", getApplication<One4WallApplication>().idSet.hiddenIds() - wallpaper.id).apply()
+        saveHiddenWallpapers(hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
+        listedScope = null
+    }
+
+    /** The hidden page's confirmed "unhide all". */
+    fun unhideAllWallpapers() = hiddenWallpapers.value.entries.forEach { unhideWallpaper(it.wallpaper) }
+
+    /** The snackbar's undo: [undo]'s wallpaper is shown again, where the listing had it. */
+    fun undoHide(undo: HiddenUndo) {
+        unhideWallpaper(undo.wallpaper)
+        hiddenUndo.compareAndSet(undo, null)
+        _state.update { s ->
+            if (undo.index < 0 || s.wallpapers.any { it.id == undo.wallpaper.id }) s
+            else s.copy(wallpapers = s.wallpapers.toMutableList().apply { add(undo.index.coerceAtMost(size), undo.wallpaper) })
+        }
     }
 
     // ── Favourites: the heart on the grid and the detail, and the favourites-only listing ──

@@ -18,6 +18,9 @@ data class Wallpaper(
     fun resolveAccessId(): String = accessWallpaperId ?: id
     fun getMasterOrSource(): String = master ?: source
     fun getMasterThumbOrThumbnail(): String = masterThumb ?: thumbnail
+
+    /** The image that lists and sheets show for it. */
+    fun imageUrl(): String = getMasterThumbOrThumbnail()
     /** The full image a download fetches. */
     fun downloadUrl(): String = getMasterOrSource()
     /**

@@ -1,6 +1,7 @@
 package app.ui4
 
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -17,6 +18,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LibraryTest : DetailScreenTest() {
+    init {
+        // The interests picked in onboarding, which the For you feed follows.
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("one4wall_native_preferences", 0).edit().putStringSet("interests", setOf("space")).commit()
+    }
+
     private fun listed() = vm.state.value.let { if (it.loading) null else it.wallpapers }
 
     @Test fun aFavouriteFromTheGridAndTheDetailIsListedInTheFavourites() {
@@ -37,5 +44,49 @@ class LibraryTest : DetailScreenTest() {
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))
+    }
+
+    /** Hides [wallpaper] from its detail's info sheet. */
+    private fun hide(wallpaper: app.wallpaper5.Wallpaper) {
+        open(wallpaper)
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        waitFor("the info sheet") { shown("wallpaper-hide") }
+        rule.onAllNodesWithTag("wallpaper-hide").onLast().performScrollTo().performClick()
+        waitFor("${wallpaper.id} hidden") { vm.state.value.selected == null && listed()?.none { it.id == wallpaper.id } == true }
+    }
+
+    @Test fun aHideIsUndoneAndTheHiddenPageUnhidesOneAndThenAllAfterItsConfirmation() {
+        waitFor("the feed") { listed()?.size == 48 }
+        val (first, second, third) = listed()!!.take(3)
+        hide(first)
+        rule.onAllNodesWithText("Undo").onLast().performClick()
+        waitFor("the undo") { listed()?.first() == first && first.id !in vm.hiddenWallpapers.value.entries.map { it.wallpaper.id } }
+        hide(second)
+        hide(third)
+        click("nav-tab-Settings")
+        waitFor("the settings") { shown("settings-list") }
+        rule.onAllNodesWithText("Hidden wallpapers").onLast().performClick()
+        waitFor("the hidden page") { shown("hidden-" + second.id) && shown("hidden-" + third.id) }
+        click("unhide-" + second.id)
+        waitFor("one unhidden") { !shown("hidden-" + second.id) }
+        click("unhide-all")
+        waitFor("the confirmation") { shown("unhide-all-confirm") }
+        click("unhide-all-confirm")
+        waitFor("none hidden") { shown("empty-state") }
+        assertEquals(emptySet<String>(), app().idSet.hiddenIds())
+    }
+
+    private fun app() = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
+
+    @Test fun forYouListsTheInterestsWallpapersAndOpensOne() {
+        waitFor("the tab bar") { shown("nav-tab-Settings") }
+        click("nav-tab-Settings")
+        waitFor("the settings") { shown("settings-list") }
+        rule.onAllNodesWithText("For you").onLast().performClick()
+        waitFor("the For you feed") { vm.forYouWallpapers.value.isNotEmpty() && shown("for-you-" + vm.forYouWallpapers.value.first().id) }
+        val feed = vm.forYouWallpapers.value
+        assertTrue(feed.all { it.collection == "space" })
+        click("for-you-" + feed.first().id)
+        waitFor("its detail") { vm.state.value.selected == feed.first() && shown("wallpaper-detail") }
     }
 }
