@@ -29,7 +29,18 @@ class BackendServer(usersFile: File, port: Int = 0) {
         server.start()
     }
 
+    init {
+        // The app's device signature keeps its credentials under a key of the Android keystore.
+        androidkeystore.AndroidKeyStoreProvider.install()
+    }
+
     fun stop() = server.stop(0)
+
+    /** The profile kept for [userId], if any. */
+    fun user(userId: String): JSONObject? = synchronized(this) { users.optJSONObject(userId) }
+
+    /** Whether a device registered for [userId]. */
+    fun registered(userId: String): Boolean = synchronized(this) { devices.values.any { it.first == userId } }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path

@@ -144,6 +144,7 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
             ActionRow(t("auto_wallpaper"), R.drawable.ic_v4_auto_wallpaper, selected = selected == "auto") { route.value = "auto" }
             ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
         }
+        drawDivider { AccountRows(viewModel) }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
         }

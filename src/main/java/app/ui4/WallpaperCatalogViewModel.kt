@@ -453,6 +453,19 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
+    fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
+
+    /** Signs out, after its confirmation in Settings. */
+    fun signOut() {
+        viewModelScope.launch { billing.runAction({ billing.signOut() }, true) }
+    }
+
+    /** Deletes the account on the backend and then here, after its confirmation in Settings. */
+    fun deleteAccount() {
+        viewModelScope.launch { billing.runAction({ app.wallpaper5.DeleteAccountTask(0, billing).run() }, true) }
+    }
+
     /** The daily streak, which follows the account from here on and plans its reminder. */
     val streakRepository = (application as One4WallApplication).streakRepository
 
@@ -556,7 +569,8 @@ class WallpaperCatalogViewModel(
      * fills the app's preferences from it once; runs off the main thread.
      */
     fun fetchStartupState(): ProfileSyncResult {
-        val result = LegacyStorageMigrator(getApplication()).loadOrMigrate(System.currentTimeMillis())
+        // AppLaunchTask's first job: LegacyStorageMigrator.loadOrMigrate at this moment.
+        val result = app.wallpaper5.AppLaunchTask(getApplication(), null, 0).invokeSuspend(Unit) as ProfileSyncResult
         result.profile?.let { AppPreferences(getApplication(), 1).importLegacyPreferences(it) }
         return result
     }

@@ -1,6 +1,7 @@
 package app.wallpaper3
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await as awaitTask
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -16,3 +17,6 @@ suspend fun Call.await(): Response = suspendCancellableCoroutine { continuation 
         override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
     })
 }
+
+/** Waits for a Play services task and resumes with its result, or throws its failure. */
+suspend fun <T> com.google.android.gms.tasks.Task<T>.await(): T = awaitTask()

@@ -25,6 +25,8 @@ class ApiClient(
     companion object {
         internal val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
+        /** [executeRequest] as the resumed frame (ValidationContinuation) calls it. */
+        @JvmStatic suspend fun executeRequest(client: ApiClient, request: Request.Builder?): JSONObject = client.executeRequest(request!!)
     }
     /**
      * Executes the prepared request and maps the response into a JSON object.

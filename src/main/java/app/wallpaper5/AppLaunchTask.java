@@ -3,17 +3,17 @@ package app.wallpaper5;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.wallpaper3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import cyvinix.wallpaper.one4wall.One4WallApplication;
 import kotlin.Unit;
-import app.wallpaper.compose.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two startup jobs chosen by index: 0 loads or migrates legacy storage, and any other value logs
  * an analytics event.
  */
-public final class AppLaunchTask extends SuspendLambda implements Function2 {
+public final class AppLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final One4WallApplication application;
 

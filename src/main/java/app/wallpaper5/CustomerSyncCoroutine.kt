@@ -13,7 +13,7 @@ class CustomerSyncCoroutine(
     override suspend fun invoke(): Any? {
         if (mode == 0) {
             val httpClient = userRepository.httpClient
-            return withContext(Dispatchers.IO, FetchSubscriberInfo(appId, httpClient))
+            return withContext(Dispatchers.IO) { FetchSubscriberInfo(appId, httpClient).fetch() }
         }
         return refreshEntitlement()
     }

@@ -19,7 +19,7 @@ class DeleteAccountTask(private val mode: Int, private val repo: BillingManager,
 
     private suspend fun deleteAccount() {
         // Returns with nothing done when f is null.
-        val user = repo.getFirebaseAuth().f ?: return
+        val user = repo.firebaseAuth.f ?: return
         val result = FirebaseAuth.getInstance(g.e(user.c)).e(user, true).await()
         // auth_time is in seconds; a missing value becomes 0, which always fails the check.
         val authTime = result.b["auth_time"] as Int? ?: 0
@@ -27,7 +27,7 @@ class DeleteAccountTask(private val mode: Int, private val repo: BillingManager,
         check(System.currentTimeMillis() - authTime.toLong() * 1000 < 5 * 60 * 1000) {
             "Please sign in again before deleting your account."
         }
-        val response = repo.getApiClient().sendRequest("/api/user/delete", JSONObject())
+        val response = repo.api.sendRequest("/api/user/delete", JSONObject())
         check(response.optBoolean("ok")) {
             "Your account could not be deleted. Please try again."
         }
@@ -43,7 +43,7 @@ class DeleteAccountTask(private val mode: Int, private val repo: BillingManager,
 
     private suspend fun syncAccount(): Boolean {
         val user = requireNotNull(user)
-        val client = repo.getApiClient()
+        val client = repo.api
         val res = client.sendRequest("/api/user/get", JSONObject())
         var data = res.optJSONObject("user")
 
@@ -53,7 +53,7 @@ class DeleteAccountTask(private val mode: Int, private val repo: BillingManager,
             val photoUrl = user.d()
             val body = JSONObject().put("name", user.b.c).put("email", user.b.f).put("provider", "google")
                 .put("avatar", photoUrl?.toString()).put("os_type", "android")
-            val createRes = repo.getApiClient().sendRequest("/api/user/create", body)
+            val createRes = repo.api.sendRequest("/api/user/create", body)
             if (!createRes.optBoolean("ok")) {
                 throw IllegalStateException("Check failed.")
             }

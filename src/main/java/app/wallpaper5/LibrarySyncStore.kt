@@ -79,9 +79,9 @@ class LibrarySyncStore(context: One4WallApplication) {
     }
 
     fun loadState(owner: String, category: String): JSONObject {
-        // A missing or unparsable entry becomes an empty object.
+        // A missing or unparsable entry becomes an empty object, and a missing list an empty one.
         return runCatching { JSONObject(prefs.getString("$owner:$category", "{}")!!) }
-            .getOrDefault(JSONObject())
+            .getOrDefault(JSONObject()).apply { for (list in listOf("remote", "add", "remove")) if (!has(list)) put(list, JSONArray()) }
     }
 
     fun effectiveItems(owner: String, field: String): Set<String> {

@@ -16,10 +16,10 @@ public final class ValidationContinuation extends ContinuationImpl {
     }
 
     /**
-     * Resuming can throw ApiException out of executeRequest.
+     * Resuming can throw ApiException out of executeRequest (Kotlin declares no checked exceptions).
      */
     @Override
-    public final Object invokeSuspend(Object obj) throws ApiException {
+    public final Object invokeSuspend(Object obj) {
         this.response = obj;
         // Sign bit marks this call as a resume.
         this.label |= Integer.MIN_VALUE;

@@ -79,8 +79,8 @@ typealias OffersKey = PaywallSessionKey
 typealias AccountRecord = LegacyProfile
 
 class BillingManager(
-    private val context: Context,
-    private val httpClient: OkHttpClient
+    val context: Context,
+    val httpClient: OkHttpClient
 ) {
     var offersRequest: Pair<OffersKey, Deferred<AccountState>>? = null
     var offeringsRequest: Pair<OffersKey, Deferred<Offerings>>? = null
@@ -948,17 +948,9 @@ class BillingManager(
                 }
             }
 
-        suspend fun logInPurchases(appUserId: String): CustomerInfo = suspendCancellableCoroutine { continuation ->
-            Purchases.sharedInstance.logIn(appUserId, object : LogInCallback {
-                override fun onReceived(customerInfo: CustomerInfo, created: Boolean) {
-                    continuation.resume(customerInfo)
-                }
-
-                override fun onError(error: PurchasesError) {
-                    continuation.resumeWithException(IllegalStateException(error.message))
-                }
-            })
-        }
+        suspend fun logInPurchases(appUserId: String): CustomerInfo = suspendCancellableCoroutine<Any> { continuation ->
+            Purchases.sharedInstance.logIn(appUserId, CustomerInfoLoginCallback(continuation))
+        } as CustomerInfo
 
         suspend fun syncPurchases(): CustomerInfo = suspendCancellableCoroutine { continuation ->
             Purchases.sharedInstance.syncPurchases(object : SyncPurchasesCallback {
@@ -985,6 +977,20 @@ class BillingManager(
         }
     }
 
+    suspend fun logInPurchases(appUserId: String): CustomerInfo = BillingManager.logInPurchases(appUserId)
+
+    suspend fun fetchCustomerInfo(): CustomerInfo = BillingManager.fetchCustomerInfo()
+
+    /** Drops what this device keeps of [userId]'s account: its access, profile, billing ids, credit links and trial attempt. */
+    fun clearLocalAccountData(userId: String) {
+        val keys = listOf("access", "profile", "billing_id", "original_purchase", "credit_links", "trial_attempt", "trial_attempt_expiry")
+        prefs.edit().apply { keys.forEach { remove("$it:$userId") } }.apply()
+        (context.applicationContext as One4WallApplication).getSharedPreferences("one4wall_streak", 0).edit().remove("progress:$userId").apply()
+    }
+
+    /** After the account is deleted, this device goes back to a fresh guest, as after a sign-out. */
+    suspend fun resetAccount() = signOut()
+
     /** Re-syncs the account in the background; errors are shown only when reportErrors is set. */
     fun refresh(reportErrors: Boolean) {
         scope.launch { runAction({ syncAccount() }, reportErrors) }
@@ -998,18 +1004,8 @@ class BillingManager(
     suspend fun refreshAccount() {
         try {
             if (!migrationActive) prepareAccess()
-            val user = firebaseAuth.currentUser ?: return
-            val response = api.sendRequest("/api/user/get", JSONObject(), userId = user.uid)
-            var profile = response.optJSONObject("user")
-            // A profile is created only when the lookup succeeded without a user.
-            if (response.optBoolean("ok") && profile == null) {
-                val body = JSONObject().put("name", user.displayName).put("email", user.email).put("provider", "google")
-                    .put("avatar", user.photoUrl?.toString()).put("os_type", "android")
-                val created = api.sendRequest("/api/user/create", body, userId = user.uid)
-                check(created.optBoolean("ok")) { "Your account could not be created. Please try again." }
-                profile = created.optJSONObject("user")
-            }
-            profile?.let { saveProfile(user.uid, it) }
+            val user = firebaseAuth.f ?: return
+            DeleteAccountTask(1, this, user).run()
         } finally {
             internalState.update { it.copy(ready = true) }
         }

@@ -185,6 +185,10 @@ public final class One4WallApplication extends BaseApplication implements Config
         return attribution;
     }
 
+    public final app.wallpaper5.AnalyticsTracker getAnalytics() {
+        return analytics();
+    }
+
     public final synchronized app.wallpaper5.Session session() {
         if (session == null) session = new app.wallpaper5.Session(analytics());
         return session;
@@ -210,5 +214,13 @@ public final class One4WallApplication extends BaseApplication implements Config
     public final synchronized app.wallpaper5.WallpaperRenderer getWallpaperRenderer() {
         if (wallpaperRenderer == null) wallpaperRenderer = new app.wallpaper5.WallpaperRenderer(this, httpClient());
         return wallpaperRenderer;
+    }
+
+    private app.wallpaper5.RewardUnlocks rewardUnlocks;
+
+    /** The rewarded-ad unlocks kept per account, which deleting an account clears. */
+    public final synchronized app.wallpaper5.RewardUnlocks getRewardManager() {
+        if (rewardUnlocks == null) rewardUnlocks = new app.wallpaper5.RewardUnlocks(this);
+        return rewardUnlocks;
     }
 }

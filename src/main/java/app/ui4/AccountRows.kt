@@ -1,0 +1,52 @@
+package app.ui4
+
+import androidx.activity.compose.LocalActivity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.AccountCircle
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+
+/**
+ * The Settings list's account rows: "sign in" with Google, or the signed-in user with "log out"
+ * and "delete account", each after its confirmation.
+ */
+@Composable
+internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
+    val account = viewModel.billing.state.collectAsState().value
+    val activity = LocalActivity.current
+    val confirm = rememberSaveable { mutableStateOf<String?>(null) }
+    if (account.userId == null) {
+        IconActionRow(t("sign_in"), Icons.Outlined.AccountCircle, subtitle = account.error, enabled = !account.isLoading) {
+            activity?.let(viewModel::signIn)
+        }
+    } else {
+        IconActionRow(t("logout"), Icons.AutoMirrored.Outlined.Logout, subtitle = account.displayName.ifBlank { account.email }, enabled = !account.isLoading) {
+            confirm.value = "logout"
+        }
+        IconActionRow(t("delete_account"), Icons.Outlined.Delete, subtitle = account.error, enabled = !account.isLoading) {
+            confirm.value = "delete_account"
+        }
+    }
+    val action = confirm.value ?: return
+    AlertDialog(
+        onDismissRequest = { confirm.value = null },
+        confirmButton = {
+            TextButton({
+                confirm.value = null
+                if (action == "logout") viewModel.signOut() else viewModel.deleteAccount()
+            }, Modifier.testTag("account-confirm")) { Text(t(action)) }
+        },
+        dismissButton = { TextButton({ confirm.value = null }) { Text(t("cancel")) } },
+        title = { Text(t(action)) },
+        text = { Text(t(action + "_message")) },
+    )
+}

@@ -1,0 +1,86 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.warmUpNativeGraphics
+import backendserver.BackendServer
+import catalogserver.CatalogServer
+import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.Purchases
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The account from Settings: a user that the test signs in, their sign-out and their account's deletion. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AccountTest {
+    init { warmUpNativeGraphics() }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val catalog = CatalogServer.start()
+    private val backend = BackendServer.start().also {
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).putString("backend_url", it.url).commit()
+        // Sign-in is not rebuilt: the test signs the user in, as a Google sign-in would have.
+        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        backend.stop()
+        catalog.stop()
+    }
+
+    private fun waitFor(what: () -> Boolean) = rule.waitUntil(20_000) { what() }
+
+    /** Opens Settings and waits for the signed-in user's row. */
+    private fun openAccount() {
+        waitFor { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        waitFor { rule.onAllNodesWithText("Ann").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun confirm(row: String) {
+        rule.onNodeWithText(row).performScrollTo().performClick()
+        rule.onNodeWithTag("account-confirm").performClick()
+    }
+
+    @Test fun aSignedInUserRegistersTheDeviceSyncsTheProfileAndSignsOut() {
+        openAccount()
+        waitFor { backend.user("u1") != null }
+        assertTrue(backend.registered("u1"))
+        assertEquals("ann@example.com", backend.user("u1")!!.getString("email"))
+        assertEquals("u1", Purchases.sharedInstance.appUserID)
+        waitFor { rule.activity.viewModel.billing.state.value.profile?.optString("id") == "u1" }
+
+        confirm("Log out")
+        waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(rule.activity.viewModel.billing.state.value.userId)
+        assertTrue(Purchases.sharedInstance.isAnonymous)
+    }
+
+    @Test fun deletingTheAccountRemovesTheUserFromTheBackend() {
+        openAccount()
+        waitFor { backend.user("u1") != null }
+        confirm("Delete account")
+        waitFor { backend.user("u1") == null && rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+}
