@@ -9,6 +9,12 @@ public final class HashCombiner {
     public static int hashBoolean(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
     public static int hashLong(int hash, int multiplier, long value) { return (hash + Long.hashCode(value)) * multiplier; }
     public static int combineString(int hash, int multiplier, String value) { return (hash + value.hashCode()) * multiplier; }
+    public static int combineFloat(float value, int hash, int multiplier) { return (hash + Float.hashCode(value)) * multiplier; }
+
+    /** Linear interpolation as the shrunk code calls it: (to - from) * fraction + start. */
+    public static float lerp(float to, float from, float fraction, float start) {
+        return (to - from) * fraction + start;
+    }
 
     /** Moves value toward center, keeping the given share of its distance: (value - from) * keep + to. */
     public static float lerpToward(float value, float from, float keep, float to) {

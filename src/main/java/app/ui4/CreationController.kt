@@ -4,8 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.util.AtomicFile
 import app.share.ShareTarget
+import app.wallpaper3.ProjectJsonParser
+import app.wallpaper3.WallpaperAccess.isWallpaperUnlocked
 import app.wallpaper3.canDownloadDuringTrial
-import app.wallpaper3.toStringSet
+import app.wallpaper5.AccountState
+import app.wallpaper5.toStringSet
 import app.wallpaper5.CreationFilters
 import app.wallpaper5.CreationGraphic
 import app.wallpaper5.CreationPhoto
@@ -35,7 +38,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 
-internal class CreationController(private val app: One4WallApplication, private val scope: CoroutineScope) {
+class CreationController(val app: One4WallApplication, private val scope: CoroutineScope) {
     var preparingFromWallpaper = false
 
     private val config = JSONObject(
@@ -54,13 +57,13 @@ internal class CreationController(private val app: One4WallApplication, private 
                     CreationTemplate(
                         item.getString("id"),
                         item.getString("name"),
-                        setOf(item.getString("category")) + (item.optJSONArray("categories")?.toStringSet() ?: emptySet()),
+                        LinkedHashSet(setOf(item.getString("category")) + (item.optJSONArray("categories")?.toStringSet() ?: emptySet())),
                         item.getString("thumbnail"),
                         item.getString("overlay"),
                         item.getBoolean("isPro"),
                         item.getInt("width"),
                         item.getInt("height"),
-                        List(areas.length()) { areaIndex -> areas.getJSONObject(areaIndex).run { PhotoSlot(getDouble("x").toFloat(), getDouble("y").toFloat(), getDouble("width").toFloat(), getDouble("height").toFloat(), optDouble("rotation", 0.0).toFloat()) } },
+                        ArrayList(List(areas.length()) { areaIndex -> areas.getJSONObject(areaIndex).run { PhotoSlot(getDouble("x").toFloat(), getDouble("y").toFloat(), getDouble("width").toFloat(), getDouble("height").toFloat(), optDouble("rotation", 0.0).toFloat()) } }),
                     ),
                 )
             }
@@ -81,7 +84,7 @@ internal class CreationController(private val app: One4WallApplication, private 
         }
     }
     private val templateStore = TemplateStore(app, templates, shadows)
-    private val projectsDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
+    internal val projectsDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
     private val prefs = app.getSharedPreferences("one4wall_creation", Context.MODE_PRIVATE)
     private val stylesFile: AtomicFile = AtomicFile(File(app.filesDir, "creation-styles.json"))
     private val lock = Mutex()
@@ -94,7 +97,7 @@ internal class CreationController(private val app: One4WallApplication, private 
     private val loadJob = scope.async(Dispatchers.IO) {
         lock.withLock {
             recentSource.value = projectsDir.listFiles().orEmpty()
-                .mapNotNull { file -> runCatching { CreationProject.fromJson(JSONObject(file.readText())) }.getOrNull() }
+                .mapNotNull { file -> runCatching { ProjectJsonParser.parseWallpaperProject(JSONObject(file.readText())) }.getOrNull() }
                 .filter { project -> isAccessible(project) }
                 .sortedByDescending { project -> project.updatedAt }
         }
@@ -121,9 +124,11 @@ internal class CreationController(private val app: One4WallApplication, private 
         }
     }
 
+    private fun access() = (app.appContainer().accountRepository.state.value as AccountState).access
+
     private fun isAccessible(project: CreationProject): Boolean {
-        val wallpaper = project.wallpaper ?: return true
-        return app.wallpaperAccess().isWallpaperUnlocked(wallpaper) || app.container().accounts.state.value.access.isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.busy)
+        val wallpaper = project.sourceWallpaper ?: return true
+        return app.isWallpaperUnlocked(wallpaper) || access().isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.pro)
     }
 
     /**
@@ -151,25 +156,25 @@ internal class CreationController(private val app: One4WallApplication, private 
         onFinished: () -> Unit = {},
     ) {
         val project = stateSource.value.project ?: return
-        val wallpaper = project.wallpaper
+        val wallpaper = project.sourceWallpaper
         if (stateSource.value.exporting) return
         // Every photo slot must be filled before exporting
         if (project.photos.any { it.uri == null }) return
-        val access = app.container().accounts.state.value.access
-        if (wallpaper != null && !app.wallpaperAccess().isWallpaperUnlocked(wallpaper) && !access.isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.busy)) {
+        val access = access()
+        if (wallpaper != null && !app.isWallpaperUnlocked(wallpaper) && !access.isWallpaperAccessible(System.currentTimeMillis(), wallpaper.resolveAccessId(), wallpaper.pro)) {
             stateSource.update { state -> state.copy(message = proMessage(app, "pro_wallpaper")) }
             return
         }
         // A templateId with no matching template skips the Pro check.
-        val template = templates.firstOrNull { it.id == project.templateId }
-        if (template != null && template.isPro && !app.container().accounts.state.value.access.isProActive(System.currentTimeMillis())) {
+        val template = templates.firstOrNull { it.id == project.template }
+        if (template != null && template.pro && !access().isAccessActiveAt(System.currentTimeMillis())) {
             stateSource.update { state -> state.copy(message = proMessage(app, "pro_template_message")) }
             return
         }
         if (graphic != null) {
             val pack = graphic.pack
             // The "bear" pack is free for everyone
-            if (pack != null && pack.id != "bear" && !access.isProActive(System.currentTimeMillis())) {
+            if (pack != null && pack.id != "bear" && !access.isAccessActiveAt(System.currentTimeMillis())) {
                 stateSource.update { state -> state.copy(message = "This graphic is part of the Pro collection.") }
                 return
             }
@@ -258,8 +263,9 @@ internal class CreationController(private val app: One4WallApplication, private 
                         adjustment.scale,
                     ),
                 ),
-                filters = CreationFilters(brightness = adjustment.brightness, shadowId = adjustment.shadowId, shadowOpacity = adjustment.shadowOpacity),
-                wallpaper = wallpaper,
+                filters = CreationFilters(brightness = adjustment.brightness),
+                shadow = adjustment.shadowId,
+                sourceWallpaper = wallpaper,
             ),
         )
     }
@@ -296,11 +302,11 @@ internal class CreationController(private val app: One4WallApplication, private 
     fun replacePhoto(index: Int, uri: Uri) {
         val project = stateSource.value.project ?: return
         val photo = project.photos.getOrNull(index) ?: return
-        setPhoto(index, photo.copy(uri = uri.toString(), offsetX = 0f, offsetY = 0f, scale = 1f))
+        setPhoto(index, photo.copy(uri = uri.toString(), x = 0f, y = 0f, scale = 1f))
         // Replacing the first photo detaches the wallpaper, so wallpaper access checks stop
         // applying to the project.
         if (index == 0) {
-            updateProject { updated -> updated.copy(wallpaper = null) }
+            updateProject { updated -> updated.copy(sourceWallpaper = null) }
         }
         // One snapshot after both updates, so the replacement is a single undo step.
         saveSnapshot()

@@ -39,7 +39,7 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         val layout = remember(compact) { LayoutInfo(if (compact) NavLayout.BottomPill else NavLayout.SideRail) }
         val uiState = viewModel._state.asMutableState()
         val onboarding = remember { mutableStateOf(OnboardingState()) }
-        val creation = remember { mutableStateOf(CreationState(null, emptyList(), false, null, false, false, false)) }
+        val creation = viewModel.creations.state.asReadState()
         val account = viewModel.billing.state.asReadState()
         // The ad manager's first state; it takes over this state once it is in the build.
         val ads = remember { mutableStateOf(AdsState(false, false, false, false)) }

@@ -714,13 +714,21 @@ class WallpaperCatalogViewModel(
         }
     }
 
-    /** The editor's source: the image and wallpaper Edit opened it with. */
-    val editorSource = MutableStateFlow<Pair<android.graphics.Bitmap, Wallpaper>?>(null)
+    /** The Create tab's editor: its projects, templates, saves and exports. */
+    val creations by lazy { CreationController(getApplication(), viewModelScope) }
 
-    /** Opens the Create tab's editor on [bitmap], the rendered [wallpaper]. */
+    /**
+     * Opens the Create tab's editor on [bitmap], the rendered [wallpaper]: a new project of the
+     * bitmap's shape with it as its photo and the wallpaper as its source.
+     */
     fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper) {
-        editorSource.value = bitmap to wallpaper
         navigateToTab(Destination.Create)
+        viewModelScope.launch {
+            val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
+            val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
+            creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
+            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper) }
+        }
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
     val browseState = MutableStateFlow(

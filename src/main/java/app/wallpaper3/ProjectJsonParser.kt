@@ -40,11 +40,11 @@ object ProjectJsonParser {
                 }
             },
             shadow = json.optString("shadow", "none"),
-            updated = json.getLong("updated"),
+            updatedAt = json.getLong("updated"),
             filters = WallpaperFilters.filterFromJson(
                 json.optJSONObject("filters") ?: JSONObject()
             ),
-            sourceWallpaper = json.optJSONObject("sourceWallpaper")?.let { parseWallpaper(it) },
+            sourceWallpaper = json.optJSONObject("sourceWallpaper")?.let { WallpaperParser2.parseWallpaper(it) },
             depthUri = json.optString("depthUri").ifBlank { null },
             depthSource = json.optString("depthSource").ifBlank { null }
         )

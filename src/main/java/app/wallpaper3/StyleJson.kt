@@ -27,7 +27,7 @@ object StyleJson {
                     val filterObj = o.getJSONObject("filters")
                     app.wallpaper5.CreationStyle(styleId, name, WallpaperFilters.filterFromJson(filterObj))
                 }.getOrNull()
-            }.distinctBy { it.styleId } // first entry wins for each styleId
+            }.distinctBy { it.id } // first entry wins for each styleId
         }.getOrDefault(emptyList())
         return results
     }
@@ -38,7 +38,7 @@ object StyleJson {
         styles.take(MAX_STYLES).forEach { st ->
             arr.put(
                 org.json.JSONObject()
-                    .put("id", st.styleId)
+                    .put("id", st.id)
                     .put("name", st.name)
                     .put("filters", st.filters.copy(flipHorizontal = false, flipVertical = false).toJson())
             )

@@ -56,3 +56,13 @@ object WallpaperAccess {
         }
     }
 }
+
+/**
+ * Whether [wallpaper] may be saved as a plain download: a Pro trial saves no Pro wallpaper that
+ * was not unlocked on its own (the trial covers applying and sharing).
+ */
+fun canDownloadDuringTrial(app: One4WallApplication, wallpaper: Wallpaper): Boolean {
+    val access = (app.appContainer().accountRepository.state.value as AccountState).access
+    return !wallpaper.pro || access.status != AccessStatus.TrialPro || app.wallpaperUnlocks().isClaimed(wallpaper) ||
+        wallpaper.resolveAccessId() in access.unlocked
+}

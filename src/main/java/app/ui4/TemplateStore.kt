@@ -1,0 +1,200 @@
+package app.ui4
+
+import android.app.WallpaperManager
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import app.share.ShareTarget
+import app.wallpaper3.CropCalculator
+import app.wallpaper5.CreationFilters
+import app.wallpaper5.CreationGraphic
+import app.wallpaper5.CreationProject
+import app.wallpaper5.CreationShadow
+import app.wallpaper5.CreationTemplate
+import app.wallpaper5.CreationText
+import app.wallpaper5.PhotoSlot
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperDestination
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/** The text of a Pro notice, by its key in the app's localized strings. */
+internal fun proMessage(context: Context, key: String): String = LocalizedStrings.getLocalizedString(context, key)
+
+/**
+ * The Create editor's files and renders: brings a wallpaper's original in as a creation's photo,
+ * draws a project (its photos in the template's slots with the filters, the template's overlay,
+ * the shadow, the texts) and exports the drawing to a file, the gallery, a share or the wallpaper.
+ */
+class TemplateStore(
+    private val app: One4WallApplication,
+    private val templates: List<CreationTemplate>,
+    private val shadows: List<CreationShadow>,
+) {
+    private val sourcesDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
+
+    /**
+     * Copies the original of [wallpaper] into the projects' folder and gives its content Uri, with
+     * the part of the image that a [ratio] (width / height) creation shows at the adjustment's
+     * focal point (fractions of the image).
+     */
+    suspend fun importWallpaper(wallpaper: Wallpaper, ratio: Float, adjustment: PhotoAdjustment): Pair<Uri, RectF> {
+        val file = WallpaperApplier.copyToTempFile(WallpaperApplier(app, app.httpClient()), wallpaper)
+        val copy = File.createTempFile("source-", ".image", sourcesDir)
+        file.copyTo(copy, overwrite = true)
+        file.delete()
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(copy.path, bounds)
+        check(bounds.outWidth > 0 && bounds.outHeight > 0) { "The wallpaper's image could not be read." }
+        val crop = CropCalculator.computeCrop(ratio, adjustment.focalX, adjustment.focalY, 1f, bounds.outWidth, bounds.outHeight)
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", copy)
+        return uri to RectF(crop.left, crop.top, crop.right, crop.bottom)
+    }
+
+    suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?) {
+        val bitmap = withContext(Dispatchers.Default) { render(project) }
+        try {
+            withContext(Dispatchers.IO) {
+                when {
+                    destination != null -> {
+                        val manager = WallpaperManager.getInstance(app)
+                        WallpaperApplier(app, app.httpClient()).setWallpaperWithRetry(manager, destination, null, bitmap, null, false) { m, which ->
+                            m.setBitmap(bitmap, null, true, which)
+                        }
+                    }
+                    uri != null -> write(uri, bitmap)
+                    target != null -> share(project, bitmap, target)
+                    else -> saveToGallery(project, bitmap)
+                }
+            }
+        } finally {
+            bitmap.recycle()
+        }
+    }
+
+    private fun write(uri: Uri, bitmap: Bitmap) {
+        app.contentResolver.openOutputStream(uri, "wt")?.use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
+            ?: error("The file could not be saved.")
+    }
+
+    private fun saveToGallery(project: CreationProject, bitmap: Bitmap) {
+        val resolver = app.contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "One4Wall_${project.id}_${System.currentTimeMillis()}.jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/One4Wall")
+            put(MediaStore.MediaColumns.IS_PENDING, 1)
+        }
+        val item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: error("The gallery could not create the file.")
+        try {
+            write(item, bitmap)
+            resolver.update(item, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
+        } catch (error: Exception) {
+            resolver.delete(item, null, null)
+            throw error
+        }
+    }
+
+    private fun share(project: CreationProject, bitmap: Bitmap, target: ShareTarget) {
+        val file = File(File(app.cacheDir, "shared").apply { mkdirs() }, "creation-${project.id}.jpg")
+        file.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)
+        val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val intent = if (target.packageName != null) send.setPackage(target.packageName) else Intent.createChooser(send, project.title)
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The project drawn at its own size. */
+    fun render(project: CreationProject): Bitmap {
+        val out = Bitmap.createBitmap(project.width, project.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        canvas.drawColor(android.graphics.Color.BLACK)
+        val template = templates.firstOrNull { it.id == project.template }
+        @Suppress("UNCHECKED_CAST")
+        val slots = (template?.slots as List<PhotoSlot>?) ?: listOf(PhotoSlot(0f, 0f, 1f, 1f, 0f))
+        project.texts.filter { it.behind }.forEach { drawText(canvas, it, project) }
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix(project.filters)) }
+        project.photos.forEachIndexed { index, photo ->
+            val slot = slots.getOrNull(index) ?: return@forEachIndexed
+            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) } ?: return@forEachIndexed
+            val area = RectF(slot.x * project.width, slot.y * project.height, (slot.x + slot.width) * project.width, (slot.y + slot.height) * project.height)
+            canvas.save()
+            canvas.rotate(slot.rotation + photo.rotation, area.centerX(), area.centerY())
+            canvas.clipRect(area)
+            // The photo covers its slot, then takes its own scale and offset (fractions of its drawn size).
+            val cover = maxOf(area.width() / image.width, area.height() / image.height) * photo.scale
+            val w = image.width * cover
+            val h = image.height * cover
+            val left = area.centerX() - w / 2 + photo.x * w
+            val top = area.centerY() - h / 2 + photo.y * h
+            canvas.scale(if (project.filters.flipHorizontal) -1f else 1f, if (project.filters.flipVertical) -1f else 1f, area.centerX(), area.centerY())
+            canvas.drawBitmap(image, null, RectF(left, top, left + w, top + h), paint)
+            canvas.restore()
+            image.recycle()
+        }
+        template?.let { drawAsset(canvas, it.overlay) }
+        shadows.firstOrNull { it.id == project.shadow }?.image?.let { drawAsset(canvas, it) }
+        project.texts.filterNot { it.behind }.forEach { drawText(canvas, it, project) }
+        return out
+    }
+
+    private fun drawAsset(canvas: Canvas, path: String) {
+        val image = runCatching { app.assets.open(path).use { BitmapFactory.decodeStream(it) } }.getOrNull() ?: return
+        canvas.drawBitmap(image, null, RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()), Paint(Paint.FILTER_BITMAP_FLAG))
+        image.recycle()
+    }
+
+    private fun decode(uri: Uri, maxSide: Int): Bitmap? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) sample *= 2
+        return app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+    }
+
+    private fun drawText(canvas: Canvas, text: CreationText, project: CreationProject) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = runCatching { android.graphics.Color.parseColor(text.color) }.getOrDefault(android.graphics.Color.WHITE)
+            alpha = (text.opacity.coerceIn(0f, 1f) * 255).toInt()
+            textSize = text.size * project.height
+            typeface = Typeface.create(
+                when (text.font) { "serif" -> Typeface.SERIF; "mono" -> Typeface.MONOSPACE; "sans" -> Typeface.SANS_SERIF; else -> Typeface.DEFAULT },
+                if (text.bold) Typeface.BOLD else Typeface.NORMAL,
+            )
+            textAlign = when (text.align) { "start" -> Paint.Align.LEFT; "end" -> Paint.Align.RIGHT; else -> Paint.Align.CENTER }
+            if (text.shadow) setShadowLayer(textSize / 8, 0f, textSize / 16, android.graphics.Color.BLACK)
+        }
+        val x = text.x * project.width
+        val y = text.y * project.height
+        canvas.save()
+        canvas.rotate(text.rotation, x, y)
+        text.text.lines().forEachIndexed { line, value -> canvas.drawText(value, x, y + line * paint.textSize * 1.2f, paint) }
+        canvas.restore()
+    }
+
+    /** Grayscale, saturation, contrast and brightness (1 keeps the image) as one colour matrix. */
+    private fun colorMatrix(filters: CreationFilters): ColorMatrix {
+        val matrix = ColorMatrix().apply { setSaturation(filters.saturation * (1f - filters.grayscale.coerceIn(0f, 1f))) }
+        val c = filters.contrast
+        val b = filters.brightness
+        val translate = 128f * (1f - c) + 255f * filters.brightnessOffset
+        matrix.postConcat(ColorMatrix(floatArrayOf(c * b, 0f, 0f, 0f, translate, 0f, c * b, 0f, 0f, translate, 0f, 0f, c * b, 0f, translate, 0f, 0f, 0f, 1f, 0f)))
+        return matrix
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui4
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import app.wallpaper5.CreationText
+import app.wallpaper5.warmUpNativeGraphics
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The Create tab's editor, from MainActivity's view model. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateTest {
+    init { warmUpNativeGraphics() }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test fun aCreationFromAnImageFileTakesATextSavesReopensAndExportsToTheGallery() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val photo = File(activity.filesDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val creations = activity.viewModel.creations
+        creations.createFromPhoto(0.5f, Uri.fromFile(photo))
+        val text = CreationText(text = "Hello")
+        creations.updateProject { it.copy(texts = it.texts + text) }
+        val id = creations.state.value.project!!.id
+        val saved = File(activity.filesDir, "creation-projects/$id.json")
+        waitFor("the save") { saved.exists() && saved.readText().contains("Hello") }
+
+        // A new start reopens the open project with its layers.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel.creations
+        waitFor("the reopen") { again.state.value.project != null }
+        val project = again.state.value.project!!
+        assertEquals(id, project.id)
+        assertEquals(listOf(text), project.texts)
+        assertEquals(Uri.fromFile(photo).toString(), project.photos.single().uri)
+        assertEquals(2880, project.height)
+
+        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        again.export()
+        waitFor("the export") { gallery.rows.isNotEmpty() && !again.state.value.exporting }
+        val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        assertEquals(1440, image.width)
+        // the photo covers the canvas
+        assertTrue(Color.blue(image.getPixel(10, 10)) > 200)
+    }
+}
