@@ -185,6 +185,10 @@ public final class One4WallApplication extends BaseApplication implements Config
         return attribution;
     }
 
+    public final app.wallpaper5.AnalyticsTracker getAnalytics() {
+        return analytics();
+    }
+
     public final synchronized app.wallpaper5.Session session() {
         if (session == null) session = new app.wallpaper5.Session(analytics());
         return session;
@@ -220,5 +224,13 @@ public final class One4WallApplication extends BaseApplication implements Config
                 new app.wallpaper5.CollectionStore(getSharedPreferences("one4wall_onboarding_experiment", MODE_PRIVATE)),
                 (name, fields) -> { analytics().logEvent((String) name, (java.util.Map<String, Object>) fields); return kotlin.Unit.INSTANCE; });
         return experimentStore;
+    }
+
+    private app.wallpaper5.RewardUnlocks rewardUnlocks;
+
+    /** The rewarded-ad unlocks kept per account, which deleting an account clears. */
+    public final synchronized app.wallpaper5.RewardUnlocks getRewardManager() {
+        if (rewardUnlocks == null) rewardUnlocks = new app.wallpaper5.RewardUnlocks(this);
+        return rewardUnlocks;
     }
 }
