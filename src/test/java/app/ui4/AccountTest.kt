@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AccountTest {
+    init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val catalog = CatalogServer.start()
