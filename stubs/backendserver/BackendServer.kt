@@ -16,12 +16,18 @@ import org.json.JSONObject
  * its id and secret for a user (POST /register-device); every other request must carry that
  * device's HMAC-SHA256 signature over method, URL, timestamp, nonce, user and body hash. It keeps
  * the user profiles of [usersFile] in memory and answers /api/user/get, create, update, delete,
- * pro-trial (one 7-day trial per user), purchase and /credits/resolve-link.
+ * pro-trial (one 7-day trial per user), purchase and /credits/resolve-link. The AI generator's
+ * /generate takes one of the user's credits per job, /generate/status finishes the job with a plain
+ * placeholder PNG of the asked size (served unsigned under /generated/), and /credits/balance tells
+ * the balance; only a test's own call ([grantCredits]) gives a user credits.
  */
 class BackendServer(usersFile: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val users = JSONObject(usersFile.readText())
     private val devices = mutableMapOf<String, Pair<String, String>>()
+    private val credits = mutableMapOf<String, Int>()
+    private val jobs = mutableMapOf<String, JSONObject>()
+    private val images = mutableMapOf<String, ByteArray>()
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -34,6 +40,7 @@ class BackendServer(usersFile: File, port: Int = 0) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (path.startsWith("/generated/")) return image(exchange, path.removePrefix("/generated/").removeSuffix(".png"))
         val userId = exchange.requestHeaders.getFirst("X-User-Id")
             ?: return reply(exchange, 401, JSONObject().put("error", "Sign in to continue."))
         if (path == "/register-device") {
@@ -57,6 +64,10 @@ class BackendServer(usersFile: File, port: Int = 0) {
                 users.optJSONObject(userId)?.put("has_purchased", true)
             }
             "/credits/resolve-link" -> JSONObject().put("credit_link_protocol", 1).put("status", "unresolved")
+            "/credits/balance" -> JSONObject().put("balance", credits[userId] ?: 0).put("safe_generation", true)
+            "/generate" -> generate(userId, request) ?: return reply(exchange, 402, JSONObject().put("error", "insufficient_credits"))
+            "/generate/status" -> status(userId, request.optString("job_id"))
+                ?: return reply(exchange, 404, JSONObject().put("error", "job_not_found"))
             else -> return reply(exchange, 404, JSONObject().put("error", "Not found."))
         }
         reply(exchange, 200, answer)
@@ -74,6 +85,43 @@ class BackendServer(usersFile: File, port: Int = 0) {
         val reserved = record ?: JSONObject().put("attempt_id", request.optString("attempt_id"))
             .put("expires_at", System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000L).also { users.put("trial:$userId", it) }
         return JSONObject().put("allowed", true).put("expires_at", reserved.getLong("expires_at"))
+    }
+
+    /** Gives [userId] (the X-User-Id the app sends) [count] more credits: a test's own call. */
+    @Synchronized fun grantCredits(userId: String, count: Int) {
+        credits[userId] = (credits[userId] ?: 0) + count
+    }
+
+    /** A pending job for the prompt, paid with one credit; null when the user has none left. */
+    private fun generate(userId: String, request: JSONObject): JSONObject? {
+        val balance = credits[userId] ?: 0
+        if (balance < 1) return null
+        credits[userId] = balance - 1
+        val id = java.util.UUID.randomUUID().toString()
+        jobs[id] = JSONObject(request.toString()).put("owner", userId)
+        return JSONObject().put("job_id", id).put("status", "pending").put("balance", balance - 1)
+    }
+
+    /** Finishes the owner's job: its image is a plain PNG of the asked width and height. */
+    private fun status(userId: String, id: String): JSONObject? {
+        val job = jobs[id]?.takeIf { it.getString("owner") == userId } ?: return null
+        if (id !in images) {
+            val picture = java.awt.image.BufferedImage(job.getInt("width"), job.getInt("height"), java.awt.image.BufferedImage.TYPE_INT_RGB)
+            val g = picture.createGraphics()
+            g.color = java.awt.Color(Math.floorMod(job.getString("prompt").hashCode(), 0xFFFFFF))
+            g.fillRect(0, 0, picture.width, picture.height)
+            g.dispose()
+            images[id] = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        }
+        return JSONObject().put("job_id", id).put("status", "completed")
+            .put("image_url", "https://api.example/generated/$id.png").put("balance", credits[userId] ?: 0)
+    }
+
+    private fun image(exchange: HttpExchange, id: String) {
+        val bytes = images[id] ?: return reply(exchange, 404, JSONObject().put("error", "Not found."))
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     private fun signed(exchange: HttpExchange, path: String, body: String, userId: String): Boolean {

@@ -773,4 +773,11 @@ class WallpaperCatalogViewModel(
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
     }
+
+    // ── Generate: AI wallpapers with credits ──
+    /** The AI generator of the signed-in user (prompt, credits, running job, history). */
+    val generation: app.wallpaper5.GenerationRepository get() = getApplication<One4WallApplication>().generationRepository
+
+    /** Sends the Generate tab's prompt to its model. */
+    fun requestGeneration() = generation.requestGeneration()
 }

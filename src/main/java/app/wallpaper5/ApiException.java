@@ -12,4 +12,9 @@ public final class ApiException extends Exception {
         this.code = code;
         this.detail = detail;
     }
+
+    /** The server's error text, as the callers that tell final rejections apart read it. */
+    public String getError() {
+        return detail;
+    }
 }

@@ -10,20 +10,23 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.json.JSONArray
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /** Persists generated image files and their history metadata. */
 internal class GenerationStore(
     private val context: Context,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val client: OkHttpClient,
 ) {
-    private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     private val directory = File(context.filesDir, "generations")
     private val gate = Mutex()
-    private val state = MutableStateFlow<List<GenerationEntry>>(emptyList())
+    internal val state = MutableStateFlow<List<GenerationEntry>>(emptyList())
     val flow: StateFlow<List<GenerationEntry>> = state.asStateFlow()
     var statusMessage: String? = null
 
@@ -87,7 +90,26 @@ internal class GenerationStore(
                 )
             }
 
-    private companion object {
-        const val PREFS = "one4wall_generation"
+    /** Writes the owner's history, then deletes the files of the entries that left it. */
+    fun saveHistory(removed: List<GenerationEntry> = emptyList()) {
+        val owner = statusMessage ?: return
+        val history = state.value
+        scope.launch {
+            gate.withLock {
+                prefs.edit().putString("history:$owner", JSONArray(history.map { it.toJson() }).toString()).apply()
+            }
+            for (entry in removed) runCatching { File(entry.path).delete() }
+        }
+    }
+
+    /** Drops one entry from the history and deletes its image. */
+    fun remove(entry: GenerationEntry) {
+        state.value = state.value.filterNot { it.id == entry.id }
+        saveHistory(listOf(entry))
+    }
+
+    companion object {
+        private const val PREFS = "one4wall_generation"
+        const val HISTORY_LIMIT = 30
     }
 }

@@ -32,7 +32,7 @@ internal class PurchaseCoroutine2() {
             val requestLimit = if (requestQuery.needsClientFilter()) 24 else 48
             val page = if (requestQuery.needsClientFilter()) {
                 coroutineScope {
-                    repository.loadFilteredPage(requestQuery, pageOffset, requestLimit)
+                    WallpaperListLoadCoroutine().loadPages(requestLimit, pageOffset, repository, requestQuery)
                 }
             } else {
                 val fetched = repository.fetchWallpapers(
@@ -46,9 +46,9 @@ internal class PurchaseCoroutine2() {
                 )
             }
             repository.database.savePage(
-                offset = pageOffset,
-                responseKey = responseKey,
-                json = org.json.JSONArray(page.wallpapers.map { it.toJson() }).toString(),
+                page = pageOffset,
+                query = responseKey,
+                payload = org.json.JSONArray(page.wallpapers.map { it.toJson() }).toString(),
             )
             page
         } catch (cancellation: CancellationException) {
@@ -80,7 +80,7 @@ internal class PurchaseCoroutine2() {
         }
         try {
             val balance = repository.fetchCreditBalance(productId)
-            repository.accounts.purchaseProduct(activity, productId, product) {
+            repository.accounts.purchaseCredits(activity, productId, product) {
                 repository.onCreditsPurchased(productId, product, balance, queryOffset)
             }
             // Waits for any pending credit refresh before clearing it and reloading.
@@ -103,7 +103,7 @@ internal class PurchaseCoroutine2() {
     }
 
     suspend fun generate(
-        store: GenerationStore,
+        store: GenerationClient,
         job: GenerationJob,
         owner: String,
         model: String,
@@ -117,7 +117,7 @@ internal class PurchaseCoroutine2() {
                 .put("width", width)
                 .put("height", height)
                 .put("poll", true)
-            val client = store.repository.accounts.apiClient
+            val client = store.repository.accounts.api
             val response = withContext(Dispatchers.IO) {
                 client.sendRequest("/generate", body, owner, true)
             }

@@ -1,6 +1,5 @@
 package app.wallpaper5
 
-import androidx.core.net.toUri
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -19,8 +18,8 @@ class SessionRestorer(
                     // Reload only when the signed-in user changed or the form has no owner yet.
                     val auth = value as AccountState
                     val activeForm = session.formState.value
-                    if (!auth.ready || (auth.uid == lastUserId.element && activeForm.owner != null)) return
-                    lastUserId.element = auth.uid
+                    if (!auth.ready || (auth.userId == lastUserId.element && activeForm.owner != null)) return
+                    lastUserId.element = auth.userId
 
                     // Jobs started for the previous account are cancelled before any state is
                     // replaced, so they stop working for that account.
@@ -33,7 +32,7 @@ class SessionRestorer(
                     oldGrant?.cancel()
                     // A signed-out user reads prefs under the "guest" keys, but CreditState and
                     // GenerationState keep a null owner.
-                    val owner = auth.uid ?: "guest"
+                    val owner = auth.userId ?: "guest"
                     // A saved model is used only if it is still in sortedModels, so a removed
                     // model falls back to the default.
                     val modelId = prefs.getString("model:$owner", null)
@@ -41,19 +40,19 @@ class SessionRestorer(
                         ?: "gpt_image_2_5"
                     session.formState.value = GenerationDraft(
                         owner = owner,
-                        modelId = modelId,
+                        model = modelId,
                         prompt = prefs.getString("prompt:$owner", "").orEmpty(),
-                        outputRatio = prefs.getString("aspect:$owner", "9:16")
-                            ?.takeIf { it in ImageSizes.aspectRatios } ?: "9:16",
+                        aspect = prefs.getString("aspect:$owner", "9:16")
+                            ?.takeIf { it in aspectRatios } ?: "9:16",
                     )
                     // The balance stays null, not 0, when none was cached for this user.
-                    val cachedBalance = auth.uid
+                    val cachedBalance = auth.userId
                         ?.takeIf { prefs.contains("balance:$it") }
                         ?.let { prefs.getInt("balance:$it", 0) }
-                    val grantPending = auth.uid?.let { prefs.contains("grant:$it") } == true
+                    val grantPending = auth.userId?.let { prefs.contains("grant:$it") } == true
                     session.userState.value = CreditState(
                         balance = cachedBalance,
-                        owner = auth.uid,
+                        owner = auth.userId,
                         awaitingGrant = grantPending,
                     )
 
@@ -61,11 +60,11 @@ class SessionRestorer(
                     val state = generations.state
                     // The old owner's job is cleared before loading, so it never shows under the
                     // new account.
-                    if (state.value.owner != auth.uid) {
+                    if (state.value.owner != auth.userId) {
                         generations.job?.cancel()
                         generations.job = null
-                        state.value = GenerationState(owner = auth.uid)
-                        val uid = auth.uid
+                        state.value = GenerationState(owner = auth.userId)
+                        val uid = auth.userId
                         if (uid != null) {
                             try {
                                 val persisted = generations.adapter.loadJob(uid)
@@ -76,7 +75,7 @@ class SessionRestorer(
                                     ?.copy(
                                         phase = JobPhase.Uncertain,
                                         serverId = null,
-                                        resultUrl = null,
+                                        image = null,
                                         error = "submission_unknown",
                                     )
                                     ?: persisted
@@ -92,8 +91,8 @@ class SessionRestorer(
                     // History is reloaded when the owner changed or the list is empty. Unreadable
                     // JSON gives an empty list, bad entries are skipped, and entries whose file is
                     // gone are dropped.
-                    if (auth.uid != client.statusMessage || client.ioScope.value.isEmpty()) {
-                        client.statusMessage = auth.uid
+                    if (auth.userId != client.statusMessage || client.state.value.isEmpty()) {
+                        client.statusMessage = auth.userId
                         val binding = client.statusMessage
                         val loaded = if (binding == null) emptyList() else {
                             val stored = client.prefs.getString("history:$binding", null)
@@ -115,11 +114,11 @@ class SessionRestorer(
                             }.filter { java.io.File(it.path).exists() }
                         }
 
-                        client.ioScope.value = loaded
+                        client.state.value = loaded
                     }
-                    if (auth.uid != null) {
+                    if (auth.userId != null) {
                         session.startSync()
-                        if (session.userState.value.awaitingGrant) session.ensureGrant(auth.uid)
+                        if (session.userState.value.awaitingGrant) session.ensureGrant(auth.userId)
                     }
             }
             else -> {
@@ -136,23 +135,20 @@ class SessionRestorer(
                         val owner = session.generationClient.statusMessage
                         val image = done.image
                         if (owner != null && !image.isNullOrBlank() &&
-                            (session.generationClient.ioScope.value.none { it.id == done.localId })) {
+                            (session.generationClient.state.value.none { it.id == done.localId })) {
                             session.generationClient.scope.launch {
                                 runCatching {
-                                    val uri = image.toUri()
-
-                                    val thumb = session.generationClient.app.createThumbnail(uri)
-
-                                    val entry = session.generationClient.generationCache.store(owner, uri, done.prompt, thumb)
-                                    // The account may have changed while the thumbnail was made,
+                                    val file = session.generationClient.downloadImage(image, done.localId)
+                                    val entry = GenerationEntry(done.localId, done.model, done.prompt, done.createdAt, file.path)
+                                    // The account may have changed while the image was stored,
                                     // so the entry is added only if the owner still matches.
                                     if (session.generationClient.statusMessage == owner) {
                                         // The new entry goes first, any older copy with the same
                                         // id is removed, and the list is cut to HISTORY_LIMIT.
                                         // Failures inside runCatching are dropped.
-                                        session.generationClient.ioScope.value = (listOf(entry) +
-                                            (session.generationClient.ioScope.value.filterNot { it.id == entry.id }))
-                                            .take(GenerationClient.HISTORY_LIMIT)
+                                        session.generationClient.state.value = (listOf(entry) +
+                                            (session.generationClient.state.value.filterNot { it.id == entry.id }))
+                                            .take(GenerationStore.HISTORY_LIMIT)
                                         session.generationClient.saveHistory()
                                     }
                                 }

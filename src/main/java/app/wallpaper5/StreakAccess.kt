@@ -24,5 +24,5 @@ fun BillingManager.applyStreakProExpiry(owner: String, expiry: Long?) {
     }
 }
 
-/** The array's values as strings. */
-fun JSONArray.toStringSet(): Set<String> = (0 until length()).map { getString(it) }.toSet()
+/** The array's values as strings; a missing array (optJSONArray's null) has none. */
+fun JSONArray?.toStringSet(): Set<String> = if (this == null) emptySet() else (0 until length()).map { getString(it) }.toSet()

@@ -1,5 +1,5 @@
 // Plain stand-in for Firebase Auth (sign-in is not rebuilt): no user is signed in, and a sign-in
-// with a credential fails, so the app runs as a guest.
+// with a credential fails, so the app runs as a guest unless a test's own call signs a user in.
 package com.google.firebase.auth
 
 import android.net.Uri
@@ -7,12 +7,29 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class FirebaseAuth private constructor() {
-    val currentUser: FirebaseUser? get() = null
+    var currentUser: FirebaseUser? = null
+        private set
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> =
         Tasks.forException(IllegalStateException("Google sign-in is not available."))
 
-    fun signOut() {}
+    fun signOut() {
+        currentUser = null
+    }
+
+    /** Only a test's own call signs a user in: [uid] with no e-mail and a fixed id token; null signs out. */
+    fun signInForTest(uid: String?) {
+        currentUser = uid?.let {
+            object : FirebaseUser() {
+                override val uid = it
+                override val email: String? = null
+                override val displayName = "Test user"
+                override val photoUrl: Uri? = null
+                override val isEmailVerified = false
+                override fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> = Tasks.forResult(GetTokenResult("test-token:$it"))
+            }
+        }
+    }
 
     companion object {
         private val instance = FirebaseAuth()

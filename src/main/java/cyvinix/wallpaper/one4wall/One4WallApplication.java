@@ -168,6 +168,14 @@ public final class One4WallApplication extends BaseApplication implements Config
         return streakRepository;
     }
 
+    private app.wallpaper5.GenerationRepository generationRepository;
+
+    /** The AI generator: prompt, credits, the running job and the history (ServiceFactory index 3). */
+    public final synchronized app.wallpaper5.GenerationRepository getGenerationRepository() {
+        if (generationRepository == null) generationRepository = new app.wallpaper5.GenerationRepository(this, getBillingManager(), httpClient());
+        return generationRepository;
+    }
+
     public final synchronized app.wallpaper5.TrialReminder getTrialReminder() {
         if (trialReminder == null) trialReminder = new app.wallpaper5.TrialReminder(this, getBillingManager());
         return trialReminder;

@@ -1,0 +1,198 @@
+package app.wallpaper5
+
+import android.app.Activity
+import android.content.SharedPreferences
+import com.revenuecat.purchases.models.StoreProduct
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+
+/** The credit store's products are the store products. */
+typealias BillingProduct = StoreProduct
+
+/**
+ * The AI generator of the signed-in user (ServiceFactory index 3): the prompt form, the credit
+ * balance and purchases, the running job ([store]) and the history of generated images
+ * ([generationClient]). SessionRestorer follows the account and the job into these.
+ */
+class GenerationRepository(
+    val app: One4WallApplication,
+    val accounts: BillingManager,
+    httpClient: OkHttpClient,
+) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val prefs: SharedPreferences = app.getSharedPreferences("one4wall_generator", 0)
+    val sortedModels: List<AIModel> = models.sortedBy { it.id != "gpt_image_2_5" }
+    val costs: List<AIModel> get() = sortedModels
+    val formState = MutableStateFlow(GenerationDraft(null, "gpt_image_2_5", "", aspectRatios.first()))
+    val userState = MutableStateFlow(CreditState())
+    val userStateFlow get() = userState
+    var syncJob: Job? = null
+    var refreshJob: Job? = null
+    var grantJob: Job? = null
+    var creditRefreshJob: Job? = null
+    val store = GenerationClient(this)
+    internal val generationClient = GenerationStore(app, scope, httpClient)
+
+    init {
+        scope.launch { accounts.stateFlow.collect(SessionRestorer(Ref.ObjectRef(), this@GenerationRepository, 0)) }
+        scope.launch { store.state.collect(SessionRestorer(Ref.ObjectRef(), this@GenerationRepository, 1)) }
+    }
+
+    val selectedModel: AIModel get() = sortedModels.first { it.id == formState.value.model }
+
+    fun selectModel(id: String) = updateForm { it.copy(model = id) }
+
+    fun updatePrompt(prompt: String) = updateForm { it.copy(prompt = prompt) }
+
+    fun selectAspect(aspect: String) = updateForm { it.copy(aspect = aspect) }
+
+    private fun updateForm(change: (GenerationDraft) -> GenerationDraft) {
+        val draft = change(formState.value).also { formState.value = it }
+        val owner = draft.owner ?: return
+        prefs.edit().putString("model:$owner", draft.model).putString("prompt:$owner", draft.prompt)
+            .putString("aspect:$owner", draft.aspect).apply()
+    }
+
+    /**
+     * Sends the form's prompt to the selected model, once the balance is known and covers its cost;
+     * a short balance sets the error "insufficient_credits" instead. A blank prompt, or one over 500
+     * characters, is refused.
+     */
+    fun requestGeneration() {
+        val credits = userState.value
+        val owner = credits.owner ?: return
+        if (!credits.verified || credits.refreshing) return
+        val model = selectedModel
+        if ((credits.balance ?: 0) < model.cost) {
+            userState.update { it.copy(error = "insufficient_credits") }
+            return
+        }
+        val draft = formState.value
+        val (width, height) = model.resolveSize(draft.aspect)
+        val prompt = draft.prompt.orEmpty()
+        require(prompt.isNotBlank() && prompt.length <= 500 && (width ?: 0) > 0 && (height ?: 0) > 0)
+        val job = GenerationJob(UUID.randomUUID().toString(), model.id, prompt.trim(), System.currentTimeMillis(),
+            JobPhase.Submitting, null, null, null)
+        if (store.tryStart(owner, job)) {
+            store.job = scope.launch { PurchaseCoroutine2().generate(store, job, owner, model.id, width!!, height!!) }
+        }
+    }
+
+    /** Reads the owner's balance from the server. */
+    fun startSync() {
+        val owner = userState.value.owner ?: return
+        syncJob?.cancel()
+        userState.update { it.copy(refreshing = true) }
+        syncJob = scope.launch {
+            try {
+                val response = accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true)
+                if (userState.value.owner == owner) {
+                    updateBalance(response.getInt("balance"))
+                    userState.update { it.copy(verified = true, safeGeneration = response.optBoolean("safe_generation")) }
+                }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (failure: Exception) {
+                if (userState.value.owner == owner) userState.update { it.copy(verified = false) }
+            } finally {
+                if (userState.value.owner == owner) userState.update { it.copy(refreshing = false) }
+            }
+        }
+    }
+
+    fun refresh() = startSync()
+
+    fun startRefresh() = startSync()
+
+    fun updateBalance(balance: Int) {
+        val owner = userState.value.owner ?: return
+        prefs.edit().putInt("balance:$owner", balance).apply()
+        userState.update { it.copy(balance = balance) }
+    }
+
+    fun clearError() = userState.update { it.copy(error = null) }
+
+    /** Loads the credit packs of the store for the signed-in owner. */
+    fun loadProducts() {
+        val owner = userState.value.owner ?: return
+        refreshJob?.cancel()
+        userState.update { it.copy(loadingStore = true, error = null) }
+        refreshJob = scope.launch {
+            try {
+                val products = accounts.fetchCreditProducts(owner)
+                userState.update { it.copy(products = products) }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (failure: Exception) {
+                userState.update { it.copy(error = "credit_store_unavailable") }
+            } finally {
+                userState.update { it.copy(loadingStore = false) }
+            }
+        }
+    }
+
+    /** Buys a credit pack; the balance before the purchase tells when the server granted it. */
+    fun purchaseCredits(activity: Activity, product: StoreProduct, refresh: Boolean) {
+        val owner = userState.value.owner ?: return
+        scope.launch { PurchaseCoroutine2().purchaseCredits(owner, activity, product, 0, this@GenerationRepository) }
+    }
+
+    suspend fun fetchCreditBalance(owner: String): Int? =
+        accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true).getInt("balance")
+
+    fun onCreditsPurchased(owner: String, product: StoreProduct, balance: Int?, offset: Int) {
+        prefs.edit().putInt("grant:$owner", balance ?: 0).apply()
+        userState.update { it.copy(awaitingGrant = true) }
+        ensureGrant(owner)
+    }
+
+    /** Waits for the server to grant a bought pack: the balance has to rise above the one before the purchase. */
+    fun ensureGrant(owner: String) {
+        grantJob?.cancel()
+        grantJob = scope.launch {
+            repeat(20) {
+                val before = prefs.getInt("grant:$owner", 0)
+                val balance = runCatching { fetchCreditBalance(owner) }.getOrNull()
+                if (balance != null && balance > before && userState.value.owner == owner) {
+                    prefs.edit().remove("grant:$owner").apply()
+                    updateBalance(balance)
+                    userState.update { it.copy(awaitingGrant = false) }
+                    return@launch
+                }
+                delay(3_000L)
+            }
+        }
+    }
+
+    fun reloadCredits(owner: String) {
+        if (userState.value.owner == owner) startSync()
+    }
+
+    fun foreground() = userState.value.owner?.let(::ensureGrant) ?: Unit
+
+    companion object {
+        /** The credit packs of the store: product id and the credits it gives. */
+        val creditPacks = listOf("credits_small" to 10, "credits_medium" to 30, "credits_large" to 100)
+
+        val models = listOf(
+            AIModel("flux_schnell", "Flux Schnell", "generate_model_flux_schnell", "bolt", 1),
+            AIModel("seedream", "Seedream", "generate_model_seedream", "palette", 1),
+            AIModel("grok_imagine", "Grok Imagine", "generate_model_grok_imagine", "sparkle", 1),
+            AIModel("seedream_5_lite", "Seedream Lite", "generate_model_seedream_lite", "feather", 1),
+            AIModel("gpt_image_2_5", "GPT Image", "generate_model_gpt_image", "star", 1),
+            AIModel("nano_banana_2", "Nano Banana", "generate_model_nano_banana", "leaf", 1),
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.wallpaper5
+
+/** Where a generation job stands: sent, waiting on the server, paused, unknown, done or refused. */
+enum class JobPhase { Submitting, Pending, Paused, Uncertain, Completed, Failed }
