@@ -53,8 +53,8 @@ import x1.real
 
 /**
  * The Browse, Create and Generate tabs' screens, as the shell calls them (lowered signatures), and
- * the parts that the listings' header (CatalogItemContent) draws. Create and Generate show nothing
- * yet: their content comes with the editor's and the generator's jobs.
+ * the parts that the listings' header (CatalogItemContent) draws. Create shows nothing yet: its
+ * content comes with the editor's job.
  */
 object CategoryComposables {
     @JvmStatic
@@ -66,7 +66,9 @@ object CategoryComposables {
     fun CreateScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}
 
     @JvmStatic
-    fun GenerateScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}
+    fun GenerateScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+        composer.call { GenerateTab(viewModel) }
+    }
 
     /** A listing's title row: back out of it where [onBack] is given, the title, then [trailing]. */
     @JvmStatic
@@ -201,6 +203,27 @@ object CategoryComposables {
             }
         } else {
             LaunchedEffect(Unit) { viewModel.loadCollections() }
+        }
+    }
+
+    /** One model of the generator's picker: its name, description and cost; off while a job runs. */
+    @Composable
+    fun modelCard(model: app.wallpaper5.AIModel, selected: Boolean, disabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+        FilterChip(selected, onClick, {
+            Column(Modifier.padding(vertical = 8.dp)) {
+                Text(model.name, style = MaterialTheme.typography.titleSmall)
+                Text(LocalizedStrings.localizedString(model.descriptionKey), style = MaterialTheme.typography.bodySmall)
+                Text("${model.cost} \u2726", style = MaterialTheme.typography.labelMedium)
+            }
+        }, modifier.testTag("model-${model.id}"), !disabled)
+    }
+
+    /** The picked model as one button, which opens the list of models ([onClick]) on narrow screens. */
+    @Composable
+    fun modelGrid(selected: app.wallpaper5.AIModel, expandable: Boolean, disabled: Boolean, modifier: Modifier, icon: androidx.compose.ui.graphics.vector.ImageVector, onClick: () -> Unit) {
+        androidx.compose.material3.OutlinedButton(onClick, modifier.fillMaxWidth(), enabled = !disabled) {
+            Icon(icon, null)
+            Text("${selected.name} \u00b7 ${selected.cost} \u2726", Modifier.weight(1f).padding(start = 8.dp))
         }
     }
 }

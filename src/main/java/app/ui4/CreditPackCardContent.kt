@@ -13,7 +13,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.State
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -36,9 +36,9 @@ internal class CreditPackCardContent(
     private val displayProduct: StoreProduct?,
     private val eligibility: GenerationJob?,
     private val count: Int,
-) : ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Row(
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -63,7 +63,7 @@ internal class CreditPackCardContent(
             }
             // Buying needs a loaded product and no purchase already in progress on loadingState.
             val canBuy = displayProduct != null && !loadingState.value.purchasing
-            val showAwaiting = eligibility?.isRunning() == true
+            val showAwaiting = eligibility?.isInFlight == true
             // The button also stays disabled while the eligibility job is running.
             val enabled = canBuy && !showAwaiting
             // Both states are passed so the purchase call can update the loading and purchasing

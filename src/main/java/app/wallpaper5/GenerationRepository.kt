@@ -1,6 +1,7 @@
 package app.wallpaper5
 
 import android.app.Activity
+import app.ui4.findActivity
 import android.content.SharedPreferences
 import com.revenuecat.purchases.models.StoreProduct
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -149,6 +150,12 @@ class GenerationRepository(
         scope.launch { PurchaseCoroutine2().purchaseCredits(owner, activity, product, 0, this@GenerationRepository) }
     }
 
+    /** The credit store's buy button: the purchase starts from the activity behind [context]. */
+    fun purchaseCredits(productId: String, context: android.content.Context, loading: androidx.compose.runtime.State<CreditState>,
+                        purchasing: androidx.compose.runtime.State<CreditState>, product: StoreProduct?) {
+        purchaseCredits(context.findActivity() ?: return, product ?: return, true)
+    }
+
     suspend fun fetchCreditBalance(owner: String): Int? =
         accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true).getInt("balance")
 
@@ -183,6 +190,13 @@ class GenerationRepository(
     fun foreground() = userState.value.owner?.let(::ensureGrant) ?: Unit
 
     companion object {
+        /** The prompts that the Generate tab suggests. */
+        val suggestions = listOf(
+            PromptSuggestion("aurora", "\uD83C\uDF0C", "generate_suggestion_aurora", "Northern lights over a frozen lake, long exposure"),
+            PromptSuggestion("city", "\uD83C\uDF03", "generate_suggestion_city", "A neon city street in the rain at night"),
+            PromptSuggestion("forest", "\uD83C\uDF32", "generate_suggestion_forest", "Sunlight through a misty pine forest"),
+        )
+
         /** The credit packs of the store: product id and the credits it gives. */
         val creditPacks = listOf("credits_small" to 10, "credits_medium" to 30, "credits_large" to 100)
 

@@ -87,6 +87,7 @@ internal class GenerationStore(
                     thumbnail = source,
                     source = source,
                     pro = false,
+                    local = true,
                 )
             }
 

@@ -31,8 +31,11 @@ class WallpaperSaver(private val deps: Dependencies, private val wallpaper: Wall
         try {
             val download = if (wallpaper.live) wallpaper.video ?: error("The live wallpaper video is unavailable.")
             else wallpaper.getMasterOrSource()
-            val response = (deps.httpClient as OkHttpClient).newCall(Request.Builder().url(download).build()).await()
-            response.use { result ->
+            // A local original (a generated image's content uri) is copied as it is; others are downloaded.
+            if (wallpaper.local) app.contentResolver.openInputStream(Uri.parse(download))?.use { input -> temporary.outputStream().use { input.copyTo(it) } }
+                ?: error("The original could not be opened.")
+            val response = if (wallpaper.local) null else (deps.httpClient as OkHttpClient).newCall(Request.Builder().url(download).build()).await()
+            response?.use { result ->
                 if (!result.isSuccessful) error("The original could not be downloaded. Please try again.")
                 val body = result.body ?: error("The download was empty.")
                 // 160L shl 20 is 160 MiB for videos; 80L shl 20 is 80 MiB for images.

@@ -1,60 +1,105 @@
 package app.ui4
 
+import android.app.WallpaperManager
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.TestKeyStore
-import app.wallpaper5.idleUntil
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import cyvinix.wallpaper.one4wall.R
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The Generate tab: a signed-in user's prompt becomes an image in the history, paid with a credit. */
+/** The Generate tab of a user that the test signed in, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GenerateTest {
-    private val backend = backendserver.BackendServer.start()
-
-    private fun start(credits: Int): MainActivity {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", backend.url).commit()
+    private val backend = backendserver.BackendServer.start().also {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_catalog", 0).edit()
+            .putString("backend_url", it.url).commit()
         TestKeyStore.install()
         FirebaseAuth.getInstance().signInForTest("maker")
-        backend.grantCredits("maker", credits)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @After fun signOut() {
+    @After fun stop() {
         FirebaseAuth.getInstance().signInForTest(null)
         backend.stop()
     }
 
-    @Test fun aPromptBecomesAnImageInTheHistoryForOneCredit() {
-        val generation = start(credits = 2).viewModel.generation
-        idleUntil { generation.userState.value.verified }
-        assertEquals(2, generation.userState.value.balance)
-        generation.updatePrompt("a quiet harbour at dawn")
-        generation.selectAspect("1:1")
-        generation.requestGeneration()
-        // the job is polled every 1.5 s of the main looper's clock
-        repeat(100) { if (generation.generationClient.flow.value.isEmpty()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
-        val entry = generation.generationClient.flow.value.single()
-        assertEquals("a quiet harbour at dawn", entry.prompt)
-        assertTrue(File(entry.path).length() > 0)
-        assertEquals(1, generation.userState.value.balance)
+    private val generation get() = rule.activity.viewModel.generation
+
+    /** Waits with the main looper's clock running (the job is polled every 1.5 s). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
+        throw AssertionError("timed out waiting for $what: ${generation.userState.value} ${generation.store.state.value}")
     }
 
-    @Test fun aUserWithoutCreditsIsToldSo() {
-        val generation = start(credits = 0).viewModel.generation
-        idleUntil { generation.userState.value.verified }
-        generation.updatePrompt("a quiet harbour at dawn")
-        generation.requestGeneration()
+    private fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+    /** Gives the user [credits] and opens the Generate tab, which shows the balance. */
+    private fun openGenerate(credits: Int) {
+        backend.grantCredits("maker", credits)
+        waitFor("the tabs") { shown("nav-tab-Generate") }
+        click("nav-tab-Generate")
+        waitFor("the balance") { shown("generation-balance") && generation.userState.value.balance == credits && !generation.userState.value.refreshing }
+        rule.onNodeWithText("$credits \u2726 credits left").assertExists()
+    }
+
+    @Test fun aPromptBecomesAnImageInTheHistoryForOneCreditWhichIsSavedAndApplied() {
+        openGenerate(2)
+        // an empty prompt is refused: the button is off and says why
+        rule.onNodeWithTag("generation-submit").assertIsNotEnabled()
+        assertTrue(shown("generation-needs-prompt"))
+        click("suggestion-aurora")
+        assertEquals(app.wallpaper5.GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
+        click("aspect-1:1")
+        click("generation-submit")
+        waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
+        val entry = generation.generationClient.flow.value.single()
+        assertEquals("a quiet harbour at dawn", entry.prompt)
+        assertEquals(1920 to 1920, android.graphics.BitmapFactory.decodeFile(entry.path).let { it.width to it.height })
+        waitFor("the history item and the new balance") { shown("history-" + entry.id) && shown("generation-balance") }
+        rule.onNodeWithText("1 \u2726 credits left").assertExists()
+
+        click("history-apply-" + entry.id)
+        val manager = WallpaperManager.getInstance(rule.activity)
+        waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        click("history-save-" + entry.id)
+        waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
+        assertTrue(File(entry.path).exists())
+    }
+
+    @Test fun aUserWithoutCreditsIsToldSoAndTheCreditStoreListsThePacks() {
+        openGenerate(0)
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
+        rule.onNodeWithText("Buy credits").assertExists()
+        // the repository refuses the job itself too
+        rule.runOnIdle { generation.requestGeneration() }
         assertEquals("insufficient_credits", generation.userState.value.error)
         assertEquals(null, generation.store.state.value.job)
+        click("generation-submit")
+        waitFor("the credit store") { shown("credit-store") }
+        for (pack in listOf("credits_small", "credits_medium", "credits_large")) assertNotNull(rule.onNodeWithTag("credit-pack-$pack").assertExists())
     }
 }

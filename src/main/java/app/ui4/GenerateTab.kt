@@ -1,0 +1,238 @@
+package app.ui4
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.wallpaper5.AIModel
+import app.wallpaper5.CreditState
+import app.wallpaper5.GenerationEntry
+import app.wallpaper5.GenerationRepository
+import app.wallpaper5.JobPhase
+import app.wallpaper5.aspectRatios
+import cyvinix.wallpaper.one4wall.R
+
+/** Strings by key, as the credit pack card names them. */
+object ComposeStrings {
+    @Composable
+    fun stringByKey(key: String, vararg replacements: Pair<String, String>): String = LocalizedStrings.localizedString(key, *replacements)
+}
+
+/** The icons that the generator's model picker names. */
+object AppIcons {
+    val modelPickerIcon: ImageVector get() = Icons.Filled.AutoAwesome
+}
+
+/**
+ * The Generate tab: the signed-in user's balance and the credit store, the model (ModelPickerContent),
+ * the aspect ratio, the prompt and its suggestions (SuggestionsSection), the send button, the running
+ * job, and the history of generated images, each saved or applied through DeferredAction.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
+    val generation = viewModel.generation
+    val credits by generation.userState.collectAsState()
+    val draft by generation.formState.collectAsState()
+    val jobState by generation.store.state.collectAsState()
+    val history by generation.generationClient.flow.collectAsState()
+    val context = LocalContext.current
+    val showStore = remember { mutableStateOf(false) }
+    val showModels = remember { mutableStateOf(false) }
+    val running = jobState.job?.isInFlight == true
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp).testTag("generate-scroll"),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text(localizedString("generate_title"), style = MaterialTheme.typography.headlineMedium)
+        if (credits.owner == null) {
+            Text(stringResource(R.string.generate_signin_info), Modifier.testTag("generate-signin"))
+            return@Column
+        }
+        // The balance is read again each time the tab opens for an owner.
+        LaunchedEffect(credits.owner) { generation.startSync() }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                (credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"),
+                Modifier.weight(1f).testTag("generation-balance"),
+            )
+            TextButton({ showStore.value = true; generation.loadProducts() }, Modifier.testTag("credit-store-open")) {
+                Text(localizedString("generate_credit_store_title"))
+            }
+        }
+        BoxWithConstraints {
+            ModelPickerContent(maxWidth.value, generation, 3, !running, generation.selectedModel, showModels)()
+        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (ratio in aspectRatios) {
+                FilterChip(draft.aspect == ratio, { generation.selectAspect(ratio) }, { Text(ratio) }, Modifier.testTag("aspect-$ratio"), !running)
+            }
+        }
+        OutlinedTextField(
+            draft.prompt.orEmpty(), generation::updatePrompt, Modifier.fillMaxWidth().testTag("generation-prompt"),
+            enabled = !running, label = { Text(localizedString("generate_prompt")) },
+        )
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SuggestionsSection({}, {}, {}, {}, {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    for (suggestion in GenerationRepository.suggestions) {
+                        AssistChip({ generation.updatePrompt(suggestion.prompt) }, { Text(suggestion.emoji + " " + localizedString(suggestion.key)) },
+                            Modifier.testTag("suggestion-" + suggestion.id), !running)
+                    }
+                }
+            }, {})
+        }
+        GenerateActions(generation, credits, draft.prompt.isNullOrBlank(), running || jobState.storageError, showStore)
+        jobState.job?.let { job ->
+            when (job.phase) {
+                JobPhase.Submitting, JobPhase.Pending -> Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    CircularProgressIndicator(Modifier.size(24.dp).testTag("generation-progress"))
+                    Text(localizedString("generation_running"))
+                }
+                JobPhase.Paused, JobPhase.Uncertain -> Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(localizedString(job.error ?: "generation_waiting"), Modifier.weight(1f))
+                    TextButton(generation.store::resumePendingJob) { Text(localizedString("generation_check_again")) }
+                }
+                JobPhase.Failed -> Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(localizedString(job.error ?: "generation_failed"), Modifier.weight(1f).testTag("generation-error"))
+                    TextButton(generation.store::clear) { Text(localizedString("news_close")) }
+                }
+                JobPhase.Completed -> OutlinedButton(generation.store::clear, Modifier.fillMaxWidth()) { Text(localizedString("generate_new_prompt")) }
+            }
+        }
+        if (history.isNotEmpty()) {
+            Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
+            for (entry in history) HistoryItem(entry, generation, viewModel, context)
+        }
+    }
+    if (showModels.value) {
+        ModalBottomSheet({ showModels.value = false }) {
+            Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (model in generation.sortedModels) {
+                    CategoryComposables.modelCard(model, model.id == draft.model, running, { generation.selectModel(model.id); showModels.value = false }, Modifier.fillMaxWidth())
+                }
+            }
+        }
+    }
+    if (showStore.value) {
+        ModalBottomSheet({ showStore.value = false }) { CreditStore(generation, credits, context) }
+    }
+}
+
+/**
+ * The send button and its notices: a balance short of the model's cost turns the button into the
+ * credit store's, an empty prompt keeps it off with a hint, and a refusal shows as an error banner.
+ */
+@Composable
+private fun GenerateActions(generation: GenerationRepository, credits: CreditState, promptBlank: Boolean, busy: Boolean, showStore: androidx.compose.runtime.MutableState<Boolean>) {
+    credits.error?.let { error ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(localizedString(error), Modifier.weight(1f).testTag("generation-credit-error"), color = MaterialTheme.colorScheme.error)
+            TextButton(generation::clearError) { Text(localizedString("news_close")) }
+        }
+    }
+    if (credits.verified && !credits.safeGeneration) Text(stringResource(R.string.generate_temporarily_unavailable))
+    if (credits.awaitingGrant) Text(stringResource(R.string.generate_purchase_waiting))
+    val short = (credits.balance ?: 0) < generation.selectedModel.cost
+    Button(
+        { if (short) { showStore.value = true; generation.loadProducts() } else generation.requestGeneration() },
+        Modifier.fillMaxWidth().testTag("generation-submit"),
+        enabled = !busy && !promptBlank && credits.verified && credits.safeGeneration,
+    ) {
+        Icon(AppIcons.modelPickerIcon, null)
+        Text(localizedString(if (short) "generate_buy_credits" else "generate_button"), Modifier.padding(start = 8.dp))
+    }
+    if (promptBlank && credits.verified && credits.safeGeneration && !busy) Text(stringResource(R.string.generate_needs_prompt), Modifier.testTag("generation-needs-prompt"))
+    if (!credits.verified && credits.error == null) Text(stringResource(R.string.generate_balance_unavailable))
+    Text(LocalizedStrings.localizedString("generate_credit_cost", "count" to generation.selectedModel.cost.toString()), style = MaterialTheme.typography.bodySmall)
+}
+
+/** One generated image of the history, with its save and apply. */
+@Composable
+private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository, viewModel: WallpaperCatalogViewModel, context: Context) {
+    val store = generation.generationClient
+    Card(Modifier.fillMaxWidth().testTag("history-" + entry.id)) {
+        val bitmap = remember(entry.path) { BitmapFactory.decodeFile(entry.path)?.asImageBitmap() }
+        if (bitmap != null) {
+            Image(bitmap, entry.prompt, Modifier.fillMaxWidth().aspectRatio(bitmap.width / bitmap.height.toFloat()).clip(RoundedCornerShape(12.dp)), contentScale = ContentScale.Crop)
+        }
+        Text(entry.prompt, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
+        Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.saveWallpaper(wallpaper, null) }, store, entry, 0) as () -> Unit,
+                Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
+            TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.applyWallpaper(context, wallpaper) }, store, entry, 1) as () -> Unit,
+                Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("v4_apply")) }
+        }
+    }
+}
+
+/** The credit store: the balance, then a card for each pack (CreditPackCardContent), then what each model costs. */
+@Composable
+private fun CreditStore(generation: GenerationRepository, credits: CreditState, context: Context) {
+    val creditState = generation.userState.collectAsState()
+    Column(Modifier.fillMaxWidth().padding(24.dp).testTag("credit-store"), verticalArrangement = Arrangement.spacedBy(18.dp)) {
+        Text(localizedString("generate_credit_store_title"), style = MaterialTheme.typography.titleLarge)
+        Text((credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"))
+        if (credits.loadingStore) CircularProgressIndicator()
+        for ((productId, count) in GenerationRepository.creditPacks) {
+            val product = credits.products.find { it.id == productId }
+            Card(Modifier.fillMaxWidth().testTag("credit-pack-$productId"), shape = RoundedCornerShape(22.dp)) {
+                with(CreditPackCardContent(creditState, creditState, productId, context, generation, product, generation.store.state.value.job, count)) { invoke() }
+            }
+        }
+        Text(localizedString("generate_credit_costs_title"), style = MaterialTheme.typography.titleSmall)
+        for (model in generation.costs) {
+            Text(model.name + " \u00b7 " + LocalizedStrings.localizedString("generate_credit_cost", "count" to model.cost.toString()), style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** The pack's buy button label: busy while a purchase runs. */
+@Composable
+internal fun CreditPackButtonLabel(state: State<CreditState>) {
+    if (state.value.purchasing) CircularProgressIndicator(Modifier.size(18.dp)) else Text(localizedString("generate_buy"))
+}
