@@ -453,6 +453,19 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
+    fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
+
+    /** Signs out, after its confirmation in Settings. */
+    fun signOut() {
+        viewModelScope.launch { billing.runAction({ billing.signOut() }, true) }
+    }
+
+    /** Deletes the account on the backend and then here, after its confirmation in Settings. */
+    fun deleteAccount() {
+        viewModelScope.launch { billing.runAction({ app.wallpaper5.DeleteAccountTask(0, billing).run() }, true) }
+    }
+
     /** The daily streak, which follows the account from here on and plans its reminder. */
     val streakRepository = (application as One4WallApplication).streakRepository
 
@@ -556,7 +569,8 @@ class WallpaperCatalogViewModel(
      * fills the app's preferences from it once; runs off the main thread.
      */
     fun fetchStartupState(): ProfileSyncResult {
-        val result = LegacyStorageMigrator(getApplication()).loadOrMigrate(System.currentTimeMillis())
+        // AppLaunchTask's first job: LegacyStorageMigrator.loadOrMigrate at this moment.
+        val result = app.wallpaper5.AppLaunchTask(getApplication(), null, 0).invokeSuspend(Unit) as ProfileSyncResult
         result.profile?.let { AppPreferences(getApplication(), 1).importLegacyPreferences(it) }
         return result
     }
@@ -714,13 +728,21 @@ class WallpaperCatalogViewModel(
         }
     }
 
-    /** The editor's source: the image and wallpaper Edit opened it with. */
-    val editorSource = MutableStateFlow<Pair<android.graphics.Bitmap, Wallpaper>?>(null)
+    /** The Create tab's editor: its projects, templates, saves and exports. */
+    val creations by lazy { CreationController(getApplication(), viewModelScope) }
 
-    /** Opens the Create tab's editor on [bitmap], the rendered [wallpaper]. */
+    /**
+     * Opens the Create tab's editor on [bitmap], the rendered [wallpaper]: a new project of the
+     * bitmap's shape with it as its photo and the wallpaper as its source.
+     */
     fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper) {
-        editorSource.value = bitmap to wallpaper
         navigateToTab(Destination.Create)
+        viewModelScope.launch {
+            val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
+            val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
+            creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
+            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper) }
+        }
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
     val browseState = MutableStateFlow(

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import app.wallpaper5.TestKeyStore
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
@@ -35,13 +34,12 @@ class GenerateTest {
     private val backend = backendserver.BackendServer.start().also {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_catalog", 0).edit()
             .putString("backend_url", it.url).commit()
-        TestKeyStore.install()
         FirebaseAuth.getInstance().signInForTest("maker")
     }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() {
-        FirebaseAuth.getInstance().signInForTest(null)
+        FirebaseAuth.getInstance().signOut()
         backend.stop()
     }
 
