@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.GenerationRepository
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
@@ -19,7 +20,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,7 +69,7 @@ class GenerateTest {
         rule.onNodeWithTag("generation-submit").assertIsNotEnabled()
         assertTrue(shown("generation-needs-prompt"))
         click("suggestion-aurora")
-        assertEquals(app.wallpaper5.GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
+        assertEquals(GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
         click("aspect-1:1")
         click("generation-submit")
@@ -82,7 +82,7 @@ class GenerateTest {
 
         click("history-apply-" + entry.id)
         val manager = WallpaperManager.getInstance(rule.activity)
-        waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !rule.activity.viewModel.state.value.busy }
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
         assertTrue(File(entry.path).exists())
@@ -98,6 +98,6 @@ class GenerateTest {
         assertEquals(null, generation.store.state.value.job)
         click("generation-submit")
         waitFor("the credit store") { shown("credit-store") }
-        for (pack in listOf("credits_small", "credits_medium", "credits_large")) assertNotNull(rule.onNodeWithTag("credit-pack-$pack").assertExists())
+        for (pack in GenerationRepository.creditPacks) rule.onNodeWithText("${pack.second} credits").assertExists()
     }
 }
