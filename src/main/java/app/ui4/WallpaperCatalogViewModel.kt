@@ -833,6 +833,12 @@ class WallpaperCatalogViewModel(
             onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase())
         }
     }
+    // ── Generate: AI wallpapers with credits ──
+    /** The AI generator of the signed-in user (prompt, credits, running job, history). */
+    val generation: app.wallpaper5.GenerationRepository get() = getApplication<One4WallApplication>().generationRepository
+
+    /** Sends the Generate tab's prompt to its model. */
+    fun requestGeneration() = generation.requestGeneration()
 
     /** The hidden wallpapers, as the hidden page lists them. */
     val hiddenWallpapers = MutableStateFlow(loadHiddenWallpapers())
