@@ -44,6 +44,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
+import app.wallpaper5.CreationPhoto
+import app.wallpaper5.CreationProject
+import app.wallpaper5.CreationTemplate
 import app.wallpaper5.DailyDrop
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperRepository
@@ -53,8 +56,8 @@ import x1.real
 
 /**
  * The Browse, Create and Generate tabs' screens, as the shell calls them (lowered signatures), and
- * the parts that the listings' header (CatalogItemContent) draws. Create and Generate show nothing
- * yet: their content comes with the editor's and the generator's jobs.
+ * the parts that the listings' header (CatalogItemContent) draws. Generate shows nothing yet: its
+ * content comes with the generator's job.
  */
 object CategoryComposables {
     @JvmStatic
@@ -63,7 +66,24 @@ object CategoryComposables {
     }
 
     @JvmStatic
-    fun CreateScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}
+    fun CreateScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+        composer.call { CreateTab(bottomInset, viewModel, enabled) }
+    }
+
+    /**
+     * Starts a project on [template], its slots still empty, unless it is a Pro template and the
+     * user is not Pro ([isPro] false): then [showConfirm] is set and nothing opens.
+     */
+    @JvmStatic
+    fun applyTemplate(isPro: Boolean, controller: CreationController, showConfirm: h1.y0_2<Boolean>, template: CreationTemplate) {
+        if (template.pro && !isPro) {
+            showConfirm.value = true
+            return
+        }
+        controller.openProject(
+            CreationProject(template = template.id, title = template.name, width = template.width, height = template.height, photos = List(template.slots.size) { CreationPhoto() }),
+        )
+    }
 
     @JvmStatic
     fun GenerateScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {}

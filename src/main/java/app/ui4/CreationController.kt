@@ -83,7 +83,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
             }
         }
     }
-    private val templateStore = TemplateStore(app, templates, shadows)
+    val templateStore = TemplateStore(app, templates, shadows)
     internal val projectsDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
     private val prefs = app.getSharedPreferences("one4wall_creation", Context.MODE_PRIVATE)
     private val stylesFile: AtomicFile = AtomicFile(File(app.filesDir, "creation-styles.json"))
@@ -290,6 +290,8 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         saveJobs[project.id] = scope.launch {
             saveLock.withLock {
                 withContext(Dispatchers.IO) { project.writeTo() }
+                // The saved project heads the drafts, in place of its older save.
+                recentSource.update { recent -> listOf(project) + recent.filterNot { it.id == project.id } }
             }
         }
     }

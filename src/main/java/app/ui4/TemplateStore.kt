@@ -17,6 +17,8 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.share.ShareTarget
 import app.wallpaper3.CropCalculator
+import app.wallpaper3.renderSticker
+import app.wallpaper5.PlacementSize
 import app.wallpaper5.CreationFilters
 import app.wallpaper5.CreationGraphic
 import app.wallpaper5.CreationProject
@@ -66,7 +68,7 @@ class TemplateStore(
     }
 
     suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?) {
-        val bitmap = withContext(Dispatchers.Default) { render(project) }
+        val bitmap = withContext(Dispatchers.Default) { render(project, graphic) }
         try {
             withContext(Dispatchers.IO) {
                 when {
@@ -117,6 +119,22 @@ class TemplateStore(
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val intent = if (target.packageName != null) send.setPackage(target.packageName) else Intent.createChooser(send, project.title)
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The project as the editor shows it: drawn as it exports, at most [maxSide] on its longest side. */
+    fun preview(project: CreationProject, graphic: CreationGraphic?, maxSide: Int = 720): Bitmap {
+        val full = render(project, graphic)
+        val scale = maxSide / maxOf(full.width, full.height).toFloat()
+        if (scale >= 1f) return full
+        return Bitmap.createScaledBitmap(full, (full.width * scale).toInt().coerceAtLeast(1), (full.height * scale).toInt().coerceAtLeast(1), true)
+            .also { full.recycle() }
+    }
+
+    /** The project drawn at its own size, with the battery sticker of [graphic] over it. */
+    fun render(project: CreationProject, graphic: CreationGraphic?): Bitmap {
+        val drawn = render(project)
+        if (graphic == null) return drawn
+        return renderSticker(app, drawn, PlacementSize(drawn.width, drawn.height, graphic.placement)).also { drawn.recycle() }
     }
 
     /** The project drawn at its own size. */

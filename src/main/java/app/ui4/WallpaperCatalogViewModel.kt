@@ -731,6 +731,9 @@ class WallpaperCatalogViewModel(
     /** The Create tab's editor: its projects, templates, saves and exports. */
     val creations by lazy { CreationController(getApplication(), viewModelScope) }
 
+    /** Whether the detail's Edit may open the editor: not while the editor exports. */
+    fun canOpenEditor(): Boolean = !creations.state.value.exporting
+
     /**
      * Opens the Create tab's editor on [bitmap], the rendered [wallpaper]: a new project of the
      * bitmap's shape with it as its photo and the wallpaper as its source.

@@ -1,6 +1,11 @@
 package app.wallpaper5
 
-/** A graphic (sticker) drawn over an export, from a [pack]; a pack other than "bear" is Pro. */
-data class CreationGraphic(val id: String, val pack: GraphicPack?) {
+/**
+ * A battery sticker drawn over an export at its [placement]; its [pack] is the sticker's art, and
+ * any pack but "bear" is Pro.
+ */
+data class CreationGraphic(val placement: BatteryPlacement) {
     data class GraphicPack(val id: String)
+
+    val pack: GraphicPack? get() = GraphicPack(placement.clamped().asset)
 }

@@ -1,0 +1,96 @@
+package app.ui4
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.wallpaper5.warmUpNativeGraphics
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The Create tab from MainActivity: a photo from the system's picker, edited, exported and set. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CreateTabTest {
+    init { warmUpNativeGraphics() }
+
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(1500) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: ${rule.activity.viewModel.creations.state.value.message}")
+    }
+
+    private fun click(tag: String) {
+        waitFor(tag) { shown(tag) }
+        rule.onNodeWithTag(tag).performClick()
+        rule.waitForIdle()
+    }
+
+    /** Plays the system photo picker's part: it answers the app's request with [photo]. */
+    private fun pick(photo: File) {
+        val activity = shadowOf(rule.activity)
+        val request = activity.nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        rule.waitForIdle()
+    }
+
+    @Test fun aPickedPhotoTakesATextAndABatterySticker_isSavedToTheGallery_setAsTheWallpaper_andStaysADraft() {
+        val photo = File(rule.activity.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val creations = rule.activity.viewModel.creations
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        waitFor("the editor") { shown("creation-editor") }
+
+        click("creation-tool-text")
+        rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
+        click("creation-text-add")
+        assertEquals(listOf("Hello"), creations.state.value.project!!.texts.map { it.text })
+        click("creation-tool-battery")
+        click("battery-sticker-bear")
+
+        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        click("creation-export")
+        waitFor("the export") { !creations.state.value.exporting }
+        assertEquals(creations.state.value.message, 1, gallery.rows.size)
+        val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        // the photo fills the creation and the bear sticker sits at the top end
+        assertTrue(Color.blue(image.getPixel(image.width / 2, image.height / 2)) > 200)
+        val sticker = image.getPixel((image.width * 0.92f).toInt(), (image.height * 0.035f + image.width * 0.16f * 0.38f).toInt())
+        assertTrue(Color.red(sticker) > 200 && Color.blue(sticker) < 100)
+
+        click("creation-apply")
+        val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
+        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !creations.state.value.exporting }
+
+        val id = creations.state.value.project!!.id
+        click("creation-close")
+        waitFor("the draft") { shown("creation-draft-$id") }
+    }
+}

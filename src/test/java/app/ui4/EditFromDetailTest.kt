@@ -1,0 +1,46 @@
+package app.ui4
+
+import android.provider.MediaStore
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTextInput
+import cyvinix.wallpaper.one4wall.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The detail's Edit, from MainActivity on the catalog stand-in: a catalog wallpaper in the Create editor. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class EditFromDetailTest : DetailScreenTest() {
+    @Test fun aFreeWallpaperOpensInTheEditorTakesATextAndIsSavedToTheGallery_aProOneStaysLocked() {
+        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
+        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
+        val creations = vm.creations
+
+        open(pro)
+        click("detail-edit")
+        waitFor("the pro notice") { vm.state.value.message != null }
+        assertEquals(rule.activity.getString(R.string.wallpaper_pro_required), vm.state.value.message)
+        assertNull(creations.state.value.project)
+
+        open(free)
+        click("detail-edit")
+        waitFor("the editor") { shown("creation-editor") }
+        assertEquals(free, creations.state.value.project!!.sourceWallpaper)
+        assertEquals(Destination.Create, vm.state.value.destination)
+        click("creation-tool-text")
+        rule.onNodeWithTag("creation-text-input").performTextInput(free.title)
+        click("creation-text-add")
+        click("creation-export")
+        waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
+        assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })
+    }
+}
