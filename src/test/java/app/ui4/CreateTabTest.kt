@@ -32,6 +32,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CreateTabTest {
+    init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
 
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

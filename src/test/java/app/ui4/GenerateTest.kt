@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 /** The Generate tab of a user that the test signed in, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GenerateTest {
+    init { finishedOnboarding() }
     private val backend = backendserver.BackendServer.start().also {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_catalog", 0).edit()
             .putString("backend_url", it.url).commit()
