@@ -15,6 +15,7 @@ import x1.map
 object c2_2 {
     /** fillMaxSize() */
     @JvmField val c: i0_2 = i0_2(Modifier.fillMaxSize())
+    @JvmStatic fun c(m: Modifier?, fraction: Float) = m.map { fillMaxSize(fraction) }
     @JvmStatic fun e(m: Modifier?, fraction: Float) = m.map { fillMaxWidth(fraction) }
     @JvmStatic fun d(m: Modifier?, fraction: Float) = m.map { fillMaxHeight(fraction) }
     @JvmStatic fun g(m: Modifier?, height: Float) = m.map { height(height.dp) }

@@ -13,4 +13,10 @@ object m_2 {
 
     /** firstOrNull() of a list. */
     @JvmStatic fun H(list: List<Any?>): Any? = list.firstOrNull()
+
+    /** plus(collection, iterable): the first's elements, then the second's. */
+    @JvmStatic fun <T> R(first: Collection<T>, second: Iterable<T>): List<T> = first + second
+
+    /** sorted() of an iterable. */
+    @JvmStatic fun <T : Comparable<T>> V(items: Iterable<T>): List<T> = items.sorted()
 }

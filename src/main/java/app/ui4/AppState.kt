@@ -64,6 +64,12 @@ data class AppState(
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null
 
+    /** The interest chips' options (the collections) and picks, the chosen collection and the preview frame, under the settings content's names. */
+    val filterOptions: List<String> get() = collections
+    val selectedFilters: Set<String> get() = interests
+    val selectedCollection: String? get() = collection
+    val previewTarget: PreviewTarget get() = target
+
     // Pro wallpapers are not unlocked by a trial, only by full access.
     fun isUnlocked(wallpaper: Wallpaper): Boolean {
         // The gift check and the access check both use this resolved id.

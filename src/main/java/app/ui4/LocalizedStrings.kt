@@ -52,4 +52,12 @@ object LocalizedStrings {
 			*replacements
 		)
 	}
+
+	/** [localizedString] for lowered callers, which hand in their composer. */
+	@JvmStatic
+	fun text(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String {
+		composer.j(LocalConfiguration)
+		val pairs = replacements.map { it.first.toString() to it.second.toString() }.toTypedArray()
+		return getLocalizedString(composer.j(LocalContext) as Context, key, *pairs)
+	}
 }

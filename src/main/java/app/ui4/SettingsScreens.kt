@@ -38,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -226,7 +227,7 @@ fun openDocumentPicker(launcher: e.j_2, types: Array<String>, context: Context, 
     }
 }
 
-/** The theme page: light, dark or the system's, and Material You colours where the system has them. */
+/** The theme page: light, dark or the system's, and Material You colours where the system has them (SettingsContent2). */
 @Composable
 internal fun ThemeTab(
     viewModel: WidgetSettingsViewModel,
@@ -239,21 +240,8 @@ internal fun ThemeTab(
     LaunchedEffect(Unit) { onOpen() }
     val state = parent.state.collectAsState().value
     SettingsSection(t("select_theme"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            // These are the values AppTheme reads.
-            for (theme in listOf("Light", "Dark", "System")) {
-                FilterChip(
-                    state.theme == theme,
-                    { parent.setTheme(theme) },
-                    { Text(t(if (theme == "System") "auto" else theme.lowercase())) },
-                    Modifier.weight(1f).testTag("theme-$theme"),
-                )
-            }
-        }
-        // Dynamic colour exists only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
-            SwitchRow(t("apply_material"), state.materialYou, parent::setMaterialYou, "theme-material-you")
-        }
+        // The first commit's theme picker (light, dark, the system's) and Material You switch.
+        SettingsContent2(3, state, parent).invoke(this, h1.h0_2(currentComposer), 0)
     }
 }
 

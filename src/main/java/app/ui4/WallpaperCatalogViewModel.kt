@@ -508,6 +508,18 @@ class WallpaperCatalogViewModel(
         _state.update { it.copy(theme = theme) }
     }
 
+    /** Adds [interest] to the interests that feed For you, or takes it out. */
+    fun toggleInterest(interest: String) {
+        val interests = _state.value.interests.let { if (interest in it) it - interest else it + interest }
+        preferences.edit().putStringSet("interests", interests).apply()
+        _state.update { it.copy(interests = interests) }
+    }
+
+    /** Shows the detail's previews in [target]'s frame. */
+    fun setPreviewTarget(target: PreviewTarget) {
+        _state.update { it.copy(target = target) }
+    }
+
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
         preferences.edit().putBoolean("material_you", enabled).apply()

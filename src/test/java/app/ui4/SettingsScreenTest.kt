@@ -54,6 +54,10 @@ class SettingsScreenTest {
         rule.waitForIdle()
         assertEquals("Light", rule.activity.viewModel.state.value.theme)
         assertEquals("Light", app.getSharedPreferences("one4wall_native_preferences", 0).getString("theme", null))
+        val materialYou = rule.activity.viewModel.state.value.materialYou
+        rule.onNodeWithTag("theme-material-you").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(!materialYou, rule.activity.viewModel.state.value.materialYou)
         // back returns to the list
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("settings-list").assertExists()

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 // Bridge (no library counterpart) for lowered Kotlin code: foundation-layout's measure policies
-// and weight element are internal to Kotlin but public to Java, so Java hands them on.
+// weight element and BoxScopeInstance are internal to Kotlin but public to Java, so Java hands them on.
 public final class LoweredLayoutBridge {
     private LoweredLayoutBridge() {}
 
@@ -20,5 +20,9 @@ public final class LoweredLayoutBridge {
 
     public static Modifier weight(float weight, boolean fill) {
         return new LayoutWeightElement(weight, fill);
+    }
+
+    public static Modifier align(Modifier modifier, Alignment alignment) {
+        return BoxScopeInstance.INSTANCE.align(modifier, alignment);
     }
 }
