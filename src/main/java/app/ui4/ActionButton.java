@@ -37,7 +37,7 @@ public final class ActionButton implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // flags always has bit 0 forced on before h1.q_2.N, so 4 becomes 5. changed passes through
         // unmodified.
-        PaywallScreensKt.ListItem(this.text, this.contentDescription, this.isPrimary, this.isEnabled, this.isLoading, this.onClick, this.isVisible, this.modifier, (h1.h0_2) obj, h1.q_2.N(this.flags | 1), this.changed);
+        PaywallScreensKt.ListItem(this.text, this.contentDescription, this.isPrimary, this.isEnabled, this.isLoading, this.onClick, this.isVisible, (kotlin.jvm.functions.Function2) this.modifier, ((h1.h0_2) obj).composer, h1.q_2.N(this.flags | 1), this.changed);
         return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Holds one IconOptionRow call with its changed and defaults values and repeats it when invoked.
+ * Holds one IconActionRow call with its changed and defaults values and repeats it when invoked.
  */
 public final class ButtonContent2 implements Function2 {
     public final String title;
-    public final k2.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final String subtitle;
     public final boolean checked;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class ButtonContent2 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonContent2(String title, k2.f_2 icon, String subtitle, boolean checked, boolean enabled, boolean showDivider, Function0 onClick, int changed, int defaults) {
+    public ButtonContent2(String title, androidx.compose.ui.graphics.vector.ImageVector icon, String subtitle, boolean checked, boolean enabled, boolean showDivider, Function0 onClick, int changed, int defaults) {
         this.title = title;
         this.icon = icon;
         this.subtitle = subtitle;
@@ -37,7 +37,7 @@ public final class ButtonContent2 implements Function2 {
         // The stored changed value gets bit 0 set before h1.q_2.N; for example, 0 becomes 1.
         // changedArg must be a non-null Integer, but its value is not forwarded.
         int updatedChanged = h1.q_2.N(changed | 1);
-        PaywallScreensKt.IconOptionRow(title, icon, this.subtitle, checked, enabled, showDivider, onClick, composer, updatedChanged, defaults);
-        return Unit.a;
+        PaywallScreensKt.IconActionRow(title, icon, this.subtitle, checked, enabled, showDivider, onClick, composer.composer, updatedChanged, defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class OptionRow implements Function2 {
       // The caller's changed value is discarded. $$dirty is forwarded with its lowest bit forced
       // on, so 6 becomes 7, while $$dirty1 passes through unchanged.
       changed = h1.q_2.N(this.$$dirty | 1);
-      PaywallScreensKt.ActionRow(this.$title, this.$value, this.$status, this.$key, this.$modifier, this.$onClick, this.$description, composer, changed, this.$$dirty1);
+      PaywallScreensKt.ActionRow(this.$title, this.$value, this.$status, this.$key, this.$modifier, this.$onClick, this.$description, composer.composer, changed, this.$$dirty1);
    }
 }
