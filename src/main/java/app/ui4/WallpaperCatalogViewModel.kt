@@ -813,6 +813,13 @@ class WallpaperCatalogViewModel(
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
     }
 
+    // ── Generate: AI wallpapers with credits ──
+    /** The AI generator of the signed-in user (prompt, credits, running job, history). */
+    val generation: app.wallpaper5.GenerationRepository get() = getApplication<One4WallApplication>().generationRepository
+
+    /** Sends the Generate tab's prompt to its model. */
+    fun requestGeneration() = generation.requestGeneration()
+
     /** The hidden wallpapers, as the hidden page lists them. */
     val hiddenWallpapers = MutableStateFlow(loadHiddenWallpapers())
 
