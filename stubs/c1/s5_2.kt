@@ -9,7 +9,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 // Stand-in for material3 statics that R8 merged under one shrunk name: the MaterialTheme getters
-// (`q` colorScheme, `r` typography) and a secondary button (`n`, OutlinedButton).
+// (`q` colorScheme, `r` typography), the primary button (`b`, Button) and a secondary button (`n`,
+// OutlinedButton).
 object s5_2 {
     @JvmStatic fun q(c: h1.h0_2): p1_2 {
         var out: p1_2? = null
@@ -44,4 +45,15 @@ object s5_2 {
         val body: @Composable RowScope.() -> Unit = if (content.block is Function3<*, *, *, *>) content.c1() else { { (content.block as (Composer, Int) -> Unit)(currentComposer, 0) } }
         OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), content = body)
     }
+    /** The secondary button as lowered code calls it with the wrapping composer (the credit store's refresh). */
+    @JvmStatic fun n(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        content: @Composable RowScope.() -> Unit, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled, content = content) }
+
+    /** The primary button (`b`, Button) as lowered code calls it with the wrapping composer; content is real. */
+    @JvmStatic fun b(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, content: @Composable RowScope.() -> Unit, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call { androidx.compose.material3.Button(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled, content = content) }
 }

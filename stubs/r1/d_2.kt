@@ -14,7 +14,9 @@ class d_2(@JvmField val key: Int, @JvmField val block: Any, tracked: Boolean) :
         if (block is Function2<*, *, *>) (block as Function2<Any?, Any?, Any?>).invoke(c, changed)
         else composableInvoke.invoke(block, (c as h1.h0_2).composer, changed)
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, c: Any?, changed: Any?): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, changed)
+    override fun invoke(p1: Any?, c: Any?, changed: Any?): Any? =
+        if (block is Function3<*, *, *, *>) (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, c, changed)
+        else scopedInvoke.invoke(block, p1, (c as h1.h0_2).composer, changed)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, c: Any?, changed: Any?): Any? =
         (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, changed)
@@ -23,6 +25,12 @@ class d_2(@JvmField val key: Int, @JvmField val block: Any, tracked: Boolean) :
     // invoke(Composer, int)) is called through that method with the real composer.
     private val composableInvoke by lazy {
         block.javaClass.getMethod("invoke", androidx.compose.runtime.Composer::class.java, Int::class.javaPrimitiveType)
+    }
+
+    // A body written as a class with a real `@Composable operator fun S.invoke()` (compiled as
+    // invoke(S, Composer, int)) is called through that method with the real composer.
+    private val scopedInvoke by lazy {
+        block.javaClass.methods.first { it.name == "invoke" && it.parameterCount == 3 && it.parameterTypes[1] == androidx.compose.runtime.Composer::class.java }
     }
 
     /** As real content without parameters. */

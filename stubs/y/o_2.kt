@@ -1,12 +1,26 @@
 package y
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import x1.map
 
-// Stand-in for foundation statics that R8 merged under one shrunk name: `g` background(color, shape).
+// Stand-in for foundation statics that R8 merged under one shrunk name: `g` background(color, shape),
+// `u` rememberScrollState, `v` verticalScroll.
 object o_2 {
     @JvmStatic fun g(m: Modifier?, color: Long, shape: Shape) = m.map { background(Color(color.toULong()), shape) }
+
+    /** `u` rememberScrollState. */
+    @JvmStatic fun u(c: h1.h0_2): ScrollState {
+        var out: ScrollState? = null
+        c.call { out = rememberScrollState() }
+        return out!!
+    }
+
+    /** `v` verticalScroll. */
+    @JvmStatic fun v(m: Modifier?, state: ScrollState, enabled: Boolean) = m.map { verticalScroll(state, enabled) }
 }

@@ -2,21 +2,21 @@ package app.ui4
 
 import android.content.Context
 import cyvinix.wallpaper.one4wall.R
-import app.wallpaper5.CreditStoreState
+import app.wallpaper5.AccountState
+import app.wallpaper5.CreditState
 import app.wallpaper5.GenerationJob
 import app.wallpaper5.GenerationRepository
-import app.wallpaper5.SignInState
 
 class CreditStoreSheet(
     val generationEngineProvider: Boolean,
-    val creditCacheRepository: h1.y0_2,
+    val creditCacheRepository: h1.y0_2<Boolean>,
     val clock: Context,
     val consentRepository: WallpaperCatalogViewModel,
     val monetizationService: GenerationRepository,
-    val interactionProcessor: h1.y0_2,
-    val aiUsageTracker: h1.y0_2,
-    val accessPolicyRepository: h1.y0_2,
-    val productRegistry: GenerationJob,
+    val interactionProcessor: h1.y0_2<CreditState>,
+    val aiUsageTracker: h1.y0_2<AccountState>,
+    val accessPolicyRepository: h1.y0_2<CreditState>,
+    val productRegistry: GenerationJob?,
 ) : (e0.a0_2, h1.h0_2, Int) -> Unit {
     override fun invoke(scope: e0.a0_2, composer: h1.h0_2, changed: Int) {
         // The low bit and the 0x11 mask of changed decide whether this call may be skipped. When
@@ -55,7 +55,7 @@ class CreditStoreSheet(
             )
 
             // A null balance shows a dash instead of the text "null".
-            val availableCreditsDisplay = (interactionProcessor.value as CreditStoreState).balance?.toString() ?: "—"
+            val availableCreditsDisplay = (interactionProcessor.value as CreditState).balance?.toString() ?: "—"
             GlassComponents.SectionHeader(
                 availableCreditsDisplay,
                 ComposableStrings.localized("generate_credits_remaining", arrayOf<Pair<String, String>>(), composer),
@@ -78,7 +78,7 @@ class CreditStoreSheet(
                     null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142,
                 )
                 // The button stays disabled while a sign-in is already running.
-                val enabled = !(aiUsageTracker.value as SignInState).signingIn
+                val enabled = !(aiUsageTracker.value as AccountState).isLoading
                 val buttonModifier = e0.c2_2.e(baseModifier, 1.0f)
                 // The click lambda is kept in the composer slot. It is rebuilt only when a
                 // captured value changes or the slot still holds the empty marker, so
@@ -96,7 +96,7 @@ class CreditStoreSheet(
                 composer.p(false)
             } else {
                 composer.b0(644125028)
-                if ((interactionProcessor.value as CreditStoreState).loadingStore) {
+                if ((interactionProcessor.value as CreditState).loadingStore) {
                     composer.b0(-671958995)
                     c1.q5_2.c(e0.c2_2.e(baseModifier, 1.0f), 0L, 0L, 0, 0.0f, composer, 6)
                 } else {
@@ -110,7 +110,7 @@ class CreditStoreSheet(
                 for ((productId, packCredits) in GenerationRepository.creditPacks) {
                     // product is null when no loaded product has this id. The card is still
                     // emitted with the pack's credits.
-                    val product = (interactionProcessor.value as CreditStoreState).products.find { it.id == productId }
+                    val product = (interactionProcessor.value as CreditState).products.find { it.id == productId }
                     val cardModifier = e0.c2_2.e(baseModifier, 1.0f)
                     val shape = m0.e_2.a(22f)
                     val noPadding = 0f
@@ -119,7 +119,7 @@ class CreditStoreSheet(
                         e0.t1_2(noPadding, noPadding, noPadding, noPadding),
                         r1.i_2.d(
                             985310789,
-                            CreditPackRow(
+                            CreditPackCardContent(
                                 interactionProcessor,
                                 accessPolicyRepository,
                                 productId,
@@ -140,7 +140,7 @@ class CreditStoreSheet(
 
                 // While the purchase is pending, the refresh button is disabled during a restore
                 // or a purchase.
-                if ((interactionProcessor.value as CreditStoreState).awaitingPurchase) {
+                if ((interactionProcessor.value as CreditState).awaitingGrant) {
                     composer.b0(645628838)
                     c1.y8_2.b(
                         me.r9_2.a(R.string.generate_purchase_waiting, composer),
@@ -158,8 +158,8 @@ class CreditStoreSheet(
                     c1.s5_2.n(
                         onForeground as () -> Unit,
                         null,
-                        !(interactionProcessor.value as CreditStoreState).restoringPurchases &&
-                            !(interactionProcessor.value as CreditStoreState).purchasing,
+                        !(interactionProcessor.value as CreditState).checkingPurchase &&
+                            !(interactionProcessor.value as CreditState).purchasing,
                         null, null, null,
                         StoreButtonContent.refresh,
                         composer,
@@ -172,9 +172,9 @@ class CreditStoreSheet(
                     composer.p(false)
                 }
 
-                if ((interactionProcessor.value as CreditStoreState).error != null) {
+                if ((interactionProcessor.value as CreditState).error != null) {
                     composer.b0(-671899517)
-                    val message = ToggleSetter.errorMessage((interactionProcessor.value as CreditStoreState).error!!, composer)
+                    val message = ToggleSetter.errorMessage((interactionProcessor.value as CreditState).error!!, composer)
                     val invalid = composer.h(monetizationService)
                     var onDismiss = composer.P()
                     if (invalid || onDismiss === empty) {

@@ -33,6 +33,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -70,7 +72,8 @@ object AppIcons {
 /**
  * The Generate tab: the signed-in user's balance and the credit store, the model (ModelPickerContent),
  * the aspect ratio, the prompt and its suggestions (SuggestionsSection), the send button, the running
- * job, and the history of generated images, each saved or applied through DeferredAction.
+ * job, and the history of generated images, each saved or applied through DeferredAction; the
+ * credit store (CreditStoreSheet) opens over it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -159,7 +162,14 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         }
     }
     if (showStore.value) {
-        ModalBottomSheet({ showStore.value = false }) { CreditStore(generation, credits, context) }
+        val creditState = generation.userState.collectAsState()
+        val accountState = viewModel.billing.state.collectAsState()
+        val sheet = CreditStoreSheet(
+            credits.owner != null, h1.y0_2.of(showStore), context, viewModel, generation,
+            remember(creditState) { creditState.held() }, remember(accountState) { accountState.held() },
+            remember(creditState) { creditState.held() }, jobState.job,
+        )
+        ModalBottomSheet({ showStore.value = false }, Modifier.testTag("credit-store")) { sheet(this, h1.h0_2(currentComposer), 0) }
     }
 }
 
@@ -210,26 +220,14 @@ private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository
     }
 }
 
-/** The credit store: the balance, then a card for each pack (CreditPackCardContent), then what each model costs. */
-@Composable
-private fun CreditStore(generation: GenerationRepository, credits: CreditState, context: Context) {
-    val creditState = generation.userState.collectAsState()
-    Column(Modifier.fillMaxWidth().padding(24.dp).testTag("credit-store"), verticalArrangement = Arrangement.spacedBy(18.dp)) {
-        Text(localizedString("generate_credit_store_title"), style = MaterialTheme.typography.titleLarge)
-        Text((credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"))
-        if (credits.loadingStore) CircularProgressIndicator()
-        for ((productId, count) in GenerationRepository.creditPacks) {
-            val product = credits.products.find { it.id == productId }
-            Card(Modifier.fillMaxWidth().testTag("credit-pack-$productId"), shape = RoundedCornerShape(22.dp)) {
-                with(CreditPackCardContent(creditState, creditState, productId, context, generation, product, generation.store.state.value.job, count)) { invoke() }
-            }
-        }
-        Text(localizedString("generate_credit_costs_title"), style = MaterialTheme.typography.titleSmall)
-        for (model in generation.costs) {
-            Text(model.name + " \u00b7 " + LocalizedStrings.localizedString("generate_credit_cost", "count" to model.cost.toString()), style = MaterialTheme.typography.bodySmall)
-        }
-    }
-}
+/** A collected flow as the holder of state that the lowered credit store sheet reads. */
+private fun <T> State<T>.held(): h1.y0_2<T> = h1.y0_2.of(object : MutableState<T> {
+    override var value: T
+        get() = this@held.value
+        set(_) {}
+    override fun component1(): T = value
+    override fun component2(): (T) -> Unit = {}
+})
 
 /** The pack's buy button label: busy while a purchase runs. */
 @Composable

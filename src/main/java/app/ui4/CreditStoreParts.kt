@@ -1,0 +1,72 @@
+package app.ui4
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import app.wallpaper5.GenerationRepository
+
+/** The strings by key as the credit store sheet asks for them (with the composer it holds). */
+object ComposableStrings {
+    @JvmStatic
+    fun localized(key: String, replacements: Array<Pair<String, String>>, composer: h1.h0_2): String =
+        ResourceStrings.localized(key, arrayOf<Pair<*, *>>(*replacements), composer)
+}
+
+/** The credit store's glass parts: a big value over its label, and a card holding lowered content. */
+object GlassComponents {
+    @JvmStatic
+    fun SectionHeader(value: String, label: String, modifier: Modifier?, color: Long, size: TextUnit, symbol: String, c: h1.h0_2, changed: Int, defaults: Int) =
+        c.call {
+            Column(modifier ?: Modifier) {
+                Text("$symbol $value", color = Color(color.toULong()), fontSize = size, fontWeight = FontWeight.Bold)
+                Text(label, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+
+    @JvmStatic
+    fun GlassCard(
+        modifier: Modifier?, colors: Any?, border: Any?, shape: Shape, elevation: Any?, selected: Boolean, tint: Long,
+        padding: e0.t1_2, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call {
+        Card(modifier ?: Modifier, shape = shape) { Column(Modifier.padding(padding)) { content.c1<ColumnScope>()(this) } }
+    }
+}
+
+/** The credit store's button labels. */
+object StoreButtonContent {
+    val signIn: @Composable RowScope.() -> Unit = { Text(localizedString("sign_in")) }
+    val refresh: @Composable RowScope.() -> Unit = { Text(localizedString("generate_check_purchase")) }
+}
+
+/** The credit store's error text and its banner. */
+object ToggleSetter {
+    @JvmStatic
+    fun errorMessage(error: String, c: h1.h0_2): String = ResourceStrings.localized(error, arrayOf(), c)
+
+    @JvmStatic
+    fun ErrorBanner(message: String, onDismiss: () -> Unit, c: h1.h0_2, changed: Int) = c.call {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(message, Modifier.weight(1f).padding(vertical = 8.dp), color = MaterialTheme.colorScheme.error)
+            TextButton(onDismiss) { Text(localizedString("news_close")) }
+        }
+    }
+}
+
+/** The credit store's error banner dismissal: the error is cleared. */
+class StoreErrorDismiss(private val repository: GenerationRepository, private val kind: Int) : () -> Unit {
+    override fun invoke() = repository.clearError()
+}
