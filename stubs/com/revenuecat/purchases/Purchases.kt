@@ -18,7 +18,11 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     val isAnonymous: Boolean get() = appUserID.startsWith(ANONYMOUS_PREFIX)
     var updatedCustomerInfoListener: UpdatedCustomerInfoListener? = null
 
-    fun getOfferings(callback: ReceiveOfferingsCallback) = callback.onReceived(Offerings(null, emptyMap()))
+    /** The store's products on this machine, as one current offering of packages. */
+    fun getOfferings(callback: ReceiveOfferingsCallback) {
+        val offering = Offering("default", storeProducts.map { Package(it.first, it.second) })
+        callback.onReceived(Offerings(offering, mapOf(offering.identifier to offering)))
+    }
 
     fun getProducts(productIds: List<String>, type: ProductType, callback: GetStoreProductsCallback) =
         callback.onReceived(emptyList())
@@ -65,6 +69,28 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         private const val ANONYMOUS_PREFIX = "\$RCAnonymousID:"
         private val grants = mutableMapOf<String, MutableList<EntitlementInfo>>()
 
+        private fun usd(cents: Long) = com.revenuecat.purchases.models.Price("$" + cents / 100 + "." + (cents % 100).toString().padStart(2, '0'), cents * 10_000, "USD")
+        private val year = com.revenuecat.purchases.models.Period(1, com.revenuecat.purchases.models.Period.Unit.YEAR, "P1Y")
+        private val week = com.revenuecat.purchases.models.Period(1, com.revenuecat.purchases.models.Period.Unit.WEEK, "P1W")
+
+        /** The store's list on this machine: a yearly plan (base plan and a 7-day free-trial offer) and lifetime. */
+        private val storeProducts = listOf(
+            "\$rc_annual" to com.revenuecat.purchases.models.StandInStoreProduct(
+                "sub_yearly", usd(2999), year,
+                listOf(
+                    com.revenuecat.purchases.models.SubscriptionOption(
+                        listOf(
+                            com.revenuecat.purchases.models.PricingPhase(usd(0), week, com.revenuecat.purchases.models.RecurrenceMode.FINITE_RECURRING, 1),
+                            com.revenuecat.purchases.models.PricingPhase(usd(2999), year),
+                        ),
+                        "yearly:free-trial", isBasePlan = false,
+                    ),
+                    com.revenuecat.purchases.models.SubscriptionOption(listOf(com.revenuecat.purchases.models.PricingPhase(usd(2999), year)), "yearly"),
+                ),
+            ),
+            "\$rc_lifetime" to com.revenuecat.purchases.models.StandInStoreProduct("lifetime_50", usd(5999), null, null),
+        )
+
         @JvmStatic var logLevel: LogLevel = LogLevel.WARN
         private var instance: Purchases? = null
 
@@ -104,8 +130,12 @@ enum class ProductType { SUBS, INAPP, UNKNOWN }
 
 class PurchasesError(val message: String)
 
-class PurchaseParams private constructor(val product: com.revenuecat.purchases.models.StoreProduct) {
-    class Builder(private val activity: android.app.Activity, private val product: com.revenuecat.purchases.models.StoreProduct) {
+class PurchaseParams private constructor(val product: Any) {
+    /** [product] is a StoreProduct, a Package or a SubscriptionOption. */
+    class Builder private constructor(private val activity: android.app.Activity, private val product: Any) {
+        constructor(activity: android.app.Activity, product: com.revenuecat.purchases.models.StoreProduct) : this(activity, product as Any)
+        constructor(activity: android.app.Activity, pack: Package) : this(activity, pack as Any)
+        constructor(activity: android.app.Activity, option: com.revenuecat.purchases.models.SubscriptionOption) : this(activity, option as Any)
         fun build() = PurchaseParams(product)
     }
 }

@@ -59,31 +59,6 @@ import app.wallpaper5.hasTrialPhase
 import cyvinix.wallpaper.one4wall.R
 
 @Composable
-fun showBillingSummary(plan: ProPlan) {
-    val phases = plan.phases
-    // The last recurring phase describes the price the user keeps paying.
-    val recurring = phases.lastOrNull { it.recurring }
-    // Lifetime is checked first, so a lifetime plan shows its price and legal text even if it has
-    // recurring phases. A plan with no recurring phase shows only its price.
-    val compact = when {
-        plan.source.type == PlanType.Lifetime -> "${plan.price} · ${localizedString("ob2_legal")}"
-        recurring == null -> plan.price
-        else -> stringResource(
-            if (hasTrialPhase(phases)) R.string.pro_trial_compact_terms else R.string.pro_plan_compact_terms,
-            recurring.price,
-            formatPlanPeriod(recurring.period),
-        )
-    }
-    Text(
-        text = compact,
-        modifier = Modifier.fillMaxWidth().testTag("paywall-billing-summary"),
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
-        style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp, lineHeight = 15.sp),
-        textAlign = TextAlign.Center,
-    )
-}
-
-@Composable
 fun showReminders(reminders: TrialReminder) {
     val uiState = reminders.uiState.collectAsState()
     val context = LocalContext.current

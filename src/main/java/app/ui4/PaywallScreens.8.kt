@@ -124,22 +124,6 @@ fun PersonalPaywall(
 }
 
 @Composable
-fun formatPlanPeriod(period: PlanPeriod): String {
-    // A count of zero or less is shown as 1, for example "1 day". The count is passed twice: once
-    // to pick the plural form and once as the format argument.
-    val count = period.count.takeIf { it > 0 } ?: 1
-    val resources = LocalResources.current
-    // Any unit other than these four falls back to a generic store-period text.
-    return when (period.unit) {
-        "DAY" -> resources.getQuantityString(R.plurals.plan_days, count, count)
-        "WEEK" -> resources.getQuantityString(R.plurals.plan_weeks, count, count)
-        "MONTH" -> resources.getQuantityString(R.plurals.plan_months, count, count)
-        "YEAR" -> resources.getQuantityString(R.plurals.plan_years, count, count)
-        else -> stringResource(R.string.plan_store_period)
-    }
-}
-
-@Composable
 fun WallItem(
     wall: Wallpaper,
     edit: WallpaperEdit,

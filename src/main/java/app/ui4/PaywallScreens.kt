@@ -75,6 +75,26 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import cyvinix.wallpaper.one4wall.R
 import app.ui4.LocalizedStrings.localizedString
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.filled.Autorenew
+import androidx.compose.material.icons.filled.BatteryFull
+import androidx.compose.material.icons.filled.Dashboard
+import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.sp
+import app.wallpaper5.PlanPeriod
+import app.wallpaper5.PlanType
+import app.wallpaper5.ProPlan
+import app.wallpaper5.hasTrialPhase
+import billing.isIntroOffer
 
 @Composable
 internal fun RewardUnlockBody(
@@ -665,5 +685,296 @@ fun PaywallButton(
             leading?.invoke()
             Text(text, color = contentColor.copy(alpha = alpha), style = MaterialTheme.typography.labelLarge)
         }
+    }
+}
+
+@Composable
+fun PersonalPaywall() {
+    Column(
+        Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            stringResource(R.string.personal_paywall_title),
+            Modifier.testTag("personal-paywall-title"),
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.headlineLarge
+        )
+        Text(
+            stringResource(R.string.personal_paywall_body),
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center
+        )
+    }
+    // This Column is a sibling of the header Column, so the caller's layout places both.
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        listOf(
+            R.string.personal_benefit_walls,
+            R.string.personal_benefit_style,
+            R.string.personal_benefit_fresh
+        ).forEach { benefit ->
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // No content description; the text beside it carries the meaning.
+                Icon(Icons.Rounded.Check, null, Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
+                Text(
+                    stringResource(benefit),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun PlanDetails(plan: ProPlan) {
+    val type = plan.source.type
+    // The tag carries the plan type, so each plan's details can be found separately.
+    Column(Modifier.testTag("billing-$type"), verticalArrangement = Arrangement.spacedBy(5.dp)) {
+        when (type) {
+            // Lifetime plans show the legal text in place of phase pricing.
+            PlanType.Lifetime -> Text(localizedString("ob2_legal"), style = MaterialTheme.typography.bodySmall)
+            else -> plan.phases.forEach { phase ->
+                val period = phase.period
+                val money = phase.price
+                val count = phase.cycles
+                val formatted = formatPlanPeriod(period)
+                Text(
+                    when {
+                        // Trial length is the period times its cycles, with at least one cycle.
+                        // For example, 1 week with 3 cycles reads as 3 weeks, and 0 cycles reads
+                        // as 1 week.
+                        phase.free -> stringResource(
+                            R.string.plan_trial_period,
+                            formatPlanPeriod(PlanPeriod(period.count * count.coerceAtLeast(1), period.unit))
+                        )
+
+                        phase.recurring -> stringResource(
+                            R.string.plan_recurring,
+                            money, formatted
+                        )
+
+                        // Intro prices that repeat show a cycle count; a single intro cycle falls
+                        // through to the initial-period text.
+                        count > 1 -> stringResource(
+                            R.string.plan_intro_cycles, money, formatted, count
+                        )
+
+                        else -> stringResource(R.string.plan_initial_period, money, formatted)
+                    },
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+        }
+        // The unavailable note is added under any plan type, after its details.
+        if (!plan.available) {
+            Text(stringResource(R.string.plan_unavailable), style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+@Composable
+fun showBenefits(
+    limit: Int = 0,
+    compact: Boolean,
+    skip: Int = 0,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(if (compact) 9.dp else 10.dp)) {
+        val benefitResIds = listOf(
+            R.string.pro_benefit_wallpapers,
+            R.string.pro_benefit_live,
+            R.string.pro_benefit_battery,
+            R.string.pro_benefit_editor,
+            R.string.pro_benefit_templates,
+            R.string.pro_benefit_auto,
+            R.string.pro_benefit_ads,
+        )
+        // Must stay the same length and order as benefitResIds, because each icon is looked up by
+        // the benefit's position in the full list.
+        val icons = listOf(
+            me.x6_2.b(),
+            me.j6_2.a(),
+            Icons.Filled.BatteryFull,
+            me.u6_2.b(),
+            Icons.Filled.Dashboard,
+            Icons.Filled.Autorenew,
+            me.q_2.a(),
+        )
+        // A limit of 0, negative, or at least the list size shows all seven; limit 3 keeps the
+        // first three. Take runs before skip, so limit 3 with skip 1 shows items two and three.
+        val shown = if (limit in 1 until benefitResIds.size) benefitResIds.take(limit) else benefitResIds
+        // Index restarts at 0 after drop. A skip at or past the shown count draws no rows.
+        shown.drop(skip).forEachIndexed { index, resId ->
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Icons line up with the full benefit list, so offset by the skipped count.
+                val icon = icons[index + skip]
+                // The text next to the icon carries the meaning, so the icon has no description of
+                // its own.
+                Icon(
+                    icon,
+                    contentDescription = null,
+                    modifier = Modifier.size(if (compact) 20.dp else 22.dp),
+                    tint = if (compact) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.primary,
+                )
+                Text(
+                    stringResource(resId),
+                    modifier = Modifier.weight(1f),
+                    style = if (compact) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.bodyLarge,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun showLockedPreview(
+    modifier: Modifier,
+) {
+    val label = stringResource(R.string.pro_preview_locked)
+    Box(
+        modifier = b2.h_2.c(modifier)
+            .testTag("pro-lock")
+            .semantics { contentDescription = label },
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(
+                modifier = Modifier
+                    .size(84.dp)
+                    .background(Color.Black.copy(alpha = 0.46f), CircleShape)
+                    .border(1.5.dp, Color.White.copy(alpha = 0.3f), CircleShape),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(me.l0_2.a(), null, Modifier.size(38.dp), tint = Color.White.copy(alpha = 0.95f))
+            }
+            // Locale.ROOT keeps the uppercasing the same on every device locale, such as Turkish
+            // dotted i.
+            val badge = stringResource(R.string.pro_preview_badge).uppercase(Locale.ROOT)
+            Text(
+                badge,
+                color = Color.White.copy(alpha = 0.9f),
+                style = MaterialTheme.typography.labelMedium.copy(fontWeight = m3.u_2.I, letterSpacing = 2.sp),
+            )
+        }
+    }
+}
+
+// Full-screen paywall sheet.
+@Composable
+fun showPaywallSheet(
+    plans: List<ProPlan>,
+    activeProductId: String?,
+    loaded: Boolean,
+    inTrial: Boolean,
+    pendingSlug: String?,
+    select: (String) -> Unit,
+    close: () -> Unit,
+    purchase: (ProPlan) -> Unit,
+    onRestore: () -> Unit,
+    headerContent: @Composable () -> Unit,
+    footerContent: @Composable () -> Unit,
+    onManage: () -> Unit,
+    restoring: Boolean,
+    introOffer: @Composable () -> Unit,
+) {
+    // Falls back to the first available plan when no plan matches the active id.
+    val sheetSelectedPlan = plans.firstOrNull { it.source.id == activeProductId }
+        ?: plans.firstOrNull { it.available }
+    // sheetSelectedPlan is null when there is no id match and no available plan. In that case no
+    // banner is shown.
+    val showIntroOfferBanner = sheetSelectedPlan != null && isIntroOffer(sheetSelectedPlan.discount)
+    val scrollState = rememberScrollState()
+    var headerHeight by remember { mutableIntStateOf(0) }
+    // Both values are pixels. Until the header is measured, headerHeight is 0, so any scroll
+    // counts as collapsed. With a 600 px header, scrolling to 601 collapses it. derivedStateOf
+    // recomposes readers only when the boolean flips, not on every scroll pixel.
+    val collapsed by remember { derivedStateOf { scrollState.value > headerHeight } }
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+    ) {
+        Box(Modifier.fillMaxSize()) {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .verticalScroll(scrollState),
+            ) {
+                // The header's measured height sets the collapse threshold. It is remeasured
+                // whenever the header content changes size.
+                Box(Modifier.onSizeChanged { headerHeight = it.height }) {
+                    headerContent()
+                }
+                if (showIntroOfferBanner) {
+                    introOffer()
+                }
+                showPlanSelector(plans, sheetSelectedPlan, loaded, inTrial, pendingSlug, select)
+                footerContent()
+                paywallButton(sheetSelectedPlan, restoring, purchase, onRestore, onManage)
+            }
+            // Declared after the Column so it draws on top of the scrolling content. It stays
+            // transparent over the header and turns opaque once the header has scrolled out.
+            Surface(
+                modifier = Modifier.fillMaxWidth(),
+                color = if (collapsed) MaterialTheme.colorScheme.background else Color.Transparent,
+            ) {
+                Box(contentAlignment = Alignment.CenterEnd) {
+                    IconButton(onClick = close) {
+                        Icon(Icons.Rounded.Close, contentDescription = null)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun showBillingSummary(plan: ProPlan) {
+    val phases = plan.phases
+    // The last recurring phase describes the price the user keeps paying.
+    val recurring = phases.lastOrNull { it.recurring }
+    // Lifetime is checked first, so a lifetime plan shows its price and legal text even if it has
+    // recurring phases. A plan with no recurring phase shows only its price.
+    val compact = when {
+        plan.source.type == PlanType.Lifetime -> "${plan.price} · ${localizedString("ob2_legal")}"
+        recurring == null -> plan.price
+        else -> stringResource(
+            if (hasTrialPhase(phases)) R.string.pro_trial_compact_terms else R.string.pro_plan_compact_terms,
+            recurring.price,
+            formatPlanPeriod(recurring.period),
+        )
+    }
+    Text(
+        text = compact,
+        modifier = Modifier.fillMaxWidth().testTag("paywall-billing-summary"),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp, lineHeight = 15.sp),
+        textAlign = TextAlign.Center,
+    )
+}
+
+@Composable
+fun formatPlanPeriod(period: PlanPeriod): String {
+    // A count of zero or less is shown as 1, for example "1 day". The count is passed twice: once
+    // to pick the plural form and once as the format argument.
+    val count = period.count.takeIf { it > 0 } ?: 1
+    val resources = LocalResources.current
+    // Any unit other than these four falls back to a generic store-period text.
+    return when (period.unit) {
+        "DAY" -> resources.getQuantityString(R.plurals.plan_days, count, count)
+        "WEEK" -> resources.getQuantityString(R.plurals.plan_weeks, count, count)
+        "MONTH" -> resources.getQuantityString(R.plurals.plan_months, count, count)
+        "YEAR" -> resources.getQuantityString(R.plurals.plan_years, count, count)
+        else -> stringResource(R.string.plan_store_period)
     }
 }

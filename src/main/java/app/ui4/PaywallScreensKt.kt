@@ -55,7 +55,7 @@ fun drawMilestoneTile(
     onSelect: (ProPlan) -> Unit,
 ) {
     val containerColor = when {
-        selected && OfferUtils.isFeatured(tile.offer) -> MaterialTheme.colorScheme.surfaceContainerHigh
+        selected && OfferUtils.isFeatured(tile.discount) -> MaterialTheme.colorScheme.surfaceContainerHigh
         selected -> MaterialTheme.colorScheme.primaryContainer
         else -> MaterialTheme.colorScheme.surface
     }
@@ -67,10 +67,10 @@ fun drawMilestoneTile(
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .testTag("plan-" + tile.product.type)
+            .testTag("plan-" + tile.source.type)
             .selectable(
                 selected = selected,
-                enabled = enabled && tile.isAvailable,
+                enabled = enabled && tile.available,
                 role = Role.RadioButton,
                 onClick = { onSelect(tile) },
             ),
@@ -94,17 +94,17 @@ fun PlanSelector(
     showFeatures: Boolean,
     select: (ProPlan) -> Unit,
 ) {
-    val featured = plans.firstOrNull { it.isAvailable && OfferUtils.isFeatured(it.offer) }
+    val featured = plans.firstOrNull { it.available && OfferUtils.isFeatured(it.discount) }
     // Keyed on the featured product id, so the list collapses again when a different plan becomes
     // featured. Otherwise the expanded state survives recreation.
-    var showAll by rememberSaveable(featured?.product?.id) { mutableStateOf(false) }
+    var showAll by rememberSaveable(featured?.source?.id) { mutableStateOf(false) }
     // Plan shown while the list is collapsed: featured, then yearly/lifetime, then any available, then the first one
     val preferred = remember(plans) {
-        plans.firstOrNull { it.isAvailable && OfferUtils.isFeatured(it.offer) }
+        plans.firstOrNull { it.available && OfferUtils.isFeatured(it.discount) }
             ?: listOf(PlanType.Yearly, PlanType.Lifetime).firstNotNullOfOrNull { type ->
-                plans.firstOrNull { it.isAvailable && it.product.type == type }
+                plans.firstOrNull { it.available && it.source.type == type }
             }
-            ?: plans.firstOrNull { it.isAvailable }
+            ?: plans.firstOrNull { it.available }
             ?: plans.firstOrNull()
     }
     // Collapsed shows only the preferred plan. With an empty list, preferred is null and nothing
@@ -113,16 +113,16 @@ fun PlanSelector(
     // Runs whenever the visible ids or the selection change. If the selected plan is not on screen
     // (for example, collapsing hid it), the first available visible plan is selected. If none is
     // available, the selection is left as it was.
-    LaunchedEffect(visiblePlans.map { it.product.id }, selectedId) {
-        if (visiblePlans.none { it.product.id == selectedId }) {
-            visiblePlans.firstOrNull { it.isAvailable }?.let(select)
+    LaunchedEffect(visiblePlans.map { it.source.id }, selectedId) {
+        if (visiblePlans.none { it.source.id == selectedId }) {
+            visiblePlans.firstOrNull { it.available }?.let(select)
         }
     }
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         visiblePlans.forEach { plan ->
             drawMilestoneTile(
                 plan,
-                selectedId == plan.product.id,
+                selectedId == plan.source.id,
                 enabled,
                 visiblePlans.size == 1,
                 showDetails,

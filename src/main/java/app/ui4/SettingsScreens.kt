@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Restore
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
 import androidx.compose.material3.Switch
 import androidx.compose.foundation.selection.toggleable
@@ -136,6 +139,12 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
 @Composable
 private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?, route: MutableState<String>, aboveBottomBar: Boolean) {
     SettingsSection(t("settings"), aboveBottomBar, vm = viewModel, scrollTag = "settings-list") {
+        drawDivider {
+            val context = LocalContext.current
+            IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
+            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
+            IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
+        }
         drawDivider {
             ActionRow(t("select_theme"), R.drawable.ic_v4_theme, selected = selected == "theme") { route.value = "theme" }
         }

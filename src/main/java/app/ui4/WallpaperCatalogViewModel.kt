@@ -51,6 +51,9 @@ import app.wallpaper5.AppUpdateTracker
 import app.wallpaper5.NewsSeenStore
 import app.wallpaper5.PromoManager
 import app.wallpaper5.ProOffer
+import app.wallpaper5.Pro
+import app.wallpaper5.ProPlan
+import app.wallpaper5.PurchaseCoroutine
 import app.wallpaper5.TrialReminder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
@@ -413,6 +416,7 @@ class WallpaperCatalogViewModel(
         val current = _state.value
         if (!current.isUnlocked(wallpaper)) {
             _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
+            openPro("apply", null)
             return
         }
         val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
@@ -772,5 +776,69 @@ class WallpaperCatalogViewModel(
         getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+    }
+
+    // ── The paywall: Pro(source, offer), its plans, purchase, restore and manage ──
+    /** The tab and the open wallpaper that the paywall returns to when it closes. */
+    private var paywallReturn: Pair<Destination, Wallpaper?> = Destination.Daily to null
+
+    /** The paywall's load of the store's offerings: null while it loads. */
+    val paywallOffers = MutableStateFlow<LoadedPaywallOffers?>(null)
+
+    /** Opens the paywall over the current tab, telling where it was opened from and the offer it shows. */
+    fun openPro(source: String?, offer: String?) {
+        val current = _state.value
+        if (current.destination !is Pro) paywallReturn = current.destination to current.selected
+        _state.update { it.copy(destination = Pro(source, offer), selected = null) }
+    }
+
+    /** Closes the paywall: back to the tab and the wallpaper it was opened over. */
+    fun closePro() {
+        if (_state.value.destination is Pro) _state.update { it.copy(destination = paywallReturn.first, selected = paywallReturn.second) }
+    }
+
+    /** Loads the offerings of the billing manager's current account. */
+    fun loadPaywallOffers() {
+        paywallOffers.value = null
+        viewModelScope.launch {
+            paywallOffers.value = try {
+                val loaded = billing.requestOffers().await()
+                LoadedPaywallOffers(loaded.offers, loaded.trialAvailable, null)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                LoadedPaywallOffers(null, false, error.message ?: "Plans could not be loaded. Please try again.")
+            }
+        }
+    }
+
+    /**
+     * Buys [plan] through the store (PurchaseCoroutine): its checks run first; a failure is the
+     * billing state's error, which the paywall shows. [offerEndsAt] ends a sale's offer.
+     */
+    fun purchasePlan(activity: android.app.Activity, plan: ProPlan, offerEndsAt: Long?) {
+        val pack = plan.pack ?: return
+        viewModelScope.launch {
+            val owner = billing.state.value.access.owner ?: billing.guestOwner
+            billing.runAction({ PurchaseCoroutine(billing, owner, offerEndsAt, pack, plan, plan.option, activity)() }, true)
+        }
+    }
+
+    /** Opens the store's page of the subscriptions, at the active one where there is one. */
+    fun manageSubscriptions(context: Context) {
+        val productId = billing.state.value.customerInfo?.activeSubscriptions?.firstOrNull()
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, app.wallpaper3.SubscriptionUtils.buildManageSubscriptionUri(context, productId)))
+    }
+
+    /** Restores the store's purchases; tells whether Pro came back or there was nothing to restore. */
+    fun restorePurchases() {
+        viewModelScope.launch {
+            val error = billing.runAction({ billing.restorePurchases() }, true)
+            if (error == null) {
+                val active = billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
+                showMessage(getApplication<One4WallApplication>().getString(if (active) R.string.paywall_restored else R.string.paywall_nothing_to_restore))
+                if (active) closePro()
+            }
+        }
     }
 }

@@ -11,3 +11,9 @@ fun AnalyticsTracker.trackPurchaseStarted(product: StoreProduct, option: Subscri
 
 /** An account error, reported as a non-fatal. */
 fun AnalyticsTracker.trackError(name: String, error: Throwable) = logNonFatal(name, error)
+
+/** The paywall's purchase started: the begin-checkout event, as [trackPurchaseStarted]. */
+fun AnalyticsTracker.logPurchaseStarted(product: StoreProduct, option: SubscriptionOption?) = logBeginCheckout(product, option)
+
+/** A plan's buy button was pressed, before the purchase's checks. */
+fun AnalyticsTracker.onPurchaseRequested() = logEvent("purchase_requested", emptyMap())

@@ -3,7 +3,7 @@ package app.wallpaper5
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.models.SubscriptionOption
 
-internal data class ProPlan(
+data class ProPlan(
     val source: PlanSource,
     val price: String,
     val monthlyPrice: String?,

@@ -26,7 +26,7 @@ class PurchaseCoroutine(
         viewModel.purchaseTracker.onPurchaseRequested()
         val startState = viewModel.state.value
         // Both owners must equal planId, so a null owner also fails.
-        if (startState.access.owner != planId || startState.offeringsOwner != planId) {
+        if (startState.access.owner != planId || startState.offersOwner != planId) {
             throw IllegalStateException("Your account changed. Please reload the plans.")
         }
         // Existing active access ends the call quietly, without purchasing or throwing.
@@ -36,8 +36,8 @@ class PurchaseCoroutine(
             throw IllegalStateException("This offer has ended. Please reload the plans.")
         }
         // The package must still be listed in the loaded offerings under the same plan type.
-        val listed = planTypeOf(storePackage.product.id) == selection.plan.type &&
-            startState.offerings?.all?.values?.any { offering ->
+        val listed = storePackage.product.id.toProductPeriod() == selection.source.type &&
+            startState.offers?.all?.values?.any { offering ->
                 offering.availablePackages.any { it === storePackage }
             } == true
         if (!listed) {
@@ -46,16 +46,16 @@ class PurchaseCoroutine(
         // Options are matched by identity, so equal copies from another load do not count;
         // installment options are always rejected.
         val stillAvailable = selection.available && (
-            selection.plan.type == PlanType.Lifetime || (
+            selection.source.type == PlanType.Lifetime || (
                 subscriptionOption != null &&
                     storePackage.product.subscriptionOptions?.any { it === subscriptionOption } == true &&
                     subscriptionOption.installmentsInfo == null &&
-                    pricingPhaseKinds(subscriptionOption) == selection.pricingPhases &&
+                    pricingPhaseKinds(subscriptionOption) == selection.phases &&
                     (
                         if (selection.hasFreeTrial) {
                             // A trial plan only needs its stored phases to include a trial;
                             // otherwise only a non-prepaid base plan qualifies.
-                            hasTrialPhase(selection.pricingPhases)
+                            hasTrialPhase(selection.phases)
                         } else {
                             subscriptionOption.isBasePlan && !subscriptionOption.isPrepaid
                         }
@@ -66,9 +66,9 @@ class PurchaseCoroutine(
             throw IllegalStateException("This plan is no longer available. Please reload the plans.")
         }
         // A free trial needs a signed-in user; sign in first and reload the plans instead of purchasing.
-        if (selection.hasFreeTrial && viewModel.authState().user == null) {
-            viewModel.signIn(activity)
-            viewModel.reloadPlans()
+        if (selection.hasFreeTrial && viewModel.firebaseAuth.currentUser == null) {
+            viewModel.signInWithGoogle(activity)
+            viewModel.requestOffers()
             return
         }
         viewModel.runDeferredSync()
@@ -78,7 +78,7 @@ class PurchaseCoroutine(
             val hasSubscriptions = state.customerInfo?.let { !it.subscriptionsByProductIdentifier.isEmpty() }
             if (!isTrialAccessVerified(
                     state.access,
-                    state.isSignedIn,
+                    state.userId != null,
                     viewModel.deviceId,
                     hasSubscriptions,
                     viewModel.trialClaims,

@@ -99,7 +99,7 @@ class BillingManager(
      * timers that share this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val prefs: SharedPreferences = context.getSharedPreferences("one4wall_accounts", 0)
+    val prefs: SharedPreferences = context.getSharedPreferences("one4wall_accounts", 0)
     private val mutex = Mutex()
     private val entitlementCache = OffersCache()
     /**
@@ -1064,4 +1064,45 @@ class BillingManager(
         migrating: Boolean
     ): Boolean = ready && !migrating && access.status == AccessStatus.ConfirmedFree &&
         access.owner != null && access.owner == eligibleOwner && hasSubscriptionHistory == false
+
+    // ── The paywall's purchase (PurchaseCoroutine) and its trial lock (ProTrialCoroutine) ──
+    /** Brings billing to the current owner before a purchase: the deferred sync of prepareAccess. */
+    suspend fun runDeferredSync() = prepareAccess()
+
+    /** The purchase funnel's events go to the app's analytics. */
+    val purchaseTracker: Analytics get() = analytics
+
+    fun purchaseAnalytics(): Analytics = analytics
+
+    /** The backend client under the name the trial call uses. */
+    val apiClient: ApiClient get() = api
+
+    /** This device's id at the backend. */
+    val deviceId: String get() = api.lazyRegistry.value.first
+
+    /** The owners with a trial attempt reserved on this device. */
+    val trialClaims: Set<String>
+        get() = prefs.all.keys.filter { it.startsWith("trial_attempt:") }.map { it.removePrefix("trial_attempt:") }.toSet()
+
+    /** Asks again whether the signed-in owner may still start the trial. */
+    suspend fun refreshTrialEligibility() {
+        val owner = internalState.value.access.owner ?: return
+        val eligible = isTrialEligible(owner)
+        internalState.update { it.copy(trialAvailable = eligible) }
+    }
+
+    /** Reserves the owner's one trial at the backend; the attempt id is the token that releases it. */
+    suspend fun acquireLock(owner: String): String = reserveTrialAttempt(owner)
+
+    /** Tells the backend how the trial attempt [token] ended ([action]), within 8 seconds. */
+    suspend fun releaseLock(owner: String, action: String, token: String) =
+        ProTrialCoroutine(this, action, token, owner).runWithTimeout()
+
+    /** Customer info fetched after a failed purchase: kept as the current customer's when it is this owner's. */
+    fun recordRecoveredCustomerInfo(owner: String, info: CustomerInfo) {
+        if (internalState.value.access.owner == owner) internalState.update { it.copy(customerInfo = info) }
+    }
+
+    /** Whether [info] grants Pro now. */
+    fun isProActive(info: CustomerInfo): Boolean = proEntitlement(info).hasPro
 }

@@ -1,0 +1,66 @@
+package app.ui4
+
+import access.AccessStatus
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.wallpaper5.Pro
+import com.revenuecat.purchases.Purchases
+import cyvinix.wallpaper.one4wall.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The paywall as MainActivity opens it: its plans from the store, purchase, restore and manage. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class PaywallTest : DetailScreenTest() {
+    private fun text(value: String) = rule.onAllNodesWithText(value).fetchSemanticsNodes().isNotEmpty()
+
+    @Test fun aProWallpapersApplyOpensThePlansAPurchaseEndsUnpaidAndATestsGrantUnlocksApply() {
+        waitFor("the feed and the unpaid access") { vm.state.value.wallpapers.any { it.pro } && vm.state.value.access.status == AccessStatus.ConfirmedFree }
+        val wallpaper = vm.state.value.wallpapers.first { it.pro }
+        open(wallpaper)
+        click("detail-apply")
+        waitFor("the paywall's plans") { vm.state.value.destination == Pro("apply", null) && shown("plan-Yearly") }
+        assertTrue(text("$29.99"))
+        // the lifetime plan is one payment, bought without a trial
+        click("more-plans")
+        click("plan-Lifetime")
+        assertTrue(text("$59.99"))
+        click("paywall-purchase")
+        waitFor("the store's refusal") { shown("paywall-error") }
+        assertEquals("Purchases are not available.", vm.billing.state.value.error)
+        assertFalse(vm.state.value.isUnlocked(wallpaper))
+
+        rule.onNodeWithText(rule.activity.getString(android.R.string.ok)).performClick()
+        Purchases.grantEntitlementForTest("pro", "lifetime_50")
+        waitFor("the paywall to close on Pro") { vm.state.value.destination !is Pro && vm.state.value.isUnlocked(wallpaper) }
+        waitFor("the detail's apply") { text(rule.activity.getString(R.string.detail_apply)) }
+    }
+
+    @Test fun settingsOpensThePlansRestoreFindsNothingAndManageOpensTheStore() {
+        waitFor("the unpaid access") { vm.state.value.access.status == AccessStatus.ConfirmedFree }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithText("See plans").performClick()
+        waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
+        // the yearly plan's phases: its free week, then the yearly price
+        assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
+        click("paywall-restore")
+        waitFor("the restore's answer") { vm.state.value.message == rule.activity.getString(R.string.paywall_nothing_to_restore) }
+        assertEquals(AccessStatus.ConfirmedFree, vm.state.value.access.status)
+
+        click("paywall-manage")
+        val store = shadowOf(rule.activity).nextStartedActivity.data!!
+        assertEquals("https://play.google.com/store/account/subscriptions", store.buildUpon().clearQuery().build().toString())
+        assertEquals(rule.activity.packageName, store.getQueryParameter("package"))
+    }
+}

@@ -1,0 +1,9 @@
+package m3
+
+import androidx.compose.ui.text.font.FontWeight
+
+// Stand-in for Compose's FontWeight companion under its shrunk name: `I`, the weight of the Pro
+// preview's badge, is taken as SemiBold (the shrunk order can't be read back).
+object u_2 {
+    @JvmField val I: FontWeight = FontWeight.SemiBold
+}
