@@ -7,9 +7,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -49,18 +51,14 @@ object OnboardingPlanCards {
      * The sale sheet of a promotion ([offer], [sale]) or of a pro deep link ([source] "DeepLink",
      * [url]); closing it calls [dismiss].
      */
-    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic fun showSaleSheet(
         appState: AppState, account: AccountState, viewModel: WallpaperCatalogViewModel, offer: OfferType?, sale: SaleOffer?,
         source: String?, compact: Boolean, p8: Any?, p9: Any?, url: String?, dismiss: () -> Any?,
         c: h1.h0_2, changed: Int, changed1: Int, defaults: Int,
     ) = c.call {
-        ModalBottomSheet(onDismissRequest = { dismiss() }, modifier = Modifier.testTag("sale-sheet")) {
-            Column(Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 28.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(sale?.name ?: stringResource(R.string.sale_sheet_title), style = MaterialTheme.typography.headlineSmall)
-                Text(sale?.description ?: stringResource(R.string.sale_sheet_body), color = MaterialTheme.colorScheme.onSurfaceVariant)
-                TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.sale_sheet_close)) }
-            }
+        // The first commit's paywall, over the offer: its discount marks the plans as on sale.
+        Dialog({ dismiss() }, DialogProperties(usePlatformDefaultWidth = false)) {
+            Box(Modifier.fillMaxSize().testTag("sale-sheet")) { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
         }
     }
 

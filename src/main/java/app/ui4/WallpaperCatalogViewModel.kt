@@ -381,8 +381,8 @@ class WallpaperCatalogViewModel(
         WallpaperEdit(ratio, it.focalX, it.focalY, it.zoom, it.saturation, it.brightness, it.glass)
     }
 
-    /** The special offer the sale pill shows; null while none runs. */
-    val sale = MutableStateFlow<SaleOffer?>(null)
+    /** The special offer the sale pill shows (the promotion manager's running sale); null while none runs. */
+    val sale get() = wallpaperStore.sale
 
     /** The promotion waiting to open in the sale sheet (the promotion manager's); null while none is. */
     val pendingPromotion get() = wallpaperStore.pending

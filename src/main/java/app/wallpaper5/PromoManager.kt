@@ -10,6 +10,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.wallpaper3.PromotionLoader
+import app.ui4.LocalizedStrings
+import cyvinix.wallpaper.one4wall.R
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
 import java.util.concurrent.TimeUnit
@@ -51,6 +53,19 @@ class PromoManager(private val context: Context) {
     private val app get() = context.applicationContext as One4WallApplication
     private var currentOwner: String? = null
     private var openJob: Job? = null
+
+    /** The sale that runs now for the current owner (the sale pill's); null while none does. */
+    val sale = MutableStateFlow<SaleOffer?>(null)
+
+    /**
+     * The newest of [history]'s sales that has started and is not over: a sale runs for 48 hours
+     * from its reminder, as long as the reminder's worker still posts it.
+     */
+    fun runningSale(owner: String, history: PromotionHistory, now: Long): SaleOffer? =
+        history.buildReminders().filter { it.offer != OfferType.Winback && it.at <= now }.maxByOrNull { it.at }
+            ?.let { SaleOffer("$owner:${it.offer}:${it.at}", it.offer, LocalizedStrings.getLocalizedString(context, "special_offer"),
+                context.getString(R.string.promotion_return), context.getString(R.string.sale_pill_button), it.at, it.at + 172_800_000L, null) }
+            ?.takeIf { it.isActiveAt(now) }
 
     /** Whether the app is in the foreground. */
     var active = false
@@ -105,6 +120,11 @@ class PromoManager(private val context: Context) {
             } else history
         }
         if (updated != history) saveHistory(owner, updated)
+        // The sale that runs now, read before this open moves the history on; it stays for this
+        // owner until it ends, and Pro ends it.
+        val now = System.currentTimeMillis()
+        sale.value = if (status in setOf(AccessStatus.ConfirmedPro, AccessStatus.TrialPro, AccessStatus.StreakPro, AccessStatus.MigratedProPending)) null
+        else runningSale(owner, updated, now) ?: sale.value?.takeIf { it.id.startsWith("$owner:") && it.isActiveAt(now) }
         refresh()
         synced.value = owner
     }

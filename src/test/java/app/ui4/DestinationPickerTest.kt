@@ -29,6 +29,9 @@ class DestinationPickerTest : DetailScreenTest() {
         waitFor("the refusal") { vm.state.value.message != null }
         assertEquals(rule.activity.getString(R.string.wallpaper_pro_required), vm.state.value.message)
         assertEquals(false, shown("wallpaper-destination-content"))
+        // the refusal opens the paywall; closing it goes back to the wallpaper
+        assertEquals(app.wallpaper5.Pro("apply", null), vm.state.value.destination)
+        rule.runOnIdle { vm.closePro() }
 
         open(vm.state.value.wallpapers.first { !it.pro && !it.live })
         vm.showMessage(null)

@@ -1,0 +1,46 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.OfferType
+import app.wallpaper5.PromotionHistory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A sale of the owner's promotion history: its pill on the main screen and its offer on the paywall. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class PaywallSaleTest : DetailScreenTest() {
+    // The guest last opened the app 14 days and an hour ago: the 20 % sale runs.
+    private val owner = "guest-sale".also { owner ->
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_accounts", 0).edit().putString("guest_owner", owner).commit()
+        val lastOpen = System.currentTimeMillis() - 14 * 86_400_000L - 3_600_000L
+        app.getSharedPreferences("one4wall_promotions", 0).edit()
+            .putString(owner, PromotionHistory(lastOpen, false, 0L, 0L, null).toJson().toString()).commit()
+        // the catalog's news is seen, so no news dialog hides the pill
+        app.getSharedPreferences("one4wall_news", 0).edit().putString("seen", "[\"1\",\"2\"]").commit()
+    }
+
+    @Test fun theRunningSaleShowsItsPillAndItsOfferOnThePaywall() {
+        waitFor("the running sale") { vm.sale.value != null }
+        assertEquals(OfferType.Sale20, vm.sale.value?.offer)
+        waitFor("the sale pill") { shown("sale-pill") }
+        rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
+        // the catalog's update notice comes first; the sale opens once it is put off
+        waitFor("the update notice") { shown("update-notice") }
+        rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.update_notice_later)).performClick()
+        waitFor("the paywall over the sale") { shown("sale-sheet") && shown("plan-Yearly") }
+        // 20 % off: the price before the sale beside the store's price
+        assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
+        assertEquals(owner, vm.pendingPromotion.value?.owner)
+    }
+}
