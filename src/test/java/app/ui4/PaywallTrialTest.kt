@@ -1,0 +1,87 @@
+package app.ui4
+
+import access.AccessStatus
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.Pro
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.warmUpNativeGraphics
+import backendserver.BackendServer
+import catalogserver.CatalogServer
+import com.google.firebase.auth.FirebaseAuth
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.Purchases
+import cyvinix.wallpaper.one4wall.MainActivity
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The free trial from the paywall, for a user the test signs in, on the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class PaywallTrialTest {
+    init { warmUpNativeGraphics() }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val catalog = CatalogServer.start()
+    private val backend = BackendServer.start().also {
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).putString("backend_url", it.url).commit()
+        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val vm get() = rule.activity.viewModel
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        backend.stop()
+        catalog.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
+        throw AssertionError("timed out waiting for $what: ${vm.billing.state.value.error}")
+    }
+
+    private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test fun theTrialIsReservedOncePerUserAndTrialAccessLeavesProWallpapersLocked() {
+        waitFor("the signed-in free user") { vm.billing.state.value.let { it.userId == "u1" && it.customerInfo != null && it.access.status == AccessStatus.ConfirmedFree } }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithText("See plans").performClick()
+        waitFor("the plans") { vm.state.value.destination is Pro && rule.onAllNodesWithTag("plan-Yearly").fetchSemanticsNodes().isNotEmpty() }
+        // the yearly plan starts with its free week: buying it reserves the user's trial at the backend
+        click("paywall-purchase")
+        waitFor("the store's answer") { vm.billing.state.value.error != null }
+        assertEquals("Purchases are not available.", vm.billing.state.value.error)
+        assertNotNull(backend.user("trial:u1"))
+        // one trial per user: another attempt is refused
+        app.getSharedPreferences("one4wall_accounts", 0).edit().remove("trial_attempt:u1").remove("trial_attempt_expiry:u1").commit()
+        val refusal = runCatching { runBlocking { vm.billing.reserveTrialAttempt("u1") } }.exceptionOrNull()
+        assertEquals("This One4Wall account has already used its 7-day trial. Please choose another plan.", refusal?.message)
+
+        // a test's grant of the trial: trial access, and apply still refuses Pro wallpapers
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.TRIAL, Date(System.currentTimeMillis() + 7 * 86_400_000L))
+        waitFor("trial access") { vm.state.value.access.status == AccessStatus.TrialPro }
+        val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
+        assertFalse(vm.state.value.isUnlocked(pro))
+        assertTrue(vm.state.value.isAvailable(pro))
+    }
+}
