@@ -139,19 +139,6 @@ fun WallpaperHeroCard(wallpaper: Wallpaper?, index: Int, modifier: Modifier, ser
 }
 
 @Composable
-fun TrialTimeline(billing: ProPlan) {
-    val modifier = Modifier.fillMaxWidth().testTag("trial-timeline")
-    val spacing = Arrangement.spacedBy(12.dp)
-    Column(modifier = modifier, verticalArrangement = spacing) {
-        Text(stringResource(R.string.pro_trial_timeline_heading), style = MaterialTheme.typography.h)
-        Surface(
-            shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.F, contentColor = MaterialTheme.colorScheme.q,
-            border = cardBorder(), content = TimelineContent(billing)
-        )
-    }
-}
-
-@Composable
 fun TrialReminders(reminders: TrialReminder, enabled: Boolean) {
     val state = reminders.uiState.collectAsState()
     val handler = rememberPurchaseHandler(reminders)

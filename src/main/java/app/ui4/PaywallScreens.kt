@@ -95,6 +95,9 @@ import app.wallpaper5.PlanType
 import app.wallpaper5.ProPlan
 import app.wallpaper5.hasTrialPhase
 import billing.isIntroOffer
+import c1.F
+import c1.h
+import c1.q
 
 @Composable
 internal fun RewardUnlockBody(
@@ -976,5 +979,18 @@ fun formatPlanPeriod(period: PlanPeriod): String {
         "MONTH" -> resources.getQuantityString(R.plurals.plan_months, count, count)
         "YEAR" -> resources.getQuantityString(R.plurals.plan_years, count, count)
         else -> stringResource(R.string.plan_store_period)
+    }
+}
+
+@Composable
+fun TrialTimeline(billing: ProPlan) {
+    val modifier = Modifier.fillMaxWidth().testTag("trial-timeline")
+    val spacing = Arrangement.spacedBy(12.dp)
+    Column(modifier = modifier, verticalArrangement = spacing) {
+        Text(stringResource(R.string.pro_trial_timeline_heading), style = MaterialTheme.typography.h)
+        Surface(
+            shape = RoundedCornerShape(20.dp), color = MaterialTheme.colorScheme.F, contentColor = MaterialTheme.colorScheme.q,
+            border = cardBorder(), content = TimelineContent(billing)
+        )
     }
 }

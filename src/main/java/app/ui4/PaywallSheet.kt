@@ -73,7 +73,11 @@ fun PaywallSheet(
             showBenefits(compact = false)
         } },
         { (plans.firstOrNull { it.source.id == selected.value } ?: plans.firstOrNull { it.available })?.let {
-            Column(Modifier.padding(horizontal = 24.dp)) { showBillingSummary(it) }
+            Column(Modifier.padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                // A plan that starts free shows how its trial runs.
+                if (it.hasFreeTrial) TrialTimeline(it)
+                showBillingSummary(it)
+            }
         } },
         { vm.manageSubscriptions(context) },
         billing.isBusy || active,
@@ -139,3 +143,33 @@ fun PlanTileContent(tile: ProPlan, selected: Boolean, isOnlyPlan: Boolean, showD
 /** The unselected plan tile's border. */
 @Composable
 fun outlineBorder(): BorderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
+
+/**
+ * The trial timeline's card: today the trial starts, two days before its end the reminder comes,
+ * and at its end [plan]'s recurring price is billed.
+ */
+fun TimelineContent(plan: ProPlan): @Composable () -> Unit = {
+    val free = plan.phases.firstOrNull { it.free }
+    val recurring = plan.phases.lastOrNull { it.recurring }
+    // The trial's length in days: its period times its cycles, at least one cycle.
+    val days = free?.period?.let { period ->
+        val unit = when (period.unit) { "WEEK" -> 7; "MONTH" -> 30; "YEAR" -> 365; else -> 1 }
+        period.count.coerceAtLeast(1) * unit * (free.cycles.coerceAtLeast(1))
+    } ?: 0
+    Column(Modifier.fillMaxWidth().padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        TimelineStep(stringResource(R.string.pro_trial_today), stringResource(R.string.pro_trial_today_body))
+        if (days > 2) TimelineStep(stringResource(R.string.pro_trial_day, days - 2), stringResource(R.string.pro_trial_reminder_body))
+        if (recurring != null) TimelineStep(
+            stringResource(R.string.pro_trial_day, days),
+            stringResource(R.string.pro_trial_billing_body, recurring.price, formatPlanPeriod(recurring.period)),
+        )
+    }
+}
+
+@Composable
+private fun TimelineStep(title: String, body: String) {
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(title, style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.primary)
+        Text(body, style = MaterialTheme.typography.bodyMedium)
+    }
+}

@@ -54,6 +54,8 @@ class PaywallTest : DetailScreenTest() {
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
         // the yearly plan's phases: its free week, then the yearly price
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
+        // its timeline: the reminder two days before the week ends, then the yearly price
+        assertTrue(shown("trial-timeline") && text("Day 5") && text("Your plan starts: $29.99 every 1 year. Cancel anytime before."))
         click("paywall-restore")
         waitFor("the restore's answer") { vm.state.value.message == rule.activity.getString(R.string.paywall_nothing_to_restore) }
         assertEquals(AccessStatus.ConfirmedFree, vm.state.value.access.status)
