@@ -164,11 +164,6 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
     val showLanguageDialog = rememberSaveable { mutableStateOf(false) }
     SettingsSection(t("settings"), aboveBottomBar, vm = viewModel, scrollTag = "settings-list") {
         drawDivider {
-            IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
-            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
-            IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
-        }
-        drawDivider {
             SettingsContent(context, selected.orEmpty(), showThemeDialog, permissionLauncher, viewModel, showLanguageDialog)
         }
         drawDivider {
@@ -177,6 +172,11 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
             ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
         }
         drawDivider { AccountRows(viewModel) }
+        drawDivider {
+            IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
+            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
+            IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
+        }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.Pro
@@ -65,7 +66,7 @@ class PaywallTrialTest {
     @Test fun theTrialIsReservedOncePerUserAndTrialAccessLeavesProWallpapersLocked() {
         waitFor("the signed-in free user") { vm.billing.state.value.let { it.userId == "u1" && it.customerInfo != null && it.access.status == AccessStatus.ConfirmedFree } }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
-        rule.onNodeWithText("See plans").performClick()
+        rule.onNodeWithText("See plans").performScrollTo().performClick()
         waitFor("the plans") { vm.state.value.destination is Pro && rule.onAllNodesWithTag("plan-Yearly").fetchSemanticsNodes().isNotEmpty() }
         // the yearly plan starts with its free week: buying it reserves the user's trial at the backend
         click("paywall-purchase")
