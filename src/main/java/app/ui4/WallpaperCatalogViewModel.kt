@@ -1016,3 +1016,5 @@ class WallpaperCatalogViewModel(
         }
     }
 }
+/** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
+fun SavedStateHandle.c(value: Any?, key: String) = set(key, value)
