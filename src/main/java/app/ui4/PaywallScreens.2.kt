@@ -257,41 +257,6 @@ fun LabeledValue(
 }
 
 @Composable
-fun StreakCard(
-    vm: WallpaperCatalogViewModel,
-    about: () -> Unit
-) {
-    val profile = vm.streaks.state.collectAsState()
-    val entitlements = vm.repository.entitlements.collectAsState()
-    val billingState = vm.billingState.collectAsState()
-    val context = LocalContext.current
-    val streak = profile.value.streak
-    // The flame shows from six days on: a streak of 6 shows it, a streak of 5 does not.
-    val flame = streak.days >= 6
-    val screenColor = MaterialTheme.colorScheme.primary
-
-    ContentCard(
-        Modifier.fillMaxWidth().testTag("streak-card"),
-        screenColor,
-        Alignment.TopStart
-    ) {
-        Column {
-            Text(
-                text = streak.days.toString(),
-                color = contentColorFor(screenColor),
-                style = MaterialTheme.typography.displaySmall
-            )
-            if (flame) {
-                Icon(Icons.Filled.Star, contentDescription = null, tint = contentColorFor(screenColor))
-            }
-            IconButton(onClick = about) {
-                Icon(Icons.Outlined.Info, contentDescription = null)
-            }
-        }
-    }
-}
-
-@Composable
 fun TextRow(
     text: String,
     modifier: Modifier = Modifier,

@@ -51,14 +51,6 @@ fun ThemeSection(owner: WallpaperViewModel, stats: UiState, trial: Boolean, isLo
 }
 
 @Composable
-fun StreakToPro(requestPurchase: Boolean, requestRestore: () -> Unit, subtitle: String) {
-    SettingsSection(
-        LocalizedStrings.localizedString("streak_to_pro"), requestPurchase, onClick = requestRestore, subtitle = subtitle,
-        content = CategoryComposables.streakContent
-    )
-}
-
-@Composable
 fun PaywallHero(wallpapers: List<Wallpaper>, selectedWallpaper: Wallpaper?, service: Boolean) {
     Box(
         modifier = Modifier.fillMaxWidth().height(208.dp).testTag("paywall-hero"),

@@ -56,6 +56,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.LocalFireDepartment
+import androidx.compose.runtime.collectAsState
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.LocalContentColor
@@ -380,6 +384,54 @@ internal fun <T> SegmentedSelector(
             }
         }
     }
+}
+
+/** The daily streak's card: the days in a row, a star from the sixth day on, and what the streak is. */
+@Composable
+fun StreakCard(
+    vm: WallpaperCatalogViewModel,
+    about: () -> Unit
+) {
+    val profile = vm.streakRepository.stateFlow.collectAsState()
+    val streak = profile.value.progress
+    // The flame shows from six days on: a streak of 6 shows it, a streak of 5 does not.
+    val flame = streak.currentStreak >= 6
+    val screenColor = MaterialTheme.colorScheme.primary
+
+    ContentCard(
+        Modifier.fillMaxWidth().testTag("streak-card"),
+        screenColor,
+        Alignment.TopStart
+    ) {
+        Column {
+            Text(
+                text = streak.currentStreak.toString(),
+                color = androidx.compose.material3.contentColorFor(screenColor),
+                style = MaterialTheme.typography.displaySmall
+            )
+            if (flame) {
+                Icon(Icons.Filled.Star, contentDescription = null, tint = androidx.compose.material3.contentColorFor(screenColor))
+            }
+            IconButton(onClick = about) {
+                Icon(Icons.Outlined.Info, contentDescription = null)
+            }
+        }
+    }
+}
+
+/** A card filled with [color], its content placed by [alignment]. */
+@Composable
+fun ContentCard(modifier: Modifier, color: Color, alignment: Alignment, content: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit) {
+    Box(modifier.clip(RoundedCornerShape(24.dp)).background(color).padding(20.dp), contentAlignment = alignment, content = content)
+}
+
+/** The settings row to the streak page, with the streak so far below its title. */
+@Composable
+fun StreakToPro(requestPurchase: Boolean, requestRestore: () -> Unit, subtitle: String) {
+    IconActionRow(
+        LocalizedStrings.localizedString("streak_to_pro"), Icons.Outlined.LocalFireDepartment,
+        subtitle = subtitle, selected = requestPurchase, onClick = requestRestore
+    )
 }
 
 @Composable

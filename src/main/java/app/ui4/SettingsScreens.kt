@@ -168,6 +168,10 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
             ActionRow(t("auto_wallpaper"), R.drawable.ic_v4_auto_wallpaper, selected = selected == "auto") { route.value = "auto" }
             ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
         }
+        drawDivider {
+            val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress.currentStreak
+            StreakToPro(selected == "streak", { route.value = "streak" }, "$streak/7")
+        }
         drawDivider { AccountRows(viewModel) }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
@@ -348,10 +352,31 @@ internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
     SettingsSection(t("hidden_wallpapers"), aboveBottomBar, onBack = onBack, scrollTag = tag) {}
 }
 
-/** The daily streak's page. */
+/**
+ * The daily streak's page: its card, and today's downloads toward the day's six, or while the
+ * streak's Pro lasts, the time it has left.
+ */
 @Composable
-internal fun StreakTab(aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
-    SettingsSection(t("streak"), aboveBottomBar, onBack = onBack, scrollTag = tag) {}
+internal fun StreakTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
+    val progress = parent.streakRepository.stateFlow.collectAsState().value.progress
+    val about = rememberSaveable { mutableStateOf(false) }
+    val now = System.currentTimeMillis()
+    val today = progress.rollToDay(now, java.time.ZoneId.systemDefault())
+    SettingsSection(t("streak"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
+        StreakCard(parent) { about.value = !about.value }
+        if (about.value) Text(t("streak_about"))
+        if (progress.hasProAt(now)) {
+            val left = progress.proExpiryTime!! - now
+            val time = "${left / 3600000}h ${left / 60000 % 60}m"
+            Text(LocalizedStrings.localizedString("streak_widget_time_remaining", "time" to time), Modifier.testTag("streak-pro"))
+        } else {
+            Text(LocalizedStrings.localizedString("streak_widget_day_progress", "current" to (today.currentStreak + 1).toString(), "total" to "7"))
+            Text(
+                LocalizedStrings.localizedString("streak_widget_downloads_today", "current" to today.dailyDownloads.toString(), "total" to "6"),
+                Modifier.testTag("streak-downloads"),
+            )
+        }
+    }
 }
 
 /** A state of a page kept across its visits, under [key]. */

@@ -437,6 +437,8 @@ class WallpaperCatalogViewModel(
         viewModelScope.launch {
             val message = try {
                 withContext(Dispatchers.IO) { WallpaperSaver(Dependencies(app, app.httpClient()), wallpaper, uri).save() }
+                // A download counts toward the daily streak.
+                streakRepository.recordDownload()
                 app.getString(R.string.save_original_done)
             } catch (error: CancellationException) {
                 throw error

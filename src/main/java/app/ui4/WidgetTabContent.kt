@@ -18,7 +18,7 @@ internal fun WidgetTabContent(
     // Any target not listed here renders nothing, because this when has no else branch.
     when (target) {
         "hidden" -> HiddenTab(parent, isUnlocked, onBack, tag)
-        "streak" -> StreakTab(isUnlocked, onBack, tag)
+        "streak" -> StreakTab(parent, isUnlocked, onBack, tag)
         "for_you" -> ForYouTab(viewModel, parent, isUnlocked, onBack, tag)
         "auto" -> AutoTab(viewModel, parent, isUnlocked, onBack, tag)
         "about" -> AboutTab(

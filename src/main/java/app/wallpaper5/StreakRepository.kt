@@ -2,6 +2,7 @@ package app.wallpaper5
 
 import android.content.Context
 import android.content.SharedPreferences
+import access.AccessStatus
 
 import java.time.ZoneId
 
@@ -65,6 +66,20 @@ class StreakRepository(
             // corrupt JSON and the failed commit check.
             streakState.value = streakState.value.toFailed()
         }
+    }
+
+    /**
+     * A wallpaper was downloaded: it counts toward today's six, and the seventh completed day in a
+     * row earns Pro days (StreakProgress.updateStreak); downloads during a trial don't count.
+     */
+    fun recordDownload() {
+        val account = accounts.stateFlow.value
+        val owner = account.access.owner ?: return
+        if (!account.ready) return
+        val now = System.currentTimeMillis()
+        val record = loadProgress(owner)
+        val trial = account.access.status == AccessStatus.TrialPro && account.access.isAccessActiveAt(now)
+        saveProgress(owner, record.copy(progress = record.progress.updateStreak(now, ZoneId.systemDefault(), trial)), true)
     }
 
     fun loadProgress(owner: String): StreakRecord {

@@ -1,0 +1,76 @@
+package app.ui4
+
+import access.AccessStatus
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.warmUpNativeGraphics
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import java.time.Duration
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystem
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The daily streak from the app's start: six downloads a day for seven days earn three days of Pro. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The streak's classes are instrumented so that their clock is Robolectric's, which the test moves.
+@Config(qualifiers = "w411dp-h891dp-xhdpi", instrumentedPackages = ["app.wallpaper5.Streak", "app.ui4.AppState", "app.ui4.SettingsScreens"])
+class StreakTest {
+    init { warmUpNativeGraphics() }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val catalog = CatalogServer.start().also {
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
+        // Robolectric's clock starts at today's date, as the rest of the app's does.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Instant.now().toEpochMilli() - ShadowSystem.currentTimeMillis()))
+    }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
+
+    @After fun stop() = catalog.stop()
+
+    @Test fun sevenDaysOfDownloadsEarnStreakProThatUnlocksProWallpapersAndThenEnds() {
+        val vm = rule.activity.viewModel
+        rule.waitUntil(20_000) { vm.billing.state.value.ready && vm.state.value.access.owner != null }
+        for (day in 1..7) {
+            rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
+            rule.waitForIdle()
+            if (day < 7) {
+                assertEquals(day, vm.streakRepository.stateFlow.value.progress.currentStreak)
+                assertFalse(vm.state.value.isUnlocked(pro))
+                ShadowSystemClock.advanceBy(Duration.ofDays(1))
+            }
+        }
+        rule.waitUntil(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
+        assertTrue(vm.state.value.isUnlocked(pro))
+
+        // The Settings tab's streak page shows the time of Pro left.
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
+        rule.onNodeWithTag("streak-pro").assertExists()
+
+        // Three days later the streak's Pro has ended.
+        ShadowSystemClock.advanceBy(Duration.ofDays(3))
+        rule.waitForIdle()
+        assertFalse(vm.state.value.isUnlocked(pro))
+        rule.runOnUiThread { vm.streakRepository.refresh() }
+        rule.waitUntil(5_000) { vm.state.value.access.status == AccessStatus.ConfirmedFree }
+    }
+}
