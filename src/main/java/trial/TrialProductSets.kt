@@ -9,4 +9,7 @@ object TrialProductSets {
     val subscriptionProductIds = setOf("sub_year", "sub_yearly", "sub_year_premium")
 
     val entitlementIds = setOf("pro")
+
+    /** Every product that grants Pro. */
+    val productIds = lifetimeProductIds + subscriptionProductIds
 }

@@ -14,10 +14,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import studio.evtabex.ensurePerksOverlay
+import studio.evtabex.hasPaidStudioSubscription
 
 /**
  * The Settings list's account rows: "sign in" with Google, or the signed-in user with "log out"
- * and "delete account", each after its confirmation.
+ * and "delete account", each after its confirmation; and for a paid subscriber, the studio's perks.
  */
 @Composable
 internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
@@ -36,6 +38,8 @@ internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
             confirm.value = "delete_account"
         }
     }
+    // A paid subscription also opens Pro in the studio's other apps.
+    ensurePerksOverlay(account.customerInfo?.hasPaidStudioSubscription() == true, "settings")
     val action = confirm.value ?: return
     AlertDialog(
         onDismissRequest = { confirm.value = null },
