@@ -224,6 +224,16 @@ public final class One4WallApplication extends BaseApplication implements Config
         return wallpaperRenderer;
     }
 
+    private app.wallpaper5.ExperimentGate experimentStore;
+
+    /** The onboarding experiment's assignment and its events (ServiceFactory index 13). */
+    public final synchronized app.wallpaper5.ExperimentGate getExperimentStore() {
+        if (experimentStore == null) experimentStore = new app.wallpaper5.ExperimentGate(
+                new app.wallpaper5.CollectionStore(getSharedPreferences("one4wall_onboarding_experiment", MODE_PRIVATE)),
+                (name, fields) -> { analytics().logEvent((String) name, (java.util.Map<String, Object>) fields); return kotlin.Unit.INSTANCE; });
+        return experimentStore;
+    }
+
     private app.wallpaper5.RewardUnlocks rewardUnlocks;
 
     /** The rewarded-ad unlocks kept per account, which deleting an account clears. */
