@@ -13,6 +13,9 @@ data class BrowseSelection(
     @JvmField val tertiary: String? = null,
     val sort: CatalogSort = CatalogSort.Latest,
 ) {
+    /** The lowered call's form: [defaults] marks the arguments left at their defaults (they come as null). */
+    constructor(defaults: Int, title: String, primary: String?, secondary: String?, tertiary: String?) : this(title, primary, secondary, tertiary)
+
     val category: String? get() = primary
     val collection: String? get() = secondary
     val color: String? get() = tertiary

@@ -19,4 +19,6 @@ data class BrowseState(
     val albumErrors: Set<Any>,
     val loadingAlbums: Boolean,
     val focusSearch: Boolean,
+    /** The home's sections have arrived at least once (CatalogLoadJob). */
+    val loaded: Boolean = false,
 )

@@ -32,10 +32,10 @@ public class CatalogLoadJob(
             try {
                 val albums = viewModel.filterRepository.searchAlbums(entity.originalName, forceReload, includeHidden)
                 // A stale result is dropped: the generation must still match, and forceReload and
-                // includeHidden must equal the current hasMore and offline flags.
+                // includeHidden (the search's desktop and universal toggles) must equal the current ones.
                 if (requestId == viewModel.requestGeneration &&
-                    forceReload == catalogState.value.hasMore &&
-                    includeHidden == catalogState.value.offline
+                    forceReload == catalogState.value.desktop &&
+                    includeHidden == catalogState.value.universalOnly
                 ) {
                     var done = false
                     // Retry until no other writer changed browseState between the read and the

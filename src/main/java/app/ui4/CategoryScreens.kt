@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
@@ -59,7 +60,12 @@ import x1.real
 object CategoryComposables {
     @JvmStatic
     fun BrowseScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
-        composer.call { CatalogListing(state, viewModel, browsing = true, bottomInset = bottomInset, enabled = enabled) }
+        composer.call {
+            // The home lists the sections (BrowseListContent); a search, a filter or the trending order opens the listing.
+            val browse = viewModel.browseState.collectAsState()
+            if (isBrowseHome(state, browse.value)) BrowseHome(state, browse, viewModel, bottomInset)
+            else CatalogListing(state, viewModel, browsing = true, bottomInset = bottomInset, enabled = enabled)
+        }
     }
 
     @JvmStatic
@@ -117,6 +123,20 @@ object CategoryComposables {
                         FilterChip(selected == id, { onSelect(id) }, { Text(text) }, Modifier.testTag("option-$tag-$id"), enabled)
                     }
                 }
+            }
+        }
+
+    /** A card of a category or an album on the Browse home: its name over its colour; a tap opens its listing. */
+    @JvmStatic
+    fun BrowseEntityCard(entity: app.wallpaper5.BrowseEntity, modifier: x1.q_2?, selected: Boolean, onClick: () -> Unit, composer: h1.h0_2, changed: Int, defaults: Int) =
+        composer.call {
+            Box(
+                x1.q_2.real(modifier).width(150.dp).height(84.dp).clip(RoundedCornerShape(16.dp))
+                    .background(if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.secondaryContainer)
+                    .clickable(onClick = onClick).testTag("browse-entity-" + entity.originalName),
+                contentAlignment = Alignment.BottomStart,
+            ) {
+                Text(entity.name, Modifier.padding(12.dp), color = MaterialTheme.colorScheme.onSecondaryContainer, style = MaterialTheme.typography.titleSmall)
             }
         }
 
@@ -178,6 +198,8 @@ object CategoryComposables {
                 FilterChip(state.filter == access, { viewModel.setFilterCategory(access) }, { Text(LocalizedStrings.localizedString(access.key)) }, Modifier.testTag("access-${access.key}"))
             }
         }
+        // On the home its sections offer the colours and categories.
+        if (isBrowseHome(state, browse)) return@draw
         Text(LocalizedStrings.localizedString("colors"), style = MaterialTheme.typography.titleSmall)
         LazyRow(Modifier.testTag("browse-colors"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
             items(WallpaperRepository.colorFilters) { entity ->
@@ -206,7 +228,7 @@ object CategoryComposables {
 }
 
 /** Colours of the colour search: the catalog's colour names, each with its swatch. */
-private val swatches = mapOf(
+internal val swatches = mapOf(
     "yellow" to Color(0xFFF2D13A), "orange" to Color(0xFFF08C2E), "red" to Color(0xFFD93A3A), "pink" to Color(0xFFE86FA8),
     "purple" to Color(0xFF8A4FD6), "blue" to Color(0xFF2F6FDE), "cyan" to Color(0xFF35C2D4), "green" to Color(0xFF3AA55D),
 )

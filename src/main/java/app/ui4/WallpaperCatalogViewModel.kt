@@ -71,7 +71,7 @@ import data.AdCounters
 class WallpaperCatalogViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application), WallpaperViewModel {
     /** The app's own settings file (theme, accent, Material You, favorites, interests). */
     val preferences = application.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
 
@@ -750,6 +750,34 @@ class WallpaperCatalogViewModel(
 
     /** The album load that is current; the result of another one is dropped. */
     var requestGeneration = 0
+
+    // ── Browse home: its sections (CatalogLoadJob) ──
+    /** The app's context, under the name CatalogLoadJob reads. */
+    val context: Context get() = appContext
+
+    /** Held while an album row loads: the rows load one at a time. */
+    val imageCache = kotlinx.coroutines.sync.Mutex()
+
+    /** Loads the Browse home's sections, unless they are there or loading; [force] loads them again. */
+    fun loadBrowseHome(force: Boolean) {
+        val browse = browseState.value
+        if (browse.loading || (browse.loaded && !force)) return
+        val s = _state.value
+        val id = ++requestGeneration
+        browseState.update { it.copy(loading = true, error = null) }
+        viewModelScope.launch { CatalogLoadJob(1, this@WallpaperCatalogViewModel, null, languageCode, s.desktop, s.universalOnly, id).run(this) }
+    }
+
+    /** Loads the wallpapers of [entity]'s row on the Browse home. */
+    override fun loadBrowseResults(entity: app.wallpaper5.BrowseEntity) {
+        val s = _state.value
+        val id = requestGeneration
+        viewModelScope.launch { CatalogLoadJob(0, this@WallpaperCatalogViewModel, entity, null, s.desktop, s.universalOnly, id).run(this) }
+    }
+
+    /** Opens the Browse listing of a category (primary), an album (secondary) or a colour (tertiary). */
+    override fun showBrowseResultsPage(selection: BrowseSelection) =
+        applyBrowseFilters(selection.primary, selection.secondary, selection.tertiary)
 
     // ── The live promotion: the newest pro live wallpaper with a video (LiveFeedLoader) ──
     /** The catalog, under the name LiveFeedLoader fetches through. */

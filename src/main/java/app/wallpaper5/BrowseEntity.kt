@@ -5,8 +5,8 @@ package app.wallpaper5
  */
 data class BrowseEntity(
     val id: String,
-    val name: String,
-    val originalName: String,
+    @JvmField val name: String,
+    @JvmField val originalName: String,
     val image: String = "",
     val hex: String = ""
 )

@@ -44,7 +44,7 @@ class CatalogScreensTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out waiting for $what: selected=${vm.state.value.selected?.id} collections=${vm.state.value.collections} error=${vm.state.value.collectionsError}")
+        throw AssertionError("timed out waiting for $what: selected=${vm.state.value.selected?.id} collections=${vm.state.value.collections} error=${vm.state.value.collectionsError} browse=${vm.browseState.value.let { it.loading.toString() + it.error }}")
     }
 
     private fun exists(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
@@ -56,6 +56,10 @@ class CatalogScreensTest {
         rule.onNodeWithTag("daily-drop").assertTextContainsOnce("Flower 54")
         val feed = listed()!!
         assertEquals(48, feed.size)
+        // paging: the grid's end loads the next page
+        rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
+        waitFor("the second page") { listed()?.size == 54 }
+        rule.onNodeWithTag("daily-grid").performScrollToKey("header")
         rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
         // collections of the feed's chips come from the catalog
         waitFor("the collection chips") { exists("collection-chips") && vm.state.value.collections.isNotEmpty() }
@@ -86,11 +90,6 @@ class CatalogScreensTest {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the browse listing") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed()?.size == 48 }
-        // paging: the grid's end loads the next page
-        rule.onNodeWithTag("browse-grid").performScrollToKey("footer")
-        waitFor("the second page") { listed()?.size == 54 }
-        rule.onNodeWithTag("browse-grid").performScrollToKey("header")
-
         rule.onNodeWithTag("browse-search").performTextInput("sunset")
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
@@ -111,6 +110,34 @@ class CatalogScreensTest {
         rule.onNodeWithTag("browse-remove-color").performClick()
         waitFor("the colour removed") { vm.browseFilters().third == null && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.pro } && listed()!!.any { it.colors != "blue" })
+    }
+
+    @Test fun browseHomeShowsItsSectionsAndEachOpensItsListing() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.loaded }
+        val home = vm.browseState.value.data
+        assertEquals(listOf("Abstract", "City", "Space", "Nature"), home.categories.map { it.name })
+        assertEquals(listOf("landscape", "minimal", "dark"), home.albums.map { it.originalName })
+        assertEquals(2, home.pairs.size)
+        assertTrue(home.trending.isNotEmpty() && exists("browse-trending"))
+        // a category card opens the category's listing, and back returns to the home
+        rule.onNodeWithTag("browse-categories").performScrollToNode(hasTestTag("browse-entity-Space"))
+        rule.onNodeWithTag("browse-entity-Space").performClick()
+        waitFor("the Space listing") { exists("browse-grid") && vm.browseFilters().first == "Space" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.collection == "space" })
+        rule.onNodeWithTag("browse-back").performClick()
+        waitFor("the home again") { exists("browse-home") }
+        // an album's row loads its wallpapers as it comes into view
+        rule.onNodeWithTag("browse-home").performScrollToKey("landscape".let { home.albums.first { a -> a.originalName == it }.id })
+        waitFor("the album's row") { vm.browseState.value.albumRows.containsKey(home.albums.first().id) }
+        assertTrue((vm.browseState.value.albumRows[home.albums.first().id] as List<*>).isNotEmpty())
+        // a matching pair opens both partners in the detail
+        val pair = home.pairs.first()
+        rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+        rule.onNodeWithTag("pair-" + pair.first).performClick()
+        waitFor("the pair's detail") { exists("wallpaper-detail") }
+        assertEquals(2, vm.state.value.previewWallpapers.size)
     }
 
     @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {
