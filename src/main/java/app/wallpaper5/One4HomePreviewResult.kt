@@ -6,4 +6,7 @@ package app.wallpaper5
 data class One4HomePreviewResult(
     val supported: Boolean = false,
     val preview: One4HomePreview? = null
-)
+) {
+    /** The lowered call's form: [defaults] marks the arguments left at their defaults. */
+    constructor(defaults: Int) : this()
+}

@@ -1,10 +1,10 @@
 package app.wallpaper5;
 
 import android.os.CancellationSignal;
-import app.wallpaper3.ResultKt;
+import kotlin.ResultKt;
 import app.preview.HomePreviewSource;
 import app.wallpaper.compose.CancellableContinuation;
-import app.wallpaper.compose.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads a home preview snapshot, honouring the cancellation signal, and resumes the continuation

@@ -9,6 +9,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,5 +57,18 @@ class DestinationPickerTest : DetailScreenTest() {
         val image = rule.activity.contentResolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
         val screen = rule.activity.resources.displayMetrics
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
+    }
+
+    @Test fun theHomeTileShowsTheCompanionLaunchersSnapshotWhereItHasOne() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        // The companion launcher's snapshot (a test's own call gives it) comes through RenderTask.
+        app.preview.HomePreviewSource.givenSnapshot = app.wallpaper5.One4HomePreview(android.graphics.Bitmap.createBitmap(9, 16, android.graphics.Bitmap.Config.ARGB_8888), 1L)
+        try {
+            click("detail-apply")
+            waitFor("the snapshot's hint") { rule.onAllNodesWithText(rule.activity.getString(R.string.destination_home_snapshot_hint)).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            app.preview.HomePreviewSource.givenSnapshot = null
+        }
     }
 }
