@@ -342,7 +342,7 @@ class WallpaperCatalogViewModel(
         val s = _state.value
         viewModelScope.launch {
             try {
-                val collections = CollectionsLoader(s.desktop, false, catalog, java.util.Locale.getDefault().language).load()
+                val collections = CollectionsLoader(s.desktop, false, catalog, languageCode ?: java.util.Locale.getDefault().language).load()
                 _state.update { state ->
                     state.copy(collections = collections.map { it.name }, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false)
                 }
@@ -453,6 +453,19 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
+    fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
+
+    /** Signs out, after its confirmation in Settings. */
+    fun signOut() {
+        viewModelScope.launch { billing.runAction({ billing.signOut() }, true) }
+    }
+
+    /** Deletes the account on the backend and then here, after its confirmation in Settings. */
+    fun deleteAccount() {
+        viewModelScope.launch { billing.runAction({ app.wallpaper5.DeleteAccountTask(0, billing).run() }, true) }
+    }
+
     /** The daily streak, which follows the account from here on and plans its reminder. */
     val streakRepository = (application as One4WallApplication).streakRepository
 
@@ -556,7 +569,8 @@ class WallpaperCatalogViewModel(
      * fills the app's preferences from it once; runs off the main thread.
      */
     fun fetchStartupState(): ProfileSyncResult {
-        val result = LegacyStorageMigrator(getApplication()).loadOrMigrate(System.currentTimeMillis())
+        // AppLaunchTask's first job: LegacyStorageMigrator.loadOrMigrate at this moment.
+        val result = app.wallpaper5.AppLaunchTask(getApplication(), null, 0).invokeSuspend(Unit) as ProfileSyncResult
         result.profile?.let { AppPreferences(getApplication(), 1).importLegacyPreferences(it) }
         return result
     }
@@ -800,5 +814,20 @@ class WallpaperCatalogViewModel(
         getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
             .edit().putStringSet("hidden", hidden).apply()
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+    }
+
+    // ── Settings: the language and notification rows ──
+    /**
+     * Reloads what the catalog names in the app's language (the collections' labels, the albums)
+     * after the language changed; [language] null is the device's.
+     */
+    fun reloadForLanguage(language: String?) {
+        languageCode = language
+        loadCollections()
+    }
+
+    /** Asks for the notification permission once through [launcher], else opens the app's notification settings. */
+    fun requestNotifications(context: Context, launcher: e.j_2) {
+        NotificationPermissionAction(context, launcher, this).invoke()
     }
 }
