@@ -61,6 +61,8 @@ import app.wallpaper5.AccountState
 import app.wallpaper5.DeepLinkParser
 import app.wallpaper5.LegacyStorageMigrator
 import app.wallpaper5.LibrarySyncStore
+import app.wallpaper5.HiddenWallpaper
+import app.wallpaper5.WallpaperHistory
 import app.wallpaper5.ProfileSyncResult
 import data.AdCounters
 
@@ -821,8 +823,88 @@ class WallpaperCatalogViewModel(
         val hidden = getApplication<One4WallApplication>().idSet.hiddenIds() + wallpaper.id
         getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
             .edit().putStringSet("hidden", hidden).apply()
+        // The hidden page lists it, the newest first; the undo puts it back where it was listed.
+        saveHiddenWallpapers(listOf(HiddenWallpaper(wallpaper, System.currentTimeMillis())) + hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
+        hiddenUndo.value = HiddenUndo(wallpaper, _state.value.wallpapers.indexOfFirst { it.id == wallpaper.id }, (hiddenUndo.value?.revision ?: 0) + 1)
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
     }
+
+    /** The hidden wallpapers, as the hidden page lists them. */
+    val hiddenWallpapers = MutableStateFlow(loadHiddenWallpapers())
+
+    /** The last hide, until its undo is taken or its snackbar is gone. */
+    val hiddenUndo = MutableStateFlow<HiddenUndo?>(null)
+
+    private fun hiddenPreferences() = getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
+
+    private fun loadHiddenWallpapers(): WallpaperHistory {
+        val stored = org.json.JSONArray(hiddenPreferences().getString("wallpapers", "[]")!!)
+        return WallpaperHistory((0 until stored.length()).map { i ->
+            stored.getJSONObject(i).let { HiddenWallpaper(app.wallpaper3.WallpaperParser2.parseWallpaper(it.getJSONObject("wallpaper")), it.getLong("hiddenAt")) }
+        })
+    }
+
+    private fun saveHiddenWallpapers(entries: List<HiddenWallpaper>) {
+        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("hiddenAt", it.hiddenAt) })
+        hiddenPreferences().edit().putString("wallpapers", stored.toString()).apply()
+        hiddenWallpapers.value = WallpaperHistory(entries)
+    }
+
+    /** Shows [wallpaper] in the feeds again: the listing is loaded again when its tab shows. */
+    fun unhideWallpaper(wallpaper: Wallpaper) {
+        hiddenPreferences().edit().putStringSet("hidden", getApplication<One4WallApplication>().idSet.hiddenIds() - wallpaper.id).apply()
+        saveHiddenWallpapers(hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
+        listedScope = null
+    }
+
+    /** The hidden page's confirmed "unhide all". */
+    fun unhideAllWallpapers() = hiddenWallpapers.value.entries.forEach { unhideWallpaper(it.wallpaper) }
+
+    /** The snackbar's undo: [undo]'s wallpaper is shown again, where the listing had it. */
+    fun undoHide(undo: HiddenUndo) {
+        unhideWallpaper(undo.wallpaper)
+        hiddenUndo.compareAndSet(undo, null)
+        _state.update { s ->
+            if (undo.index < 0 || s.wallpapers.any { it.id == undo.wallpaper.id }) s
+            else s.copy(wallpapers = s.wallpapers.toMutableList().apply { add(undo.index.coerceAtMost(size), undo.wallpaper) })
+        }
+    }
+
+    // ── Favourites: the heart on the grid and the detail, and the favourites-only listing ──
+    /**
+     * Adds [wallpaper] to the favourites or takes it out. They are kept in the app's preferences; for a
+     * signed-in user the change also waits in the library sync, which sends it to the profile.
+     */
+    fun toggleFavorite(wallpaper: Wallpaper) {
+        val current = _state.value.favorites
+        val favorites = if (wallpaper.id in current) current - wallpaper.id else current + wallpaper.id
+        preferences.edit().putStringSet("favorites", favorites).apply()
+        _state.update { s ->
+            // The favourites listing drops a wallpaper as soon as it is no favourite any more.
+            s.copy(favorites = favorites, wallpapers = if (s.favoritesOnly) s.wallpapers.filter { it.id in favorites } else s.wallpapers)
+        }
+        billing.state.value.userId?.let { userId ->
+            librarySync.applyChanges(userId, "favorites", favorites)
+            viewModelScope.launch(Dispatchers.IO) { syncFavorites() }
+        }
+    }
+
+    /** Lists the favourites only, or the whole feed again. */
+    fun setFavoritesOnly(enabled: Boolean) {
+        _state.update { it.copy(favoritesOnly = enabled) }
+        reloadCatalog()
+    }
+
+    /** Opens the favourites: the Daily tab listing the favourites only. */
+    fun openFavorites() {
+        navigateToTab(Destination.Daily)
+        setFavoritesOnly(true)
+    }
+
+    fun navigateTo(destination: Destination) = navigateToTab(destination)
+
+    /** Clears the search, listing again without it. */
+    fun clearSearch() = updateSearchQuery("")
 
     // ── Settings: the language and notification rows ──
     /**
@@ -839,3 +921,6 @@ class WallpaperCatalogViewModel(
         NotificationPermissionAction(context, launcher, this).invoke()
     }
 }
+
+/** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
+fun SavedStateHandle.c(value: Any?, key: String) = set(key, value)
