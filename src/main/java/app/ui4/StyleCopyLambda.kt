@@ -8,7 +8,7 @@ import app.wallpaper5.CreationText
  */
 class StyleCopyLambda(val label: String, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (caseIndex) {
-        0 -> (value as CreationText).copy(fontLabel = label)
-        else -> (value as CreationProject).let { it.copy(filters = it.filters.copy(lutLabel = label, lutIntensity = 1.0f)) }
+        0 -> (value as CreationText).copy(font = label)
+        else -> (value as CreationProject).let { it.copy(filters = it.filters.copy(look = label, lookIntensity = 1.0f)) }
     }
 }

@@ -70,8 +70,9 @@ class CreateTabTest {
 
         click("creation-tool-text")
         rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
+        click("creation-text-font-serif")
         click("creation-text-add")
-        assertEquals(listOf("Hello"), creations.state.value.project!!.texts.map { it.text })
+        assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
         click("creation-tool-battery")
         click("battery-sticker-bear")
 
