@@ -1,0 +1,44 @@
+package app.ui4
+
+import backendserver.BackendServer
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Favourites of a signed-in user reach their profile on the account backend. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class LibrarySyncTest : DetailScreenTest() {
+    private val backend = BackendServer.start().also {
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", it.url).commit()
+        // Sign-in is not rebuilt: the test signs the user in, as a Google sign-in would have.
+        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
+    }
+
+    @After fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        backend.stop()
+    }
+
+    @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfile() {
+        waitFor("the account") { backend.user("u1") != null && vm.billing.state.value.userId == "u1" }
+        waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() && !vm.state.value.loading }
+        val first = vm.state.value.wallpapers.first()
+        click("favorite-" + first.id)
+        waitFor("the synced favourite") {
+            backend.user("u1")!!.optJSONArray("favorites")?.toString()?.contains("\"" + first.id + "\"") == true
+        }
+        // Once sent, the change is no longer pending: the profile's list is the library's remote one.
+        waitFor("the folded change") {
+            vm.librarySync.loadState("u1", "favorites").let { (it.optJSONArray("add")?.length() ?: 0) == 0 && it.optJSONArray("remote")?.toString()?.contains("\"" + first.id + "\"") == true }
+        }
+        assertTrue(first.id in vm.librarySync.effectiveItems("u1", "favorites"))
+    }
+}
