@@ -62,6 +62,8 @@ import app.wallpaper5.DeepLinkParser
 import app.wallpaper5.LegacyStorageMigrator
 import app.wallpaper5.LibrarySyncStore
 import app.wallpaper5.HiddenWallpaper
+import app.wallpaper5.CollectionStore
+import app.wallpaper5.WallpaperCollection
 import app.wallpaper5.WallpaperHistory
 import app.wallpaper5.ProfileSyncResult
 import data.AdCounters
@@ -871,6 +873,48 @@ class WallpaperCatalogViewModel(
     fun openFavorites() {
         navigateToTab(Destination.Daily)
         setFavoritesOnly(true)
+    }
+
+    // ── Personal collections: kept per account owner in the collection store ──
+    val collectionStore by lazy { CollectionStore(getApplication<Application>()) }
+
+    /** The owner's collections, as the collections sheet lists them. */
+    val userCollections = MutableStateFlow(emptyList<WallpaperCollection>())
+
+    /** The owner whose collections are shown: the account's, or "" for a guest. */
+    private fun collectionsOwner() = _state.value.access.owner.orEmpty()
+
+    /** Reads the owner's collections; entries without an id or a name are dropped. */
+    fun loadUserCollections() {
+        val stored = runCatching { org.json.JSONArray(getApplication<Application>().getSharedPreferences("one4wall_collections", Context.MODE_PRIVATE).getString("collections:" + collectionsOwner(), "[]")) }.getOrNull() ?: return
+        userCollections.value = (0 until stored.length()).mapNotNull { i ->
+            val item = stored.optJSONObject(i) ?: return@mapNotNull null
+            val id = item.optString("id").takeUnless { it.isBlank() } ?: return@mapNotNull null
+            val name = item.optString("name").trim().takeUnless { it.isBlank() } ?: return@mapNotNull null
+            val wallpapers = item.optJSONArray("wallpapers")?.let { ids -> (0 until ids.length()).map(ids::optString).filter { it.isNotBlank() } }.orEmpty()
+            WallpaperCollection(id, name.take(40), wallpapers.distinct(), item.optLong("updated"))
+        }
+    }
+
+    /** Creates an empty collection named [name]; false when the name is blank or another collection has it. */
+    fun createCollection(name: String): Boolean {
+        val trimmed = name.trim().take(40)
+        if (trimmed.isEmpty() || userCollections.value.any { it.name.equals(trimmed, ignoreCase = true) }) return false
+        saveUserCollections(userCollections.value + WallpaperCollection(java.util.UUID.randomUUID().toString(), trimmed, emptyList(), System.currentTimeMillis()))
+        return true
+    }
+
+    /** Adds [wallpaperId] to the collection [collectionId] ([member]) or takes it out. */
+    fun setMembership(collectionId: String, wallpaperId: String, member: Boolean) {
+        saveUserCollections(userCollections.value.map {
+            if (it.id != collectionId) it
+            else it.copy(wallpapers = if (member) (it.wallpapers + wallpaperId).distinct() else it.wallpapers - wallpaperId, updatedAt = System.currentTimeMillis())
+        })
+    }
+
+    private fun saveUserCollections(collections: List<WallpaperCollection>) {
+        collectionStore.saveCollections(collectionsOwner(), collections)
+        userCollections.value = collections
     }
 
     fun navigateTo(destination: Destination) = navigateToTab(destination)

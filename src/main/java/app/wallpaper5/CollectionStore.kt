@@ -1,6 +1,7 @@
 package app.wallpaper5
 
 import android.app.Application
+import core.ExperimentArm
 import android.content.Context
 import android.content.SharedPreferences
 import org.json.JSONArray
@@ -24,7 +25,7 @@ class CollectionStore(private val prefs: SharedPreferences) {
         val json = JSONObject(raw)
         return OnboardingExperimentRecord(
             schema = json.getInt("schema"),
-            arm = OnboardingArm.entries.first { it.key == json.getString("arm") },
+            arm = ExperimentArm.entries.first { it.key == json.getString("arm") },
             revision = json.getString("revision"),
             source = json.getString("source"),
             theme = json.getString("theme"),

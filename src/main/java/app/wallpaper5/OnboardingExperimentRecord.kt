@@ -1,22 +1,24 @@
 package app.wallpaper5
 
-internal data class OnboardingExperimentRecord(
-    val schema: Int,
-    val arm: ExperimentArm,
-    val revision: String,
-    val source: String,
-    val theme: String,
-    val committedAt: Long,
-    val exposedAt: Long?,
-    val step: String,
-    val page: Int,
-    val styles: Set<String>,
-    val wallpaperId: String?,
-    val result: Boolean,
-    val selectionCompleted: Boolean,
-    val offerShown: Boolean,
-    val completed: Boolean,
-    val aborted: Boolean,
+import core.ExperimentArm
+
+data class OnboardingExperimentRecord(
+    @JvmField val schema: Int,
+    @JvmField val arm: ExperimentArm,
+    @JvmField val revision: String,
+    @JvmField val source: String,
+    @JvmField val theme: String,
+    @JvmField val committedAt: Long,
+    @JvmField val exposedAt: Long?,
+    @JvmField val step: String,
+    @JvmField val page: Int,
+    @JvmField val styles: Set<String>,
+    @JvmField val wallpaperId: String?,
+    @JvmField val result: Boolean,
+    @JvmField val selectionCompleted: Boolean,
+    @JvmField val offerShown: Boolean,
+    @JvmField val completed: Boolean,
+    @JvmField val aborted: Boolean,
 ) {
     /**
      * A fallback record never counts as exposed, even if an exposure time is set.

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,5 +89,25 @@ class LibraryTest : DetailScreenTest() {
         assertTrue(feed.all { it.collection == "space" })
         click("for-you-" + feed.first().id)
         waitFor("its detail") { vm.state.value.selected == feed.first() && shown("wallpaper-detail") }
+    }
+
+    @Test fun aCollectionIsCreatedWithTheOpenWallpaperAndATakenNameIsRefused() {
+        waitFor("the feed") { listed()?.isNotEmpty() == true }
+        val first = listed()!!.first()
+        open(first)
+        rule.onAllNodesWithTag("detail-collections").onLast().performScrollTo()
+        click("detail-collections")
+        waitFor("the collections sheet") { shown("collection-new") }
+        click("collection-new")
+        rule.onAllNodesWithTag("collection-name").onLast().performTextInput("Calm")
+        click("collection-create")
+        waitFor("the new collection") { shown("collection-Calm") }
+        assertEquals(listOf(first.id), vm.userCollections.value.single().wallpapers)
+        assertTrue(rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null)!!.contains(first.id))
+        click("collection-new")
+        rule.onAllNodesWithTag("collection-name").onLast().performTextInput(" calm")
+        click("collection-create")
+        waitFor("the refusal") { vm.state.value.message == rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.collection_name_taken) }
+        assertEquals(1, vm.userCollections.value.size)
     }
 }
