@@ -23,6 +23,9 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Restore
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.currentComposer
@@ -174,6 +177,11 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
             ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
         }
         drawDivider { AccountRows(viewModel) }
+        drawDivider {
+            IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
+            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
+            IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
+        }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
         }
