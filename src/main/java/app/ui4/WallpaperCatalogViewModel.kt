@@ -636,6 +636,12 @@ class WallpaperCatalogViewModel(
         startupComplete.value = true
     }
 
+    /** The onboarding's pages, made before StartupSync (below) restores them; finishing keeps the picked categories as the interests that feed For you. */
+    val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
+        preferences.edit().putStringSet("interests", selected).apply()
+        _state.update { it.copy(interests = selected) }
+    }
+
     init {
         viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
     }
@@ -1026,7 +1032,31 @@ class WallpaperCatalogViewModel(
     fun requestNotifications(context: Context, launcher: e.j_2) {
         NotificationPermissionAction(context, launcher, this).invoke()
     }
-}
 
-/** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
-fun SavedStateHandle.c(value: Any?, key: String) = set(key, value)
+    // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
+    /** Loads the categories that the onboarding's categories page offers. */
+    fun loadOnboardingCategories() {
+        viewModelScope.launch {
+            val categories = runCatching { onboardingController.entitlements.loadCategories() }.getOrNull() ?: return@launch
+            onboardingController.stateFlow.update { it.copy(categories = categories) }
+        }
+    }
+
+    /**
+     * Applies the personal onboarding's chosen wallpaper, zoomed by [zoom], to the screen it picked:
+     * a locked one only gets the pro message, as WelcomeAction checks.
+     */
+    fun applyPersonal(zoom: Float) {
+        val onboarding = onboardingController.state.value
+        val wallpaper = onboarding.gift ?: return
+        if (!onboarding.hasPersonalArm() || onboarding.applying || wallpaper.live) return
+        if (!state.value.isUnlocked(wallpaper) && !onboardingController.isGiftWallpaper(wallpaper)) {
+            showMessage(appContext.getString(R.string.wallpaper_pro_required))
+            return
+        }
+        onboardingController.stateFlow.update { it.copy(applying = true, error = null) }
+        viewModelScope.launch {
+            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase())
+        }
+    }
+}
