@@ -1060,3 +1060,6 @@ class WallpaperCatalogViewModel(
         }
     }
 }
+
+/** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
+fun SavedStateHandle.c(value: Any?, key: String) = set(key, value)
