@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PaywallTrialTest {
-    init { warmUpNativeGraphics() }
+    init { warmUpNativeGraphics(); finishedOnboarding() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val catalog = CatalogServer.start()
     private val backend = BackendServer.start().also {
@@ -66,7 +66,7 @@ class PaywallTrialTest {
     @Test fun theTrialIsReservedOncePerUserAndTrialAccessLeavesProWallpapersLocked() {
         waitFor("the signed-in free user") { vm.billing.state.value.let { it.userId == "u1" && it.customerInfo != null && it.access.status == AccessStatus.ConfirmedFree } }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
-        rule.onNodeWithText("See plans").performScrollTo().performClick()
+        rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the plans") { vm.state.value.destination is Pro && rule.onAllNodesWithTag("plan-Yearly").fetchSemanticsNodes().isNotEmpty() }
         // the yearly plan starts with its free week: buying it reserves the user's trial at the backend
         click("paywall-purchase")

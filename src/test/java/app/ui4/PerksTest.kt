@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PerksTest {
-    init { warmUpNativeGraphics() }
+    init { warmUpNativeGraphics(); finishedOnboarding() }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     private fun row(dialog: AlertDialog, name: String): View {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock
 // The streak's classes are instrumented so that their clock is Robolectric's, which the test moves.
 @Config(qualifiers = "w411dp-h891dp-xhdpi", instrumentedPackages = ["app.wallpaper5.Streak", "app.ui4.AppState", "app.ui4.SettingsScreens"])
 class StreakTest {
-    init { warmUpNativeGraphics() }
+    init { warmUpNativeGraphics(); finishedOnboarding() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val catalog = CatalogServer.start().also {
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
