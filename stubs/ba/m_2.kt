@@ -5,7 +5,10 @@ import androidx.compose.ui.graphics.vector.PathNode
 
 // Compose's vector PathBuilder under its shrunk name, with the members the shrunk icons call;
 // hands on to the real builder. `a` is the nodes built so far.
-class m_2 {
+class m_2() {
+    /** The builder's constructor with R8's defaults marker. */
+    constructor(defaults: Int) : this()
+
     private val real = PathBuilder()
     val a: List<PathNode> get() = real.nodes
 
@@ -17,4 +20,7 @@ class m_2 {
     fun g(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { real.curveTo(x1, y1, x2, y2, x3, y3) }
     fun o(x1: Float, y1: Float, x2: Float, y2: Float) { real.reflectiveCurveTo(x1, y1, x2, y2) }
     fun p(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
+    fun j(x: Float) { real.horizontalLineTo(x) }
+    fun k(dx: Float) { real.horizontalLineToRelative(dx) }
+    fun r(y: Float) { real.verticalLineTo(y) }
 }

@@ -1,5 +1,7 @@
 package e0
 
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -27,4 +29,8 @@ object c_2 {
     @JvmStatic fun h(c: h1.h0_2, modifier: Modifier?) = c.call { Spacer(modifier.real) }
     /** Spacer(modifier), for lowered Kotlin code that holds the real Composer. */
     @JvmStatic fun h(c: androidx.compose.runtime.Composer, modifier: Modifier?) = h(h1.h0_2(c), modifier)
+    /** PaddingValues(horizontal) with the vertical defaulted (mask 2). */
+    @JvmStatic fun e(mask: Int, horizontal: Float): PaddingValues = PaddingValues(horizontal = horizontal.dp)
+    /** aspectRatio(ratio) */
+    @JvmStatic fun j(m: Modifier?, ratio: Float) = m.map { aspectRatio(ratio) }
 }

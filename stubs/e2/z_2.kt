@@ -10,4 +10,6 @@ object z_2 {
     @JvmField val f: Long = Color.Transparent.value.toLong()
     @JvmField val g: Long = Color.Unspecified.value.toLong()
     @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    /** A packed colour boxed as a Color (the value class's box). */
+    operator fun invoke(value: Long): Color = Color(value.toULong())
 }

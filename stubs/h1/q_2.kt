@@ -102,4 +102,12 @@ object q_2 {
     @JvmStatic fun H(c: androidx.compose.runtime.Composer, block: Function1<*, *>) = H(h0_2(c), block)
     /** LaunchedEffect(key) { block }. */
     @JvmStatic fun g(c: androidx.compose.runtime.Composer, key: Any?, block: Function2<*, *, *>) = g(key, block, h0_2(c), 0)
+
+    /** produceState(null, key1, key2) { producer }. */
+    @JvmStatic fun D(key1: Any?, key2: Any?, producer: Function2<*, *, *>, c: h0_2, changed: Int): o2_2<Any?> {
+        @Suppress("UNCHECKED_CAST") val p = producer as suspend androidx.compose.runtime.ProduceStateScope<Any?>.() -> Unit
+        var out: o2_2<Any?>? = null
+        c.call { out = o2_2.of(androidx.compose.runtime.produceState<Any?>(null, key1, key2, p)) }
+        return out!!
+    }
 }

@@ -8,4 +8,6 @@ object u_2 {
     @JvmField val I: FontWeight = FontWeight.SemiBold
     /** The weight of the credit store's section titles, taken as Medium. */
     @JvmField val H: FontWeight = FontWeight.Medium
+    /** The weight of the widget settings' section titles, taken as Bold (W700, the seventh weight). */
+    @JvmField val G: FontWeight = FontWeight.Bold
 }

@@ -1,5 +1,12 @@
 package y
 
+import x1.real
+import androidx.compose.foundation.Image
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.border
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
@@ -23,4 +30,11 @@ object o_2 {
 
     /** `v` verticalScroll. */
     @JvmStatic fun v(m: Modifier?, state: ScrollState, enabled: Boolean) = m.map { verticalScroll(state, enabled) }
+    /** background(brush) */
+    @JvmStatic fun f(m: Modifier?, brush: Brush) = m.map { background(brush) }
+    /** border(width, brush, shape) */
+    @JvmStatic fun j(m: Modifier?, width: Float, brush: Brush, shape: Shape) = m.map { border(width.dp, brush, shape) }
+    /** Image(bitmap, contentDescription, modifier, contentScale) */
+    @JvmStatic fun d(bitmap: ImageBitmap, description: String?, modifier: Modifier?, scale: ContentScale, c: h1.h0_2, changed: Int) =
+        c.call { Image(bitmap, description, modifier.real, contentScale = scale) }
 }

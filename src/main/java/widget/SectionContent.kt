@@ -3,7 +3,7 @@ package widget
 import e0.c2_2
 import app.dispatch2.h0_2
 import app.wallpaper3.r9_2
-import app.ui4.PaywallScreensKt
+import app.ui4.optionSelector
 import y2.i0_2
 
 /**
@@ -53,7 +53,7 @@ class SectionContent(
                     onBackground = SettingChangeHandler(3, change, settings)
                     composer.m0(onBackground)
                 }
-                PaywallScreensKt.optionSelector(
+                optionSelector(
                     backgroundChoices, selectedBackground, onBackground as (Any?) -> Any?,
                     i0_2.v(modifier, "widget-background"), composer, 3072, 0,
                 )
@@ -97,7 +97,7 @@ class SectionContent(
                         onWeight = SettingChangeHandler(1, change, settings)
                         composer.m0(onWeight)
                     }
-                    PaywallScreensKt.optionSelector(
+                    optionSelector(
                         weightChoices, selectedWeight, onWeight as (Any?) -> Any?,
                         i0_2.v(modifier, "widget-weight"), composer, 3072, 0,
                     )

@@ -29,6 +29,9 @@ enum class WidgetKind(
 
     fun labelRes(): Int = titleRes
 
+    /** The preview's size: the size used when the launcher reports none. */
+    val size: SizeF get() = defaultSize
+
     companion object {
         val Clock: WidgetKind get() = Date
         val DateTime: WidgetKind get() = Both

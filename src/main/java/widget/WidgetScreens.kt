@@ -14,20 +14,18 @@ import lambdas.ChoiceLambda
 import lambdas.PreviewLambda
 import lambdas.WidgetPreviewUpdate
 import cyvinix.wallpaper.one4wall.R
-import app.ui4.DialogContentLambda
 import app.ui4.LocalizedStrings
 import ui.NodeUpdates
-import app.ui4.PaywallScreensKt
-import app.ui4.ProjectionFunction
+import app.ui4.cardBorder
+import app.ui4.optionSelector
+import app.ui4.rowPadding
+import app.ui4.settingsGroup
 import ui.SectionUpdate
 import ui.TrialList
 import y2.i0_2
 import y2.k0_2
 
 object WidgetScreens {
-    @JvmField
-    val cachedValue: com.google.android.gms.internal.firebase_auth_api.w_2 =
-        u1.l_2.b(DialogContentLambda(21), ProjectionFunction(11))
 
     /**
      * Callers pass (key, label) pairs and the selected key. tag becomes part of the row's test
@@ -51,7 +49,7 @@ object WidgetScreens {
         // clear and bits 2, 16, 128 and 1024 all set.
         if (composer.S(dirty and 1, (dirty and 0x493) != 1170)) {
             val padding = 20f
-            val modifier = i0_2.v(PaywallScreensKt.rowPadding(x1.n_2.a, padding), "widget-$tag-row")
+            val modifier = i0_2.v(rowPadding(x1.n_2.a, padding), "widget-$tag-row")
             val spacing = e0.i_2.g(8f)
             val contentPadding = e0.c_2.e(2, padding)
             // Content captures items, selected and change, so it is rebuilt when any of their bits
@@ -105,7 +103,7 @@ object WidgetScreens {
                 upperTitle, null, (composer.j(q1_2.a) as p1_2).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                 style, composer, 0, 0, 131066,
             )
-            content.invoke(e0.a0_2.a, composer, 54)
+            content.invoke(e0.ColumnScopeInstance.a, composer, 54)
             composer.p(true)
         } else composer.V()
         composer.t()?.d = SectionUpdate(title, content, flags)
@@ -171,7 +169,7 @@ object WidgetScreens {
                 e2.z_2(e2.k0_2.d(4281937963L)),
             )
             val withBackground = y.o_2.f(clipped, e2.o0_2(gradientColors, null, 0L, 9187343241974906880L))
-            val border = PaywallScreensKt.cardBorder(0.0f, composer, 1)
+            val border = cardBorder(0.0f, composer, 1)
             val shape = m0.e_2.a(corner)
             val boxModifier = e0.c_2.z(y.o_2.j(withBackground, border.a, border.b, shape), 22f)
             val center = x1.b_2.e
@@ -245,7 +243,7 @@ object WidgetScreens {
                     composer.p(false)
                 } else {
                     composer.b0(-1336279662)
-                    val label = LocalizedStrings.byKey("widget_24_hour_format", arrayOf(), composer)
+                    val label = LocalizedStrings.text("widget_24_hour_format", arrayOf(), composer)
                     val value = settings.hour24
                     // Rebuilt when change's bit shows 256 or settings' bit shows 32.
                     val invalid = ((dirty and 0x380) == 256) or (settingsBits == 32)
@@ -307,7 +305,7 @@ object WidgetScreens {
             // For a kind with no toggles, such as Daily, the settings group is left out entirely.
             if (!toggles.isEmpty()) {
                 composer.b0(-667210300)
-                PaywallScreensKt.settingsGroup(r1.i_2.d(782228289, TrialList(1, toggles), composer), composer, 6)
+                settingsGroup(r1.i_2.d(782228289, TrialList(1, toggles), composer), composer, 6)
                 composer.p(false)
             } else {
                 composer.b0(791461332)

@@ -70,3 +70,10 @@ class DialogContentLambda(val caseIndex: Int) {
             state.eighth,
         )
 }
+
+/** WidgetScreens.cachedValue, moved here with the two halves of the listSaver it needs. */
+object WidgetScreensSaver {
+    @JvmField
+    val cachedValue: com.google.android.gms.internal.firebase_auth_api.w_2 =
+        u1.l_2.b(DialogContentLambda(21), ProjectionFunction(11))
+}

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import widget.ColorScheme
 import widget.WidgetKind
 import app.wallpaper5.warmUpNativeGraphics
+import app.ui4.LocalizedStrings
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +47,8 @@ class WidgetConfigTest {
         )
         val hour24 = !DateFormat.is24HourFormat(app)
         rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performClick()
-        rule.onNodeWithTag("widget-hour24").performScrollTo().performClick()
-        rule.onNodeWithTag("widget-config-apply").performScrollTo().performClick()
+        rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performClick()
+        rule.onNodeWithTag("widget-config-apply").performClick()
         rule.waitForIdle()
 
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)

@@ -1,0 +1,12 @@
+package e2
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+
+// Stand-in for LinearGradient's constructor under its shrunk name: colours, stops, and start and
+// end as packed offsets (x in the high word, y in the low word); Brush.linearGradient.
+fun o0_2(colors: List<Color>, stops: List<Float>?, start: Long, end: Long): Brush {
+    fun offset(v: Long) = Offset(Float.fromBits((v ushr 32).toInt()), Float.fromBits(v.toInt()))
+    return Brush.linearGradient(colors, offset(start), offset(end))
+}
