@@ -28,6 +28,15 @@ import widget.ColorScheme
 import widget.WidgetKind
 import app.wallpaper5.warmUpNativeGraphics
 import app.ui4.LocalizedStrings
+import cyvinix.wallpaper.one4wall.MainActivity
+import catalogserver.CatalogServer
+import app.ui4.finishedOnboarding
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithTag
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +66,25 @@ class WidgetConfigTest {
         assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
         val amPm = SimpleDateFormat("a", Locale.getDefault()).format(Date())
         assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
+    }
+
+    /** From the app's start: Settings, Widgets, a palette for the clock kind, and the placed clock is redrawn with it. */
+    @Test fun settingsWidgetsPageRedrawsThePlacedWidgets() {
+        finishedOnboarding()
+        val server = CatalogServer.start()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithTag("nav-tab-Settings").performClick()
+            rule.onNodeWithText(LocalizedStrings.getLocalizedString(app, "widget_settings")).performSemanticsAction(SemanticsActions.OnClick)
+            val paper = "widget-palette-row-" + app.getString(R.string.widget_palette_paper)
+            rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(paper))
+            rule.onNodeWithTag(paper).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
+        }
+        server.stop()
     }
 }
