@@ -123,8 +123,8 @@ internal class ScreenContentLambda2 private constructor(
             }
             else -> {
                 val viewModel = source as WallpaperCatalogViewModel
-                val list = owner as @Composable (String) -> Unit
-                val detail = target as @Composable (String) -> Unit
+                val list = owner.asComposable<@Composable (String) -> Unit>()
+                val detail = target.asComposable<@Composable (String) -> Unit>()
                 // Kind 2 must be invoked inside BoxWithConstraints, or this cast throws.
                 val constraints = scope as BoxWithConstraintsScope
                 // The two-pane layout starts at 760dp. At 800dp the list and detail sit side by
@@ -177,3 +177,11 @@ internal class ScreenContentLambda2 private constructor(
     }
 
 }
+
+/**
+ * A stored composable lambda, cast back without Kotlin's arity check: the runtime's composable
+ * lambdas answer that check with their first interface's arity (2), so a checked cast to a
+ * one-parameter composable lambda failed for every composable lambda that the list/detail got.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.asComposable(): T = this as T

@@ -4,29 +4,27 @@ import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.os.Build
-import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
@@ -49,7 +47,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -121,31 +118,11 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
     val pages: WidgetSettingsViewModel = viewModel()
     val themeOpened = rememberSaveable { mutableStateOf(false) }
     val back = remember(route) { { route.value = "settings" } }
+    // The first commit's list/detail panes (ScreenContentLambda2 kind 2): side by side from 760dp.
+    val list: @Composable (String) -> Unit = { shown -> SettingsList(viewModel, shown, route, enabled) }
+    val detail: @Composable (String) -> Unit = { shown -> WidgetTabContent(pages, viewModel, enabled, themeOpened, shown, back, "settings-scroll") }
     BoxWithConstraints(Modifier.fillMaxSize()) {
-        val wide = maxWidth >= 760.dp
-        BackHandler(enabled = route.value != "settings" && !wide) { route.value = "settings" }
-        val holder = rememberSaveableStateHolder()
-        if (wide) {
-            val shown = if (route.value == "settings") "theme" else route.value
-            Row(Modifier.fillMaxSize()) {
-                Box(Modifier.weight(0.42f).widthIn(min = 320.dp, max = 460.dp)) {
-                    SettingsList(viewModel, shown, route, enabled)
-                }
-                Box(Modifier.weight(0.58f).fillMaxHeight()) {
-                    holder.SaveableStateProvider(shown) {
-                        WidgetTabContent(pages, viewModel, enabled, themeOpened, shown, back, "settings-scroll")
-                    }
-                }
-            }
-        } else {
-            holder.SaveableStateProvider(route.value) {
-                if (route.value == "settings") {
-                    SettingsList(viewModel, null, route, enabled)
-                } else {
-                    WidgetTabContent(pages, viewModel, enabled, themeOpened, route.value, back, "settings-scroll")
-                }
-            }
-        }
+        ScreenContentLambda2(route, list, detail, viewModel, enabled)(this)
     }
 }
 
@@ -154,7 +131,7 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
  * The language, theme and notification rows are the first commit's [SettingsContent].
  */
 @Composable
-private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?, route: MutableState<String>, aboveBottomBar: Boolean) {
+private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String, route: MutableState<String>, aboveBottomBar: Boolean) {
     val context = LocalContext.current
     val permissionLauncher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {})
     // The theme row asks for the theme page; it opens as the other pages do, by route.
@@ -166,16 +143,13 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
         }
     }
     val showLanguageDialog = rememberSaveable { mutableStateOf(false) }
-    SettingsSection(t("settings"), aboveBottomBar, vm = viewModel, scrollTag = "settings-list") {
+    val hiddenCount = viewModel.hiddenWallpapers.collectAsState().value.entries.size
+    @Suppress("UNCHECKED_CAST") val section = route as MutableState<String?>
+    SettingsListColumn(viewModel, aboveBottomBar) {
         drawDivider {
-            SettingsContent(context, selected.orEmpty(), showThemeDialog, permissionLauncher, viewModel, showLanguageDialog)
+            SettingsContent(context, selected, showThemeDialog, permissionLauncher, viewModel, showLanguageDialog)
         }
-        drawDivider {
-            ActionRow(t("for_you_wallpapers"), R.drawable.ic_v4_for_you, selected = selected == "for_you") { route.value = "for_you" }
-            IconActionRow(t("hidden_wallpapers"), Icons.Outlined.VisibilityOff, selected = selected == "hidden") { route.value = "hidden" }
-            ActionRow(t("auto_wallpaper"), R.drawable.ic_v4_auto_wallpaper, selected = selected == "auto") { route.value = "auto" }
-            ActionRow(t("widget_settings"), R.drawable.ic_v4_widget, selected = selected == "widgets") { route.value = "widgets" }
-        }
+        drawDivider(librarySettingsGroupContent(viewModel, hiddenCount, selected, section))
         drawDivider {
             val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress.currentStreak
             StreakToPro(selected == "streak", { route.value = "streak" }, "$streak/7")
@@ -191,6 +165,44 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String?
         }
     }
     if (showLanguageDialog.value) LanguageSheet(viewModel, showLanguageDialog)
+}
+
+/** The settings list's scrolling column under its pane's title; reselecting the tab scrolls it to the top. */
+@Composable
+private fun SettingsListColumn(viewModel: WallpaperCatalogViewModel, aboveBottomBar: Boolean, content: @Composable ColumnScope.() -> Unit) {
+    val scroll = rememberScrollState()
+    scrollToTopOnDestination(viewModel, Destination.Settings) { scroll.animateScrollTo(0) }
+    Column(
+        Modifier.fillMaxSize().testTag("settings-list").verticalScroll(scroll)
+            .padding(top = 18.dp, bottom = if (aboveBottomBar) bottomBarPadding() else 32.dp),
+        verticalArrangement = Arrangement.spacedBy(18.dp),
+        content = content,
+    )
+}
+
+/** A settings row with a drawable icon, as the library group names it. */
+@Composable
+fun SettingsItem(title: String, iconRes: Int, selected: Boolean = false, onClick: () -> Unit) {
+    ActionRow(title, iconRes, selected = selected, onClick = onClick)
+}
+
+/** A settings row with a vector icon, a count [badge] below the title, and [external] for a row that leaves the app. */
+@Composable
+fun ListItem(title: String, leading: ImageVector, badge: String? = null, selected: Boolean = false, external: Boolean = false, action: () -> Unit) {
+    IconActionRow(title, leading, subtitle = badge, selected = selected, opensExternally = external, onClick = action)
+}
+
+/** The view model that opens a for-you wallpaper, under the feed's name. */
+val WallpaperCatalogViewModel.wallpaperEditor: WallpaperCatalogViewModel get() = this
+
+/** The catalog's access filter, whose key a for-you feed item's key holds. */
+val AppState.catalog: app.wallpaper5.CatalogAccess get() = filter
+
+/** A for-you feed item keyed "filter:catalog:index": the for-you wallpaper at that index, opening its detail. */
+@Composable
+fun androidx.compose.foundation.lazy.grid.LazyGridItemScope.forYouWallpapersScreen(viewModel: WallpaperCatalogViewModel, key: String) {
+    val index = key.substringAfterLast(':').toInt()
+    WallpaperThumb(viewModel, index, false, false) { viewModel.forYouWallpapers.value.getOrNull(index)?.let(viewModel::selectWallpaper) }
 }
 
 /** A settings row with a vector icon and its current [value] below the title. */

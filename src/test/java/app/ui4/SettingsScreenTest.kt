@@ -90,4 +90,20 @@ class SettingsScreenTest {
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
     }
+
+    @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {
+        openSettings("Hidden wallpapers")
+        // From 760dp the list stays beside the page it opened (the theme page before any choice).
+        rule.onNodeWithTag("settings-list").assertExists()
+        rule.onNodeWithText("You have not hidden any wallpapers.").assertExists()
+        rule.onNodeWithTag("theme-Light").assertDoesNotExist()
+    }
+
+    @Test fun favouritesRowOpensTheFavourites() {
+        openSettings("Favourites")
+        rule.waitForIdle()
+        val state = rule.activity.viewModel.state.value
+        assertEquals(Destination.Daily, state.destination)
+        assertEquals(true, state.favoritesOnly)
+    }
 }
