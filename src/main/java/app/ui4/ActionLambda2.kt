@@ -9,8 +9,9 @@ import app.wallpaper5.CreationPhoto
 import app.wallpaper5.CreationProject
 import app.wallpaper5.CreationTemplate
 import app.wallpaper5.FilterType
-import core.Reminders
-import core.TextItem
+import app.wallpaper5.PhotoSlot
+import app.wallpaper5.CreationText
+import app.wallpaper5.TrialReminder
 import app.wallpaper5.WallpaperDestination
 import kotlin.jvm.internal.Ref
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -26,9 +27,9 @@ class ActionLambda2(
     override fun invoke(input: Any?): Any? =
         when (kind) {
             0 -> {
-                val filter = captured as TextItem
+                val filter = captured as CreationText
                 val project = input as CreationProject
-                val items = project.textStickers
+                val items = project.texts
                 // A sticker with the same id is replaced in place and keeps its position in the
                 // list. Otherwise it is appended.
                 val updated = if (items.any { it.id == filter.id }) {
@@ -36,7 +37,7 @@ class ActionLambda2(
                 } else {
                     items + filter
                 }
-                project.copy(textStickers = updated)
+                project.copy(texts = updated)
             }
             1 -> {
                 // Photos keep their URIs and take the rotation of the slot at the same index.
@@ -46,17 +47,17 @@ class ActionLambda2(
                 val project = input as CreationProject
                 project.copy(
                     photos = project.photos.mapIndexed { index, photo ->
-                        CreationPhoto(photo.uri, rotation = template?.slots?.getOrNull(index)?.rotation ?: 0f)
+                        CreationPhoto(photo.uri, rotation = (template?.slots?.getOrNull(index) as PhotoSlot?)?.rotation ?: 0f)
                     },
-                    textStickers = emptyList(),
-                    selectedFilterIntensity = "none",
-                    adjustments = CreationFilters(),
+                    texts = emptyList(),
+                    shadow = "none",
+                    filters = CreationFilters(),
                 )
             }
             2 -> {
                 val filter = captured as FilterType
                 val filters = input as CreationFilters
-                filters.copy(glass = filters.glass.copy(silkState = filter))
+                filters.copy(glass = filters.glass.copy(filter = filter))
             }
             3 -> {
                 (captured as Ref.FloatRef).element = 0f
@@ -83,13 +84,13 @@ class ActionLambda2(
                 Unit
             }
             6 -> {
-                (captured as Reminders).refresh()
+                (captured as TrialReminder).refresh()
                 Unit
             }
             else -> {
                 // Every kind above 6 lands here and logs the destination name in lowercase.
                 val application = captured as One4WallApplication
-                application.analytics.logEvent(
+                application.analytics().logEvent(
                     "wallpaper_destination_selected",
                     mapOf("destination" to (input as WallpaperDestination).name.lowercase()),
                 )

@@ -1,7 +1,10 @@
 package app.ui4
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import app.wallpaper5.One4HomePreviewResult
 import app.wallpaper5.Wallpaper
@@ -20,14 +23,15 @@ class WallpaperSheetContent(
     val onConfirm: () -> Unit,
     val isFullscreen: Boolean,
     val application: One4WallApplication,
-    val showSheet: h1.y0_2<*>,
-    val wallpaperState: h1.y0_2<*>,
+    val showSheet: h1.y0_2<Boolean>,
+    val wallpaperState: h1.y0_2<One4HomePreviewResult>,
     val currentPage: h1.y0_2<*>,
     val listState: h1.e1_2,
-    val selectedTab: h1.y0_2<*>,
-    val isLoading: h1.y0_2<*>,
+    val selectedTab: h1.y0_2<Boolean>,
+    val isLoading: h1.y0_2<Boolean>,
     val scrollState: h1.e1_2
 ) : Function3<ColumnScope, Composer, Int, Unit> {
+    @OptIn(InternalComposeApi::class)
     override fun invoke(modalBottomSheetScope: ColumnScope, composer: Composer, variation: Int) {
         // Skip the content when nothing relevant changed
         if (composer.shouldExecute((variation and 0x11) != 16, variation and 1)) {
@@ -49,21 +53,25 @@ class WallpaperSheetContent(
                 composer.updateRememberedValue(applicationAction)
             }
             val homeContent = r1.i_2.d(-604852868, HomeDestinationContent(this.isExpanded, this.wallpaperState, this.showSheet, this.listState, this.selectedTab, this.isLoading, this.scrollState), composer)
-            showDestinationPicker(
-                title,
-                ratio,
-                this.isExpanded,
-                this.dismissCallback,
-                this.onOpen,
-                this.onConfirm,
-                destinationContent,
-                shouldShow,
-                this.isFullscreen,
-                applicationAction as (Any?) -> Unit,
-                homeContent,
-                composer,
-                1572864
-            )
+            // showDestinationPicker is a @Composable Kotlin function: it is called through a composable
+            // lambda invoked with this composer, since Kotlin source can't hand it one directly.
+            val picker: @Composable () -> Unit = {
+                showDestinationPicker(
+                    title,
+                    ratio,
+                    this.isExpanded,
+                    this.dismissCallback,
+                    this.onOpen,
+                    this.onConfirm,
+                    { destination, modifier -> (destinationContent as DestinationScreenContent)(destination, modifier, h1.h0_2(currentComposer), 0) },
+                    shouldShow,
+                    this.isFullscreen,
+                    applicationAction as (Any?) -> Unit,
+                    { with(homeContent as HomeDestinationContent) { invoke() } }
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (picker as (Composer, Int) -> Unit)(composer, 1)
         } else {
             // Nothing is emitted here, so the previous output of this group is kept.
             composer.skipToGroupEnd()
