@@ -1,6 +1,5 @@
 package app.ui4
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.warmUpNativeGraphics
 import backendserver.BackendServer
 import catalogserver.CatalogServer
@@ -33,13 +31,8 @@ import org.robolectric.annotation.GraphicsMode
 class AccountTest {
     init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val catalog = CatalogServer.start()
-    private val backend = BackendServer.start().also {
-        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).putString("backend_url", it.url).commit()
-        // Sign-in is not rebuilt: the test signs the user in, as a Google sign-in would have.
-        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
-    }
+    private val catalog = useCatalog(CatalogServer.start())
+    private val backend = useBackend(BackendServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() {

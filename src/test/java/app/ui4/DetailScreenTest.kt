@@ -22,6 +22,15 @@ fun useCatalog(server: CatalogServer): CatalogServer = server.also {
         .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
 }
 
+/** Points the app's backend setting at [server] and signs in the user [uid], as a Google sign-in would have
+ *  (sign-in is not rebuilt); hands the server back. */
+fun useBackend(server: backendserver.BackendServer, uid: String = "u1", email: String? = "ann@example.com", name: String? = "Ann") =
+    server.also {
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", it.url).commit()
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInForTest(uid, email, name)
+    }
+
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
 abstract class DetailScreenTest {
     init { finishedOnboarding() }

@@ -1,7 +1,6 @@
 package app.ui4
 
 import android.app.WallpaperManager
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.GenerationRepository
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -32,11 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class GenerateTest {
     init { finishedOnboarding() }
-    private val backend = backendserver.BackendServer.start().also {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_catalog", 0).edit()
-            .putString("backend_url", it.url).commit()
-        FirebaseAuth.getInstance().signInForTest("maker")
-    }
+    private val backend = useBackend(backendserver.BackendServer.start(), "maker", null, null)
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun stop() {

@@ -15,12 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LibrarySyncTest : DetailScreenTest() {
-    private val backend = BackendServer.start().also {
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", it.url).commit()
-        // Sign-in is not rebuilt: the test signs the user in, as a Google sign-in would have.
-        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
-    }
+    private val backend = useBackend(BackendServer.start())
 
     @After fun signOut() {
         FirebaseAuth.getInstance().signOut()

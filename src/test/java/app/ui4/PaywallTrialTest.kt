@@ -42,11 +42,8 @@ import org.robolectric.annotation.GraphicsMode
 class PaywallTrialTest {
     init { warmUpNativeGraphics(); finishedOnboarding() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val catalog = CatalogServer.start()
-    private val backend = BackendServer.start().also {
-        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", catalog.url).putString("backend_url", it.url).commit()
-        FirebaseAuth.getInstance().signInForTest("u1", "ann@example.com", "Ann")
-    }
+    private val catalog = useCatalog(CatalogServer.start())
+    private val backend = useBackend(BackendServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
     private val vm get() = rule.activity.viewModel
 
