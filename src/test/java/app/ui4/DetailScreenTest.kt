@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
@@ -30,6 +31,12 @@ fun useBackend(server: backendserver.BackendServer, uid: String = "u1", email: S
             .getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", it.url).commit()
         com.google.firebase.auth.FirebaseAuth.getInstance().signInForTest(uid, email, name)
     }
+
+/** Closes the news dialog that the catalog stand-in's news item opens over the shell for a free user. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.closeNews() {
+    waitUntil(20_000) { onAllNodesWithTag("news-dialog").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText("Close").performClick()
+}
 
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
 abstract class DetailScreenTest {
