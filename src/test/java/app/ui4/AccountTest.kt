@@ -6,7 +6,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import app.wallpaper5.warmUpNativeGraphics
 import backendserver.BackendServer
 import catalogserver.CatalogServer
@@ -51,7 +52,9 @@ class AccountTest {
     }
 
     private fun confirm(row: String) {
-        rule.onNodeWithText(row).performScrollTo().performClick()
+        // the row lies under the floating tab bar until the list is scrolled up
+        rule.onNodeWithTag("settings-list").performTouchInput { swipeUp() }
+        rule.onNodeWithText(row).performClick()
         rule.onNodeWithTag("account-confirm").performClick()
     }
 

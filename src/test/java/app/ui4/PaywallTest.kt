@@ -5,7 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import app.wallpaper5.Pro
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.R
@@ -51,7 +52,9 @@ class PaywallTest : DetailScreenTest() {
     @Test fun settingsOpensThePlansRestoreFindsNothingAndManageOpensTheStore() {
         waitFor("the unpaid access") { vm.state.value.access.status == AccessStatus.ConfirmedFree }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
-        rule.onNodeWithText("See plans").performScrollTo().performClick()
+        // the row lies under the floating tab bar until the list is scrolled up
+        rule.onNodeWithTag("settings-list").performTouchInput { swipeUp() }
+        rule.onNodeWithText("See plans").performClick()
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
         // the yearly plan's phases: its free week, then the yearly price
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
