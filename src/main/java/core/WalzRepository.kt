@@ -14,6 +14,8 @@ import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
 import app.wallpaper5.WallpaperQueryUrls
+import app.wallpaper5.WallpaperRepository2
+import app.wallpaper5.ArmType
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONObject
 
@@ -24,6 +26,7 @@ import org.json.JSONObject
 class WalzRepository(private val app: One4WallApplication) {
     val context: Context get() = app
     private val catalog by lazy { CatalogRepository(app, app.httpClient()) }
+    private val gifts by lazy { WallpaperRepository2(app) }
 
     /** The landing of a campaign [theme] from the app's onboarding/themes.json; null for a theme it has none for. */
     fun loadLanding(theme: String): JSONObject? = runCatching {
@@ -53,7 +56,16 @@ class WalzRepository(private val app: One4WallApplication) {
      * The visible still wallpapers of the picked categories (all of them when none is picked), most
      * downloaded first; free ones only unless the state is a personal arm's, which may pick pro ones.
      */
-    suspend fun loadWallpapers(state: OnboardingState): List<Wallpaper> = runCatching {
+    suspend fun loadWallpapers(state: OnboardingState): List<Wallpaper> {
+        val walls = loadCatalogWallpapers(state)
+        // The GiftFirst arm offers the welcome gift first: one Pro wallpaper that the first commit's
+        // fetcher stores as the offer (WelcomeGiftClaim), and that applying it claims once.
+        if (state.personalArm != ArmType.GiftFirst || state.freeOnly) return walls
+        val gift = runCatching { gifts.getWallpaperOrFetch(state.selected) }.getOrNull() ?: return walls
+        return listOf(gift) + walls.filter { it.resolveAccessId() != gift.resolveAccessId() }
+    }
+
+    private suspend fun loadCatalogWallpapers(state: OnboardingState): List<Wallpaper> = runCatching {
         val url = WallpaperQueryUrls.buildRestUrl("wallpapers").apply {
             addQueryParameter("select", "*")
             addQueryParameter("visible", "eq.true")

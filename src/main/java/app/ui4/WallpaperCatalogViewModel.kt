@@ -515,6 +515,10 @@ class WallpaperCatalogViewModel(
                 wallpaperStore.pending.value = PendingPromotion(owner, offer, null)
             }
         }
+        // The claimed welcome gift stays unlocked (AppState.onboardingGiftId).
+        viewModelScope.launch {
+            application.wallpaperUnlocks().claimState.collect { id -> _state.update { it.copy(onboardingGiftId = id) } }
+        }
         viewModelScope.launch {
             intents.deepLink.filterIsInstance<ProOffer>().collect { link ->
                 intents.deepLink.value = null

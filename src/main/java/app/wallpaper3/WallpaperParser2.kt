@@ -83,7 +83,7 @@ object WallpaperParser2 {
         return Wallpaper(
             id, title, collection, category, thumbnailUrl, universalUrl, isPro, isLive, isLocal, liveUrl,
             hasDepth, tags, createdAt, scheduledFrom, authorId, color, dimensions, forDesktop, forUniversal,
-            master, masterThumb, masterPreview, focusX, focusY, assetVersion, featuredAt, premiumId
+            master, masterThumb, masterPreview, focusX, focusY, assetVersion, featuredAt, premiumId, row.optBoolean("icon_pack")
         )
     }
 

@@ -10,7 +10,7 @@ data class Wallpaper(
     val master: String? = null, val masterThumb: String? = null,
     val masterPreview: String? = null, val focalX: Float? = null, val focalY: Float? = null,
     val assetVersion: Int = 1, val featuredFrom: Long? = null,
-    val accessWallpaperId: String? = null
+    val accessWallpaperId: String? = null, val iconPack: Boolean = false
 ) {
     /**
      * Falls back to the wallpaper's own id when no separate access id is set.
@@ -39,7 +39,7 @@ data class Wallpaper(
         .put("focal_x", focalX?.toDouble()).put("focal_y", focalY?.toDouble())
         .put("asset_version", assetVersion)
         .put("featured_from", featuredFrom?.let { java.time.Instant.ofEpochMilli(it).toString() })
-        .put("access_wallpaper_id", accessWallpaperId)
+        .put("access_wallpaper_id", accessWallpaperId).put("icon_pack", iconPack)
 
     /** Whether it is a live (video) wallpaper, as the share code asks it. */
     val isLive: Boolean get() = live

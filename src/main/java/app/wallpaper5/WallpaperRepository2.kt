@@ -16,19 +16,22 @@ import app.wallpaper3.ListInterleaver
 import app.wallpaper3.WallSearchUtils
 import app.wallpaper3.WallpaperParser2
 
-class WallpaperRepository2(private val app: One4WallApplication) {
+class WallpaperRepository2(internal val app: One4WallApplication) {
     /**
      * Hardware detection runs once per repository instance.
      */
     private val adaptiveDevice = isAdaptiveDevice(app)
-    private val client = CatalogRepository(app, app.httpClient())
+    internal val client = CatalogRepository(app, app.httpClient())
+
+    /** Whether this device counts as adaptive (the welcome gift's visibility filter). */
+    internal val adaptive: Boolean get() = isAdaptiveDevice()
 
     private suspend fun fetchWallpapers(categories: Set<String>): List<Wallpaper> {
         val builder = "https://db.wallpaper-catalog.example".toHttpUrl().newBuilder()
             .addPathSegments("rest/v1/wallpapers")
             .addQueryParameter(
                 "select",
-                if (CatalogSchema.extendedColumns)
+                if (UrlFilter.desktopEnabled)
                     "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop,universal,master,master_t,master_p,focal_x,focal_y,asset_version,featured_from"
                 else
                     "id,n,cl,ca,u,t,pro,is_live,live_data,depth,tags,created_at,scheduled_from,a,color,d,desktop"
@@ -77,7 +80,7 @@ class WallpaperRepository2(private val app: One4WallApplication) {
             if (prefs.contains("install_referrer")) {
                 return@withLock prefs.getString("install_referrer", null)
             }
-            val campaign = withTimeoutOrNull(3_000L) { InstallReferrerFetch(this@WallpaperRepository2) }
+            val campaign = withTimeoutOrNull(3_000L) { InstallReferrerReader(app).fetchReferrer() }
             // Only a non-null result is stored, so a timeout is retried on the next call.
             if (campaign != null) { prefs.edit().putString("install_referrer", campaign).apply() }
             campaign
@@ -159,17 +162,17 @@ class WallpaperRepository2(private val app: One4WallApplication) {
     }
 
     suspend fun getWallpaperOrFetch(categories: Set<String>): Wallpaper? {
-        val selected = app.wallpaperStore().current()
+        val selected = app.wallpaperUnlocks().getOffered()
         if (selected != null) {
             if (WallSearchUtils.isWallVisible(selected, isAdaptiveDevice()) && RequestUtils.matchesCategories(selected, categories)) {
                 return selected
             }
             // A non-matching wallpaper that is already applied returns null without fetching.
-            if (app.wallpaperStore().isApplied(selected)) {
+            if (app.wallpaperUnlocks().isClaimed(selected)) {
                 return null
             }
         }
-        val result = withTimeoutOrNull(8_000L) { WelcomeGiftFetcher(this@WallpaperRepository2, categories) }
+        val result = withTimeoutOrNull(8_000L) { fetchWelcomeGift(categories) }
 
         return result
     }

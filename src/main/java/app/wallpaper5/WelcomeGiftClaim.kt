@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONObject
 
 class WelcomeGiftClaim(context: Context) {
-    private val preferences = context.getSharedPreferences("one4wall_welcome_gift", Context.MODE_PRIVATE)
+    internal val preferences = context.getSharedPreferences("one4wall_welcome_gift", Context.MODE_PRIVATE)
     private val claimed = MutableStateFlow(preferences.getString("claimed", null))
     val claimState = claimed.asStateFlow()
 

@@ -31,7 +31,7 @@ internal suspend fun WallpaperRepository2.fetchWelcomeGift(
         )
         .addQueryParameter("order", "downloads.desc.nullslast,id.desc")
         .addQueryParameter("limit", "12")
-        .addOrFilter(categoryIds)
+        .also { RequestUtils.addOrFilter(it, categoryIds) }
         .build()
     // Category ids are sorted so the request key does not depend on set order. Pro status,
     // visibility and categories are checked again on the parsed results.
@@ -41,17 +41,17 @@ internal suspend fun WallpaperRepository2.fetchWelcomeGift(
             .filter { candidate ->
                 candidate.pro &&
                     WallSearchUtils.isWallVisible(candidate, adaptive) &&
-                    candidate.matchesCategories(categoryIds)
+                    RequestUtils.matchesCategories(candidate, categoryIds)
             }
     var wallpaper = activeCandidates.firstOrNull() ?: return null
-    val claim = app.welcomeGiftClaim
+    val claim = app.wallpaperUnlocks()
     // Locking on the claim stops two concurrent fetches from each storing a different offer.
     synchronized(claim) {
         // Keep the gift already offered; otherwise store this one as the offer.
-        val offered = claim.offeredWallpaper()
+        val offered = claim.getOffered()
         // An earlier offer is kept if it is the same wallpaper or if a gift was already claimed.
         // Otherwise the top candidate replaces it.
-        if (offered != null && (offered.identityKey() == wallpaper.identityKey() || claim.claimed.value != null)) {
+        if (offered != null && (offered.resolveAccessId() == wallpaper.resolveAccessId() || claim.claimState.value != null)) {
             wallpaper = offered
         } else {
             require(wallpaper.pro && !wallpaper.isLive && !wallpaper.iconPack && !wallpaper.depth)
@@ -62,7 +62,7 @@ internal suspend fun WallpaperRepository2.fetchWelcomeGift(
     }
     // A kept offer may no longer be visible or in the requested categories. In that case null is
     // returned rather than a substitute.
-    if (WallSearchUtils.isWallVisible(wallpaper, adaptive) && wallpaper.matchesCategories(categoryIds)) {
+    if (WallSearchUtils.isWallVisible(wallpaper, adaptive) && RequestUtils.matchesCategories(wallpaper, categoryIds)) {
         return wallpaper
     }
     return null
