@@ -19,7 +19,8 @@ import org.json.JSONObject
  * pro-trial (one 7-day trial per user), purchase and /credits/resolve-link. The AI generator's
  * /generate takes one of the user's credits per job, /generate/status finishes the job with a plain
  * placeholder PNG of the asked size (served unsigned under /generated/), and /credits/balance tells
- * the balance; only a test's own call ([grantCredits]) gives a user credits.
+ * the balance; only a test's own call ([grantCredits]) gives a user credits. /api/user/reward-unlock
+ * unlocks one wallpaper per watched rewarded ad (its event id counts once), ten a day.
  */
 class BackendServer(usersFile: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -79,10 +80,44 @@ class BackendServer(usersFile: File, port: Int = 0) {
             "/generate" -> generate(userId, request) ?: return reply(exchange, 402, JSONObject().put("error", "insufficient_credits"))
             "/generate/status" -> status(userId, request.optString("job_id"))
                 ?: return reply(exchange, 404, JSONObject().put("error", "job_not_found"))
+            "/api/user/reward-unlock" -> rewardUnlock(userId, request).also { if (it.has("error")) return reply(exchange, 409, it) }
             else -> return reply(exchange, 404, JSONObject().put("error", "Not found."))
         }
         reply(exchange, 200, answer)
     }
+
+    private val rewardUnlocks = mutableMapOf<String, MutableSet<String>>()
+    private val rewardEvents = mutableSetOf<String>()
+    private val rewardDays = mutableMapOf<String, Pair<String, Int>>()
+
+    /**
+     * A user's wallpapers unlocked by rewarded ads, at most [REWARD_UNLOCKS_PER_DAY] a day. "status"
+     * tells them; "claim" unlocks the wallpaper for one watched ad, whose event id counts once.
+     */
+    private fun rewardUnlock(userId: String, request: JSONObject): JSONObject {
+        val unlocked = rewardUnlocks.getOrPut(userId) { linkedSetOf() }
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()
+        fun used() = rewardDays[userId]?.takeIf { it.first == today }?.second ?: 0
+        val wallpaper = request.optString("wallpaper_id").ifEmpty { null }
+        val already = wallpaper != null && wallpaper in unlocked
+        if (request.optString("action") == "claim") {
+            val event = request.optString("event_id")
+            if (wallpaper == null || !wallpaper.matches(Regex("[1-9][0-9]{0,17}"))) return JSONObject().put("error", "wallpaper_unavailable")
+            if (event.isBlank() || event in rewardEvents) return JSONObject().put("error", "event_conflict")
+            if (!already && used() >= REWARD_UNLOCKS_PER_DAY) return JSONObject().put("error", "unlock_limit")
+            rewardEvents += event
+            if (!already) {
+                unlocked += wallpaper
+                rewardDays[userId] = today to used() + 1
+            }
+        }
+        val remaining = REWARD_UNLOCKS_PER_DAY - used()
+        return JSONObject().put("ok", true).put("protocol", 1).put("remaining", remaining).put("eligible", remaining > 0)
+            .put("unlocked", org.json.JSONArray(unlocked.toList())).put("already_unlocked", already)
+    }
+
+    /** The wallpapers [userId] unlocked with rewarded ads. */
+    fun rewardUnlocked(userId: String): Set<String> = synchronized(this) { rewardUnlocks[userId].orEmpty().toSet() }
 
     /** A user gets one trial; a retry with the same attempt id answers the same reservation. */
     private fun trial(userId: String, request: JSONObject): JSONObject {
@@ -155,6 +190,8 @@ class BackendServer(usersFile: File, port: Int = 0) {
     }
 
     companion object {
+        const val REWARD_UNLOCKS_PER_DAY = 10
+
         /** The user data shipped beside this server. */
         @JvmStatic fun start(port: Int = 0): BackendServer = BackendServer(File("stubs/backendserver/data/users.json"), port)
     }

@@ -9,4 +9,8 @@ class CancellableContinuation(@JvmField val real: kotlinx.coroutines.Cancellable
     fun resume(value: Any?, onCancellation: Function3<Throwable, Any, CoroutineContext, Unit>?) {
         real.resume(value) { cause -> if (value != null) onCancellation?.invoke(cause, value, real.context) }
     }
+
+    fun isActive(): Boolean = real.isActive
+
+    fun resumeWith(value: Any?) = real.resumeWith(Result.success(value))
 }

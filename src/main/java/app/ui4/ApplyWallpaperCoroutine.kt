@@ -75,6 +75,7 @@ internal suspend fun applyOrExportWallpaper(
                     request,
                     viewState.clock.timestamp(System.currentTimeMillis())
                 )
+                viewModel.countFreeDownload()
                 val text: String = bitmap.width.toString() + " × " + bitmap.height.toString()
                 viewModel.showMessage(viewModel.appContext.getString(R.string.save_done, text))
             } finally {
@@ -123,6 +124,7 @@ internal suspend fun applyOrExportWallpaper(
                     request,
                     viewState.clock.timestamp(System.currentTimeMillis())
                 )
+                viewModel.countFreeDownload()
             }
 
             viewModel.showMessage(result.message)

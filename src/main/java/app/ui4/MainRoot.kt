@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.wallpaper5.AdsState
 import app.wallpaper5.AppUpdateNotice
 import app.wallpaper5.PendingPromotion
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -45,8 +44,8 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         val onboarding = viewModel.onboardingController.state.asReadState()
         val creation = viewModel.creations.state.asReadState()
         val account = viewModel.billing.state.asReadState()
-        // The ad manager's first state; it takes over this state once it is in the build.
-        val ads = remember { mutableStateOf(AdsState(false, false, false, false)) }
+        // The ads' state: a full-screen ad on screen holds the shell's prompts back.
+        val ads = app.adManager.stateFlow.asMutableState()
         val messageVisible = app.pushInitializer.messageVisible.asMutableState()
         @Suppress("UNCHECKED_CAST")
         val update = (viewModel.wallpaperDownloader.state as StateFlow<AppUpdateNotice?>).asReadState()

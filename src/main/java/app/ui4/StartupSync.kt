@@ -5,7 +5,7 @@ import app.prefs.AppPreferences
 import app.wallpaper5.AccountState
 import app.wallpaper3.IconCatalog
 import app.wallpaper5.AdFrequency
-import data.AdCounters
+import app.wallpaper5.AdManager
 import app.wallpaper5.StreakProgress as Progress
 import app.wallpaper5.UsageParser as ProgressParser
 import app.wallpaper5.ProfileSyncResult as StartupState
@@ -146,7 +146,7 @@ class StartupSync(
         }
 
         // Carries the ad counters of the legacy app over once.
-        val adCounters = viewModel.adCounters
+        val adCounters = viewModel.adManager
         val adPrefs = adCounters.prefs
         if (legacy != null && !adPrefs.getBoolean("legacy_imported", false)) {
             val storage = legacy.storage
@@ -162,36 +162,36 @@ class StartupSync(
             // Each counter takes the larger of the current and legacy values, so the import never
             // lowers a counter.
             val freeDownloads = maxOf(
-                adCounters.counters.downloads,
-                AdCounters.readCount(storage, "@one4wall_free_download_count"),
+                adCounters.adState.downloads,
+                AdManager.parseLongValue(storage, "@one4wall_free_download_count"),
             )
             val interstitialShownAt = maxOf(
-                adCounters.counters.interstitialAt,
-                AdCounters.readCount(storage, "@one4wall_interstitial_last_shown_at"),
+                adCounters.adState.interstitialAt,
+                AdManager.parseLongValue(storage, "@one4wall_interstitial_last_shown_at"),
             )
             val appOpenShownAt = maxOf(
-                adCounters.counters.openAt,
-                AdCounters.readCount(storage, "@one4wall_app_open_last_shown_at"),
+                adCounters.adState.openAt,
+                AdManager.parseLongValue(storage, "@one4wall_app_open_last_shown_at"),
             )
-            val legacyLaunches = AdCounters.readCount(storage, "@one4wall_app_open_launch_count")
+            val legacyLaunches = AdManager.parseLongValue(storage, "@one4wall_app_open_launch_count")
             // The launch count is one more than the legacy count. For example, 4 legacy launches
             // give at least 5. The cap keeps the + 1 from overflowing.
             val launchCount = maxOf(
-                adCounters.counters.launches,
+                adCounters.adState.launches,
                 legacyLaunches.coerceAtMost(Long.MAX_VALUE - 1) + 1L,
             )
             // The legacy daily open count only counts if it was recorded today. It is clamped to
             // 0..100.
             val sameDay = daily?.optString("date") == today
-            val openDay = if (sameDay) today else adCounters.counters.openDay
+            val openDay = if (sameDay) today else adCounters.adState.openDay
             val appOpenCount = if (sameDay) {
                 // daily is non-null here, because sameDay can only be true when optString matched
                 // a non-null date.
-                maxOf(adCounters.counters.openCount, daily!!.optInt("count").coerceIn(0, 100))
+                maxOf(adCounters.adState.openCount, daily!!.optInt("count").coerceIn(0, 100))
             } else {
-                adCounters.counters.openCount
+                adCounters.adState.openCount
             }
-            adCounters.counters = AdFrequency(
+            adCounters.adState = AdFrequency(
                 freeDownloads,
                 interstitialShownAt,
                 appOpenShownAt,
@@ -199,7 +199,7 @@ class StartupSync(
                 appOpenCount,
                 launchCount,
             )
-            adCounters.save()
+            adCounters.saveState()
             // The flag is written after save(), so a failure in between leaves the import to run
             // again.
             adPrefs.edit().putBoolean("legacy_imported", true).apply()

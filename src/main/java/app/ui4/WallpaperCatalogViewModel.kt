@@ -9,6 +9,7 @@ import wallpaper.WallpaperExporter
 import app.size.Size
 import coil.size.Dimension
 import access.AccessState
+import access.AccessStatus
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import app.wallpaper5.CatalogAccess
@@ -58,6 +59,8 @@ import app.wallpaper5.TrialReminder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import update.AppUpdater
 import app.prefs.AppPreferences
 import app.wallpaper5.AccountState
@@ -69,7 +72,6 @@ import app.wallpaper5.CollectionStore
 import app.wallpaper5.WallpaperCollection
 import app.wallpaper5.WallpaperHistory
 import app.wallpaper5.ProfileSyncResult
-import data.AdCounters
 
 /**
  * The main screen's view model: holds the [AppState] that the shell and its tab bar read, and the
@@ -574,8 +576,39 @@ class WallpaperCatalogViewModel(
     /** The favourites and interests kept per account, with their changes not yet sent. */
     val librarySync by lazy { LibrarySyncStore(getApplication()) }
 
-    /** The ad frequency counters, which the legacy import carries over. */
-    val adCounters by lazy { AdCounters(getApplication()) }
+    /** The ads, with their frequency counters, which the legacy import carries over. */
+    val adManager get() = getApplication<One4WallApplication>().adManager
+
+    /**
+     * The ads of [activity]: a free user's account is the ad unit's key (none for Pro, nor while
+     * the access is unknown); on each change of the access, consent is asked for once the activity
+     * is in front, and the ads load or are dropped.
+     */
+    fun startAds(activity: android.app.Activity) {
+        val ads = adManager
+        ads.activityRef = java.lang.ref.WeakReference(activity)
+        ads.adUnitIdProvider = {
+            billing.state.value.access.let { access ->
+                access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }
+            }
+        }
+        viewModelScope.launch {
+            billing.state.map { it.access }.distinctUntilChanged().collect {
+                ads.checkConsentAndReady(activity, { ads.adUnitIdProvider() != null }, true)
+                ads.updateRewardedAd()
+            }
+        }
+    }
+
+    /** A free user's download (an apply or a save) counts toward the interstitial, which AdManager paces. */
+    fun countFreeDownload() {
+        val ads = adManager
+        if (ads.adUnitIdProvider() == null) return
+        ads.adState = ads.adState.copy(downloads = ads.adState.downloads + 1)
+        ads.saveState()
+        val activity = ads.activityRef.get() ?: return
+        ads.maybeShowInterstitial(activity, { ads.adUnitIdProvider() != null }) {}
+    }
 
     /** The job opening a link; null while none runs. */
     var linkJob: Job? = null

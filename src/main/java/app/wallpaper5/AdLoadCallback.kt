@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class AdLoadCallback(
-    owner: AdOwner,
+    owner: AdManager,
     private val continuation: CancellableContinuation<mw?>,
 ) : cd.b_2<mw>() {
     override fun d(ad: mw) {

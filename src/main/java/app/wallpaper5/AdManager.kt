@@ -104,7 +104,7 @@ class AdManager(
         // Stores the incremented launch count right away, so each AdManager construction counts as
         // one launch.
         saveState()
-        scope.launch(block = AdsInitCoroutine(this, null, 0))
+        scope.launch { AdsInitCoroutine(0, this@AdManager).run() }
     }
 
     fun canShowAd(): Boolean {
@@ -116,8 +116,8 @@ class AdManager(
         return stateView
     }
 
-    fun getAppComponent(): AppComponent {
-        return (context.applicationContext as One4WallApplication).appComponent()
+    fun getAppComponent(): j4.AppComponent {
+        return (context.applicationContext as One4WallApplication).appComponent
     }
 
     fun saveState() {
@@ -149,17 +149,17 @@ class AdManager(
             val config = manager.configSource.config.value
             val zone = ZoneId.systemDefault()
             if (!config.adsEnabled || !config.appOpenAdsEnabled ||
-                duration < config.appOpenMinBackgroundSeconds * 1000L ||
-                frequency.launches <= config.appOpenMinLaunches
+                duration < config.backgroundSeconds * 1000L ||
+                frequency.launches <= config.appOpenPreviousOpens
             ) return
             val openAt = frequency.openAt
             // An openAt of 0 means no app-open ad was recorded, so the interval check is skipped.
-            if (openAt != 0L && now - openAt < config.appOpenIntervalSeconds * 1000L) return
+            if (openAt != 0L && now - openAt < config.appOpenCooldownSeconds * 1000L) return
             val openDay = frequency.openDay
             // The local date in the device zone as a string. openCount only limits when openDay
             // equals it, so a new day lifts the cap.
             val today = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().toString()
-            if (openDay == today && frequency.openCount >= config.appOpenMaxPerDay) return
+            if (openDay == today && frequency.openCount >= config.appOpenDailyCap) return
             val ad = manager.appOpenAd
             // A cached app-open ad is used for at most 14_400_000 ms (4 h). Staler ads are dropped
             // and reloaded below.
@@ -170,7 +170,7 @@ class AdManager(
                     // Cleared before showing so the same ad is never shown twice.
                     manager.appOpenAd = null
                     val show: (Activity) -> Unit = ad::show
-                    manager.stateFlow.update { it.copy(isPresenting = true) }
+                    manager.stateFlow.update { AdsState.copyWith(it, true, false, false, false, 14) }
                     // Shared by the content callback and the catch below, so cleanup runs once
                     // however the ad ends.
                     val handled = Ref.BooleanRef()
@@ -210,7 +210,7 @@ class AdManager(
             if (handled.element) return
             handled.element = true
             manager.lastDismissedAt = SystemClock.elapsedRealtime()
-            manager.stateFlow.update { it.copy(isPresenting = false) }
+            manager.stateFlow.update { AdsState.copyWith(it, false, false, false, false, 14) }
             manager.adLimiter.unlock()
             manager.loadAds()
         }
@@ -252,7 +252,7 @@ class AdManager(
                 context,
                 "ca-app-pub-0000000000000000/0000000002",
                 fc.f_2(fc.e_2(3)),
-                AppOpenLoadCallback(version, this, adUnitId)
+                AdLoadCallback2(version, this, adUnitId)
             )
         }
     }
@@ -269,13 +269,13 @@ class AdManager(
 
         // Fast path when the delay has passed and consent is settled. No form is shown.
         if (initialDelayPassed && consentInfo.a() && consentReady) {
-            stateFlow.update { it.copy(hasRewardedAd = canShowAd()) }
+            stateFlow.update { AdsState.copyWith(it, false, false, false, canShowAd(), 7) }
             return ready.invoke()
         }
 
         // Loads and shows the consent form if one is required, then resumes.
         suspendCancellableCoroutine<Unit> { continuation ->
-            val listener = ConsentDismissListener(continuation)
+            val listener = ResumeListener(app.wallpaper.compose.CancellableContinuation(continuation as kotlinx.coroutines.CancellableContinuation<Any?>))
             val platform = d_2.n(activity)
             // When ads can already be requested, the coroutine resumes without loading a form.
             if (((platform.h as j7_2).zzb() as a3).a()) {
@@ -332,15 +332,15 @@ class AdManager(
         if (!consentInfo.a()) return false
         if (!consentReady) {
             // Readiness is computed once on the IO dispatcher and then kept.
-            consentReady = withContext(Dispatchers.IO, AdsInitCoroutine(this, null, 2)) as Boolean
+            consentReady = withContext(Dispatchers.IO) { AdsInitCoroutine(2, this@AdManager).run() } as Boolean
         }
 
-        stateFlow.update { it.copy(hasRewardedAd = canShowAd()) }
+        stateFlow.update { AdsState.copyWith(it, false, false, false, canShowAd(), 7) }
         return consentReady && consentInfo.a() && ready.invoke()
     }
 
     fun updateConsentState() {
-        stateFlow.update { it.copy(hasConsent = consentInfo.b() == 3) }
+        stateFlow.update { AdsState.copyWith(it, false, consentInfo.b() != 3, false, false, 13) }
     }
 
     fun updateRewardedAd() {
@@ -356,7 +356,7 @@ class AdManager(
             configVersion++
         }
 
-        stateFlow.update { it.copy(hasRewardedAd = canShowAd()) }
+        stateFlow.update { AdsState.copyWith(it, false, false, false, canShowAd(), 7) }
 
         val ready = consentReady
         val canRequest = consentInfo.a()
@@ -430,16 +430,16 @@ class AdManager(
                 // The lock keeps two ads from presenting at once.
                 if (isActivityResumed(activity) && adLimiter.tryLock()) {
                     val ref = WeakReference(activity)
-                    stateFlow.update { it.copy(isPresenting = true, interstitialDeferred = false) }
+                    stateFlow.update { AdsState.copyWith(it, true, false, false, false, 10) }
                     scope.launch(block = ShowInterstitialCoroutine(ref, ready, this, hasReward, null, 1))
                     return
                 }
                 // Deferred when the activity is not resumed or another ad holds the lock. A false
                 // ready() leaves the state unchanged.
-                stateFlow.update { it.copy(interstitialDeferred = true) }
+                stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
             }
         } else {
-            stateFlow.update { it.copy(interstitialDeferred = true) }
+            stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class AdsInitCoroutine(
     private val kind: Int,
-    private val owner: AdOwner,
+    private val owner: AdManager,
 ) {
     /**
      * kind picks the behaviour: 0 collects owner state, 1 initializes, 2 initializes with a
@@ -23,20 +23,20 @@ internal class AdsInitCoroutine(
     suspend fun run(): Any? = when (kind) {
         // Collects the owner's state flow; this never completes normally
         0 -> {
-            val flow = owner.db.state as ao.n0_2
+            val flow = owner.configSource.config
             val collector = OwnerStateCollector(owner, 3)
-            flow.a.c(collector)
+            flow.collect(collector)
         }
         1 -> initMobileAds()
         // True only if initialization finished within 30 seconds
         2 -> withTimeoutOrNull(30_000L) { initMobileAds() } == true
-        else -> suspendCancellableCoroutine { cont ->
+        else -> suspendCancellableCoroutine<mw?> { cont ->
             val ctx: Context = owner.context
             val adRequest = fc.e_2(3)
             val adUnitId = "ca-app-pub-0000000000000000/0000000000"
             mw.a(
                 ctx, adUnitId, fc.f_2(adRequest),
-                LoadAdCallback(owner, cont)
+                AdLoadCallback(owner, cont)
             )
         }
     }

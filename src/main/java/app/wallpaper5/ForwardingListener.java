@@ -11,13 +11,13 @@ public final class ForwardingListener implements df.a_2 {
     public final void a(df.d_2 result) {
         AdManager adManager = this.owner;
         adManager.updateConsentState();
-        ao.e1_2 stateFlow = adManager.stateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = adManager.getStateFlow();
         Object value;
         // Retries with a freshly read value until the call returns true. The third flag records
         // whether result is non-null.
-        while (!stateFlow.i(value = stateFlow.getValue(), AdsState.copyWith((AdsState) value, false, false, result != null, false, 10))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), AdsState.copyWith((AdsState) value, false, false, result != null, false, 10))) {
         }
-        adManager.adLimiter.reset(null);
+        if (adManager.getAdLimiter().isLocked()) adManager.getAdLimiter().unlock(null);
         adManager.updateRewardedAd();
     }
 }

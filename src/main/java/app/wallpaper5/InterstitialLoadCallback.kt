@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialLoadCallback(
     private val generation: Int,
     private val loader: AdManager,
-    private val expectedKey: String
+    private val expectedKey: String?
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         val ads = this.loader
@@ -32,7 +32,7 @@ class InterstitialLoadCallback(
         // The ad is kept only if ads may still be shown, the ad unit is unchanged since the
         // request, and interstitials are still enabled; otherwise it is dropped.
         if (en.canShowAd() && en.adUnitIdProvider.invoke() == this.expectedKey) {
-            if (en.configHolder.state.value.interstitialAdsEnabled) {
+            if (en.configSource.config.value.interstitialAdsEnabled) {
                 ads.interstitialAd = interstitialAd
                 ads.interstitialLoadedAt = SystemClock.elapsedRealtime()
             }

@@ -23,5 +23,5 @@ data class LegacyProfile(
     val extras: LinkedHashMap<String, Any?>,
 ) {
     /** The other legacy keys as the legacy store kept them: text. */
-    val storage: Map<String, String> get() = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
+    val storage: LinkedHashMap<String, String> get() = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap(LinkedHashMap())
 }

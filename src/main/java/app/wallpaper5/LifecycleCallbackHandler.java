@@ -1,7 +1,6 @@
 package app.wallpaper5;
 
-import app.coroutines.StateFlow;
-import com.google.android.gms.internal.firebase_auth_api.mg_2;
+import com.google.android.gms.ads.AdError;
 import fc.AdContentCallback;
 
 /**
@@ -27,10 +26,10 @@ public final class LifecycleCallbackHandler extends AdContentCallback {
     }
 
     @Override // fc.AdContentCallback
-    public final void onShowFailed(mg_2 loadAdError) {
+    public final void onShowFailed(AdError loadAdError) {
         AdsState adsState;
         Object value2;
-        StateFlow stateFlow = this.owner.stateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.owner.getStateFlow();
         // Compare-and-set loop: it retries whenever another writer changed the state between read
         // and set, so no concurrent update is lost.
         do {

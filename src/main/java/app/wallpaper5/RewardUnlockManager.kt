@@ -35,18 +35,18 @@ class RewardUnlockManager(
     val state: StateFlow<RewardUnlockState> = selectionState.asStateFlow()
     private val excludedIds = LinkedHashSet<String>()
     private val store = PrefsStateStore(
-        { user -> accounts.rewardUnlocks(user) },
+        { user -> accounts.state.value.access.takeIf { it.owner == user }?.unlocked.orEmpty() },
         ::owner,
         { user -> claimReward(user, null, null) },
-        accounts::mergeRewardUnlocks,
+        accounts::grantUnlocked,
     )
 
     init {
-        scope.launch { accounts.stateFlow.collectLatest { syncUnlocks() } }
+        scope.launch { accounts.state.collectLatest { syncUnlocks() } }
         // A failed registration is ignored; syncing then follows account changes and direct calls
         // only.
         runCatching {
-            context.getSystemService(ConnectivityManager::class.java)
+            context.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
                     object : ConnectivityManager.NetworkCallback() {
                         override fun onAvailable(network: Network) = syncUnlocks()
@@ -67,7 +67,7 @@ class RewardUnlockManager(
         }
         retryQueued = false
         unlockJob = scope.launch {
-            val ok = runCatching { claimReward(user, null, null) }.isSuccess
+            val ok = runCatching { claimReward(user, null, null).also { store.merge(user, it.unlocked) } }.isSuccess
             // The queued run happens only after success for the same owner; after a failure it
             // waits for the next trigger.
             if (ok && user == owner() && retryQueued) syncUnlocks()
@@ -94,6 +94,7 @@ class RewardUnlockManager(
             selectionState.value = remaining?.let {
                 selectionState.value.copy(
                     remaining = it.remaining,
+                    eligible = it.eligible,
                     loading = false,
                     error = null,
                 )
@@ -103,6 +104,39 @@ class RewardUnlockManager(
             )
         }
     }
+    /**
+     * A rewarded ad for [wallpaper] was watched to its end: the backend records the claim for
+     * [eventId] (once per ad), and the wallpaper joins the account's unlocks.
+     */
+    fun recordReward(wallpaper: String, eventId: String) {
+        val user = owner() ?: return
+        applyJob?.cancel()
+        selectionState.value = selectionState.value.copy(owner = user, wallpaper = wallpaper, loading = true, error = null)
+        applyJob = scope.launch {
+            val result = try {
+                Result.success(claimReward(user, wallpaper, eventId))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+            if (user != owner()) return@launch
+            result.onSuccess { store.merge(user, it.unlocked) }
+            val remote = result.getOrNull()
+            selectionState.value = selectionState.value.copy(
+                loading = false,
+                remaining = remote?.remaining ?: selectionState.value.remaining,
+                eligible = remote?.eligible ?: selectionState.value.eligible,
+                error = result.exceptionOrNull()?.let { (it as? ApiException)?.message ?: "" },
+            )
+        }
+    }
+
+    /** Drops the reward unlocks kept for [userId] (its account was deleted). */
+    fun clearAccount(userId: String) {
+        prefs.edit().apply { prefs.all.keys.filter { it.split(':').contains(userId) }.forEach(::remove) }.apply()
+    }
+
     fun isSelected(owner: String, wallpaper: String?) =
         owner() == owner && selectionState.value.owner == owner &&
             selectionState.value.wallpaper == wallpaper
@@ -111,14 +145,14 @@ class RewardUnlockManager(
      * Null unless the account uid is not excluded and matches the signed-in auth user.
      */
     fun owner() =
-        accounts.stateFlow.value.uid?.takeIf { it !in excludedIds && accounts.auth().currentUser?.uid == it }
+        accounts.state.value.userId?.takeIf { it !in excludedIds && accounts.firebaseAuth.currentUser?.uid == it }
 
     /**
      * A null eventId sends a status query; otherwise the reward is claimed.
      */
     suspend fun claimReward(owner: String, wallpaper: String?, eventId: String?) =
-        accounts.apiClient()
-            .request(
+        accounts.apiClient
+            .sendRequest(
                 "/api/user/reward-unlock",
                 JSONObject()
                     .put("action", if (eventId == null) "status" else "claim")

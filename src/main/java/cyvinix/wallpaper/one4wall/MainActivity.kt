@@ -21,6 +21,8 @@ class MainActivity : ComponentActivity() {
         addOnNewIntentListener { intent ->
             if (!isFinishing) (application as One4WallApplication).getIntentHandler().handle(intent)
         }
+        // Ads for a free user: consent, then the ads that AdManager paces.
+        viewModel.startAds(this)
         setContent {
             val state by viewModel.state.collectAsState()
             AppTheme(state.theme, state.accent, state.materialYou) { MainRoot(this, viewModel) }

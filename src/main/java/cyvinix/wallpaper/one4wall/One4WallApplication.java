@@ -234,11 +234,18 @@ public final class One4WallApplication extends BaseApplication implements Config
         return experimentStore;
     }
 
-    private app.wallpaper5.RewardUnlocks rewardUnlocks;
+    private app.wallpaper5.AdManager adManager;
+    private app.wallpaper5.RewardUnlockManager rewardUnlocks;
 
-    /** The rewarded-ad unlocks kept per account, which deleting an account clears. */
-    public final synchronized app.wallpaper5.RewardUnlocks getRewardManager() {
-        if (rewardUnlocks == null) rewardUnlocks = new app.wallpaper5.RewardUnlocks(this);
+    /** The ads: consent, then app-open, interstitial and rewarded ads for free users (ServiceFactory index 7). */
+    public final synchronized app.wallpaper5.AdManager getAdManager() {
+        if (adManager == null) adManager = new app.wallpaper5.AdManager(this);
+        return adManager;
+    }
+
+    /** One Pro wallpaper unlocked per rewarded ad, kept per account at the backend (ServiceFactory index 8). */
+    public final synchronized app.wallpaper5.RewardUnlockManager getRewardManager() {
+        if (rewardUnlocks == null) rewardUnlocks = new app.wallpaper5.RewardUnlockManager(this, getBillingManager(), getAdManager());
         return rewardUnlocks;
     }
 }

@@ -1,0 +1,71 @@
+package app.ui4
+
+import access.AccessStatus
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.internal.consent_sdk.a3
+import com.revenuecat.purchases.Purchases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Ads as MainActivity runs them: with consent (a test's) and a network that fills, a free user's
+ * third download brings the interstitial that AdManager paces; a Pro user sees none.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AdsTest : DetailScreenTest() {
+    init {
+        a3.giveConsentForTest(true)
+        MobileAds.fillForTest(true)
+        // two free downloads so far
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_ads", 0).edit()
+            .putLong("downloads", 2L).commit()
+    }
+
+    @After fun noAds() {
+        MobileAds.closeAdForTest(false)
+        MobileAds.fillForTest(false)
+        a3.giveConsentForTest(false)
+    }
+
+    private fun applyToLockScreen() {
+        vm.showMessage(null)
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-Lock") }
+        click("apply-Lock")
+        click("confirm-wallpaper-destination")
+        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+    }
+
+    @Test fun aFreeUsersThirdDownloadShowsAnInterstitialAndAProUserSeesNone() {
+        waitFor("consent and a loaded interstitial") {
+            vm.state.value.access.status == AccessStatus.ConfirmedFree && vm.adManager.interstitialAd != null
+        }
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        applyToLockScreen()
+        waitFor("the interstitial") { MobileAds.showing == "interstitial" }
+        assertTrue(vm.adManager.stateFlow.value.busy)
+        MobileAds.closeAdForTest(false)
+        waitFor("the ad to end") { !vm.adManager.stateFlow.value.busy }
+        assertEquals(0L, vm.adManager.adState.downloads)
+
+        Purchases.grantEntitlementForTest("pro", "lifetime_50")
+        waitFor("Pro") { vm.state.value.access.status == AccessStatus.ConfirmedPro }
+        // whatever the counters say, a Pro user's download shows no ad
+        vm.adManager.adState = vm.adManager.adState.copy(downloads = 5L, interstitialAt = 0L)
+        applyToLockScreen()
+        rule.waitForIdle()
+        assertNull(MobileAds.showing)
+        assertNull(vm.adManager.interstitialAd)
+    }
+}
