@@ -120,9 +120,8 @@ class LooksItemContent(
                 val onSelect = callback as (CreationPreset) -> Unit
                 val preset = items[index] as CreationPreset
                 val id = preset.id
-                // A preset counts as selected when the project's template name equals the preset
-                // id.
-                val selected = (state as CreationProject).template.name == id
+                // A preset counts as selected when the project's template equals the preset id.
+                val selected = (state as CreationProject).template == id
                 Column(
                     modifier = Modifier
                         .width(86.dp)
@@ -177,7 +176,7 @@ class LooksItemContent(
                 // Kept mutable so the "original" entry can take a localized label instead of its
                 // supplied name.
                 var name = look.second
-                val selected = (state as CreationProject).template.look == id
+                val selected = (state as CreationProject).filters.look == id
                 Column(
                     modifier = Modifier
                         .width(88.dp)

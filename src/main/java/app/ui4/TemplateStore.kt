@@ -15,6 +15,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
+import app.wallpaper3.pixelate
 import app.share.ShareTarget
 import app.wallpaper3.CropCalculator
 import app.wallpaper3.renderSticker
@@ -165,6 +166,8 @@ class TemplateStore(
             canvas.restore()
             image.recycle()
         }
+        // The glass filter lies over the photos, under the template's overlay and the texts in front.
+        pixelate(out, project.filters.glass.toGlassParams(), 6_000_000L)
         template?.let { drawAsset(canvas, it.overlay) }
         shadows.firstOrNull { it.id == project.shadow }?.image?.let { drawAsset(canvas, it) }
         project.texts.filterNot { it.behind }.forEach { drawText(canvas, it, project) }

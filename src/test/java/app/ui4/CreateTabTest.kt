@@ -95,4 +95,30 @@ class CreateTabTest {
         click("creation-close")
         waitFor("the draft") { shown("creation-draft-$id") }
     }
+
+    @Test fun aGlassFilterPickedInTheEditorIsDrawnOverThePhotoAndReopensWithTheDraft() {
+        // A horizontal gradient, which a fluted glass bends visibly
+        val photo = File(rule.activity.filesDir, "gradient.png").apply {
+            val image = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)
+            for (x in 0 until 300) for (y in 0 until 600) image.setPixel(x, y, Color.rgb(x * 255 / 299, 0, 255 - x * 255 / 299))
+            outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val creations = rule.activity.viewModel.creations
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        click("creation-tool-glass")
+        click("glass-FLUTED")
+        val project = creations.state.value.project!!
+        assertEquals(app.wallpaper5.FilterType.FLUTED, project.filters.glass.filter)
+        val store = creations.templateStore
+        val plain = store.render(project.copy(filters = project.filters.copy(glass = app.wallpaper5.GlassSettings())))
+        val glass = store.render(project)
+        assertTrue(!plain.sameAs(glass))
+
+        click("creation-close")
+        click("creation-draft-${project.id}")
+        waitFor("the reopened draft") { creations.state.value.project?.id == project.id }
+        assertEquals(app.wallpaper5.FilterType.FLUTED, creations.state.value.project!!.filters.glass.filter)
+    }
 }
