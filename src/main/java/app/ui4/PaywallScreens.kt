@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -1045,4 +1046,15 @@ fun TrialTimeline(billing: ProPlan) {
             border = cardBorder(), content = TimelineContent(billing)
         )
     }
+}
+
+/** showPaywallSheet as its lowered restart (SettingsList) calls it: the slots as lowered lambdas, with the wrapping composer. */
+fun showPaywallSheet(
+    plans: List<ProPlan>, activeProductId: String?, loaded: Boolean, inTrial: Boolean, pendingSlug: String?,
+    select: (String) -> Unit, close: () -> Unit, purchase: (ProPlan) -> Unit, onRestore: () -> Unit,
+    headerContent: r1.d_2, footerContent: r1.d_2, onManage: () -> Unit, restoring: Boolean,
+    introOffer: Function2<Any?, Any?, Any?>, composer: h1.h0_2, changed: Int,
+) = composer.call {
+    showPaywallSheet(plans, activeProductId, loaded, inTrial, pendingSlug, select, close, purchase, onRestore,
+        headerContent.c0, footerContent.c0, onManage, restoring) { introOffer.invoke(h1.h0_2(currentComposer), 0) }
 }
