@@ -10,7 +10,7 @@ public final class PaywallStateCallback implements Function0 {
      * Argument order differs from field order. Callers pass loading, action, visible, state,
      * controller, offset, converter, flag.
      */
-    public PaywallStateCallback(boolean loading, Function0 action, boolean visible, OnboardingState state, WallpaperViewModel controller, float offset, AppState converter, boolean flag) {
+    public PaywallStateCallback(boolean loading, Function0 action, boolean visible, OnboardingState state, WallpaperCatalogViewModel controller, float offset, AppState converter, boolean flag) {
         this.loading = loading;
         this.action = action;
         this.visible = visible;
@@ -54,7 +54,7 @@ public final class PaywallStateCallback implements Function0 {
     public final Function0 action;
     public final boolean visible;
     public final OnboardingState state;
-    public final WallpaperViewModel controller;
+    public final WallpaperCatalogViewModel controller;
     public final float offset;
     public final AppState converter;
     public final boolean flag;

@@ -643,7 +643,7 @@ class WallpaperCatalogViewModel(
     }
 
     /** The onboarding's pages, made before StartupSync (below) restores them; finishing keeps the picked categories as the interests that feed For you. */
-    val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
+    @JvmField val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
         preferences.edit().putStringSet("interests", selected).apply()
         _state.update { it.copy(interests = selected) }
     }
