@@ -1,8 +1,6 @@
 package core
 
 import android.content.Context
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.net.Uri
 import app.ui4.OnboardingState
 import app.wallpaper3.WallSearchUtils
@@ -26,12 +24,10 @@ import org.json.JSONObject
 class WalzRepository(private val app: One4WallApplication) {
     val context: Context get() = app
     private val catalog by lazy { CatalogRepository(app, app.httpClient()) }
-    private val gifts by lazy { WallpaperRepository2(app) }
+    private val repository by lazy { WallpaperRepository2(app) }
 
     /** The landing of a campaign [theme] from the app's onboarding/themes.json; null for a theme it has none for. */
-    fun loadLanding(theme: String): JSONObject? = runCatching {
-        JSONObject(app.assets.open("onboarding/themes.json").bufferedReader().use { it.readText() }).optJSONObject(theme)
-    }.getOrNull()
+    fun loadLanding(theme: String): JSONObject? = runCatching { repository.loadThemeConfig(theme) }.getOrNull()
 
     /**
      * Stores the install's campaign theme once. This host has no install referrer, so the theme is
@@ -44,13 +40,8 @@ class WalzRepository(private val app: One4WallApplication) {
         return "standard"
     }
 
-    /** A foldable (hinge sensor), or a device marked adaptive in the onboarding's preferences. */
-    fun isAdaptiveDevice(): Boolean {
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
-        return app.packageManager.hasSystemFeature("android.hardware.sensor.hinge_angle") ||
-            sensors?.getDefaultSensor(Sensor.TYPE_HINGE_ANGLE) != null ||
-            app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE).getBoolean("adaptive_device", false)
-    }
+    /** A foldable (hinge sensor or postures), or a device marked adaptive in the onboarding's preferences. */
+    fun isAdaptiveDevice(): Boolean = repository.isAdaptiveDevice()
 
     /**
      * The visible still wallpapers of the picked categories (all of them when none is picked), most
@@ -61,7 +52,7 @@ class WalzRepository(private val app: One4WallApplication) {
         // The GiftFirst arm offers the welcome gift first: one Pro wallpaper that the first commit's
         // fetcher stores as the offer (WelcomeGiftClaim), and that applying it claims once.
         if (state.personalArm != ArmType.GiftFirst || state.freeOnly) return walls
-        val gift = runCatching { gifts.getWallpaperOrFetch(state.selected) }.getOrNull() ?: return walls
+        val gift = runCatching { repository.getWallpaperOrFetch(state.selected) }.getOrNull() ?: return walls
         return listOf(gift) + walls.filter { it.resolveAccessId() != gift.resolveAccessId() }
     }
 

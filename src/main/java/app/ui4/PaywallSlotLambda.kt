@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui4
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
