@@ -80,6 +80,19 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         )
         @Suppress("UNCHECKED_CAST")
         (shell as (Any?, Any?) -> Any?)(h1.h0_2(currentComposer), 0)
+        // The reward-unlock sheet of a locked Pro wallpaper (the detail's apply, where rewarded ads may be shown).
+        val rewardTarget = viewModel.rewardSheet.collectAsState().value
+        if (rewardTarget != null) {
+            val reward = viewModel.rewards.state.collectAsState().value
+            val unlocked = uiState.value.isUnlocked(rewardTarget)
+            LaunchedEffect(unlocked) { if (unlocked) viewModel.closeRewardUnlock() }
+            ScreenContent(
+                reward, viewModel.rewards.owner() != null, ads.value.busy, account.value.transactionInFlight, ads.value.failed,
+                { viewModel.signIn(activity) }, { viewModel.watchRewardedAd(activity, rewardTarget) },
+                { viewModel.rewards.selectWallpaper(rewardTarget.resolveAccessId()) },
+                { viewModel.closeRewardUnlock(); viewModel.openPro("apply", null) }, viewModel::closeRewardUnlock, 0,
+            ).invoke(h1.h0_2(currentComposer), 0)
+        }
     }
 }
 

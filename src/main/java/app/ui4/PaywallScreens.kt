@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -246,17 +247,7 @@ internal fun RewardUnlockSheet(
         onDismissRequest = dismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
-        RewardUnlockBody(
-            state = state,
-            signedIn = signedIn,
-            canWatch = canWatch,
-            canPro = canPro,
-            adFailed = adFailed,
-            signIn = signIn,
-            watch = watch,
-            retry = retry,
-            pro = pro
-        )
+        SettingsContent3(state, signedIn, canWatch, canPro, adFailed, signIn, watch, retry, pro, 0)(h1.h0_2(currentComposer), 0)
     }
 }
 

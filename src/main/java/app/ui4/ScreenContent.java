@@ -36,7 +36,7 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
         ((Number) obj2).intValue();
         // The flags are always h1.q_2.N(1); the value in obj2 does not affect them.
         int updatedFlags = h1.q_2.N(1);
-        PaywallScreensKt.RewardUnlockSheet(this.config, this.showHeader, this.showFooter, this.showPreview, this.showBadge, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, this.onCancel, composer, updatedFlags);
+        PaywallScreensKt.RewardUnlockSheet(this.config, this.showHeader, this.showFooter, this.showPreview, this.showBadge, this.onClick, this.onLongClick, this.onDismiss, this.onConfirm, this.onCancel, composer.composer, updatedFlags);
         return xm.b0_2.a;
     }
 }

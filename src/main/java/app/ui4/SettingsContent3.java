@@ -38,7 +38,7 @@ public final class SettingsContent3 implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         // The incoming Integer is only cast, so any value of it yields the same flags.
         int flags = h1.q_2.N(1);
-        PaywallScreensKt.RewardUnlockBody(this.state, this.loading, this.adReady, this.rewarded, this.unlocked, this.onWatchAd, this.onUnlock, this.onUpgrade, this.onDismiss, composerImpl, flags);
+        PaywallScreensKt.RewardUnlockBody(this.state, this.loading, this.adReady, this.rewarded, this.unlocked, this.onWatchAd, this.onUnlock, this.onUpgrade, this.onDismiss, composerImpl.composer, flags);
         return xm.b0_2.a;
     }
 }

@@ -421,6 +421,8 @@ class WallpaperCatalogViewModel(
     fun applyWallpaper(context: Context, wallpaper: Wallpaper) {
         val current = _state.value
         if (!current.isUnlocked(wallpaper)) {
+            // Where rewarded ads may be shown (a free user with consent), one of them may unlock it.
+            if (adManager.canShowAd() && adManager.configSource.config.value.rewardedAdsEnabled) return openRewardUnlock(wallpaper)
             _state.update { it.copy(message = context.getString(R.string.wallpaper_pro_required)) }
             openPro("apply", null)
             return
@@ -602,6 +604,28 @@ class WallpaperCatalogViewModel(
                 ads.updateRewardedAd()
             }
         }
+    }
+
+    /** One Pro wallpaper unlocked per rewarded ad, at the backend. */
+    val rewards get() = getApplication<One4WallApplication>().rewardManager
+
+    /** The Pro wallpaper whose reward-unlock sheet is open, or null. */
+    val rewardSheet = MutableStateFlow<Wallpaper?>(null)
+
+    /** Opens [wallpaper]'s reward-unlock sheet, which asks the backend for the unlocks left. */
+    fun openRewardUnlock(wallpaper: Wallpaper) {
+        rewardSheet.value = wallpaper
+        rewards.selectWallpaper(wallpaper.resolveAccessId())
+    }
+
+    fun closeRewardUnlock() {
+        rewardSheet.value = null
+    }
+
+    /** Shows a rewarded ad; watched to its end, it is claimed (once) for [wallpaper]. */
+    fun watchRewardedAd(activity: android.app.Activity, wallpaper: Wallpaper) {
+        val eventId = java.util.UUID.randomUUID().toString()
+        adManager.showRewardedAd(activity, {}) { rewards.recordReward(wallpaper.resolveAccessId(), eventId) }
     }
 
     /** A free user's download (an apply or a save) counts toward the interstitial, which AdManager paces. */

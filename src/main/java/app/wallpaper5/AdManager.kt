@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.RemoteException
 import android.os.SystemClock
 import ads.RewardedPreloadCallback
+import com.google.android.gms.internal.ads.mw
 import com.google.android.gms.internal.ads.xi_2
 import com.google.android.gms.internal.ads.zq
 import com.google.android.gms.internal.consent_sdk.a3
@@ -440,6 +441,37 @@ class AdManager(
             }
         } else {
             stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
+        }
+    }
+
+    /**
+     * Loads a rewarded ad and shows it over [activity]: [onReward] runs when it was watched to its
+     * end, [onClosed] when it is over, also when none could be loaded (the state's failed flag).
+     */
+    fun showRewardedAd(activity: Activity, onClosed: () -> Unit, onReward: () -> Unit) {
+        val config = configSource.config.value
+        if (!canShowAd() || !config.rewardedAdsEnabled || !adLimiter.tryLock()) return onClosed()
+        stateFlow.update { AdsState.copyWith(it, true, false, false, false, 10) }
+        scope.launch {
+            try {
+                val ad = AdsInitCoroutine(3, this@AdManager).run() as mw?
+                if (ad == null || !isActivityResumed(activity)) {
+                    stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
+                } else {
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        @Suppress("UNCHECKED_CAST")
+                        ad.fullScreenContentCallback = LifecycleCallbackHandler(
+                            this@AdManager,
+                            app.wallpaper.compose.CancellableContinuation(continuation as kotlinx.coroutines.CancellableContinuation<Any?>),
+                        )
+                        ad.show(activity) { onReward() }
+                    }
+                }
+            } finally {
+                stateFlow.update { AdsState.copyWith(it, false, false, false, false, 14) }
+                adLimiter.unlock()
+                onClosed()
+            }
         }
     }
 

@@ -1,0 +1,68 @@
+package app.ui4
+
+import access.AccessStatus
+import android.app.WallpaperManager
+import backendserver.BackendServer
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.internal.consent_sdk.a3
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A locked Pro wallpaper's reward-unlock sheet, from the detail's apply: a rewarded ad watched to its
+ * end is claimed at the backend replacement, and that one wallpaper can then be applied.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class RewardUnlockTest : DetailScreenTest() {
+    private val backend = useBackend(BackendServer.start())
+
+    init {
+        a3.giveConsentForTest(true)
+        MobileAds.fillForTest(true)
+    }
+
+    @After fun noAds() {
+        MobileAds.closeAdForTest(false)
+        MobileAds.fillForTest(false)
+        a3.giveConsentForTest(false)
+        FirebaseAuth.getInstance().signOut()
+        backend.stop()
+    }
+
+    @Test fun aWatchedRewardedAdUnlocksOneProWallpaperWhichThenApplies() {
+        waitFor("a signed-in free user whom ads may be shown") {
+            vm.state.value.access.status == AccessStatus.ConfirmedFree && vm.state.value.access.owner == "u1" &&
+                vm.adManager.canShowAd() && vm.state.value.wallpapers.count { it.pro && !it.live } >= 2
+        }
+        val (wallpaper, other) = vm.state.value.wallpapers.filter { it.pro && !it.live }
+        open(wallpaper)
+        click("detail-apply")
+        waitFor("the sheet's watch button") { shown("reward-watch") }
+        click("reward-watch")
+        waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
+        MobileAds.closeAdForTest(true)
+        waitFor("the unlock") { vm.state.value.isUnlocked(wallpaper) }
+        assertEquals(setOf(wallpaper.resolveAccessId()), backend.rewardUnlocked("u1"))
+        assertFalse(vm.state.value.isUnlocked(other))
+
+        waitFor("the sheet to close") { !shown("reward-unlock") }
+        vm.showMessage(null)
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-Lock") }
+        click("apply-Lock")
+        click("confirm-wallpaper-destination")
+        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+        assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
+    }
+}
