@@ -1037,3 +1037,14 @@ fun TrialTimeline(billing: ProPlan) {
         )
     }
 }
+
+/** showPaywallSheet as its lowered restart (SettingsList) calls it: the slots as lowered lambdas, with the wrapping composer. */
+fun showPaywallSheet(
+    plans: List<ProPlan>, activeProductId: String?, loaded: Boolean, inTrial: Boolean, pendingSlug: String?,
+    select: (String) -> Unit, close: () -> Unit, purchase: (ProPlan) -> Unit, onRestore: () -> Unit,
+    headerContent: r1.d_2, footerContent: r1.d_2, onManage: () -> Unit, restoring: Boolean,
+    introOffer: Function2<Any?, Any?, Any?>, composer: h1.h0_2, changed: Int,
+) = composer.call {
+    showPaywallSheet(plans, activeProductId, loaded, inTrial, pendingSlug, select, close, purchase, onRestore,
+        headerContent.c0, footerContent.c0, onManage, restoring) { introOffer.invoke(h1.h0_2(currentComposer), 0) }
+}
