@@ -247,17 +247,7 @@ internal fun RewardUnlockSheet(
         onDismissRequest = dismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
-        RewardUnlockBody(
-            state = state,
-            signedIn = signedIn,
-            canWatch = canWatch,
-            canPro = canPro,
-            adFailed = adFailed,
-            signIn = signIn,
-            watch = watch,
-            retry = retry,
-            pro = pro
-        )
+        SettingsContent3(state, signedIn, canWatch, canPro, adFailed, signIn, watch, retry, pro, 0)(h1.h0_2(currentComposer), 0)
     }
 }
 
