@@ -170,6 +170,15 @@ object CategoryComposables {
         }
     }
 
+    /** A section's title with a back arrow before it; [onBack] leaves the section. */
+    @Composable
+    fun sectionHeader(title: String, onBack: () -> Unit, modifier: Modifier) {
+        Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onBack, Modifier.testTag("section-back")) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+        }
+    }
+
     /**
      * A section's row: tags (a tap searches the tag) or wallpapers (a tap opens one; the open one is
      * outlined), [spacing] dp apart; a progress while the first ones load.
