@@ -3,7 +3,7 @@ package app.ui4;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import app.foss.WallpaperBridge;
+import app.wallpaper4.LocaleUtils;
 import app.wallpaper5.AnalyticsTracker;
 import app.wallpaper5.OfferType;
 import app.wallpaper5.Wallpaper;
@@ -62,10 +62,10 @@ public final class PaywallAction2 implements Function0 {
    public final Object invoke() {
       // The event name, the three keys and the layout value are fixed. The paywall type is logged
       // by its enum name.
-      switch (kind) { case 0:   { WallpaperCatalogViewModel viewModel = (WallpaperCatalogViewModel) payload;   Pair[] arr = new Pair[3];   OfferType paywallType = (OfferType) extra;   String offeringId = (String) owner;   AnalyticsTracker analytics = viewModel.analytics;   String name = paywallType.name();   arr[0] = new Pair("paywall_type", name);   arr[1] = new Pair("offering_id", offeringId);   arr[2] = new Pair("layout", "pro_fullscreen_v4");   analytics.logEvent("paywall_more_plans", MapsKt.mapOf(arr));   break; }
+      switch (kind) { case 0:   { WallpaperCatalogViewModel viewModel = (WallpaperCatalogViewModel) payload;   Pair[] arr = new Pair[3];   OfferType paywallType = (OfferType) extra;   String offeringId = (String) owner;   AnalyticsTracker analytics = viewModel.getAnalytics();   String name = paywallType.name();   arr[0] = new Pair("paywall_type", name);   arr[1] = new Pair("offering_id", offeringId);   arr[2] = new Pair("layout", "pro_fullscreen_v4");   analytics.logEvent("paywall_more_plans", MapsKt.mapOf(arr));   break; }
 case 1:   { PaywallScreensKt.openUrl((Context) extra, (String) owner, (WallpaperCatalogViewModel) payload);   break; }
 // The language is applied and the sheet hidden before any recreate.
-case 2:   { Context context = (Context) payload;   String language = (String) owner;   h1.y0_2 isLanguageSheetVisible = (h1.y0_2) extra;   WallpaperBridge.setAppLanguage(context, language);   isLanguageSheetVisible.setValue(Boolean.FALSE);   if (Build.VERSION.SDK_INT < 33) {
+case 2:   { Context context = (Context) payload;   String language = (String) owner;   h1.y0_2 isLanguageSheetVisible = (h1.y0_2) extra;   LocaleUtils.INSTANCE.setAppLanguage(context, language);   isLanguageSheetVisible.setValue(Boolean.FALSE);   if (Build.VERSION.SDK_INT < 33) {
    // older releases have no per-app locale support, so the activity is rebuilt
    Activity activity = PaywallScreensKt.findActivity(context);
    if (activity != null) {

@@ -25,7 +25,7 @@ class SettingsGroupLambda(
                     for (it in me.s8_2.h(arrayOf(xm.l_2("follow_x", "https://x.com/examplestudio"), xm.l_2("follow_tiktok", "https://www.tiktok.com/@examplestudio"), xm.l_2("follow_pinterest", "https://www.pinterest.com/examplestudio/"), xm.l_2("follow_instagram", "https://www.instagram.com/examplestudio"), xm.l_2("more_apps", "https://play.google.com/store/apps/dev?id=0000000000000000000"))) as List<xm.l_2>) {
                         val string4 = it.a as String
                         val string5 = it.b as String
-                        val stringResource12 = LocalizedStrings.byKey(string4, arrayOf(), composer)
+                        val stringResource12 = LocalizedStrings.text(string4, arrayOf(), composer)
                         // Any key that is not one of the four social keys gets the more-apps icon,
                         // so new entries need an icon case here.
                         val icon = when (string4) {
@@ -58,7 +58,7 @@ class SettingsGroupLambda(
             }
             else -> {
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val stringResource5 = LocalizedStrings.byKey("share_app", arrayOf(), composer)
+                    val stringResource5 = LocalizedStrings.text("share_app", arrayOf(), composer)
                     val context = this.context
                     val changedContext = composer.h(context)
                     val navigator = this.navigator
@@ -74,7 +74,7 @@ class SettingsGroupLambda(
                     // Share is always drawn before rate. Both rows pass the same trailing
                     // arguments, 196608 and 28.
                     ScreenComposables.settingsItem(stringResource5, R.drawable.ic_v4_share, null, false, false, true, value19 as mn.a_2, composer, 196608, 28)
-                    val stringResource6 = LocalizedStrings.byKey("rate_app", arrayOf(), composer)
+                    val stringResource6 = LocalizedStrings.text("rate_app", arrayOf(), composer)
                     val changedRate = composer.h(context) or composer.h(navigator)
                     var value21: Any? = composer.P()
                     if (changedRate || value21 == any6) {

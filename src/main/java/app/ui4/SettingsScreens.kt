@@ -442,3 +442,6 @@ internal fun SwitchRow(title: String, checked: Boolean, onToggle: (Boolean) -> U
         Switch(checked, null)
     }
 }
+
+/** The social links' rows hand on to PaywallAction2 kind 1 (openUrl) under this name. */
+typealias CatalogAction = PaywallAction2
