@@ -25,6 +25,8 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
@@ -159,6 +161,13 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
             IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
             IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
             IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
+        }
+        // The links: the social rows, share and rate (the first commit's SettingsGroupLambda), terms and privacy.
+        drawDivider { SettingsGroupLambda(context, viewModel, 0)(this, h1.h0_2(currentComposer), 0) }
+        drawDivider {
+            SettingsGroupLambda(context, viewModel, 1)(this, h1.h0_2(currentComposer), 0)
+            IconActionRow(t("terms"), Icons.AutoMirrored.Filled.List, opensExternally = true, onClick = SettingsAction(context, viewModel, 8))
+            IconActionRow(t("privacy_policy"), Icons.Filled.Lock, opensExternally = true, onClick = SettingsAction(context, viewModel, 9))
         }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
@@ -445,3 +454,10 @@ internal fun SwitchRow(title: String, checked: Boolean, onToggle: (Boolean) -> U
 
 /** The social links' rows hand on to PaywallAction2 kind 1 (openUrl) under this name. */
 typealias CatalogAction = PaywallAction2
+
+/** The share and rate rows hand on to SettingsAction (kinds 5 and 6) under this name. */
+typealias ContextAction = SettingsAction
+
+/** kotlin.Pair's components under their shrunk field names, as the lowered link rows read them. */
+internal val Pair<*, *>.a: Any? get() = first
+internal val Pair<*, *>.b: Any? get() = second

@@ -1,6 +1,11 @@
 package app.ui4
 
 import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -105,5 +110,21 @@ class SettingsScreenTest {
         val state = rule.activity.viewModel.state.value
         assertEquals(Destination.Daily, state.destination)
         assertEquals(true, state.favoritesOnly)
+    }
+
+    @Test fun linkRowsStartTheirIntents() {
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        fun open(row: String): Intent {
+            rule.onNodeWithText(row).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            return shadowOf(rule.activity).nextStartedActivity
+        }
+        assertEquals("https://x.com/examplestudio", open("Follow us on X").dataString)
+        val share = open("Share the app")
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com"))
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.backdrops", open("Rate the app").dataString)
+        assertEquals("https://www.backdrops.example/app/privacy", open("Privacy policy").dataString)
     }
 }
