@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.wallpaper5.AdManager
-import core.ConsentFormListener
+import app.wallpaper5.AdsState
+import app.wallpaper5.ForwardingListener
 import kotlinx.coroutines.flow.update
 import support.ConsentHelper
 import java.util.UUID
@@ -20,10 +21,10 @@ class SettingsAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            // Kinds 0 and 1 both start a purchase; kinds 2 and 11 both restore purchases.
-            0 -> findActivity(context)?.let { activity -> viewModel.billing.purchase(activity) }
-            1 -> findActivity(context)?.let { activity -> viewModel.billing.purchase(activity) }
-            2 -> findActivity(context)?.let { activity -> viewModel.billing.restorePurchases(activity) }
+            // Kinds 0 and 1 both open the plans, where a purchase starts; kinds 2 and 11 both restore purchases.
+            0 -> context.findActivity()?.let { viewModel.openPro("settings", null) }
+            1 -> context.findActivity()?.let { viewModel.openPro("settings", null) }
+            2 -> context.findActivity()?.let { viewModel.restorePurchases() }
             3 -> {
                 openUrl(context, "https://www.backdrops.example/app/terms", viewModel)
             }
@@ -70,31 +71,31 @@ class SettingsAction(
             }
             10 -> {
                 // Shows the consent form when consent is required
-                findActivity(context)?.let { act ->
+                context.findActivity()?.let { act ->
                     val adMgr = viewModel.adManager
-                    val state = adMgr.internalState
-                    val consent = adMgr.consentManager
+                    val state = adMgr.stateFlow
+                    val consent = adMgr.consentInfo
                     // The form is offered only when non-personalized ads apply and consent is
                     // still required.
                     if (AdManager.useNonPersonalizedAds(act) && consent.isConsentRequired()) {
                         // The dialog flag is set before the form is shown, so the UI reflects it
                         // while the form loads.
-                        state.update { it.copy(showConsentDialog = true, consentAwaitingPaidSkip = false) }
+                        state.update { AdsState.copyWith(it, true, false, false, false, 14) }
                         try {
-                            ConsentHelper.showConsentIfRequired(act, ConsentFormListener(adMgr))
+                            ConsentHelper.showConsentIfRequired(act, ForwardingListener(adMgr))
                         } catch (e: Exception) {
-                            state.update { it.copy(showConsentDialog = false, consentAwaitingPaidSkip = true) }
-                            consent.recordConsentResult(null)
+                            state.update { AdsState.copyWith(it, false, false, true, false, 10) }
+                            ForwardingListener(adMgr).a(null)
                         }
                     }
                 }
             }
-            11 -> findActivity(context)?.let { activity -> viewModel.billing.restorePurchases(activity) }
+            11 -> context.findActivity()?.let { viewModel.restorePurchases() }
             else -> {
-                findActivity(context)?.let { activity ->
-                    val state = viewModel.account.store.state.value
+                context.findActivity()?.let { activity ->
+                    val state = viewModel.billing.state.value
                     state.profile?.let { profile ->
-                        val uid = state.profileInfo.uid ?: return@let
+                        val uid = state.userId ?: return@let
                         // Each ad gets a new request id, and only the reward action receives it.
                         val requestId = UUID.randomUUID().toString()
                         viewModel.adManager.showRewardedAd(

@@ -189,6 +189,10 @@ class AdManager(
             }
         }
 
+        /** Whether the ads of [activity]'s app run without personalisation: consent is not obtained. */
+        @JvmStatic
+        fun useNonPersonalizedAds(activity: Activity): Boolean = ((d_2.n(activity).h as j7_2).zzb() as a3).b() != 3
+
         @JvmStatic
         fun isActivityActive(activity: Activity): Boolean {
             // Focus is required too, so an activity covered by a dialog or another window counts

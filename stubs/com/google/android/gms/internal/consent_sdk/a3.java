@@ -19,4 +19,9 @@ public final class a3 {
     public int b() {
         return given ? 3 : 2;
     }
+
+    /** Whether the user still has to answer the consent form. */
+    public boolean isConsentRequired() {
+        return b() == 2;
+    }
 }
