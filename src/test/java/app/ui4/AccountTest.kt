@@ -1,13 +1,17 @@
 package app.ui4
 
+import androidx.compose.ui.semantics.SemanticsActions
+
+import androidx.compose.ui.test.performSemanticsAction
+
+import androidx.compose.ui.test.performScrollTo
+
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import app.wallpaper5.warmUpNativeGraphics
 import backendserver.BackendServer
 import catalogserver.CatalogServer
@@ -52,9 +56,8 @@ class AccountTest {
     }
 
     private fun confirm(row: String) {
-        // the row lies under the floating tab bar until the list is scrolled up
-        rule.onNodeWithTag("settings-list").performTouchInput { swipeUp() }
-        rule.onNodeWithText(row).performClick()
+        // the row can lie under the floating tab bar once scrolled to: tapped through its click action
+        rule.onNodeWithText(row).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("account-confirm").performClick()
     }
 

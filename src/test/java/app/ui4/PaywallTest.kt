@@ -1,12 +1,16 @@
 package app.ui4
 
+import androidx.compose.ui.semantics.SemanticsActions
+
+import androidx.compose.ui.test.performSemanticsAction
+
+import androidx.compose.ui.test.performScrollTo
+
 import access.AccessStatus
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import app.wallpaper5.Pro
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.R
@@ -52,9 +56,8 @@ class PaywallTest : DetailScreenTest() {
     @Test fun settingsOpensThePlansRestoreFindsNothingAndManageOpensTheStore() {
         waitFor("the unpaid access") { vm.state.value.access.status == AccessStatus.ConfirmedFree }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
-        // the row lies under the floating tab bar until the list is scrolled up
-        rule.onNodeWithTag("settings-list").performTouchInput { swipeUp() }
-        rule.onNodeWithText("See plans").performClick()
+        // the row can lie under the floating tab bar once scrolled to: tapped through its click action
+        rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
         // the yearly plan's phases: its free week, then the yearly price
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))

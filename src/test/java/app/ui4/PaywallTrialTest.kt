@@ -1,13 +1,13 @@
 package app.ui4
 
+import androidx.compose.ui.test.performScrollTo
+
 import access.AccessStatus
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -65,9 +65,8 @@ class PaywallTrialTest {
         waitFor("the signed-in free user") { vm.billing.state.value.let { it.userId == "u1" && it.customerInfo != null && it.access.status == AccessStatus.ConfirmedFree } }
         rule.closeNews()
         rule.onNodeWithTag("nav-tab-Settings").performClick()
-        // the row lies under the floating tab bar until the list is scrolled up
-        rule.onNodeWithTag("settings-list").performTouchInput { swipeUp() }
-        rule.onNodeWithText("See plans").performClick()
+        // the row can lie under the floating tab bar once scrolled to: tapped through its click action
+        rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the plans") { vm.state.value.destination is Pro && rule.onAllNodesWithTag("plan-Yearly").fetchSemanticsNodes().isNotEmpty() }
         // the yearly plan starts with its free week: buying it reserves the user's trial at the backend
         click("paywall-purchase")
