@@ -2,16 +2,15 @@ package app.wallpaper4
 
 import android.content.Context
 import android.os.StatFs
-import app.wallpaper5.AdManager
 import app.wallpaper5.AnalyticsTracker
 import app.wallpaper5.BillingManager
 import app.wallpaper5.CacheControlInterceptor
+import app.wallpaper5.CollectionStore
 import app.wallpaper5.ExperimentGate
-import app.wallpaper5.ExperimentStore
 import app.wallpaper5.GenerationRepository
 import app.wallpaper5.IdSet
 import app.wallpaper5.PushInitializer
-import app.wallpaper5.RewardUnlockManager
+import app.wallpaper5.RewardUnlocks
 import app.wallpaper5.StreakRepository
 import app.wallpaper5.TrialReminder
 import app.wallpaper5.WallpaperRenderer
@@ -62,31 +61,30 @@ class ServiceFactory(private val application: One4WallApplication, private val i
 			}
 			h_2(maxSize, fileSystem, directory, cleanupDispatcher)
 		}
-		7 -> AdManager(application)
-		8 -> RewardUnlockManager(application, application.billingManager, application.adManager)
+		// 7 builds AdManager(application) and 8 RewardUnlockManager(application, application.billingManager,
+		// application.adManager) once the ads job (issue 18) brings them in; until then 8 keeps the reward unlocks.
+		8 -> RewardUnlocks(application)
 		9 -> WallpaperRenderer(application, application.okHttpClient)
 		10 -> IdSet(application)
 		11 -> AnalyticsTracker(application)
 		12 -> WelcomeGiftClaim(application)
 		13 -> ExperimentGate(
-			preferences = ExperimentStore(application.getSharedPreferences("one4wall_onboarding_experiment", Context.MODE_PRIVATE)),
-			analyticsEvent = application.analyticsTracker::event
+			CollectionStore(application.getSharedPreferences("one4wall_onboarding_experiment", Context.MODE_PRIVATE)),
+			{ name: Any?, fields: Any? -> application.analyticsTracker.logEvent(name as String, fields as Map<String, Any?>) }
 		)
 		else -> OkHttpClient.Builder().apply {
 			connectTimeout(15, TimeUnit.SECONDS)
 			readTimeout(35, TimeUnit.SECONDS)
 			// The 60 s limit covers the whole call, including the 15 s connect and the 35 s read.
 			callTimeout(60, TimeUnit.SECONDS)
-			connectionPool(ConnectionPool(16))
+			connectionPool(ConnectionPool(16, 5, TimeUnit.MINUTES))
 			// The HTTP cache in cacheDir/http is added only when cacheDir is non-null.
-			application.cacheDir?.let { cache(Cache(File(it, "http"))) }
+			application.cacheDir?.let { cache(Cache(File(it, "http"), 10485760L)) }
 			// As a network interceptor, it sees responses before the HTTP cache stores them.
 			addNetworkInterceptor(CacheControlInterceptor())
 			dispatcher(Dispatcher().apply {
-				synchronized(this) {}
-				c()
-				synchronized(this) { a = 20 }
-				c()
+				maxRequests = 64
+				maxRequestsPerHost = 20
 			})
 		}.build()
 	}

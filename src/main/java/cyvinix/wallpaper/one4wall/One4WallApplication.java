@@ -36,7 +36,7 @@ import z5.WorkSpec;
  * Application entry point. On each process start it queues the user sync task, then sets up
  * RevenueCat, OneSignal and logging.
  */
-public final class One4WallApplication extends BaseApplication implements ConfigurationProvider {
+public final class One4WallApplication extends BaseApplication implements ConfigurationProvider, coil.ImageLoaderFactory {
     public AppComponent appComponent;
     public TaskManager oneTimeTaskManager;
     public PurchasesConfiguration purchaseConfig;
@@ -77,6 +77,10 @@ public final class One4WallApplication extends BaseApplication implements Config
         // minute tick.
         widget.WidgetTickAlarm.INSTANCE.registerTickReceiver(this);
         widget.WidgetTickAlarm.INSTANCE.refreshWidgets(this, true, false);
+
+        // The launch's analytics event (AppLaunchTask index 1); its index 0, the legacy import, runs in StartupSync.
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.wallpaper5.AppLaunchTask(this, null, 1));
     }
 
     @Override
@@ -86,7 +90,6 @@ public final class One4WallApplication extends BaseApplication implements Config
 
     // ── Background services (remote config, push, intent handling), each built on first use ──
     private app.wallpaper5.RemoteConfigManager remoteConfig;
-    private app.wallpaper5.PushInitializer pushInitializer;
     private final app.wallpaper5.IntentHandler intentHandler = new app.wallpaper5.IntentHandler();
 
     public final synchronized app.wallpaper5.RemoteConfigManager getRemoteConfig() {
@@ -94,9 +97,44 @@ public final class One4WallApplication extends BaseApplication implements Config
         return remoteConfig;
     }
 
-    public final synchronized app.wallpaper5.PushInitializer getPushInitializer() {
-        if (pushInitializer == null) pushInitializer = new app.wallpaper5.PushInitializer(this);
-        return pushInitializer;
+    // ── The app's services, each built by ServiceFactory on first use (index 0-13; any other the shared OkHttp client) ──
+    private final kotlin.Lazy<Object> pushInitializerService = service(0);
+    private final kotlin.Lazy<Object> billingManagerService = service(1);
+    private final kotlin.Lazy<Object> trialReminderService = service(2);
+    private final kotlin.Lazy<Object> generationRepositoryService = service(3);
+    private final kotlin.Lazy<Object> streakRepositoryService = service(4);
+    private final kotlin.Lazy<Object> memoryCacheService = service(5);
+    private final kotlin.Lazy<Object> imageDiskCacheService = service(6);
+    private final kotlin.Lazy<Object> rewardUnlocksService = service(8);
+    private final kotlin.Lazy<Object> wallpaperRendererService = service(9);
+    private final kotlin.Lazy<Object> idSetService = service(10);
+    private final kotlin.Lazy<Object> analyticsService = service(11);
+    private final kotlin.Lazy<Object> giftClaimService = service(12);
+    private final kotlin.Lazy<Object> experimentStoreService = service(13);
+    private final kotlin.Lazy<Object> okHttpClientService = service(14);
+
+    private kotlin.Lazy<Object> service(int index) {
+        return kotlin.LazyKt.lazy(new app.wallpaper4.ServiceFactory(this, index));
+    }
+
+    public final app.wallpaper5.PushInitializer getPushInitializer() {
+        return (app.wallpaper5.PushInitializer) pushInitializerService.getValue();
+    }
+
+    /** The images' memory cache (ServiceFactory index 5), which the app's Coil image loader uses. */
+    public final coil.memory.MemoryCache getMemoryCache() {
+        return (coil.memory.MemoryCache) memoryCacheService.getValue();
+    }
+
+    /** The images' disk cache in cacheDir/images (ServiceFactory index 6). */
+    public final coil.disk.DiskCache getImageDiskCache() {
+        return (coil.disk.DiskCache) imageDiskCacheService.getValue();
+    }
+
+    /** The app's Coil image loader: ServiceFactory's memory and disk caches over the shared client. */
+    @Override
+    public coil.ImageLoader newImageLoader() {
+        return new coil.ImageLoader.Builder(this).memoryCache(getMemoryCache()).diskCache(getImageDiskCache()).okHttpClient(getOkHttpClient()).build();
     }
 
     public final app.wallpaper5.IntentHandler getIntentHandler() {
@@ -105,10 +143,10 @@ public final class One4WallApplication extends BaseApplication implements Config
 
     private okhttp3.OkHttpClient sharedHttpClient;
 
-    /** The shared HTTP client; catalog requests go where the catalog setting points them. */
+    /** The shared HTTP client (ServiceFactory's, with its HTTP cache); catalog requests go where the catalog setting points them. */
     public final synchronized okhttp3.OkHttpClient httpClient() {
         if (sharedHttpClient == null) {
-            sharedHttpClient = new okhttp3.OkHttpClient.Builder()
+            sharedHttpClient = ((okhttp3.OkHttpClient) okHttpClientService.getValue()).newBuilder()
                     .addInterceptor(new app.wallpaper5.CatalogHostInterceptor(this))
                     .build();
         }
@@ -120,24 +158,16 @@ public final class One4WallApplication extends BaseApplication implements Config
         return httpClient();
     }
 
-    private app.wallpaper5.IdSet idSet;
-
     /** The ids the user has hidden (ServiceFactory index 10). */
-    public final synchronized app.wallpaper5.IdSet getIdSet() {
-        if (idSet == null) idSet = new app.wallpaper5.IdSet(this);
-        return idSet;
+    public final app.wallpaper5.IdSet getIdSet() {
+        return (app.wallpaper5.IdSet) idSetService.getValue();
     }
 
     // ── Account and access: billing state, trial reminder, local unlocks, each built on first use ──
-    private app.wallpaper5.BillingManager billingManager;
-    private app.wallpaper5.TrialReminder trialReminder;
-    private app.wallpaper5.AnalyticsTracker analytics;
     private app.wallpaper5.Session session;
-    private app.wallpaper5.WelcomeGiftClaim giftClaim;
 
-    public final synchronized app.wallpaper5.BillingManager getBillingManager() {
-        if (billingManager == null) billingManager = new app.wallpaper5.BillingManager(this, httpClient());
-        return billingManager;
+    public final app.wallpaper5.BillingManager getBillingManager() {
+        return (app.wallpaper5.BillingManager) billingManagerService.getValue();
     }
 
     public final app.wallpaper5.BillingManager getBilling() {
@@ -160,31 +190,27 @@ public final class One4WallApplication extends BaseApplication implements Config
         return promoManager;
     }
 
-    private app.wallpaper5.StreakRepository streakRepository;
-
     /** The daily streak: it follows the account and plans the streak reminder (ServiceFactory index 4). */
-    public final synchronized app.wallpaper5.StreakRepository getStreakRepository() {
-        if (streakRepository == null) streakRepository = new app.wallpaper5.StreakRepository(this, getBillingManager());
-        return streakRepository;
+    public final app.wallpaper5.StreakRepository getStreakRepository() {
+        return (app.wallpaper5.StreakRepository) streakRepositoryService.getValue();
     }
-
-    private app.wallpaper5.GenerationRepository generationRepository;
 
     /** The AI generator: prompt, credits, the running job and the history (ServiceFactory index 3). */
-    public final synchronized app.wallpaper5.GenerationRepository getGenerationRepository() {
-        if (generationRepository == null) generationRepository = new app.wallpaper5.GenerationRepository(this, getBillingManager(), httpClient());
-        return generationRepository;
+    public final app.wallpaper5.GenerationRepository getGenerationRepository() {
+        return (app.wallpaper5.GenerationRepository) generationRepositoryService.getValue();
     }
 
-    public final synchronized app.wallpaper5.TrialReminder getTrialReminder() {
-        if (trialReminder == null) trialReminder = new app.wallpaper5.TrialReminder(this, getBillingManager());
-        return trialReminder;
+    public final app.wallpaper5.TrialReminder getTrialReminder() {
+        return (app.wallpaper5.TrialReminder) trialReminderService.getValue();
     }
 
     /** The app's analytics (ServiceFactory index 11). */
-    public final synchronized app.wallpaper5.AnalyticsTracker analytics() {
-        if (analytics == null) analytics = new app.wallpaper5.AnalyticsTracker(this);
-        return analytics;
+    public final app.wallpaper5.AnalyticsTracker analytics() {
+        return (app.wallpaper5.AnalyticsTracker) analyticsService.getValue();
+    }
+
+    public final app.wallpaper5.AnalyticsTracker getAnalyticsTracker() {
+        return analytics();
     }
 
     private final attribution.AttributionManager attribution = new attribution.AttributionManager();
@@ -203,9 +229,8 @@ public final class One4WallApplication extends BaseApplication implements Config
     }
 
     /** Wallpapers unlocked on this device: the onboarding welcome gift. */
-    public final synchronized app.wallpaper5.WelcomeGiftClaim wallpaperUnlocks() {
-        if (giftClaim == null) giftClaim = new app.wallpaper5.WelcomeGiftClaim(this);
-        return giftClaim;
+    public final app.wallpaper5.WelcomeGiftClaim wallpaperUnlocks() {
+        return (app.wallpaper5.WelcomeGiftClaim) giftClaimService.getValue();
     }
 
     private widget.DailyWidgetHelper renderer;
@@ -216,29 +241,18 @@ public final class One4WallApplication extends BaseApplication implements Config
         return renderer;
     }
 
-    private app.wallpaper5.WallpaperRenderer wallpaperRenderer;
-
     /** The wallpaper previews' renderer, with its caches of originals and renders (ServiceFactory index 9). */
-    public final synchronized app.wallpaper5.WallpaperRenderer getWallpaperRenderer() {
-        if (wallpaperRenderer == null) wallpaperRenderer = new app.wallpaper5.WallpaperRenderer(this, httpClient());
-        return wallpaperRenderer;
+    public final app.wallpaper5.WallpaperRenderer getWallpaperRenderer() {
+        return (app.wallpaper5.WallpaperRenderer) wallpaperRendererService.getValue();
     }
-
-    private app.wallpaper5.ExperimentGate experimentStore;
 
     /** The onboarding experiment's assignment and its events (ServiceFactory index 13). */
-    public final synchronized app.wallpaper5.ExperimentGate getExperimentStore() {
-        if (experimentStore == null) experimentStore = new app.wallpaper5.ExperimentGate(
-                new app.wallpaper5.CollectionStore(getSharedPreferences("one4wall_onboarding_experiment", MODE_PRIVATE)),
-                (name, fields) -> { analytics().logEvent((String) name, (java.util.Map<String, Object>) fields); return kotlin.Unit.INSTANCE; });
-        return experimentStore;
+    public final app.wallpaper5.ExperimentGate getExperimentStore() {
+        return (app.wallpaper5.ExperimentGate) experimentStoreService.getValue();
     }
 
-    private app.wallpaper5.RewardUnlocks rewardUnlocks;
-
-    /** The rewarded-ad unlocks kept per account, which deleting an account clears. */
-    public final synchronized app.wallpaper5.RewardUnlocks getRewardManager() {
-        if (rewardUnlocks == null) rewardUnlocks = new app.wallpaper5.RewardUnlocks(this);
-        return rewardUnlocks;
+    /** The rewarded-ad unlocks kept per account, which deleting an account clears (ServiceFactory index 8). */
+    public final app.wallpaper5.RewardUnlocks getRewardManager() {
+        return (app.wallpaper5.RewardUnlocks) rewardUnlocksService.getValue();
     }
 }
