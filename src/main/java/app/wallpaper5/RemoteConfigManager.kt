@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Manages Firebase Remote Config fetching and updates.
  */
-class RemoteConfigManager {
+class RemoteConfigManager : startup.Bootstrappable {
     private var isFetching = false
 
     /**
@@ -162,6 +162,9 @@ class RemoteConfigManager {
                 }
         )
     }
+
+    /** At the app's start (ServiceLauncher): the first fetch. */
+    override fun bootstrap() = fetchConfig()
 }
 
 private fun FirebaseRemoteConfig.parseClampedInt(key: String, min: Int, max: Int): Int =

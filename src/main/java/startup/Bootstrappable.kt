@@ -1,0 +1,6 @@
+package startup
+
+/** A service that ServiceLauncher starts synchronously, on the starting thread. */
+interface Bootstrappable {
+    fun bootstrap()
+}
