@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
@@ -20,6 +21,21 @@ import org.junit.Rule
 fun useCatalog(server: CatalogServer): CatalogServer = server.also {
     ApplicationProvider.getApplicationContext<Context>()
         .getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
+}
+
+/** Points the app's backend setting at [server] and signs in the user [uid], as a Google sign-in would have
+ *  (sign-in is not rebuilt); hands the server back. */
+fun useBackend(server: backendserver.BackendServer, uid: String = "u1", email: String? = "ann@example.com", name: String? = "Ann") =
+    server.also {
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", it.url).commit()
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInForTest(uid, email, name)
+    }
+
+/** Closes the news dialog that the catalog stand-in's news item opens over the shell for a free user. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.closeNews() {
+    waitUntil(20_000) { onAllNodesWithTag("news-dialog").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText("Close").performClick()
 }
 
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
