@@ -2,6 +2,7 @@ package app.wallpaper4
 
 import android.content.Context
 import android.os.StatFs
+import app.wallpaper5.AdManager
 import app.wallpaper5.AnalyticsTracker
 import app.wallpaper5.BillingManager
 import app.wallpaper5.CacheControlInterceptor
@@ -10,7 +11,7 @@ import app.wallpaper5.ExperimentGate
 import app.wallpaper5.GenerationRepository
 import app.wallpaper5.IdSet
 import app.wallpaper5.PushInitializer
-import app.wallpaper5.RewardUnlocks
+import app.wallpaper5.RewardUnlockManager
 import app.wallpaper5.StreakRepository
 import app.wallpaper5.TrialReminder
 import app.wallpaper5.WallpaperRenderer
@@ -61,9 +62,8 @@ class ServiceFactory(private val application: One4WallApplication, private val i
 			}
 			h_2(maxSize, fileSystem, directory, cleanupDispatcher)
 		}
-		// 7 builds AdManager(application) and 8 RewardUnlockManager(application, application.billingManager,
-		// application.adManager) once the ads job (issue 18) brings them in; until then 8 keeps the reward unlocks.
-		8 -> RewardUnlocks(application)
+		7 -> AdManager(application)
+		8 -> RewardUnlockManager(application, application.billingManager, application.adManager)
 		9 -> WallpaperRenderer(application, application.okHttpClient)
 		10 -> IdSet(application)
 		11 -> AnalyticsTracker(application)

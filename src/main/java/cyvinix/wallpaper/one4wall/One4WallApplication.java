@@ -105,6 +105,7 @@ public final class One4WallApplication extends BaseApplication implements Config
     private final kotlin.Lazy<Object> streakRepositoryService = service(4);
     private final kotlin.Lazy<Object> memoryCacheService = service(5);
     private final kotlin.Lazy<Object> imageDiskCacheService = service(6);
+    private final kotlin.Lazy<Object> adManagerService = service(7);
     private final kotlin.Lazy<Object> rewardUnlocksService = service(8);
     private final kotlin.Lazy<Object> wallpaperRendererService = service(9);
     private final kotlin.Lazy<Object> idSetService = service(10);
@@ -251,8 +252,13 @@ public final class One4WallApplication extends BaseApplication implements Config
         return (app.wallpaper5.ExperimentGate) experimentStoreService.getValue();
     }
 
-    /** The rewarded-ad unlocks kept per account, which deleting an account clears (ServiceFactory index 8). */
-    public final app.wallpaper5.RewardUnlocks getRewardManager() {
-        return (app.wallpaper5.RewardUnlocks) rewardUnlocksService.getValue();
+    /** The ads: consent, then app-open, interstitial and rewarded ads for free users (ServiceFactory index 7). */
+    public final app.wallpaper5.AdManager getAdManager() {
+        return (app.wallpaper5.AdManager) adManagerService.getValue();
+    }
+
+    /** One Pro wallpaper unlocked per rewarded ad, kept per account at the backend (ServiceFactory index 8). */
+    public final app.wallpaper5.RewardUnlockManager getRewardManager() {
+        return (app.wallpaper5.RewardUnlockManager) rewardUnlocksService.getValue();
     }
 }
