@@ -22,3 +22,5 @@ internal fun DimmedLayerBlock(
     shape = RoundedCornerShape(16)
     clip = true
 }
+
+private fun isActive(state: MutableState<Boolean>): Boolean = state.value
