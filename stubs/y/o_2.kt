@@ -1,16 +1,20 @@
 package y
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import x1.map
 
 // Stand-in for foundation statics that R8 merged under one shrunk name: `g` background(color, shape),
-// `u` rememberScrollState, `v` verticalScroll.
+// `u` rememberScrollState, `v` verticalScroll, `c` Image(painter, contentDescription, modifier, alignment, contentScale, alpha).
 object o_2 {
     @JvmStatic fun g(m: Modifier?, color: Long, shape: Shape) = m.map { background(Color(color.toULong()), shape) }
 
@@ -23,4 +27,6 @@ object o_2 {
 
     /** `v` verticalScroll. */
     @JvmStatic fun v(m: Modifier?, state: ScrollState, enabled: Boolean) = m.map { verticalScroll(state, enabled) }
+    @JvmStatic fun c(painter: Painter, description: String?, m: Modifier?, alignment: Alignment?, scale: ContentScale?, alpha: Float, c: h1.h0_2, changed: Int, defaults: Int) =
+        c.call { Image(painter, description, x1.q_2.real(m), alignment ?: Alignment.Center, scale ?: ContentScale.Fit, if (defaults and 32 != 0) 1f else alpha) }
 }
