@@ -1,6 +1,7 @@
 package app.ui4
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
@@ -46,7 +47,7 @@ class OnboardingTest {
     @After fun stop() = server.stop()
 
     private fun step(name: String) = rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-step-$name"), 30_000)
-    private fun next(name: String) { rule.onNodeWithTag("onboarding-primary").performClick(); step(name) }
+    private fun next(name: String) { rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick); step(name) }
 
     @Test fun firstStartWalksThePagesKeepsTheCategoriesAndDoesNotShowAgain() {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -88,7 +89,7 @@ class OnboardingTest {
         app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 6).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("notifications")
-        rule.onNodeWithTag("onboarding-primary").performClick()
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var asked = false; scenario.onActivity { asked = shadowOf(it).lastRequestedPermission != null }; asked }
         scenario.onActivity { activity ->
             val request = shadowOf(activity).lastRequestedPermission
