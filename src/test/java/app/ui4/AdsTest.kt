@@ -38,15 +38,6 @@ class AdsTest : DetailScreenTest() {
         a3.giveConsentForTest(false)
     }
 
-    private fun applyToLockScreen() {
-        vm.showMessage(null)
-        click("detail-apply")
-        waitFor("the picker") { shown("apply-Lock") }
-        click("apply-Lock")
-        click("confirm-wallpaper-destination")
-        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
-    }
-
     @Test fun aFreeUsersThirdDownloadShowsAnInterstitialAndAProUserSeesNone() {
         waitFor("consent and a loaded interstitial") {
             vm.state.value.access.status == AccessStatus.ConfirmedFree && vm.adManager.interstitialAd != null

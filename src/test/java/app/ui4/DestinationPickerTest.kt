@@ -35,12 +35,7 @@ class DestinationPickerTest : DetailScreenTest() {
         rule.runOnIdle { vm.closePro() }
 
         open(vm.state.value.wallpapers.first { !it.pro && !it.live })
-        vm.showMessage(null)
-        click("detail-apply")
-        waitFor("the picker") { shown("apply-Lock") }
-        click("apply-Lock")
-        click("confirm-wallpaper-destination")
-        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+        applyToLockScreen()
         assertEquals(rule.activity.getString(R.string.wallpaper_applied_lock), vm.state.value.message)
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK))
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))

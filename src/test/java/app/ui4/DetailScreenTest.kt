@@ -57,6 +57,16 @@ abstract class DetailScreenTest {
     protected fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
     protected fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
 
+    /** Applies the open detail's wallpaper to the lock screen through the apply sheet, and waits for its message. */
+    protected fun applyToLockScreen() {
+        vm.showMessage(null)
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-Lock") }
+        click("apply-Lock")
+        click("confirm-wallpaper-destination")
+        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+    }
+
     /** Opens [wallpaper]'s detail from the Daily feed, closing the detail that is open. */
     protected fun open(wallpaper: Wallpaper) {
         if (vm.state.value.selected != null) {

@@ -57,12 +57,7 @@ class RewardUnlockTest : DetailScreenTest() {
         assertFalse(vm.state.value.isUnlocked(other))
 
         waitFor("the sheet to close") { !shown("reward-unlock") }
-        vm.showMessage(null)
-        click("detail-apply")
-        waitFor("the picker") { shown("apply-Lock") }
-        click("apply-Lock")
-        click("confirm-wallpaper-destination")
-        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+        applyToLockScreen()
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
     }
 }
