@@ -105,7 +105,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
 
     // Undo history of project snapshots
     private val history = fd_2(2)
-    private val saveLock = Mutex()
+    internal val saveLock = ho.c_2()
     private val saveJobs = LinkedHashMap<String, Job>()
 
     // Cleared once a project is opened or closed, so the saved project is no longer restored
@@ -145,6 +145,11 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
             failWrite(output)
             throw error
         }
+    }
+
+    companion object {
+        /** Writes [project] to its file in [controller]'s projects folder (ItemFileDeleter's write). */
+        internal fun writeProjectFile(project: CreationProject, controller: CreationController) = with(controller) { project.writeTo() }
     }
 
     fun export(
@@ -288,11 +293,9 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         // at a time.
         saveJobs[project.id]?.cancel()
         saveJobs[project.id] = scope.launch {
-            saveLock.withLock {
-                withContext(Dispatchers.IO) { project.writeTo() }
-                // The saved project heads the drafts, in place of its older save.
-                recentSource.update { recent -> listOf(project) + recent.filterNot { it.id == project.id } }
-            }
+            withContext(Dispatchers.IO) { ItemFileDeleter(this@CreationController, project, 1).delete() }
+            // The saved project heads the drafts, in place of its older save.
+            recentSource.update { recent -> listOf(project) + recent.filterNot { it.id == project.id } }
         }
     }
 

@@ -1,9 +1,8 @@
 package app.ui4;
 
 import app.wallpaper5.CreationProject;
-import store.TemplateStore;
 
-public final class FetchCacheCoroutine extends en.j_2 implements kotlin.jvm.functions.Function2 {
+public final class FetchCacheCoroutine extends en.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final CreationController repository;
     public final CreationProject entry;
@@ -35,7 +34,7 @@ public final class FetchCacheCoroutine extends en.j_2 implements kotlin.jvm.func
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         me.w7_2.c(result);
-        TemplateStore templateStore = repository.templateStore;
+        TemplateStore templateStore = repository.getTemplateStore();
         long packed = timestamp;
         // The packed value carries two 32-bit halves.
         return templateStore.render(entry,

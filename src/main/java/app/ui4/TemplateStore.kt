@@ -131,6 +131,10 @@ class TemplateStore(
             .also { full.recycle() }
     }
 
+    /** The project as a card of [width] x [height] shows it (FetchCacheCoroutine), at most [maxSide] on its longest side. */
+    fun render(project: CreationProject, width: Int, height: Int, maxSide: Int?): Bitmap =
+        preview(project, null, minOf(maxSide ?: Int.MAX_VALUE, maxOf(width, height, 1)))
+
     /** The project drawn at its own size, with the battery sticker of [graphic] over it. */
     fun render(project: CreationProject, graphic: CreationGraphic?): Bitmap {
         val drawn = render(project)

@@ -21,10 +21,10 @@ public final class FileContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumption. downloadImage continues from these fields.
         this.label |= Integer.MIN_VALUE;
-        return GenerationStore.downloadImage(this.store, null, null, this);
+        return this.store.downloadImage(null, null, this);
     }
 }
