@@ -29,7 +29,8 @@ public final class DragOffsetUpdater implements kotlin.jvm.functions.Function4 {
         // 1000 px wide container adds 0.05 to x, and zoom 1.1 widens by 10%.
         if (!((CreationState) this.offsetState.getValue()).busy) {
             // Pan is normalized by the packed container size; zoom scales the width and rotation accumulates.
-            this.outputState.setValue(BatteryPlacement.copy$default((BatteryPlacement) this.sizeState.getValue(), null, ((BatteryPlacement) this.sizeState.getValue()).x + (Float.intBitsToFloat((int) (pan >> 32)) / ((int) (this.size >> 32))), ((BatteryPlacement) this.sizeState.getValue()).y + (Float.intBitsToFloat((int) (pan & 4294967295L)) / ((int) (this.size & 4294967295L))), ((BatteryPlacement) this.sizeState.getValue()).width * zoom, ((BatteryPlacement) this.sizeState.getValue()).rotation + rotation, false, 33).clamped());
+            BatteryPlacement placement = (BatteryPlacement) this.sizeState.getValue();
+            this.outputState.setValue(placement.copy(placement.getAsset(), placement.getX() + (Float.intBitsToFloat((int) (pan >> 32)) / ((int) (this.size >> 32))), placement.getY() + (Float.intBitsToFloat((int) (pan & 4294967295L)) / ((int) (this.size & 4294967295L))), placement.getSize() * zoom, placement.getRotation() + rotation, placement.getMirrored()).clamped());
         }
         return xm.b0_2.a;
     }

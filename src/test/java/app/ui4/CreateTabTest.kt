@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.wallpaper5.warmUpNativeGraphics
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertEquals
@@ -76,16 +78,20 @@ class CreateTabTest {
         assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
         click("creation-tool-battery")
         click("battery-sticker-bear")
+        // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the preview's width
+        rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - width * 0.4f) }
 
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         click("creation-export")
         waitFor("the export") { !creations.state.value.exporting }
         assertEquals(creations.state.value.message, 1, gallery.rows.size)
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
-        // the photo fills the creation and the bear sticker sits at the top end
+        // the photo fills the creation and the bear sticker, dragged from the top end (0.92), sits near 0.52 (less the touch slop)
+        val top = (image.height * 0.035f + image.width * 0.16f * 0.38f).toInt()
         assertTrue(Color.blue(image.getPixel(image.width / 2, image.height / 2)) > 200)
-        val sticker = image.getPixel((image.width * 0.92f).toInt(), (image.height * 0.035f + image.width * 0.16f * 0.38f).toInt())
+        val sticker = image.getPixel((image.width * 0.53f).toInt(), top)
         assertTrue(Color.red(sticker) > 200 && Color.blue(sticker) < 100)
+        assertTrue(Color.blue(image.getPixel((image.width * 0.92f).toInt(), top)) > 200)
 
         click("creation-apply")
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
