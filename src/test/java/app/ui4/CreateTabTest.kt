@@ -73,7 +73,7 @@ class CreateTabTest {
 
         click("creation-tool-text")
         rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
-        click("creation-text-font-serif")
+        click("text-font-serif")
         click("creation-text-add")
         assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
         click("creation-tool-battery")
