@@ -133,6 +133,11 @@ object CategoryComposables {
         Text(LocalizedStrings.localizedString("favorites") + " \u00b7 " + state.favorites.size, style = MaterialTheme.typography.bodySmall)
     }
 
+    /** An editor tool's tab (EditorToolTabContent): its [label], marked while [selected]. */
+    @JvmStatic
+    fun ToolTab(label: String, selected: Boolean, modifier: x1.q_2, onClick: () -> Unit, composer: h1.h0_2, changed: Int) =
+        composer.call { FilterChip(selected, onClick, { Text(label) }, modifier.real) }
+
     /** A labelled group of options ([options]: id and label), one of them [selected]; [tag] names its chips. */
     @JvmStatic
     fun Options(tag: String, label: String, options: List<Pair<String, String>>, selected: String, modifier: x1.q_2, enabled: Boolean, onSelect: (String) -> Unit, composer: h1.h0_2, changed: Int) =

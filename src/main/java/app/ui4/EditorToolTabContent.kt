@@ -3,7 +3,7 @@ package app.ui4
 import cyvinix.wallpaper.one4wall.R
 
 class EditorToolTabContent(
-    @JvmField val tools: ym.g<*>,
+    @JvmField val tools: List<*>,
     @JvmField val enabled: Boolean,
     @JvmField val draftState: h1.y0_2<*>,
     @JvmField val previewState: h1.y0_2<*>,

@@ -53,6 +53,10 @@ object LocalizedStrings {
 		)
 	}
 
+	/** [localizedString] as lowered callers name it, with their composer: [text]. */
+	@JvmStatic
+	fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
+
 	/** [localizedString] for lowered callers, which hand in their composer. */
 	@JvmStatic
 	fun text(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String {

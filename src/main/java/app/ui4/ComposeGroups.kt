@@ -1,0 +1,22 @@
+package app.ui4
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+
+/** Group helpers of the lowered screens. */
+object ComposeGroups {
+    /**
+     * The string resource [id] read in its own replace group [key] of [composer], as a lowered
+     * stringResource call reads it: [reader] consumes the configuration and the context, and
+     * [node] closes the group as p does.
+     */
+    @JvmStatic
+    fun groupedString(composer: h1.h0_2, key: Int, id: Int, reader: h1.h0_2, node: Boolean): String {
+        composer.b0(key)
+        reader.j(LocalConfiguration)
+        val text = (reader.j(LocalContext) as Context).resources.getString(id)
+        composer.p(node)
+        return text
+    }
+}
