@@ -68,6 +68,11 @@ object q_2 {
         c.call { LaunchedEffect(*keys, block = b) }
     }
 
+    /** The same effects as lowered Kotlin calls them without the changed flags. */
+    @JvmStatic fun g(c: h0_2, key: Any?, block: Function2<*, *, *>) = g(key, block, c, 0)
+    @JvmStatic fun h(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, c: h0_2) = h(key1, key2, key3, block, c, 0)
+    @JvmStatic fun j(keys: Array<Any?>, block: Function2<*, *, *>, c: h0_2) = j(keys, block, c, 0)
+
     /** DisposableEffect(key) { effect }. */
     @JvmStatic fun e(key: Any?, effect: Function1<*, *>, c: h0_2, changed: Int) {
         @Suppress("UNCHECKED_CAST") val f = effect as DisposableEffectScope.() -> DisposableEffectResult

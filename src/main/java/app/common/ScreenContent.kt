@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.testTag
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperEdit
 import app.ui4.RemoteImage
@@ -25,5 +27,9 @@ class ScreenContent(val kind: Int, val wallpaper: Wallpaper, val edit: Wallpaper
             ),
             ContentScale.Crop,
         )
+        // A depth wallpaper's subject layer, cut out for the depth apply dialog, over the image.
+        (page.value as? android.graphics.Bitmap)?.let { layer ->
+            androidx.compose.foundation.Image(layer.asImageBitmap(), null, Modifier.fillMaxSize().testTag("depth-layer"), contentScale = ContentScale.Crop)
+        }
     }
 }

@@ -103,6 +103,16 @@ import billing.isIntroOffer
 import c1.F
 import c1.h
 import c1.q
+import android.content.Context
+import android.content.res.Configuration
+import android.view.Display
+import android.view.View
+import app.wallpaper.DepthLayerLoader
+import app.wallpaper.DepthLayerState
+import app.wallpaper.WallpaperStartupTask
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.WallpaperEdit
+import cyvinix.wallpaper.one4wall.One4WallApplication
 
 @Composable
 internal fun RewardUnlockBody(
@@ -1047,4 +1057,158 @@ fun showPaywallSheet(
 ) = composer.call {
     showPaywallSheet(plans, activeProductId, loaded, inTrial, pendingSlug, select, close, purchase, onRestore,
         headerContent.c0, footerContent.c0, onManage, restoring) { introOffer.invoke(h1.h0_2(currentComposer), 0) }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun showDepthApplyDialog(
+    wallpaper: Wallpaper,
+    edit: WallpaperEdit,
+    enabled: Boolean,
+    onApply: (Any?) -> Unit,
+    onApplyVia: () -> Unit,
+    onDismiss: () -> Unit,
+    closeOnApply: Boolean,
+    composer: h1.h0_2,
+    changed: Int
+) {
+    val scale = edit.scale
+    composer.d0(-353357287)
+    var dirty = (if (composer.f(wallpaper)) 4 else 2) or changed or (if (composer.h(edit)) 32 else 16) or
+        (if (composer.g(enabled)) 256 else 128) or (if (composer.h(onApply)) 2048 else 1024)
+    // onApplyVia is checked only when the caller left its group (0x6000) empty; otherwise the
+    // caller's bits stand. The other parameters are checked every time.
+    dirty = (if ((changed and 0x6000) == 0) dirty or (if (composer.h(onApplyVia)) 16384 else 8192) else dirty) or
+        (if (composer.h(onDismiss)) 131072 else 65536)
+    // closeOnApply's group is 0x180000. 1048576 marks it changed and 524288 marks it unchanged.
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.g(closeOnApply)) 1048576 else 524288)
+    }
+    // Each parameter owns a 3-bit group in dirty, where 4 means changed and 2 means unchanged. The
+    // mask 0x92493 tests bit 0 plus the unchanged bit of all seven groups. 599186 is 0x92492, so
+    // the second argument is false only when bit 0 is clear and every group reads unchanged.
+    if (composer.S(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val context = composer.j(y2.k0_2.b) as Context
+        val configuration = composer.j(y2.k0_2.a) as Configuration
+        val display: Display? = (composer.j(y2.k0_2.f) as View).display
+        // View.getDisplay returns null while the view is detached, so the id falls back to 0, the
+        // default display.
+        val displayId = display?.displayId ?: 0
+        val application = context.applicationContext as One4WallApplication
+        val repository = application.repository.value
+        val applicationChanged = composer.h(application)
+        var startupSlot = composer.P()
+        val empty = h1.k.a
+        if (applicationChanged || startupSlot === empty) {
+            startupSlot = WallpaperStartupTask(application, null, 1)
+            composer.m0(startupSlot)
+        }
+        h1.q_2.g(composer, Unit, startupSlot as Function2<Any?, Any?, Any?>)
+        val imageKeyChanged = composer.f(wallpaper.getMasterOrSource()) or composer.f(edit)
+        var imageSlot = composer.P()
+        // The image state starts again at null whenever the master-or-source image or the edit
+        // changes.
+        if (imageKeyChanged || imageSlot === empty) {
+            imageSlot = h1.q_2.A(null)
+            composer.m0(imageSlot)
+        }
+        val imageState = imageSlot as h1.y0_2<Any?>
+        val preparingKeyChanged = composer.f(wallpaper.getMasterOrSource()) or composer.f(edit)
+        var preparingSlot = composer.P()
+        // The preparing flag drops back to false under the same two keys as the image state, so
+        // the flag and the image never refer to different inputs.
+        if (preparingKeyChanged || preparingSlot === empty) {
+            preparingSlot = h1.q_2.A(false)
+            composer.m0(preparingSlot)
+        }
+        val preparingState = preparingSlot as h1.y0_2<Boolean>
+        // No key is checked here, so each retry counter is created at 0 once and then kept.
+        var decomposeRetrySlot = composer.P()
+        if (decomposeRetrySlot === empty) {
+            decomposeRetrySlot = h1.e1_2(0)
+            composer.m0(decomposeRetrySlot)
+        }
+        val decomposeRetry = decomposeRetrySlot as h1.e1_2
+        var layerRetrySlot = composer.P()
+        if (layerRetrySlot === empty) {
+            layerRetrySlot = h1.e1_2(0)
+            composer.m0(layerRetrySlot)
+        }
+        val layerRetry = layerRetrySlot as h1.e1_2
+        var savedInitSlot = composer.P()
+        if (savedInitSlot === empty) {
+            savedInitSlot = InitialStateFactory(26)
+            composer.m0(savedInitSlot)
+        }
+        val savedState = u1.l_2.c(arrayOf<Any?>(), savedInitSlot as () -> Any?, composer, 48) as h1.y0_2<Boolean>
+        val densityDpi = configuration.densityDpi
+        val scaleChanged = composer.c(scale)
+        val layerKeyChanged = composer.d(densityDpi) or scaleChanged or composer.d(displayId)
+        var layerSlot = composer.P()
+        // Layer state is reset to DepthLayerState(3) whenever density, scale or display id
+        // changes. Layers prepared for an earlier screen configuration are therefore dropped.
+        if (layerKeyChanged || layerSlot === empty) {
+            layerSlot = h1.q_2.A(DepthLayerState(3))
+            composer.m0(layerSlot)
+        }
+        val layerState = layerSlot as h1.y0_2<DepthLayerState>
+        var loadingSlot = composer.P()
+        if (loadingSlot === empty) {
+            loadingSlot = h1.q_2.A(false)
+            composer.m0(loadingSlot)
+        }
+        val loadingState = loadingSlot as h1.y0_2<Boolean>
+        // layerRetry sits among the screen values, so changing the retry value alone changes this
+        // key set.
+        val layerKeys = arrayOf<Any?>(scale, configuration.densityDpi, displayId, layerRetry.h())
+        val loaderChanged = composer.h(application) or composer.f(layerState) or composer.h(context) or
+            composer.h(edit) or composer.h(configuration) or composer.d(displayId)
+        var loaderSlot = composer.P()
+        if (loaderChanged || loaderSlot === empty) {
+            loaderSlot = DepthLayerLoader(
+                application, context, edit, configuration, displayId, loadingState, layerState, null
+            )
+            composer.m0(loaderSlot)
+        }
+        h1.q_2.j(layerKeys, loaderSlot as Function2<Any?, Any?, Any?>, composer)
+        val source = wallpaper.getMasterOrSource()
+        val decomposeKey = decomposeRetry.h()
+        val decomposeChanged = composer.f(preparingState) or composer.h(edit) or composer.f(imageState) or
+            // A value of 4 in wallpaper's group means wallpaper is marked changed, and that alone
+            // rebuilds the decompose task.
+            composer.h(repository) or ((dirty and 0xe) == 4)
+        var decomposeSlot = composer.P()
+        if (decomposeChanged || decomposeSlot === empty) {
+            decomposeSlot = a0.y3_2(edit, repository, wallpaper, preparingState, imageState, null, 12)
+            composer.m0(decomposeSlot)
+        }
+        h1.q_2.h(source, edit, decomposeKey, decomposeSlot as Function2<Any?, Any?, Any?>, composer)
+        // Parameter i sits at bits 3i+1 to 3i+3, so 0x380 holds enabled (index 2) and 0x70000
+        // holds onDismiss (index 5). 256 is 4 shl 6 and 131072 is 4 shl 15, and both mean changed.
+        // The dismiss action is rebuilt only when one of these two changed or the slot is still
+        // empty.
+        val dismissChanged = (dirty and 0x380) == 256 || (dirty and 0x70000) == 131072
+        var dismissSlot = composer.P()
+        if (dismissChanged || dismissSlot === empty) {
+            dismissSlot = DismissAction(enabled, onDismiss, 0)
+            composer.m0(dismissSlot)
+        }
+        c1.p4_2.a(
+            dismissSlot as () -> Unit, null, c1.p4_2.f(composer, 6, 2), 560f, false, null, 0L, 0L, 0.0f, 0L,
+            null, null, null,
+            r1.i_2.d(
+                1759519223,
+                ApplyDialogContent(
+                    wallpaper, edit, enabled, onApply, onApplyVia, onDismiss, closeOnApply, application,
+                    savedState, layerState, imageState, layerRetry, loadingState, preparingState, decomposeRetry
+                ),
+                composer
+            ),
+            composer, 3072, 8178
+        )
+    } else {
+        composer.V()
+    }
+    composer.t()?.d = ApplyDialogRestart(
+        wallpaper, edit, enabled, onApply, onApplyVia, onDismiss, closeOnApply, changed
+    )
 }

@@ -11,4 +11,7 @@ data class WallpaperEdit(
     val saturation: Float = 1f,
     val brightness: Float = 0f,
     val glass: GlassSettings = GlassSettings()
-)
+) {
+    /** The zoom, under the name the depth apply dialog reads it by. */
+    val scale: Float get() = zoom
+}

@@ -10,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithTag
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,30 @@ class DestinationPickerTest : DetailScreenTest() {
             waitFor("the snapshot's hint") { rule.onAllNodesWithText(rule.activity.getString(R.string.destination_home_snapshot_hint)).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             app.preview.HomePreviewSource.givenSnapshot = null
+        }
+    }
+
+    @Test fun aDepthWallpapersApplyDialogShowsItsSubjectLayerCutOutByTheBackgroundRemoval() {
+        // The image host holds a picture (a red square on white) that the background removal replacement cuts out.
+        val images = java.nio.file.Files.createTempDirectory("cdn").toFile()
+        val picture = java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 40) for (y in 0 until 40) picture.setRGB(x, y, if (x in 10 until 30 && y in 10 until 30) 0xff0000 else 0xffffff)
+        java.io.File(images, "images").mkdirs()
+        javax.imageio.ImageIO.write(picture, "png", java.io.File(images, "images/subject.png"))
+        val cdn = photoapi.PhotoServer(java.io.File(images, "photos.json"), 0)
+        val removal = removebg.RemoveBackgroundServer(cdn.url, 0)
+        System.setProperty("one4wall.removebg.url", removal.url + "api/v1/remove-background-from-url")
+        try {
+            waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+            val image = "https://cdn.example/images/subject.png"
+            rule.runOnIdle { vm.selectWallpaper(app.wallpaper5.Wallpaper("d1", "Subject", "c", "c", image, image, pro = false, depth = true)) }
+            click("detail-apply")
+            // The tiles merge their content's semantics: the layer is looked up in the unmerged tree.
+            waitFor("the subject layer") { rule.onAllNodesWithTag("depth-layer", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            System.clearProperty("one4wall.removebg.url")
+            removal.close()
+            cdn.close()
         }
     }
 }

@@ -154,6 +154,14 @@ public final class One4WallApplication extends BaseApplication implements Config
         return sharedHttpClient;
     }
 
+    /** The depth wallpapers' background removal (the depth apply dialog's repository), built on first use. */
+    private final kotlin.Lazy<app.wallpaper5.BackgroundRemovalClient> repository = kotlin.LazyKt.lazy(
+            () -> new app.wallpaper5.BackgroundRemovalClient(this, httpClient(), new app.wallpaper5.WallpaperApplier(this, httpClient())));
+
+    public final kotlin.Lazy<app.wallpaper5.BackgroundRemovalClient> getRepository() {
+        return repository;
+    }
+
     /** The shared HTTP client, as Kotlin callers name it. */
     public final okhttp3.OkHttpClient getOkHttpClient() {
         return httpClient();

@@ -1,0 +1,11 @@
+package app.ui4
+
+/**
+ * A sheet's dismiss (a lambda group; [kind] picks the body). Kind 0, the depth apply dialog's: the
+ * sheet closes unless an apply is running.
+ */
+class DismissAction(val applying: Boolean, val onDismiss: () -> Unit, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (!applying) onDismiss()
+    }
+}
