@@ -1,5 +1,6 @@
 package e0
 
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,5 +26,9 @@ object c2_2 {
     /** heightIn(min, max) with the defaults mask (unbounded where a bit is set) */
     @JvmStatic fun h(m: Modifier?, min: Float, max: Float, mask: Int) = m.map {
         heightIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)
+    }
+    /** widthIn(min, max), NaN for an unbounded side */
+    @JvmStatic fun q(m: Modifier?, min: Float, max: Float) = m.map {
+        widthIn(if (min.isNaN()) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (max.isNaN()) androidx.compose.ui.unit.Dp.Unspecified else max.dp)
     }
 }

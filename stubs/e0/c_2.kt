@@ -4,6 +4,11 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import x1.map
@@ -33,4 +38,13 @@ object c_2 {
     @JvmStatic fun e(mask: Int, horizontal: Float): PaddingValues = PaddingValues(horizontal = horizontal.dp)
     /** aspectRatio(ratio) */
     @JvmStatic fun j(m: Modifier?, ratio: Float) = m.map { aspectRatio(ratio) }
+    /** The safe drawing insets, as `J` pads by them. */
+    @JvmField val i: Insets = Insets()
+    class Insets internal constructor()
+    /** windowInsetsPadding(safeDrawing) */
+    @JvmStatic fun J(m: Modifier?, insets: Insets) = m.map { safeDrawingPadding() }
+    /** BoxWithConstraints(modifier, contentAlignment) { content } with lowered content (scope, composer, changed). */
+    @JvmStatic fun a(modifier: Modifier?, alignment: Alignment?, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
+        BoxWithConstraints(modifier.real, alignment ?: Alignment.TopStart) { content.invoke(this as BoxWithConstraintsScope, h1.h0_2(currentComposer), 0) }
+    }
 }

@@ -15,6 +15,8 @@ class h0_2(@JvmField val composer: Composer) {
     @JvmField var S: Boolean = composer.inserting
     @JvmField var T: Long = composer.compositeKeyHashCode
     @JvmField val a: x2.d2_2 = x2.d2_2(composer.applier)
+    /** The slot reader (`G`), as lowered code reads it before a movable group. */
+    @JvmField val G: k1.g = k1.g()
 
     /** Brings the mirrored fields up to the composer's current position. */
     fun sync(): h0_2 { S = composer.inserting; T = composer.compositeKeyHashCode; return this }

@@ -110,4 +110,8 @@ object q_2 {
         c.call { out = o2_2.of(androidx.compose.runtime.produceState<Any?>(null, key1, key2, p)) }
         return out!!
     }
+
+    /** The movable group's key that the slot already holds, when it joins [left] and [right]; else null. */
+    @JvmStatic fun v(existing: Any?, left: Any?, right: Any?): Any? =
+        if (existing is o0_2 && existing.left == left && existing.right == right) existing else null
 }

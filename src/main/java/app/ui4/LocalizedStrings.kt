@@ -60,4 +60,8 @@ object LocalizedStrings {
 		val pairs = replacements.map { it.first.toString() to it.second.toString() }.toTypedArray()
 		return getLocalizedString(composer.j(LocalContext) as Context, key, *pairs)
 	}
+
+	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
+	@JvmStatic
+	fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
 }

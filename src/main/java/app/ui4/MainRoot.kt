@@ -49,8 +49,9 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         val messageVisible = app.pushInitializer.messageVisible.asMutableState()
         @Suppress("UNCHECKED_CAST")
         val update = (viewModel.wallpaperDownloader.state as StateFlow<AppUpdateNotice?>).asReadState()
-        // Offers and news are for users on the free plan.
-        val free = remember { derivedStateOf { uiState.value.access.isConfirmedFree } }
+        // Offers and news are for users on the free plan, once the onboarding of a first start is done
+        // (the shell draws its dialogs over the onboarding, which takes the tabs' place).
+        val free = remember { derivedStateOf { uiState.value.access.isConfirmedFree && !onboarding.value.visible } }
         val pending = viewModel.pendingPromotion.asMutableState()
         val promotion = remember { mutableStateOf<PendingPromotion?>(null) }
         val proLink = viewModel.proLink.asMutableState()

@@ -1,7 +1,11 @@
 package app.ui4
 
 import access.LayoutInfo
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -54,9 +58,14 @@ internal fun DestinationHost(
     layoutInfo: LayoutInfo,
     fold: KeyboardState,
 ) {
-    // The onboarding takes the destination's place while it is visible.
+    // The onboarding takes the destination's place while it is visible (OnboardingScreen): its
+    // actions advance as the user's access allows, and the notifications page asks through the launcher.
     if (onboarding.value.visible) {
-        OnboardingPages(viewModel, onboarding.value)
+        val unlocked = viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
+        val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onboardingController.advance(unlocked, false) })
+        val color = MaterialTheme.colorScheme.primary.value.toLong()
+        val screen = OnboardingScreen(viewModel, unlocked, uiState.value, 1f, false, true, launcher, h1.y0_2.of(onboarding), color, h1.y0_2.of(uiState))
+        Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) { screen.invoke(h1.h0_2(currentComposer), 0) }
         return
     }
     val bottomInset = if (showBottom) bottomPillPadding().value else 0f

@@ -1,83 +1,64 @@
 package app.ui4
 
-import androidx.activity.compose.BackHandler
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.background
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.safeDrawingPadding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cyvinix.wallpaper.one4wall.R
 
-/**
- * The onboarding over the shell while it is visible: back and one bar per page, the page that
- * OnboardingController.stepName names, and its button. Continue and back go to the controller.
- */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: OnboardingState) {
-    val controller = viewModel.onboardingController
-    // A personal arm names its pages by StepKind, the other flows as the controller logs them.
-    val step = if (onboarding.hasPersonalArm()) when (core.StepKind.entries.firstOrNull { it.index == onboarding.page }) {
+/** The onboarding's page as OnboardingController.stepName names it; a personal arm names its pages by StepKind. */
+internal fun onboardingStep(onboarding: OnboardingState): String =
+    if (onboarding.hasPersonalArm()) when (core.StepKind.entries.firstOrNull { it.index == onboarding.page }) {
         core.StepKind.Taste -> "categories"
         core.StepKind.Picker -> "collection"
         core.StepKind.Preview -> "preview"
         core.StepKind.Offer -> "offer"
         else -> "finish"
     } else OnboardingController.stepName(onboarding)
-    val advance = { controller.advance(viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis()), false) }
-    BackHandler(onboarding.page > 0) { if (!onboarding.busy) controller.goBack() }
-    // The notifications page asks for the permission (NotificationPermissionAction); either answer moves on.
-    val context = LocalContext.current
-    val permission = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { advance() })
-    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).safeDrawingPadding().testTag("onboarding")) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (onboarding.page > 0) {
-                IconButton({ controller.goBack() }, Modifier.size(42.dp).testTag("onboarding-back"), enabled = !onboarding.busy) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.onboarding_back))
-                }
-            } else {
-                Spacer(Modifier.size(42.dp))
-            }
-            Row(Modifier.weight(1f).padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                for (index in 0..onboarding.columnCount()) {
-                    val color = if (index <= onboarding.page) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainerHighest
-                    Box(Modifier.weight(1f).height(4.dp).clip(CircleShape).background(color))
-                }
-            }
-            Spacer(Modifier.size(42.dp))
-        }
-        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+
+/**
+ * The body of the onboarding's page, in the weighted, scrolling slot that OnboardingScreen gives it:
+ * its title and text, the categories to pick, the collection or gift, and the personal preview
+ * with its apply button. [weight] is the zoom that the personal wallpaper is applied with.
+ */
+class OnboardingContent(
+    private val isLoading: Boolean,
+    private val showHint: Boolean,
+    private val scrollState: ScrollState,
+    private val uiState: h1.y0_2<*>,
+    private val errorState: h1.y0_2<*>,
+    private val viewModel: WallpaperCatalogViewModel,
+    private val weight: Float,
+    private val color: Long,
+    private val content: AppState,
+    private val isSecondary: Boolean,
+) {
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    operator fun BoxWithConstraintsScope.invoke() {
+        val onboarding = uiState.value as OnboardingState
+        val controller = viewModel.onboardingController
+        val step = onboardingStep(onboarding)
+        Column(Modifier.fillMaxSize().verticalScroll(scrollState).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             val (title, body) = when (step) {
                 "welcome" -> R.string.onboarding_welcome_title to R.string.onboarding_welcome_body
                 "categories" -> R.string.onboarding_categories_title to R.string.onboarding_categories_body
@@ -114,34 +95,64 @@ internal fun OnboardingPages(viewModel: WallpaperCatalogViewModel, onboarding: O
                     if (gift != null) {
                         Text(gift.title)
                         onboarding.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                        if (!onboarding.giftApplied) Button({ viewModel.applyPersonal(1f) }, Modifier.fillMaxWidth().testTag("onboarding-apply"), enabled = !onboarding.busy) {
+                        if (!onboarding.giftApplied) Button({ viewModel.applyPersonal(weight) }, Modifier.fillMaxWidth().testTag("onboarding-apply"), enabled = !onboarding.busy) {
                             Text(stringResource(R.string.onboarding_apply, onboarding.personalSurface.name.lowercase()))
                         }
                     }
                 }
             }
         }
-        Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            // The button's text follows the first commit's keys: the last page, the notifications page,
-            // the categories page (until three are picked), the first page, else continue.
+    }
+}
+
+/** The onboarding's footer, which OnboardingScreen places at the bottom of its page. */
+object ListItemHost {
+    /**
+     * The page's primary button ([onFinish]: continue, or ask for the notifications on their page),
+     * labelled by the first commit's keys, and on the notifications page the not-now button
+     * (OnboardingButtonContent), which goes on without asking.
+     */
+    @JvmStatic
+    fun OnboardingFooter(
+        value: OnboardingState, viewModel: WallpaperCatalogViewModel, isSecondary: Boolean, content: AppState, weight: Float,
+        isLoading: Boolean, showHint: Boolean, onFinish: Function0<*>, modifier: Modifier?, c: h1.h0_2, changed: Int,
+    ) = c.call {
+        val step = onboardingStep(value)
+        Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             val key = when {
-                onboarding.page == onboarding.columnCount() -> "ob2_start_exploring"
+                value.page == value.columnCount() -> "ob2_start_exploring"
                 step == "notifications" -> "ob2_yes_notify"
-                step == "categories" -> if (onboarding.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
-                onboarding.page == 0 -> "ob2_lets_go"
-                onboarding.page == onboarding.rowCount() -> "ob2_continue_free"
+                step == "categories" -> if (value.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
+                value.page == 0 -> "ob2_lets_go"
+                value.page == value.rowCount() -> "ob2_continue_free"
                 else -> "ob2_continue"
             }
-            val enabled = !onboarding.busy && (step != "categories" || onboarding.hasMinimumSelection())
-            val primary = { if (step == "notifications") viewModel.requestNotifications(context, permission) else advance() }
-            Button({ primary() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
-                Text(LocalizedStrings.localizedString(key, "count" to onboarding.selected.size.toString()))
+            val enabled = !value.busy && (step != "categories" || value.hasMinimumSelection())
+            Button({ onFinish.invoke() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
+                Text(LocalizedStrings.localizedString(key, "count" to value.selected.size.toString()))
             }
             if (step == "notifications") {
-                TextButton({ advance() }, Modifier.testTag("onboarding-secondary"), enabled = !onboarding.busy) {
-                    Text(LocalizedStrings.localizedString("ob2_not_now"))
-                }
+                OnboardingButtonContent(false, value, true, viewModel, isSecondary, false).invoke(h1.h0_2(currentComposer), 0)
             }
         }
     }
+}
+
+/**
+ * The onboarding's secondary action (OnboardingButtonContent's): goes on to the next page, with
+ * [personalOfferActive] and [personalResultAction] as OnboardingController.advance takes them.
+ */
+class OnboardingSecondaryAction(
+    private val viewModel: WallpaperCatalogViewModel,
+    private val personalOfferActive: Boolean,
+    private val personalResultAction: Boolean,
+) : () -> Unit {
+    override fun invoke() = viewModel.onboardingController.advance(personalOfferActive, personalResultAction)
+}
+
+/** Content that lowered screens hand to their buttons: the back icon and the onboarding's skip label. */
+object StringIds {
+    @JvmField val backIcon = Icons.AutoMirrored.Filled.ArrowBack
+    private val skip: @Composable () -> Unit = { Text(LocalizedStrings.localizedString("ob2_skip")) }
+    @JvmField val secondaryLabel = r1.d_2(0, skip, true)
 }

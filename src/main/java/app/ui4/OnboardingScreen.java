@@ -109,14 +109,14 @@ public final class OnboardingScreen implements kotlin.jvm.functions.Function2 {
             // the button's 42 so the header row keeps its layout.
             if (step > 0) {
                 composer.b0(-2079985400);
-                BrowseTabs browseTabs = nc.browseTabs;
+                OnboardingController browseTabs = nc.onboardingController;
                 boolean changedTabs = composer.h(browseTabs);
                 Object backAction = composer.P();
                 // The action from composer.P is reused unless composer.h reports a different
-                // browseTabs or the slot holds h1.k.a. The same pattern guards the other actions
+                // controller or the slot holds h1.k.a. Back is ViewModelFlagAction's kind 2 (goBack). The same pattern guards the other actions
                 // below.
                 if (changedTabs || backAction == empty) {
-                    backAction = new ActionReference(0, browseTabs, BrowseTabs.class, "back", "back()V", 0, 22);
+                    backAction = new ViewModelFlagAction(nc, false, 2);
                     composer.m0(backAction);
                 }
                 // Back is disabled while the state reports busy.
@@ -204,7 +204,7 @@ public final class OnboardingScreen implements kotlin.jvm.functions.Function2 {
                 boolean changedAction = composer.h(nc) | composer.g(isSecondary);
                 Object secondaryAction = composer.P();
                 if (changedAction || secondaryAction == empty) {
-                    secondaryAction = new OnboardingSecondaryAction(nc, isSecondary, 3);
+                    secondaryAction = new ViewModelFlagAction(nc, isSecondary, 3);
                     composer.m0(secondaryAction);
                 }
                 c1.s5_2.n((kotlin.jvm.functions.Function0) secondaryAction, secondaryModifier, enabled, null, buttonColors, null, StringIds.secondaryLabel, composer, 805306416, 488);
@@ -234,7 +234,7 @@ public final class OnboardingScreen implements kotlin.jvm.functions.Function2 {
             // non-null.
             Object keyed = h1.q_2.v(slotIndex < slots.h ? slots.p(slots.b, slotIndex) : null, flowKey, stepKey);
             composer.Z(-20870804, keyed == null ? new h1.o0_2(flowKey, stepKey) : keyed);
-            y.v1_2 scrollState = y.o_2.u(composer);
+            androidx.compose.foundation.ScrollState scrollState = y.o_2.u(composer);
             composer.p(false);
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");

@@ -18,7 +18,7 @@ data class OnboardingState(
     val preview: Boolean = false,
     val theme: String = "standard",
     val style: JSONObject? = null,
-    val page: Int = 0,
+    @JvmField val page: Int = 0,
     val selected: Set<String> = emptySet(),
     val categories: List<BrowseEntity> = emptyList(),
     val walls: List<Wallpaper> = emptyList(),
@@ -28,7 +28,7 @@ data class OnboardingState(
     @JvmField val gift: Wallpaper? = null,
     @JvmField val giftApplied: Boolean = false,
     val loading: Boolean = false,
-    val applying: Boolean = false,
+    @JvmField val applying: Boolean = false,
     val error: String? = null,
     val landing: JSONObject? = null,
     val landingTab: String = "Daily",
@@ -37,6 +37,16 @@ data class OnboardingState(
 ) {
     /** Onboarding is loading or applying, so its actions wait. */
     @JvmField val busy: Boolean = loading || applying
+
+    // The names OnboardingScreen reads the same state by: the page, the picks, a flow's key (its
+    // theme and arm, so each flow keeps its own scroll), and whether the last page is reached.
+    @JvmField val step: Int = page
+    @JvmField val selections: Set<String> = selected
+    @JvmField val flowKey: String = theme + "/" + personalArm
+    @JvmField val completed: Boolean = page >= columnCount()
+
+    /** The index of the last page: one progress bar stands for each page up to it. */
+    fun lastStepIndex(): Int = columnCount()
 
     fun hasPersonalArm(): Boolean = personalArm != null
 

@@ -15,6 +15,19 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import x1.map
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import cyvinix.wallpaper.one4wall.R
+import x1.real
 
 // The settings' parts as the lowered widget screens call them (an explicit composer).
 
@@ -47,4 +60,21 @@ fun settingsGroup(content: r1.d_2, c: h1.h0_2, changed: Int) = c.call {
         Modifier.fillMaxWidth().clip(shape).background(MaterialTheme.colorScheme.surfaceContainerLow)
             .border(border.width, border.brush, shape).padding(horizontal = 16.dp, vertical = 4.dp),
     ) { content.c0() }
+}
+
+/** A round back button with [icon], [size] dp wide, as lowered screens place it in their top row. */
+fun BackIconButton(onClick: Function0<*>, modifier: Modifier?, size: Float, enabled: Boolean, color: Long, icon: ImageVector, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
+    IconButton({ onClick.invoke() }, modifier.real.size(size.dp), enabled) {
+        Icon(icon, stringResource(R.string.onboarding_back), tint = if (color == 0L) LocalContentColor.current else Color(color.toULong()))
+    }
+}
+
+/**
+ * A full-width button labelled [label], as lowered screens draw their main actions: filled, or
+ * outlined for [ButtonStyle.Glass]; at least [height] dp high where one is given.
+ */
+fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
+    val m = modifier.real.fillMaxWidth().heightIn(min = if (height > 0f) height.dp else 0.dp)
+    if (style == ButtonStyle.Glass) OutlinedButton({ onClick.invoke() }, m, enabled) { Text(label) }
+    else Button({ onClick.invoke() }, m, enabled) { Text(label) }
 }

@@ -4,26 +4,49 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The two constructors differ only in argument order.
+ * The first two constructors differ only in argument order.
  */
 public final class ViewModelFlagAction implements Function0 {
    public final WallpaperCatalogViewModel viewModel;
    public final boolean enabled;
    public final int kind;
+   public final e.j_2 launcher;
 
    public ViewModelFlagAction(WallpaperCatalogViewModel viewModel, boolean enabled, int kind) {
+      this.launcher = null;
       this.kind = kind;
       this.viewModel = viewModel;
       this.enabled = enabled;
    }
 
    public ViewModelFlagAction(boolean enabled, WallpaperCatalogViewModel viewModel, int kind) {
+      this.launcher = null;
       this.kind = kind;
       this.enabled = enabled;
       this.viewModel = viewModel;
    }
+   /**
+    * The onboarding's primary action as OnboardingScreen builds it (kind 5): the notifications page
+    * asks for the permission through [launcher], whose answer moves on; any other page advances.
+    */
+   public ViewModelFlagAction(e.j_2 launcher, WallpaperCatalogViewModel viewModel, boolean enabled) {
+      this.kind = 5;
+      this.launcher = launcher;
+      this.viewModel = viewModel;
+      this.enabled = enabled;
+   }
+
    @Override
    public final Object invoke() {
+      if (kind == 5) {
+         OnboardingState state = viewModel.onboardingController.getState().getValue();
+         if (!state.hasPersonalArm() && OnboardingController.Companion.stepName(state).equals("notifications")) {
+            viewModel.requestNotifications(viewModel.getAppContext(), launcher);
+         } else {
+            viewModel.onboardingController.advance(enabled, false);
+         }
+         return Unit.INSTANCE;
+      }
       // Kinds 0, 1 and 3 advance with true as the second argument, while kind 4 passes false.
       switch (kind) { case 0:   { viewModel.onboardingController.advance(enabled, true);   break; }
 case 1:   { viewModel.onboardingController.advance(enabled, true);   break; }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -60,7 +61,7 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
         // back returns to the categories with the picks kept
-        rule.onNodeWithTag("onboarding-back").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
         step("categories")
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
