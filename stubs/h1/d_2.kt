@@ -1,6 +1,6 @@
 package h1
 
 // Stand-in for the type of Composer.Empty (the runtime's unset-slot marker) under its shrunk name.
-class d_2 {
+open class d_2 {
     override fun toString() = "Empty"
 }

@@ -11,13 +11,15 @@ import androidx.compose.runtime.InternalComposeApi
 // current composition and hands each member on to it. S (inserting) and T (compositeKeyHashCode)
 // are fields in the shrunk code; they are refreshed after each call.
 @OptIn(InternalComposeApi::class)
-class h0_2(@JvmField val composer: Composer) {
+class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
     @JvmField var S: Boolean = composer.inserting
     @JvmField var T: Long = composer.compositeKeyHashCode
     @JvmField val a: x2.d2_2 = x2.d2_2(composer.applier)
 
     /** Brings the mirrored fields up to the composer's current position. */
-    fun sync(): h0_2 { S = composer.inserting; T = composer.compositeKeyHashCode; return this }
+    fun sync(): h0_2 { S = composer.inserting; inserting = S; T = composer.compositeKeyHashCode; return this }
+
+    init { sync() }
 
     /** Runs a real composable here, as a call site in composable code would. */
     fun call(body: @Composable () -> Unit) {
@@ -55,8 +57,9 @@ class h0_2(@JvmField val composer: Composer) {
     /** endRestartGroup: the block later written to the returned scope's `d` runs on recomposition. */
     fun t(): r1_2? {
         val real = composer.endRestartGroup() ?: return null.also { sync() }
-        val scope = r1_2()
-        real.updateScope { c, changed -> scope.d?.invoke(h0_2(c), changed) }
+        val scope = app.dispatch2.ScopeUpdate()
+        @Suppress("UNCHECKED_CAST")
+        real.updateScope { c, changed -> (scope.current() as Function2<Any?, Any?, Any?>?)?.invoke(h0_2(c), changed) }
         sync()
         return scope
     }
@@ -66,12 +69,21 @@ class h0_2(@JvmField val composer: Composer) {
     fun B(): Boolean = composer.defaultsInvalid
     fun Z(key: Int, dataKey: Any?) { composer.startMovableGroup(key, dataKey); sync() }
 
-    // The same members under the names another translation of the lowered code calls them by.
-    fun changed(v: Int): Boolean = d(v)
-    fun changed(v: Any?): Boolean = f(v)
-    fun skipping(flags: Int, changed: Boolean): Boolean = S(flags, changed)
-    fun shouldExecute(flags: Int, changed: Boolean): Boolean = S(flags, changed)
-    fun startReplaceableGroup(key: Int) = b0(key)
-    fun endReplaceableGroup(node: Boolean) = p(node)
-    fun skipToGroupEnd() = V()
+    // The same members under the names another translation of the lowered code calls them by (app.dispatch2.Composer).
+    override fun changed(v: Int): Boolean = d(v)
+    override fun changed(v: Any?): Boolean = f(v)
+    override fun skipping(flags: Int, changed: Boolean): Boolean = S(flags, changed)
+    override fun shouldExecute(flags: Int, changed: Boolean): Boolean = S(flags, changed)
+    override fun startReplaceableGroup(key: Int) = b0(key)
+    override fun endReplaceableGroup(node: Boolean) = p(node)
+    override fun skipToGroupEnd() = V()
+    override fun changedInstance(v: Any?): Boolean = h(v)
+    override fun rememberedValue(): Any? = P()
+    override fun updateRememberedValue(v: Any?) = m0(v)
+    override fun startReusableNode() = f0()
+    override fun createNode(factory: Any?) = k(factory as Function0<*>)
+    override fun useNode() = p0()
+    override fun consume(local: CompositionLocal<*>): Any? = j(local)
+    override fun startRestartGroup(key: Int): h0_2 = d0(key)
+    override fun endRestartGroup(): app.dispatch2.ScopeUpdate? = t() as app.dispatch2.ScopeUpdate?
 }

@@ -1,7 +1,8 @@
 package h1
 
 // Stand-in for Composer.Companion under its shrunk name: `a` is Composer.Empty, the marker of an
-// unset remembered slot (h0_2.P() returns it in place of the real marker).
+// unset remembered slot (h0_2.P() returns it in place of the real marker); it is also the marker
+// under another translation's name (app.dispatch2.EmptyMarker).
 object k {
-    @JvmField val a: d_2 = d_2()
+    @JvmField val a: app.dispatch2.EmptyMarker = app.dispatch2.EmptyMarker()
 }

@@ -6,4 +6,5 @@ typealias ComposableLambda = r1.d_2
 
 object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any, c: h1.h0_2): r1.d_2 = r1.i_2.d(key, block, c)
+    @JvmStatic fun remember(key: Int, block: Any, c: app.dispatch2.Composer): r1.d_2 = r1.i_2.d(key, block, c as h1.h0_2)
 }

@@ -27,8 +27,8 @@ object DestinationScreens {
     @JvmStatic
     fun content(
         destination: WallpaperDestination, ratio: Float, modifier: Modifier, banner: r1.d_2?, content: r1.d_2,
-        composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = composer.call {
+        composer: app.dispatch2.Composer, changed: Int, defaults: Int,
+    ) = (composer as h1.h0_2).call {
         Box(modifier.aspectRatio(ratio).clip(RoundedCornerShape(16.dp))) {
             content.c0()
             banner?.c0?.invoke()

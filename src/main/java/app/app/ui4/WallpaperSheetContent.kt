@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.currentComposer
+import app.dispatch2.MutableState2
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import app.wallpaper5.One4HomePreviewResult
 import app.wallpaper5.Wallpaper
@@ -43,7 +44,7 @@ class WallpaperSheetContent(
             if ((this.showSheet.value as Boolean) && (this.wallpaperState.value as One4HomePreviewResult).preview != null) {
                 shouldShow = true
             }
-            val destinationContent = r1.i_2.d(-1855068262, DestinationScreenContent(this.edit, this.wallpaperState, this.showSheet, this.wallpaper, this.currentPage), composer)
+            val destinationContent = r1.i_2.d(-1855068262, DestinationScreenContent(this.edit, this.wallpaperState as MutableState2, this.showSheet as MutableState2, this.wallpaper, this.currentPage as MutableState2), composer)
             // Cached per application instance
             var applicationAction = composer.rememberedValue()
             // Rebuilt on first composition or when the application instance changes. Otherwise the
