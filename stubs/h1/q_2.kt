@@ -68,6 +68,11 @@ object q_2 {
         c.call { LaunchedEffect(*keys, block = b) }
     }
 
+    /** The same effects as lowered Kotlin calls them without the changed flags. */
+    @JvmStatic fun g(c: h0_2, key: Any?, block: Function2<*, *, *>) = g(key, block, c, 0)
+    @JvmStatic fun h(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, c: h0_2) = h(key1, key2, key3, block, c, 0)
+    @JvmStatic fun j(keys: Array<Any?>, block: Function2<*, *, *>, c: h0_2) = j(keys, block, c, 0)
+
     /** DisposableEffect(key) { effect }. */
     @JvmStatic fun e(key: Any?, effect: Function1<*, *>, c: h0_2, changed: Int) {
         @Suppress("UNCHECKED_CAST") val f = effect as DisposableEffectScope.() -> DisposableEffectResult
@@ -110,4 +115,8 @@ object q_2 {
         c.call { out = o2_2.of(androidx.compose.runtime.produceState<Any?>(null, key1, key2, p)) }
         return out!!
     }
+
+    /** The movable group's key that the slot already holds, when it joins [left] and [right]; else null. */
+    @JvmStatic fun v(existing: Any?, left: Any?, right: Any?): Any? =
+        if (existing is o0_2 && existing.left == left && existing.right == right) existing else null
 }
