@@ -11,6 +11,9 @@ object h_2 {
     /** take(n), with the count first as the shrunk call passes it. */
     @JvmStatic fun Y(n: Int, s: String): String = s.take(n)
 
+    /** isBlank: empty or only whitespace. */
+    @JvmStatic fun F(s: String): Boolean = s.isBlank()
+
     /** substringBefore(delimiter): the whole string when the delimiter is missing. */
     @JvmStatic fun V(s: String, delimiter: Char): String = s.substringBefore(delimiter)
 }
