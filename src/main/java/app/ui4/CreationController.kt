@@ -253,7 +253,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         // Live wallpapers throw IllegalArgumentException.
         require(!wallpaper.isLive)
         val (uri, bounds) = withContext(Dispatchers.IO) {
-            templateStore.importWallpaper(wallpaper, ratio, adjustment)
+            loadSourceImage(wallpaper, this@CreationController, ratio, adjustment)
         }
         openProject(
             CreationProject(

@@ -3,8 +3,8 @@ package app.ui4
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.core.content.FileProvider
-import access.CropResult
-import app.wallpaper3.CallAwaiter
+import access.CropRect
+import app.wallpaper3.await
 import app.wallpaper3.CropCalculator
 import app.wallpaper5.Wallpaper
 import kotlinx.coroutines.currentCoroutineContext
@@ -21,13 +21,13 @@ suspend fun loadSourceImage(
     wallpaper: Wallpaper,
     controller: CreationController,
     targetAspect: Float,
-    adjustment: PreviewAdjustment,
-): Pair<Uri, CropResult> {
+    adjustment: PhotoAdjustment,
+): Pair<Uri, CropRect> {
     val app = controller.app
-    val source = if (wallpaper.local) Uri.parse(wallpaper.masterOrSource) else {
+    val source = if (wallpaper.local) Uri.parse(wallpaper.getMasterOrSource()) else {
         val cache = File.createTempFile("source-", ".image", controller.projectsDir)
         try {
-            val response = CallAwaiter.await(app.okHttpClient().newCall(Request.Builder().url(wallpaper.masterOrSource).build()))
+            val response = app.httpClient().newCall(Request.Builder().url(wallpaper.getMasterOrSource()).build()).await()
             response.use { http ->
                 if (!http.isSuccessful) throw IllegalStateException("Check failed.")
                 val body = http.body ?: throw IllegalStateException("The original image is unavailable.")
@@ -76,5 +76,5 @@ suspend fun loadSourceImage(
     val swap = rotation in 5..8
     val width = if (swap) bounds.outHeight else bounds.outWidth
     val height = if (swap) bounds.outWidth else bounds.outHeight
-    return source to CropCalculator.compute(targetAspect, adjustment.focalX, adjustment.focalY, adjustment.zoom, width, height)
+    return source to CropCalculator.computeCrop(targetAspect, adjustment.focalX, adjustment.focalY, adjustment.zoom, width, height)
 }

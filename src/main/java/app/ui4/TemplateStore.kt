@@ -50,24 +50,6 @@ class TemplateStore(
 ) {
     private val sourcesDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
 
-    /**
-     * Copies the original of [wallpaper] into the projects' folder and gives its content Uri, with
-     * the part of the image that a [ratio] (width / height) creation shows at the adjustment's
-     * focal point (fractions of the image).
-     */
-    suspend fun importWallpaper(wallpaper: Wallpaper, ratio: Float, adjustment: PhotoAdjustment): Pair<Uri, RectF> {
-        val file = WallpaperApplier.copyToTempFile(WallpaperApplier(app, app.httpClient()), wallpaper)
-        val copy = File.createTempFile("source-", ".image", sourcesDir)
-        file.copyTo(copy, overwrite = true)
-        file.delete()
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(copy.path, bounds)
-        check(bounds.outWidth > 0 && bounds.outHeight > 0) { "The wallpaper's image could not be read." }
-        val crop = CropCalculator.computeCrop(ratio, adjustment.focalX, adjustment.focalY, 1f, bounds.outWidth, bounds.outHeight)
-        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", copy)
-        return uri to RectF(crop.left, crop.top, crop.right, crop.bottom)
-    }
-
     suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?) {
         val bitmap = withContext(Dispatchers.Default) { render(project, graphic) }
         try {

@@ -2,6 +2,7 @@ package app.ui4
 
 import android.provider.MediaStore
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import cyvinix.wallpaper.one4wall.R
 import org.junit.Assert.assertEquals
@@ -38,7 +39,8 @@ class EditFromDetailTest : DetailScreenTest() {
         assertEquals(Destination.Create, vm.state.value.destination)
         click("creation-tool-text")
         rule.onNodeWithTag("creation-text-input").performTextInput(free.title)
-        click("creation-text-add")
+        // the toolbar's confirm (ToolbarContent) is the button inside the tagged box
+        rule.onNodeWithTag("creation-text-add").performClick()
         click("creation-export")
         waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
         assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })
