@@ -18,6 +18,6 @@ public final class ReminderContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return WallpaperRepository.fetchEveryScreen(this.owner, this);
+        return this.owner.fetchEveryScreen(this);
     }
 }

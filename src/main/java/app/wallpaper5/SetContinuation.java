@@ -23,6 +23,6 @@ public final class SetContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume.
         this.label |= Integer.MIN_VALUE;
-        return WallpaperRepository2.fetchWallpapers(null, null, this);
+        return this.owner.fetchWallpapers(null, this);
     }
 }

@@ -26,7 +26,7 @@ class WallpaperRepository2(internal val app: One4WallApplication) {
     /** Whether this device counts as adaptive (the welcome gift's visibility filter). */
     internal val adaptive: Boolean get() = isAdaptiveDevice()
 
-    private suspend fun fetchWallpapers(categories: Set<String>): List<Wallpaper> {
+    suspend fun fetchWallpapers(categories: Set<String>): List<Wallpaper> {
         val builder = "https://db.wallpaper-catalog.example".toHttpUrl().newBuilder()
             .addPathSegments("rest/v1/wallpapers")
             .addQueryParameter(
