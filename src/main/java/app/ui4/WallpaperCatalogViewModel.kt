@@ -1000,13 +1000,11 @@ class WallpaperCatalogViewModel(
 
     private fun loadHiddenWallpapers(): WallpaperHistory {
         val stored = org.json.JSONArray(hiddenPreferences().getString("wallpapers", "[]")!!)
-        return WallpaperHistory((0 until stored.length()).map { i ->
-            stored.getJSONObject(i).let { HiddenWallpaper(app.wallpaper3.WallpaperParser2.parseWallpaper(it.getJSONObject("wallpaper")), it.getLong("hiddenAt")) }
-        })
+        return WallpaperHistory((0 until stored.length()).mapNotNull { i -> app.wallpaper3.parseWallpaperRef(stored.getJSONObject(i)) })
     }
 
     private fun saveHiddenWallpapers(entries: List<HiddenWallpaper>) {
-        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("hiddenAt", it.hiddenAt) })
+        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("at", it.hiddenAt) })
         hiddenPreferences().edit().putString("wallpapers", stored.toString()).apply()
         hiddenWallpapers.value = WallpaperHistory(entries)
     }

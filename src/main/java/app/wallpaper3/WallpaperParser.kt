@@ -11,8 +11,8 @@ private var cachedIcon: ImageVector? = null
  */
 internal fun parseWallpaperRef(obj: JSONObject): HiddenWallpaper? = runCatching {
     HiddenWallpaper(
-        wallpaper = parseWallpaper(obj.getJSONObject("wallpaper")),
-        at = obj.optLong("at"),
+        wallpaper = WallpaperParser2.parseWallpaper(obj.getJSONObject("wallpaper")),
+        hiddenAt = obj.optLong("at"),
     )
 }.getOrNull()?.takeIf { ref ->
     val id = ref.wallpaper.id
