@@ -142,7 +142,8 @@ internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: B
     val wallpapers = data.albumRows[collection.id] as? List<*>
     val failed = collection.id in data.albumErrors
     LaunchedEffect(collection.id, wallpapers == null) {
-        if (wallpapers == null && !failed) viewModel.loadBrowseResults(collection)
+        @Suppress("UNCHECKED_CAST")
+        if (wallpapers == null && !failed) (LoadRequestEffect(viewModel, collection, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
     }
     Column(Modifier.padding(horizontal = 16.dp).testTag("collection-row-" + collection.originalName)) {
         CategoryComposables.header(collection.name) {

@@ -15,7 +15,7 @@ public final class FlagUpdateAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.store.onboardingController.advance(this.flag, this.flag2);
+        ((WallpaperCatalogViewModel) this.store).onboardingController.advance(this.flag, this.flag2);
         return Unit.INSTANCE;
     }
 

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the view model to load browse results for one request. classId selects
  * a branch, and both ids run the same load.
  */
-public final class LoadRequestEffect extends SuspendLambda implements Function2 {
+public final class LoadRequestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int $r8$classId;
    public final WallpaperCatalogViewModel $viewModel;
    public final BrowseEntity $request;
 
-   public LoadRequestEffect(WallpaperCatalogViewModel viewModel, BrowseEntity request, Continuation<? super LoadRequestEffect> continuation, int classId) {
+   public LoadRequestEffect(WallpaperCatalogViewModel viewModel, BrowseEntity request, Continuation continuation, int classId) {
       super(2, continuation);
       this.$r8$classId = classId;
       this.$viewModel = viewModel;

@@ -21,11 +21,11 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return Comparisons.compare(((CreationProject) obj2).updatedAt, ((CreationProject) obj).updatedAt);
+                return Comparisons.compare(((CreationProject) obj2).getUpdatedAt(), ((CreationProject) obj).getUpdatedAt());
             case 1:
-                return Comparisons.compare(((CreationProject) obj2).updatedAt, ((CreationProject) obj).updatedAt);
+                return Comparisons.compare(((CreationProject) obj2).getUpdatedAt(), ((CreationProject) obj).getUpdatedAt());
             case 2:
-                return Comparisons.compare(((CreationProject) obj2).updatedAt, ((CreationProject) obj).updatedAt);
+                return Comparisons.compare(((CreationProject) obj2).getUpdatedAt(), ((CreationProject) obj).getUpdatedAt());
             default:
                 return Comparisons.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
         }

@@ -551,6 +551,12 @@ class WallpaperCatalogViewModel(
         _state.update { it.copy(target = target) }
     }
 
+    /** Applies [wallpaper] at once to the screens picked last, without the apply sheet (WallpaperActionReference kind 0). */
+    fun applyWallpaperDirect(wallpaper: Wallpaper) = applyWallpaper(appContext, wallpaper)
+
+    /** The view model as the holder of the catalog's [preferences], as WallpaperActionReference reads them. */
+    val catalogPrefs get() = this
+
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
         preferences.edit().putBoolean("material_you", enabled).apply()

@@ -64,6 +64,9 @@ class LibraryTest : DetailScreenTest() {
         waitFor("the undo") { listed()?.first() == first && first.id !in vm.hiddenWallpapers.value.entries.map { it.wallpaper.id } }
         hide(second)
         hide(third)
+        // What is stored reads back (parseWallpaperRef) as the next start lists it, newest first.
+        val stored = org.json.JSONArray(app().getSharedPreferences("one4wall_hidden_ids", 0).getString("wallpapers", "[]"))
+        assertEquals(listOf(third.id, second.id), (0 until stored.length()).mapNotNull { app.wallpaper3.parseWallpaperRef(stored.getJSONObject(it))?.wallpaper?.id })
         click("nav-tab-Settings")
         waitFor("the settings") { shown("settings-list") }
         rule.onAllNodesWithText("Hidden wallpapers").onLast().performClick()
