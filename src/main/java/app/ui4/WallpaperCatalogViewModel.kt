@@ -551,6 +551,12 @@ class WallpaperCatalogViewModel(
         _state.update { it.copy(target = target) }
     }
 
+    /** Applies [wallpaper] at once to the screens picked last, without the apply sheet (WallpaperActionReference kind 0). */
+    fun applyWallpaperDirect(wallpaper: Wallpaper) = applyWallpaper(appContext, wallpaper)
+
+    /** The view model as the holder of the catalog's [preferences], as WallpaperActionReference reads them. */
+    val catalogPrefs get() = this
+
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
         preferences.edit().putBoolean("material_you", enabled).apply()
@@ -1000,13 +1006,11 @@ class WallpaperCatalogViewModel(
 
     private fun loadHiddenWallpapers(): WallpaperHistory {
         val stored = org.json.JSONArray(hiddenPreferences().getString("wallpapers", "[]")!!)
-        return WallpaperHistory((0 until stored.length()).map { i ->
-            stored.getJSONObject(i).let { HiddenWallpaper(app.wallpaper3.WallpaperParser2.parseWallpaper(it.getJSONObject("wallpaper")), it.getLong("hiddenAt")) }
-        })
+        return WallpaperHistory((0 until stored.length()).mapNotNull { i -> app.wallpaper3.parseWallpaperRef(stored.getJSONObject(i)) })
     }
 
     private fun saveHiddenWallpapers(entries: List<HiddenWallpaper>) {
-        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("hiddenAt", it.hiddenAt) })
+        val stored = org.json.JSONArray(entries.map { org.json.JSONObject().put("wallpaper", it.wallpaper.toJson()).put("at", it.hiddenAt) })
         hiddenPreferences().edit().putString("wallpapers", stored.toString()).apply()
         hiddenWallpapers.value = WallpaperHistory(entries)
     }
