@@ -229,10 +229,15 @@ class WallpaperRenderer(
     /**
      * Includes every edit field plus the output size, so any change produces a new key.
      */
-    fun buildCacheKey(prefix: String, edit: WallpaperEdit, width: Int, height: Int): String {
-        val glassKey = edit.glass.toGlassParams().toCacheKey()
-        return "$prefix|${edit.ratio}|${edit.focalX}|${edit.focalY}|" +
-                "${edit.zoom}|${edit.saturation}|${edit.brightness}|$glassKey|$width|$height"
+    fun buildCacheKey(prefix: String, edit: WallpaperEdit, width: Int, height: Int): String = Companion.buildCacheKey(prefix, edit, width, height)
+
+    companion object {
+        /** The same key, as callers without a renderer (the detail's BitmapLoader) name it. */
+        fun buildCacheKey(prefix: String, edit: WallpaperEdit, width: Int, height: Int): String {
+            val glassKey = edit.glass.toGlassParams().toCacheKey()
+            return "$prefix|${edit.ratio}|${edit.focalX}|${edit.focalY}|" +
+                    "${edit.zoom}|${edit.saturation}|${edit.brightness}|$glassKey|$width|$height"
+        }
     }
 
     @Throws(IOException::class)

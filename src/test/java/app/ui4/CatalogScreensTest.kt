@@ -156,6 +156,8 @@ class CatalogScreensTest {
 
         rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)
         assertEquals(-0.6f, vm.state.value.brightness, 0.001f)
+        // the preview renders a changed edit after a short pause
+        rule.mainClock.advanceTimeBy(300)
         waitFor("the darker preview") { preview().isNotEmpty() && preview() != before }
         assertTrue(preview().chunked(2).zip(before.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
 
@@ -163,6 +165,7 @@ class CatalogScreensTest {
         rule.onAllNodesWithTag("glass-chips").onLast().performScrollTo()
         rule.onAllNodesWithTag("glass-FLUTED").onLast().performClick()
         assertEquals("FLUTED", vm.state.value.glass.filter.name)
+        rule.mainClock.advanceTimeBy(300)
         // the flutes shade their columns: the preview as applied gets darker again
         waitFor("the fluted preview") { preview().isNotEmpty() && preview() != plain }
         assertTrue(preview().chunked(2).zip(plain.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
