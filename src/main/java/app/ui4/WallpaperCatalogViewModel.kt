@@ -904,6 +904,14 @@ class WallpaperCatalogViewModel(
         viewModelScope.launch(block = LiveFeedLoader(this))
     }
 
+    // ── The start's set-up (AutoWallpaperSetupCoroutine): kind 1, the analytics session and the auto-change schedule's repair, runs as the view model starts ──
+    /** The Browse home's sections, as the set-up's kind 2 names their load. */
+    fun loadPromoSections() = loadBrowseHome(false)
+
+    init {
+        AutoWallpaperSetupCoroutine(this, 1)()
+    }
+
     // ── Hide: the info sheet's hide button ──
     /**
      * Hides [wallpaper]: its id joins the hidden ids (IdSet) that the feed leaves out, and it leaves

@@ -6,6 +6,11 @@ import java.util.concurrent.TimeUnit
 
 abstract class WallpaperScheduler {
     companion object {
+        /** The auto-change schedule, as the start's set-up names it (AutoWallpaperScheduling holds it). */
+        @JvmStatic
+        fun schedulePeriodicWork(appContext: Context, intervalHours: Int, reschedule: Boolean) =
+            app.autowallpaper.AutoWallpaperScheduling.schedulePeriodicWork(appContext, intervalHours, reschedule)
+
         /** Cached "Filled.Add" vector, built on first request. */
         @JvmField
         var addIconCache: k2.f_2? = null

@@ -42,6 +42,11 @@ class AnalyticsTracker(
 
     val analytics: FirebaseAnalytics get() = FirebaseAnalytics.getInstance(context)
 
+    /** The analytics, the preferences and whether the session was started, as the start's set-up names them. */
+    val firebase: FirebaseAnalytics get() = analytics
+    val preferences get() = prefs
+    var sessionStarted = false
+
     fun logAdRevenue(
         // Estimated ad revenue reported by AdMob, in micros and the reported ISO currency code.
         revenue: w7_2,

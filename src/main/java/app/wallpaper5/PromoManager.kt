@@ -47,6 +47,13 @@ class PromoManager(private val context: Context) {
         pending.value = null
     }
 
+    /** Forgets the promotions: none waits, no sale runs, and none counts as shown. */
+    fun clearAll() {
+        pending.value = null
+        sale.value = null
+        prefs.edit().clear().apply()
+    }
+
     // ── The promotion reminders: the owner's history, kept from the account and the app's opens,
     // plans the next reminder as one unique work ──
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

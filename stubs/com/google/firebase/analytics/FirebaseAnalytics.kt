@@ -10,6 +10,14 @@ class FirebaseAnalytics private constructor() {
         Log.i("FirebaseAnalytics", "$name ${params?.keySet()?.sorted()?.associateWith { params.get(it) }.orEmpty()}")
     }
 
+    fun setAnalyticsCollectionEnabled(enabled: Boolean) {
+        Log.i("FirebaseAnalytics", "collection enabled=$enabled")
+    }
+
+    fun setDefaultEventParameters(params: Bundle?) {
+        Log.i("FirebaseAnalytics", "default parameters ${params?.keySet()?.sorted()?.associateWith { params.get(it) }.orEmpty()}")
+    }
+
     fun setUserProperty(name: String, value: String?) {
         Log.i("FirebaseAnalytics", "user property $name=$value")
     }
