@@ -593,6 +593,7 @@ class WallpaperCatalogViewModel(
     fun startAds(activity: android.app.Activity) {
         val ads = adManager
         ads.activityRef = java.lang.ref.WeakReference(activity)
+        if (activity is androidx.activity.ComponentActivity) ads.observeActivity(activity)
         ads.adUnitIdProvider = {
             billing.state.value.access.let { access ->
                 access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }

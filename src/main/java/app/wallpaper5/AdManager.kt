@@ -25,6 +25,9 @@ import com.google.android.gms.internal.consent_sdk.r_2
 import com.google.android.gms.internal.firebase_auth_api.mg_2
 import config.AdConfigSource
 import java.lang.ref.WeakReference
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.time.Instant
 import java.time.ZoneId
 import java.util.LinkedHashMap
@@ -106,6 +109,32 @@ class AdManager(
         // one launch.
         saveState()
         scope.launch { AdsInitCoroutine(0, this@AdManager).run() }
+        // The app's time in the background, which maybeShowAppOpenAd reads when it comes back.
+        scope.launch {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_STOP) {
+                    wasBackgrounded = true
+                    backgroundedAt = SystemClock.elapsedRealtime()
+                } else if (event == Lifecycle.Event.ON_START && wasBackgrounded) {
+                    wasBackgrounded = false
+                    backgroundDuration = SystemClock.elapsedRealtime() - backgroundedAt
+                    maybeShowAppOpenAd(this@AdManager)
+                }
+            })
+        }
+    }
+
+    /**
+     * Counts [activity]'s pauses and resumes (equal while it is not in front) and tells whether
+     * it and the app are visible, as maybeShowAppOpenAd asks.
+     */
+    fun observeActivity(activity: androidx.activity.ComponentActivity) {
+        visibleCheck = { activity.window.decorView.isShown }
+        foregroundCheck = { ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_PAUSE) pauseCount++
+            else if (event == Lifecycle.Event.ON_RESUME) resumeCount++
+        })
     }
 
     fun canShowAd(): Boolean {
@@ -488,3 +517,4 @@ class AdManager(
         updateConsentState()
     }
 }
+
