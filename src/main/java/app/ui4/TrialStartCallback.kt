@@ -8,9 +8,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import app.trial.TrialReminderOwner
-import app.wallpaper5.TrialNotifications
-import app.wallpaper.TrialReminder
+import access.TrialReminder as TrialReminderOwner
+import app.wallpaper5.TrialReminder
+import core.canSendTrialReminders
 
 /**
  * kind 0 needs callback and trial, and any other kind needs context and requester. A missing one
@@ -43,7 +43,7 @@ public class TrialStartCallback(
             // The reminder is enabled before the permission check, so it stays on even if
             // notifications are refused.
             trialStore.setReminderEnabled(tr, true)
-            if (!TrialNotifications.canSendTrialReminders(c)) {
+            if (!canSendTrialReminders(c)) {
                 val prefs = c.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
                 // The runtime prompt runs only on API 33+, when the permission is missing and has
                 // not been asked for before. Both flags are saved first, so it is asked at most

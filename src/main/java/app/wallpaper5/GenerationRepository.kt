@@ -34,7 +34,7 @@ class GenerationRepository(
 ) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val prefs: SharedPreferences = app.getSharedPreferences("one4wall_generator", 0)
-    val sortedModels: List<AIModel> = models.sortedBy { it.id != "gpt_image_2_5" }
+    val sortedModels: List<AIModel> = models.sortedWith(OrderComparator(1))
     val costs: List<AIModel> get() = sortedModels
     val formState = MutableStateFlow(GenerationDraft(null, "gpt_image_2_5", "", aspectRatios.first()))
     val userState = MutableStateFlow(CreditState())

@@ -14,9 +14,3 @@ data class MatchingPair(
 
 /** A pair being gathered from tagged wallpapers. */
 class PairGroup(var title: String = "", var partnerOne: Wallpaper? = null, var partnerTwo: Wallpaper? = null)
-
-/** Newest pair first. */
-class PairComparator : Comparator<MatchingPair> {
-    override fun compare(first: MatchingPair, second: MatchingPair): Int =
-        compareValues(second.newest, first.newest)
-}

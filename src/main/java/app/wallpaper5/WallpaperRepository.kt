@@ -115,7 +115,7 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
                 )
             )
         }
-        return pairs.sortedWith(PairComparator())
+        return pairs.sortedWith(OrderComparator(0))
     }
 
     /**

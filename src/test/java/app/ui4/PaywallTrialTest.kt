@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -84,5 +85,9 @@ class PaywallTrialTest {
         val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
         assertFalse(vm.state.value.isUnlocked(pro))
         assertTrue(vm.state.value.isAvailable(pro))
+        // the trial's reminder consent: yes turns the reminder on
+        waitFor("the reminder consent") { rule.onAllNodesWithText("Remind me").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Remind me").onLast().performClick()
+        waitFor("the reminder on") { vm.trialReminder.state.value.let { it.optedIn && !it.ask } }
     }
 }
