@@ -44,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 class PaywallTrialTest {
     init { warmUpNativeGraphics(); finishedOnboarding() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    // the catalog's update notice put off: it would hold back the trial's reminder consent
+    init { app.getSharedPreferences("one4wall_app_update", 0).edit().putString("dismissed", "5.3.0").commit() }
     private val catalog = useCatalog(CatalogServer.start())
     private val backend = useBackend(BackendServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
