@@ -551,6 +551,12 @@ class WallpaperCatalogViewModel(
         _state.update { it.copy(target = target) }
     }
 
+    /** Applies [wallpaper] at once to the screens picked last, without the apply sheet (WallpaperActionReference kind 0). */
+    fun applyWallpaperDirect(wallpaper: Wallpaper) = applyWallpaper(appContext, wallpaper)
+
+    /** The view model as the holder of the catalog's [preferences], as WallpaperActionReference reads them. */
+    val catalogPrefs get() = this
+
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
         preferences.edit().putBoolean("material_you", enabled).apply()
@@ -593,6 +599,7 @@ class WallpaperCatalogViewModel(
     fun startAds(activity: android.app.Activity) {
         val ads = adManager
         ads.activityRef = java.lang.ref.WeakReference(activity)
+        if (activity is androidx.activity.ComponentActivity) ads.observeActivity(activity)
         ads.adUnitIdProvider = {
             billing.state.value.access.let { access ->
                 access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }
