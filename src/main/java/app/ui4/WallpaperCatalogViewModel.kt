@@ -599,6 +599,7 @@ class WallpaperCatalogViewModel(
     fun startAds(activity: android.app.Activity) {
         val ads = adManager
         ads.activityRef = java.lang.ref.WeakReference(activity)
+        if (activity is androidx.activity.ComponentActivity) ads.observeActivity(activity)
         ads.adUnitIdProvider = {
             billing.state.value.access.let { access ->
                 access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }
@@ -908,6 +909,14 @@ class WallpaperCatalogViewModel(
 
     init {
         viewModelScope.launch(block = LiveFeedLoader(this))
+    }
+
+    // ── The start's set-up (AutoWallpaperSetupCoroutine): kind 1, the analytics session and the auto-change schedule's repair, runs as the view model starts ──
+    /** The Browse home's sections, as the set-up's kind 2 names their load. */
+    fun loadPromoSections() = loadBrowseHome(false)
+
+    init {
+        AutoWallpaperSetupCoroutine(this, 1)()
     }
 
     // ── Hide: the info sheet's hide button ──

@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -43,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 class PaywallTrialTest {
     init { warmUpNativeGraphics(); finishedOnboarding() }
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    // the catalog's update notice put off: it would hold back the trial's reminder consent
+    init { app.getSharedPreferences("one4wall_app_update", 0).edit().putString("dismissed", "5.3.0").commit() }
     private val catalog = useCatalog(CatalogServer.start())
     private val backend = useBackend(BackendServer.start())
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -84,5 +87,9 @@ class PaywallTrialTest {
         val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
         assertFalse(vm.state.value.isUnlocked(pro))
         assertTrue(vm.state.value.isAvailable(pro))
+        // the trial's reminder consent: yes turns the reminder on
+        waitFor("the reminder consent") { rule.onAllNodesWithText("Remind me").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Remind me").onLast().performClick()
+        waitFor("the reminder on") { vm.trialReminder.state.value.let { it.optedIn && !it.ask } }
     }
 }
