@@ -18,6 +18,10 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     val isAnonymous: Boolean get() = appUserID.startsWith(ANONYMOUS_PREFIX)
     var updatedCustomerInfoListener: UpdatedCustomerInfoListener? = null
 
+    /** The customer's attributes as set here (kept on this device only; nothing is sent). */
+    val attributes = mutableMapOf<String, String?>()
+    fun setAttributes(attributes: Map<String, String?>) { this.attributes.putAll(attributes) }
+
     /** The store's products on this machine, as one current offering of packages. */
     fun getOfferings(callback: ReceiveOfferingsCallback) {
         val offering = Offering("default", storeProducts.map { Package(it.first, it.second) })

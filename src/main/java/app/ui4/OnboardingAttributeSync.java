@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that tags the Purchases customer with the onboarding arm. It has no suspension
  * points, so one run finishes immediately.
  */
-public final class OnboardingAttributeSync extends SuspendLambda implements Function2 {
+public final class OnboardingAttributeSync extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PersonalPaywall onboarding;
    public Object scope;
    public OnboardingAttributeSync(PersonalPaywall onboarding, Continuation completion) {
@@ -44,7 +44,7 @@ public final class OnboardingAttributeSync extends SuspendLambda implements Func
             // handed to me.w7_2.a.
             try {
                Purchases shared = companion.getSharedInstance();
-               String arm = onboarding.arm;
+               String arm = onboarding.getArm();
                shared.setAttributes(MapsKt.mapOf(new Pair("personal_onboarding_arm", arm)));
             }
             catch (Throwable t) {

@@ -3,7 +3,7 @@ package app.ui4;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.OnboardingExperimentConfig;
 
-public final class ReadyStateFunction extends en.j_2 implements kotlin.jvm.functions.Function4 {
+public final class ReadyStateFunction extends en.j_2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public AccountState sessionData;
     public OnboardingExperimentConfig settings;
     public OnboardingState uiState;
@@ -28,7 +28,7 @@ public final class ReadyStateFunction extends en.j_2 implements kotlin.jvm.funct
         AccountState accountState = this.sessionData;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         me.w7_2.c(obj);
-        return Boolean.valueOf(onboardingExperimentConfig.abort && onboardingState.visible && onboardingState.firstResult && !onboardingState.applying && !accountState.transactionInFlight);
+        return Boolean.valueOf(onboardingExperimentConfig.getAbort() && onboardingState.getVisible() && onboardingState.getFirstResult() && !onboardingState.applying && !accountState.getTransactionInFlight());
     }
 
     public ReadyStateFunction(int arity, kotlin.coroutines.Continuation completion) {
