@@ -29,7 +29,7 @@ public final class StateTextUpdater implements ClickAction {
     }
 
     private static final Unit invoke$lambda$0(CreationText text, MutableState2 state) {
-        state.setValue(text.id);
+        state.setValue(text.getId());
         return Unit.INSTANCE;
     }
 
