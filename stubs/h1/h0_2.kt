@@ -19,7 +19,11 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
     @JvmField val G: k1.g = k1.g()
 
     /** Brings the mirrored fields up to the composer's current position. */
-    fun sync(): h0_2 { S = composer.inserting; inserting = S; T = composer.compositeKeyHashCode; return this }
+    fun sync(): h0_2 {
+        S = composer.inserting; inserting = S
+        T = composer.compositeKeyHashCode; compoundKeyHash = T; compositeKey = T; keyHash = T
+        return this
+    }
 
     init { sync() }
 
@@ -85,7 +89,12 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
     override fun startReusableNode() = f0()
     override fun createNode(factory: Any?) = k(factory as Function0<*>)
     override fun useNode() = p0()
-    override fun consume(local: CompositionLocal<*>): Any? = j(local)
+    override fun consume(local: Any): Any? = j(local as CompositionLocal<*>)
     override fun startRestartGroup(key: Int): h0_2 = d0(key)
     override fun endRestartGroup(): app.dispatch2.ScopeUpdate? = t() as app.dispatch2.ScopeUpdate?
+    override fun currentCompositionLocalMap(): l1_2 = l()
+    override fun getSkipping(): Boolean = composer.skipping
+    override fun startDefaults() = X()
+    override fun endDefaults() = q()
+    override fun defaultsInvalid(): Boolean = B()
 }

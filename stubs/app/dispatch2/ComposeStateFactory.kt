@@ -41,6 +41,10 @@ object ComposeStateFactory {
     @JvmStatic fun updateFlags(flags: Int): Int = h1.q_2.N(flags)
     @JvmStatic fun stateKey(flags: Int): Int = h1.q_2.N(flags)
 
+    /** A composition local's value in [locals] (CompositionLocalMap.get). */
+    @JvmStatic fun read(locals: CompositionLocalMap, local: Any): Any? =
+        (locals as h1.l1_2).real.get(local as androidx.compose.runtime.CompositionLocal<*>)
+
     @JvmStatic fun mutableStateOf(value: Any?): MutableState2 = h1.q_2.A(value) as MutableState2
     @JvmStatic fun derivedStateOf(calc: Function0<*>): DerivedValue = h1.q_2.r(calc) as DerivedValue
 

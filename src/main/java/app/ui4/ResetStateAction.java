@@ -29,7 +29,7 @@ public final class ResetStateAction implements ClickAction {
       }
       default -> {
         visibleState.setValue(Boolean.FALSE);
-        viewModel.store.clear();
+        viewModel.getStore().clear();
       }
     }
     return Unit.INSTANCE;
