@@ -61,7 +61,7 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
         // back returns to the categories with the picks kept
-        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
         step("categories")
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
