@@ -343,7 +343,8 @@ fun ShowGuideSheet(
     onDismiss: () -> Unit,
 ) {
     val uiState = controller.state.collectAsState()
-    val guideVisible = rememberSaveable { mutableStateOf(false) }
+    // The profile's name, which BatteryStickersDialog hands on as a String
+    val guideVisible = rememberSaveable { mutableStateOf("") }
 
     Dialog(
         onDismissRequest = {

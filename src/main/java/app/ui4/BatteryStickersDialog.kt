@@ -79,7 +79,7 @@ class BatteryStickersDialog(
                     composer.m0(titleCallback)
                 }
                 val onTitleChange = titleCallback as (String) -> Unit
-                BatteryStickersEditor.eval(controller, project, measuredSize, dialogWindow, titleValue, onTitleChange,
+                BatteryStickerUi.StickerWindow(controller, project, measuredSize, dialogWindow, titleValue, onTitleChange,
                     cancellable, dismissOnOutside, onDismiss, onConfirm, composer, 0)
                 // Two p(false) calls match the b0 and Z made in this branch. The else branch makes
                 // one b0 and one p(false).

@@ -17,6 +17,7 @@ import app.wallpaper5.CreationShadow
 import app.wallpaper5.CreationTemplate
 import app.wallpaper5.CreationText
 import app.wallpaper5.PhotoSlot
+import app.wallpaper5.PlacementSize
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperDestination
 import com.google.android.gms.internal.ads.fd_2
@@ -201,6 +202,15 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
                 onFinished()
             }
         }
+    }
+
+    /**
+     * The battery screen's apply (WindowLaunchAction): the creation with the battery sticker at
+     * [placement] becomes the wallpaper of [style], through [export] and its checks; [onSuccess]
+     * runs on the screen's window ([pending]) once it is set.
+     */
+    fun requestExport(onSuccess: () -> Unit, style: WallpaperDestination, placement: PlacementSize, pending: PendingAccess) {
+        export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) })
     }
 
     fun updateProject(update: (CreationProject) -> CreationProject) {

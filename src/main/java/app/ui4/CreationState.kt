@@ -11,4 +11,7 @@ data class CreationState(
     val exporting: Boolean,
     val canUndo: Boolean,
     val canRedo: Boolean,
-)
+) {
+    /** The battery screen's name for [busy]. */
+    val isBusy: Boolean get() = busy
+}

@@ -8,7 +8,7 @@ import app.wallpaper5.CreationProject;
  * constructor's flags argument is not stored, so h1.q_2.N(1) is always passed instead.
  */
 public final class WindowLambda implements kotlin.jvm.functions.Function2 {
-    public final ScreenSession session;
+    public final CreationController session;
     public final CreationProject settings;
     public final long timestamp;
     public final Window window;
@@ -19,7 +19,7 @@ public final class WindowLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onConfirm;
     public final kotlin.jvm.functions.Function0 onCancel;
 
-    public WindowLambda(ScreenSession session, CreationProject settings, long timestamp, Window window, String title, kotlin.jvm.functions.Function1 onResult, boolean isDismissible, boolean isModal, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, int flags) {
+    public WindowLambda(CreationController session, CreationProject settings, long timestamp, Window window, String title, kotlin.jvm.functions.Function1 onResult, boolean isDismissible, boolean isModal, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, int flags) {
         this.session = session;
         this.settings = settings;
         this.timestamp = timestamp;

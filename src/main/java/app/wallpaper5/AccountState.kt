@@ -25,4 +25,11 @@ data class AccountState(
      * Reflects only isLoading; transactionInFlight and hasCreditLinks do not affect it.
      */
     val isBusy: Boolean get() = isLoading
+
+    /** The signed-in user as the plans' load names it (its id is [userId]); the offerings and their owner under the names it reads. */
+    val user: User get() = User(userId.orEmpty())
+    val offerings: Offerings? get() = offers
+    val offeringsUserId: String? get() = offersOwner
+
+    data class User(val id: String)
 }

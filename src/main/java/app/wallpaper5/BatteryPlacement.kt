@@ -21,6 +21,9 @@ data class BatteryPlacement(
      * Unknown assets become "bear". Non-finite values reset to their defaults, and finite values
      * are clamped; for example x=1.4 becomes 1 and size=0.02 becomes 0.06. mirrored is unchanged.
      */
+    /** A stored placement made safe to show: the same as [clamped]. */
+    fun normalized(): BatteryPlacement = clamped()
+
     fun clamped(): BatteryPlacement {
         val safeAsset = if (asset in assetNames) asset else "bear"
         return copy(

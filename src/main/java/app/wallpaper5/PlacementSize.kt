@@ -1,4 +1,4 @@
 package app.wallpaper5
 
-/** An output of [width] x [height] pixels with a battery sticker at [placement]. */
-data class PlacementSize(val width: Int, val height: Int, val placement: BatteryPlacement)
+/** An output of [width] x [height] pixels with a battery sticker at [placement], for the screen [displayId] (the battery screen's profile). */
+data class PlacementSize(val width: Int, val height: Int, val placement: BatteryPlacement, val displayId: Int = 0)

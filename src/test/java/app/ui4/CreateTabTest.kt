@@ -127,4 +127,27 @@ class CreateTabTest {
         waitFor("the reopened draft") { creations.state.value.project?.id == project.id }
         assertEquals(app.wallpaper5.FilterType.FLUTED, creations.state.value.project!!.filters.glass.filter)
     }
+
+    @Test fun theBatteryStickersScreenPlacesTheStickerOverTheCreationAndSetsItAsTheWallpaper() {
+        val photo = File(rule.activity.filesDir, "battery.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        click("creation-tool-battery")
+        click("battery-open")
+        waitFor("the battery screen") { shown("battery-stickers-editor") }
+        // a drag on the screen moves the sticker (DragOffsetUpdater) from its start at the top end (0.93)
+        rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
+        // apply opens once the creation is drawn at the screen's size
+        waitFor("the battery preview") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
+        click("battery-apply")
+        click("battery-apply-Both")
+        val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
+        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
+        val placement = org.json.JSONObject(prefs.all.values.single() as String)
+        assertTrue(placement.toString(), placement.getDouble("x") < 0.92)
+    }
 }

@@ -865,6 +865,13 @@ class BillingManager(
         }
     }
 
+    /** The account whose offerings are cached (the battery screen's plans read them). */
+    fun currentAccount(): AccountState? = state.value
+
+    /** Loads the offerings for [userId]'s plans. */
+    suspend fun loadPaywallOffers(userId: String): app.ui4.LoadedPaywallOffers? =
+        requestOffers().await().let { app.ui4.LoadedPaywallOffers(it.offers, it.trialAvailable, it.error) }
+
     fun requestOffers(): Deferred<AccountState> {
         val cached = cachedOffers()
         if (cached != null) {
