@@ -60,6 +60,12 @@ import x1.real
  * the parts that the listings' header (CatalogItemContent) draws.
  */
 object CategoryComposables {
+    /** A wallpaper's placeholder while nothing is shown yet, as SlotRenderer (kind 0) draws it: a plain surface. */
+    @JvmStatic
+    fun Placeholder(modifier: x1.q_2?, composer: h1.h0_2, changed: Int) {
+        composer.call { Box(modifier.real.background(MaterialTheme.colorScheme.surfaceVariant)) }
+    }
+
     @JvmStatic
     fun BrowseScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
         composer.call {

@@ -61,6 +61,10 @@ object LocalizedStrings {
 		return getLocalizedString(composer.j(LocalContext) as Context, key, *pairs)
 	}
 
+	/** [text] under the name that HomeScreenLambda calls it by. */
+	@JvmStatic
+	fun get(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
+
 	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
 	@JvmStatic
 	fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)

@@ -64,6 +64,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -549,7 +550,6 @@ fun showDestinationPicker(
             WallpaperDestination.entries.forEach { destination ->
                 val isSelected = selected.value == destination
                 val shape = RoundedCornerShape(18.dp)
-                val label = wallpaperDestinationLabel(destination)
                 // Tiles scale with the number of destinations, because each preview takes the full
                 // tile width at the given aspect ratio.
                 Column(
@@ -587,14 +587,14 @@ fun showDestinationPicker(
                             .clip(RoundedCornerShape(13.dp))
                             .clearAndSetSemantics {},
                     )
-                    Text(
-                        text = label,
-                        modifier = Modifier.padding(horizontal = 2.dp),
-                        color = if (isSelected) MaterialTheme.colorScheme.onPrimaryContainer
-                        else MaterialTheme.colorScheme.onSurface,
-                        style = MaterialTheme.typography.labelLarge,
-                        textAlign = TextAlign.Center,
-                    )
+                    // The tile's name: the first commit's HomeScreenLambda (kind 1) in the tile's colour and style.
+                    Box(Modifier.padding(horizontal = 2.dp)) {
+                        CompositionLocalProvider(
+                            LocalContentColor provides if (isSelected) MaterialTheme.colorScheme.onPrimaryContainer
+                            else MaterialTheme.colorScheme.onSurface,
+                            LocalTextStyle provides MaterialTheme.typography.labelLarge.copy(textAlign = TextAlign.Center),
+                        ) { HomeScreenLambda(destination, 1).invoke(h1.h0_2(currentComposer), 0) }
+                    }
                     // Fixed-height slot so tiles keep the same size with or without the check mark.
                     Box(Modifier.height(20.dp), contentAlignment = Alignment.Center) {
                         if (isSelected) {

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -136,7 +137,8 @@ fun PlanTileContent(tile: ProPlan, selected: Boolean, isOnlyPlan: Boolean, showD
         }
         tile.monthlyPrice?.let { Text(stringResource(R.string.paywall_plan_monthly, it), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall) }
         if (showDetails && (selected || isOnlyPlan)) PlanDetails(tile)
-        if (showFeatures) showBenefits(limit = 3, compact = true)
+        // The first commit's replay of the benefits list (FlagRenderAction): three, compact.
+        if (showFeatures) FlagRenderAction(true, 3, 0, 0, 4).invoke(h1.h0_2(currentComposer), 0)
     }
 }
 

@@ -72,6 +72,10 @@ import androidx.compose.material.icons.filled.PhotoCamera
 /** Tilt of the carousel ring, in radians (32 degrees). */
 private const val CAROUSEL_TILT_X = 0.55850536f
 
+/** [showHomePreview] and [showScreenPreview] as SlotRenderer (kinds 3 and 4) draws them (an explicit composer). */
+fun showHomePreview(modifier: x1.q_2?, c: h1.h0_2, changed: Int) = c.call { showHomePreview(x1.q_2.real(modifier)) }
+fun showScreenPreview(modifier: x1.q_2?, c: h1.h0_2, changed: Int) = c.call { showScreenPreview(x1.q_2.real(modifier)) }
+
 /**
  * Lightweight home-screen mock: a translucent dock with four app placeholders
  * and a row of page indicator dots above it.

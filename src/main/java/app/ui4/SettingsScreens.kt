@@ -154,7 +154,8 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         drawDivider(librarySettingsGroupContent(viewModel, hiddenCount, selected, section))
         drawDivider {
             val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress.currentStreak
-            StreakToPro(selected == "streak", { route.value = "streak" }, "$streak/7")
+            // The first commit's streak row (ActionContentLambda kind 1).
+            ActionContentLambda(selected == "streak", { route.value = "streak" }, "$streak/7", 0, 1).invoke(h1.h0_2(currentComposer), 0)
         }
         drawDivider { AccountRows(viewModel) }
         drawDivider {
