@@ -29,36 +29,36 @@ class SliderValueHandler(
                 // Picked photo uri, applied to the active layer only when the pick was confirmed
                 val pending = result as MutableState<String?>
                 if (value as Boolean) {
-                    pending.value?.let { photo -> session.setLayerImage(active.intValue, Uri.parse(photo)) }
+                    pending.value?.let { photo -> session.replacePhoto(active.intValue, Uri.parse(photo)) }
                 }
                 // Cleared on both confirm and cancel, so a later confirmation cannot apply a stale
                 // uri.
                 pending.value = null
             }
             1 -> {
-                // Kinds 1 to 4 set scale, rotation, offsetX and offsetY. An active index outside
+                // Kinds 1 to 4 set scale, rotation, x and y. An active index outside
                 // photos drops the change silently.
                 val amount = value as Float
-                (result.value as CreationState).photos.getOrNull(active.intValue)?.let { layer ->
-                    session.replaceLayer(active.intValue, layer.copy(scale = amount))
+                (result.value as CreationState).project?.photos?.getOrNull(active.intValue)?.let { layer ->
+                    session.setPhoto(active.intValue, layer.copy(scale = amount))
                 }
             }
             2 -> {
                 val amount = value as Float
-                (result.value as CreationState).photos.getOrNull(active.intValue)?.let { layer ->
-                    session.replaceLayer(active.intValue, layer.copy(rotation = amount))
+                (result.value as CreationState).project?.photos?.getOrNull(active.intValue)?.let { layer ->
+                    session.setPhoto(active.intValue, layer.copy(rotation = amount))
                 }
             }
             3 -> {
                 val amount = value as Float
-                (result.value as CreationState).photos.getOrNull(active.intValue)?.let { layer ->
-                    session.replaceLayer(active.intValue, layer.copy(offsetX = amount))
+                (result.value as CreationState).project?.photos?.getOrNull(active.intValue)?.let { layer ->
+                    session.setPhoto(active.intValue, layer.copy(x = amount))
                 }
             }
             else -> {
                 val amount = value as Float
-                (result.value as CreationState).photos.getOrNull(active.intValue)?.let { layer ->
-                    session.replaceLayer(active.intValue, layer.copy(offsetY = amount))
+                (result.value as CreationState).project?.photos?.getOrNull(active.intValue)?.let { layer ->
+                    session.setPhoto(active.intValue, layer.copy(y = amount))
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.performSemanticsAction
 import app.wallpaper5.warmUpNativeGraphics
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertEquals
@@ -70,6 +71,9 @@ class CreateTabTest {
         click("create-from-photo")
         pick(photo)
         waitFor("the editor") { shown("creation-editor") }
+        // the photo's size slider (SliderValueHandler) scales the photo in its slot
+        rule.onNodeWithTag("creation-photo-slider-1").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(2f) }
+        assertEquals(2f, creations.state.value.project!!.photos[0].scale, 0.01f)
 
         click("creation-tool-text")
         rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
