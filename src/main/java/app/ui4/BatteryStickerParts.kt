@@ -93,13 +93,12 @@ internal fun onBatteryGuideResult(
     }
 }
 
-/** The file that the save's document picker gave: the pending picture is written to it as a JPEG, then [onDone] runs. */
-internal fun onBatteryExportResult(uri: Uri?, controller: CreationController, onDone: () -> Unit, pendingExport: MutableState<Bitmap?>) {
-    val bitmap = pendingExport.value ?: return
-    pendingExport.value = null
+/** The file that the save's document picker gave (below Android 10): the pending save (a PlacementSize) is written to it, then [onDone] runs. */
+internal fun onBatteryExportResult(uri: Uri?, controller: CreationController, onDone: () -> Unit, pendingExport: MutableState<*>) {
+    val request = pendingExport.value as? app.wallpaper5.PlacementSize ?: return
+    (pendingExport as MutableState<Any?>).value = null
     if (uri == null) return
-    controller.app.contentResolver.openOutputStream(uri, "wt")?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-    onDone()
+    controller.export(uri = uri, graphic = app.wallpaper5.CreationGraphic(request.placement), onSaved = onDone)
 }
 
 /** Keeps the placement under the profile [key], as the screen reads it back. */
@@ -147,7 +146,8 @@ internal fun DrawScope.drawBatterySticker(placementState: State<BatteryPlacement
 /**
  * The battery screen's panel. Stand-in written for this session: the first commit's panel is
  * BatteryScreenContent, which is still out of the build (its lambda groups are); until it comes in
- * this draws its main parts: the sticker picks, the guide, apply and done.
+ * this draws its main parts over the first commit's actions: the sticker picks, the guide, the nudges
+ * (PanOffsetUpdate), the size (WeightAnimator), apply, save (SaveWallpaperAction) and done.
  */
 @Composable
 internal fun BatteryStickerPanel(
@@ -176,13 +176,27 @@ internal fun BatteryStickerPanel(
         TextButton({ guideLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }, enabled = !busy && !guideBusy.value) {
             Text(stringResource(R.string.battery_guide))
         }
+        // One-pixel nudges (PanOffsetUpdate) and the size back to 64dp (WeightAnimator), as the first commit's panel has them
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            for ((arrow, dx, dy) in listOf(Triple("←", -1f, 0f), Triple("↑", 0f, -1f), Triple("↓", 0f, 1f), Triple("→", 1f, 0f))) {
+                val nudge = remember(roleFlags, dx, dy) { PanOffsetUpdate(dx, dy, roleFlags.packed(), h1.y0_2.of(placementState) as app.dispatch2.MutableState2) }
+                TextButton({ nudge.invoke() }, Modifier.testTag("battery-nudge-$arrow"), !busy) { with(ButtonContent(arrow, 0)) { Content() } }
+            }
+            val resetSize = remember(density, roleFlags) { WeightAnimator(u3.c_2(density), roleFlags.packed(), h1.y0_2.of(placementState)) }
+            TextButton({ resetSize.invoke() }, Modifier.testTag("battery-size-reset"), !busy) { Text(stringResource(R.string.creation_size)) }
+        }
         if (renderFailed.value) Text(stringResource(R.string.battery_render_failed), color = MaterialTheme.colorScheme.error)
         (guideError.value ?: uiState.value.message)?.let { Text(it, Modifier.testTag("battery-message"), color = MaterialTheme.colorScheme.error) }
+        val ready = preview.value != null && isFullScreen && !busy
         // The bear is free; the others ask a Pro user (as ThemeAction's kind 0 does)
         val apply = { if (placementState.value.asset == "bear" || isPro) showProfileDialog.value = true else openPro() }
-        Button(apply, Modifier.fillMaxWidth().testTag("battery-apply"), preview.value != null && isFullScreen && !busy) {
+        Button(apply, Modifier.fillMaxWidth().testTag("battery-apply"), ready) {
             Text(stringResource(R.string.battery_apply))
         }
+        @Suppress("UNCHECKED_CAST")
+        val save = SaveWallpaperAction(downloadAllowed, blockedMessage, isPro, openPro, roleFlags.packed(), displayId, controller, onDone,
+            e.j_2(exportLauncher), profile, h1.y0_2.of(guideError as MutableState<Any?>), h1.y0_2.of(placementState), h1.y0_2.of(pendingExport as MutableState<Any?>))
+        TextButton(save, Modifier.fillMaxWidth().testTag("battery-save"), ready) { Text(stringResource(R.string.creation_save)) }
     }
 }
 
@@ -273,3 +287,7 @@ object BatteryStickerUi {
         scope.t()?.d = WindowLambda(controller, project, size, window, profile, onProfile, isPro, downloadAllowed, openPro, onDone, changed) as Function2<h1.h0_2, Int, Any?>
     }
 }
+
+/** This key's localized text (ButtonContent's labels). */
+@Composable
+fun String.localizedString(): String = localizedString(this)

@@ -6,6 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import c1.e
+import c1.o
+import i3.f
 
 class ButtonContent(
     private val text: String,

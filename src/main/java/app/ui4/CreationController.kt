@@ -213,6 +213,11 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) })
     }
 
+    /** The battery screen's save (SaveWallpaperAction): the creation with the sticker of [request] goes to the gallery. */
+    fun save(request: PlacementSize, onComplete: () -> Unit) {
+        export(graphic = CreationGraphic(request.placement), onSaved = onComplete)
+    }
+
     fun updateProject(update: (CreationProject) -> CreationProject) {
         val project = stateSource.value.project ?: return
         // Every edit restamps updatedAt and schedules a save.

@@ -29,13 +29,13 @@ public final class PanOffsetUpdate implements ClickAction {
 
         // Add the drag delta normalized by the packed width and height
         float newX = dragX / ((int) (size >> 32));
-        float oldX = ((BatteryPlacement) holder.getValue()).x;
+        float oldX = ((BatteryPlacement) holder.getValue()).getX();
 
         float newY = dragY / ((int) (size & 0xFFFFFFFFL));
-        float oldY = ((BatteryPlacement) holder.getValue()).y;
+        float oldY = ((BatteryPlacement) holder.getValue()).getY();
 
-        BatteryPlacement updated = BatteryPlacement.copy(
-            placement, null, newX + oldX, newY + oldY, 0.0F, 0.0F, false, 57);
+        BatteryPlacement updated = placement.copy(
+            placement.getAsset(), newX + oldX, newY + oldY, placement.getSize(), placement.getRotation(), placement.getMirrored());
         // clamped() is applied to the summed position before it is stored.
         holder.setValue(updated.clamped());
 

@@ -1,8 +1,8 @@
 package app.ui4
 
 import android.os.Build
-import model.ExportRequest
-import model.WallpaperVariant
+import app.wallpaper5.BatteryPlacement as WallpaperVariant
+import app.wallpaper5.PlacementSize as ExportRequest
 
 class SaveWallpaperAction(
     val hasPermission: Boolean,
@@ -11,13 +11,13 @@ class SaveWallpaperAction(
     val onRequireUpgrade: () -> Unit,
     val fileSize: Long,
     val quality: Int,
-    val saveLauncher: WallpaperSaver,
+    val saveLauncher: CreationController,
     val onSaved: () -> Unit,
     val shareLauncher: e.j_2,
     val exportName: String,
-    val pendingState: h1.y0_2,
-    val selectedState: h1.y0_2,
-    val downloadState: h1.y0_2,
+    val pendingState: h1.y0_2<Any?>,
+    val selectedState: h1.y0_2<*>,
+    val downloadState: h1.y0_2<Any?>,
 ) : () -> Unit {
     override fun invoke() {
         // Without permission, only the file name is recorded in pendingState, and nothing is
@@ -28,8 +28,8 @@ class SaveWallpaperAction(
         }
 
         val item = selectedState.value as WallpaperVariant
-        // Only the item with id "bear" is free. Every other item requires premium.
-        if (item.id != "bear" && !isPremium) {
+        // Only the "bear" sticker is free. Every other item requires premium.
+        if (item.asset != "bear" && !isPremium) {
             onRequireUpgrade()
             return
         }

@@ -25,8 +25,8 @@ public final class WeightAnimator implements Function0 {
         float px = density.e0(64);
         long size = this.size;
         // Ratio of 64dp to the smaller side of the packed width/height, kept within [0.06, 0.45]
-        state.setValue(BatteryPlacement.copy(value, null, 0.0F, 0.0F,
-                ne.ze_2.c(px / Math.min((int) (size >> 32), (int) (size & 0xffffffffL)), 0.06F, 0.45F), 0.0F, false, 39));
-        return Unit.a;
+        state.setValue(value.copy(value.getAsset(), value.getX(), value.getY(),
+                ne.ze_2.c(px / Math.min((int) (size >> 32), (int) (size & 0xffffffffL)), 0.06F, 0.45F), value.getRotation(), value.getMirrored()));
+        return Unit.INSTANCE;
     }
 }

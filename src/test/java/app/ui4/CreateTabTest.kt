@@ -153,5 +153,12 @@ class CreateTabTest {
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
         val placement = org.json.JSONObject(prefs.all.values.single() as String)
         assertTrue(placement.toString(), placement.getDouble("x") < 0.92)
+        // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
+        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the screen to close") { !shown("battery-stickers-editor") }
+        click("battery-open")
+        waitFor("the battery preview") { shown("battery-save") && !rule.onNodeWithTag("battery-save").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
+        click("battery-save")
+        waitFor("the save") { gallery.rows.size == 1 }
     }
 }
