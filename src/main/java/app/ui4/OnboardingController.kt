@@ -462,7 +462,9 @@ class OnboardingController(
         stateFlow.update { it.copy(applying = true, error = null) }
         scope.launch {
             entitlements.applyWallpaper(gift, destination, maxConcurrency)
-            stateFlow.update { it.copy(applying = false) }
+            // The gift page's label and the next press read giftApplied: set, the press goes on.
+            stateFlow.update { it.copy(applying = false, giftApplied = true) }
+            saveState()
         }
     }
 

@@ -98,7 +98,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                                 composer.m0(giftApplyAction);
                                 rememberedValue = giftApplyAction;
                             }
-                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, new SettingsScreenContent(mutableState, 8), composer), composer, 805306416, 504);
+                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, OnboardingSingletons.saveContent(mutableState), composer), composer, 805306416, 504);
                             composer.p(false);
                         } else {
                             composer.b0(1480480698);
@@ -115,7 +115,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                             if (last4 || rememberedValue2 == empty) {
                                 // The final argument differs from the add button below (0 here, 1
                                 // there).
-                                rememberedValue2 = new OnboardingAction(wallpaperCatalogViewModel, giftStep, 0);
+                                rememberedValue2 = new ViewModelFlagAction(wallpaperCatalogViewModel, giftStep, 0);
                                 composer.m0(rememberedValue2);
                             }
                             c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue2, modifier2, z3, null, null, null, OnboardingSingletons.skipContent, composer, 805306416, 504);
@@ -134,7 +134,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                             boolean last2 = composer.h(wallpaperCatalogViewModel) | composer.g(giftStep);
                             Object rememberedValue3 = composer.P();
                             if (last2 || rememberedValue3 == empty) {
-                                rememberedValue3 = new OnboardingAction(wallpaperCatalogViewModel, giftStep, 1);
+                                rememberedValue3 = new ViewModelFlagAction(wallpaperCatalogViewModel, giftStep, 1);
                                 composer.m0(rememberedValue3);
                             }
                             c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue3, null, !selectionStep, null, null, null, OnboardingSingletons.addContent, composer, 805306368, 506);
@@ -215,7 +215,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                     boolean changed3 = changed2 | composer2.g(z9);
                     Object rememberedValue5 = composer2.P();
                     if (changed3 || rememberedValue5 == h1.k.a) {
-                        OnboardingScreenContent screenContent = new OnboardingScreenContent(z7, clickAction, z8, onboardingState, wallpaperCatalogViewModel, f, appState, z9);
+                        PaywallStateCallback screenContent = new PaywallStateCallback(z7, clickAction, z8, onboardingState, wallpaperCatalogViewModel, f, appState, z9);
                         composer2.m0(screenContent);
                         rememberedValue5 = screenContent;
                     }

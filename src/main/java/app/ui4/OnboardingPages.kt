@@ -18,6 +18,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -108,9 +110,12 @@ class OnboardingContent(
 /** The onboarding's footer, which OnboardingScreen places at the bottom of its page. */
 object ListItemHost {
     /**
-     * The page's primary button ([onFinish]: continue, or ask for the notifications on their page),
-     * labelled by the first commit's keys, and on the notifications page the not-now button
-     * (OnboardingButtonContent), which goes on without asking.
+     * The page's primary button ([onFinish]: continue, or ask for the notifications on their page):
+     * the first commit's OnboardingPage (its primary, which on the gift page applies the gift to
+     * both screens first, and the row under it: the gift's save and skip, or on the categories page
+     * the way on with fewer than three categories loaded); a personal arm's page keeps its plain
+     * button. On the notifications page the not-now button (OnboardingButtonContent) goes on
+     * without asking.
      */
     @JvmStatic
     fun OnboardingFooter(
@@ -118,18 +123,26 @@ object ListItemHost {
         isLoading: Boolean, showHint: Boolean, onFinish: Function0<*>, modifier: Modifier?, c: h1.h0_2, changed: Int,
     ) = c.call {
         val step = onboardingStep(value)
-        Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            val key = when {
-                value.page == value.columnCount() -> "ob2_start_exploring"
-                step == "notifications" -> "ob2_yes_notify"
-                step == "categories" -> if (value.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
-                value.page == 0 -> "ob2_lets_go"
-                value.page == value.rowCount() -> "ob2_continue_free"
-                else -> "ob2_continue"
-            }
-            val enabled = !value.busy && (step != "categories" || value.hasMinimumSelection())
-            Button({ onFinish.invoke() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
-                Text(LocalizedStrings.localizedString(key, "count" to value.selected.size.toString()))
+        Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (value.hasPersonalArm()) {
+                val key = when {
+                    value.page == value.columnCount() -> "ob2_start_exploring"
+                    step == "categories" -> if (value.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
+                    value.page == value.rowCount() -> "ob2_continue_free"
+                    else -> "ob2_continue"
+                }
+                val enabled = !value.busy && (step != "categories" || value.hasMinimumSelection())
+                Button({ onFinish.invoke() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
+                    Text(LocalizedStrings.localizedString(key, "count" to value.selected.size.toString()))
+                }
+            } else {
+                OnboardingPage(value, step == "notifications", step == "gift", step == "categories", onFinish, viewModel, weight, content, isSecondary)
+                    .invoke(h1.h0_2(currentComposer), 0)
+                if (step == "gift" || step == "categories") {
+                    OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, null, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
+                        .invoke(h1.h0_2(currentComposer), 0)
+                }
             }
             if (step == "notifications") {
                 OnboardingButtonContent(false, value, true, viewModel, isSecondary, false).invoke(h1.h0_2(currentComposer), 0)

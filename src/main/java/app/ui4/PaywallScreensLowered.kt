@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import x1.map
@@ -68,6 +69,10 @@ fun BackIconButton(onClick: Function0<*>, modifier: Modifier?, size: Float, enab
         Icon(icon, stringResource(R.string.onboarding_back), tint = if (color == 0L) LocalContentColor.current else Color(color.toULong()))
     }
 }
+
+/** [modifier] with a glow of [color] around it: a shadow [elevation] dp deep on a shape rounded by [corner] dp. */
+fun glowModifier(modifier: Modifier?, color: Long, elevation: Int, corner: Int): x1.q_2 =
+    x1.q_2.of(modifier.real.shadow(elevation.dp, RoundedCornerShape(corner.dp), ambientColor = Color(color.toULong()), spotColor = Color(color.toULong())))
 
 /**
  * A full-width button labelled [label], as lowered screens draw their main actions: filled, or

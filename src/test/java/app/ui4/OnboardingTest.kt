@@ -128,4 +128,22 @@ class OnboardingTest {
         }
         scenario.close()
     }
+    @Test fun theGiftPageSavesTheGiftAndAppliesItToBothScreensBeforeGoingOn() {
+        // a first start left on the gift page, with the catalog's first wallpaper as its gift
+        val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 4).putString("gift", gift.toString()).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("gift")
+        rule.onNodeWithTag("first-save").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var saved = false; scenario.onActivity { saved = it.viewModel.onboardingController.state.value.giftSaved }; saved }
+        // the primary applies the gift to both screens first, then goes on
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
+        scenario.onActivity { a ->
+            for (which in listOf(android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK))
+                assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(which))
+        }
+        next("offer")
+        scenario.close()
+    }
 }
