@@ -42,14 +42,13 @@ internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
     ensurePerksOverlay(account.customerInfo?.hasPaidStudioSubscription() == true, "settings")
     val action = confirm.value ?: return
     AlertDialog(
-        onDismissRequest = { confirm.value = null },
+        // Closing it clears the pending action (StateUpdateAction kind 0).
+        onDismissRequest = { StateUpdateAction(h1.y0_2.of(confirm), 0).invoke() },
         confirmButton = {
-            TextButton({
-                confirm.value = null
-                if (action == "logout") viewModel.signOut() else viewModel.deleteAccount()
-            }, Modifier.testTag("account-confirm")) { Text(t(action)) }
+            // The first commit's confirm (OnboardingAction kind 2): signs out or deletes, then closes.
+            TextButton({ OnboardingAction(2, h1.y0_2.of(confirm) as app.dispatch2.MutableState2, viewModel).invoke() }, Modifier.testTag("account-confirm")) { Text(t(action)) }
         },
-        dismissButton = { TextButton({ confirm.value = null }) { Text(t("cancel")) } },
+        dismissButton = { TextButton({ StateUpdateAction(h1.y0_2.of(confirm), 0).invoke() }) { Text(t("cancel")) } },
         title = { Text(t(action)) },
         text = { Text(t(action + "_message")) },
     )

@@ -31,8 +31,8 @@ class FlowRowContent(
         state.value.categories.forEach { category ->
             FilterChip(
                 selected = category.originalName in state.value.selected,
-                onClick = { viewModel.state.update { it.copy(selected = listOf(category.originalName)) } },
-                label = { Text(category.localizedName) },
+                onClick = { viewModel.onboardingController.stateFlow.update { it.copy(selected = setOf(category.originalName)) } },
+                label = { Text(category.name) },
                 enabled = !enabled
             )
         }
@@ -44,7 +44,7 @@ class FlowRowContent(
         for (look in LookType.all) {
             FilterChip(
                 selected = state.value.personalLook == look,
-                onClick = { viewModel.state.update { it.copy(personalLook = look) } },
+                onClick = { viewModel.onboardingController.stateFlow.update { it.copy(personalLook = look) } },
                 label = { Text(look.title) },
                 modifier = Modifier.testTag("personal-look-${look.id}"),
                 enabled = !enabled

@@ -17,6 +17,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
@@ -76,7 +77,10 @@ class OnboardingContent(
             Text(stringResource(body), color = MaterialTheme.colorScheme.onSurfaceVariant)
             when (step) {
                 "categories" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    for (category in onboarding.categories) {
+                    // A personal arm's taste page: the first commit's chips, one category picked.
+                    @Suppress("UNCHECKED_CAST")
+                    if (onboarding.hasPersonalArm()) with(FlowRowContent(uiState as MutableState<OnboardingState>, viewModel, onboarding.busy)) { Categories() }
+                    else for (category in onboarding.categories) {
                         FilterChip(category.originalName in onboarding.selected, { controller.toggleStyle(category.originalName) }, { Text(category.name) },
                             Modifier.testTag("onboarding-category-${category.originalName}"), enabled = !onboarding.busy)
                     }
@@ -96,6 +100,8 @@ class OnboardingContent(
                     val gift = onboarding.gift
                     if (gift != null) {
                         Text(gift.title)
+                        @Suppress("UNCHECKED_CAST")
+                        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { with(FlowRowContent(uiState as MutableState<OnboardingState>, viewModel, onboarding.busy)) { Looks() } }
                         onboarding.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                         if (!onboarding.giftApplied) Button({ viewModel.applyPersonal(weight) }, Modifier.fillMaxWidth().testTag("onboarding-apply"), enabled = !onboarding.busy) {
                             Text(stringResource(R.string.onboarding_apply, onboarding.personalSurface.name.lowercase()))

@@ -62,7 +62,7 @@ public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
                 return xm.b0_2.a;
             case 13:
                 // Writes the string built from a fresh CreationText.
-                this.state.setValue(new CreationText(null, 8191).build().toString());
+                this.state.setValue(new CreationText().toJson().toString());
                 return xm.b0_2.a;
             case 14:
                 this.state.setValue(Boolean.TRUE);

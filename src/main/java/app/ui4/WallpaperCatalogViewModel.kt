@@ -470,16 +470,6 @@ class WallpaperCatalogViewModel(
     /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
     fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
 
-    /** Signs out, after its confirmation in Settings. */
-    fun signOut() {
-        viewModelScope.launch { billing.runAction({ billing.signOut() }, true) }
-    }
-
-    /** Deletes the account on the backend and then here, after its confirmation in Settings. */
-    fun deleteAccount() {
-        viewModelScope.launch { billing.runAction({ app.wallpaper5.DeleteAccountTask(0, billing).run() }, true) }
-    }
-
     /** The daily streak, which follows the account from here on and plans its reminder. */
     val streakRepository = (application as One4WallApplication).streakRepository
 

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -106,12 +108,14 @@ class OnboardingTest {
     }
 
     @Test fun thePersonalArmsChosenWallpaperIsAppliedToTheLockScreen() {
-        // a first start enrolled in the personal arm, left on its wallpaper picker with one category picked
+        // a first start enrolled in the personal arm, left on its taste page: one category is enough
         val app = ApplicationProvider.getApplicationContext<Context>()
-        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
-            .putStringSet("selected", setOf("minimal")).commit()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 1).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        step("collection")
+        step("categories")
+        rule.waitUntilAtLeastOneExists(hasText("minimal", ignoreCase = true), 30_000)
+        rule.onNodeWithText("minimal", ignoreCase = true).performClick()
+        next("collection")
         lateinit var chosen: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
             var shown = false

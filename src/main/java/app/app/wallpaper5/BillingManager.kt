@@ -527,6 +527,29 @@ class BillingManager(
         return null
     }
 
+    /** Runs [job] (the Settings sign-out, ServiceActionJob) as [runAction] does, its error shown, unless a transaction is in flight. */
+    internal fun runNowIfIdle(job: ServiceActionJob) {
+        if (!state.value.transactionInFlight) scope.launch { runAction({ job.run() }, true) }
+    }
+
+    /** Runs the Settings account deletion as [runAction] does, its error shown, unless a transaction is in flight. */
+    fun runNowIfIdle(job: DeleteAccountTask) {
+        if (!state.value.transactionInFlight) scope.launch { runAction({ job.run() }, true) }
+    }
+
+    /** ServiceActionJob's account action: [job] runs as [runAction] runs it, its error shown unless [restore]. */
+    internal suspend fun runAccountAction(job: ServiceActionJob, restore: Boolean) {
+        runAction({ job.run() }, !restore)
+    }
+
+    /** ServiceActionJob's sync jobs: the account's refresh, in [scope]. */
+    fun launchSyncJobs(scope: CoroutineScope) {
+        scope.launch { refreshAccount() }
+    }
+
+    /** ServiceActionJob's entitlement refresh: the account and its access, brought up to date. */
+    suspend fun refreshEntitlement() = refreshAccount()
+
     fun saveProfile(userId: String, profile: JSONObject) {
         prefs.edit().putString("profile:$userId", profile.toString()).apply()
         // The profile is always stored, but shown only if it belongs to the current owner.
