@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -106,12 +108,14 @@ class OnboardingTest {
     }
 
     @Test fun thePersonalArmsChosenWallpaperIsAppliedToTheLockScreen() {
-        // a first start enrolled in the personal arm, left on its wallpaper picker with one category picked
+        // a first start enrolled in the personal arm, left on its taste page: one category is enough
         val app = ApplicationProvider.getApplicationContext<Context>()
-        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
-            .putStringSet("selected", setOf("minimal")).commit()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 1).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        step("collection")
+        step("categories")
+        rule.waitUntilAtLeastOneExists(hasText("minimal", ignoreCase = true), 30_000)
+        rule.onNodeWithText("minimal", ignoreCase = true).performClick()
+        next("collection")
         lateinit var chosen: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
             var shown = false
@@ -126,6 +130,24 @@ class OnboardingTest {
             assertTrue(a.viewModel.onboardingController.state.value.giftApplied)
             assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
         }
+        scenario.close()
+    }
+    @Test fun theGiftPageSavesTheGiftAndAppliesItToBothScreensBeforeGoingOn() {
+        // a first start left on the gift page, with the catalog's first wallpaper as its gift
+        val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 4).putString("gift", gift.toString()).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("gift")
+        rule.onNodeWithTag("first-save").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var saved = false; scenario.onActivity { saved = it.viewModel.onboardingController.state.value.giftSaved }; saved }
+        // the primary applies the gift to both screens first, then goes on
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
+        scenario.onActivity { a ->
+            for (which in listOf(android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK))
+                assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(which))
+        }
+        next("offer")
         scenario.close()
     }
 }
