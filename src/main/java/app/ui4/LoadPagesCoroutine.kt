@@ -3,6 +3,7 @@ package app.ui4
 import app.collectors.ControllerCollector
 import app.ui2.ScreenAction
 import kotlinx.coroutines.flow.combine
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class LoadPagesCoroutine(
     private val viewModel: OnboardingController,
@@ -14,9 +15,11 @@ class LoadPagesCoroutine(
                 val app = viewModel.app
                 val onboardingFlow = app.remoteConfig.onboarding
                 val state = viewModel.state
-                val accountFlow = app.session().accountState
+                val accountFlow = app.billingManager.state
                 // Collects until cancelled and re-emits whenever any of the three flows changes.
-                combine(onboardingFlow, state, accountFlow, ReadyStateFunction(4, null))
+                combine(onboardingFlow, state, accountFlow) { config, onboarding, account ->
+                    suspendCoroutineUninterceptedOrReturn<Any?> { ReadyStateFunction(4, null).invoke(config, onboarding, account, it) }
+                }
                     .collect(ControllerCollector(viewModel, 7))
             }
             else -> {

@@ -51,6 +51,8 @@ class OnboardingController(
         scope.launch {
             app.billingManager.state.collect { checkOfferEligibility() }
         }
+        // A first-result flow that the remote config aborts while it runs finishes as aborted.
+        scope.launch { LoadPagesCoroutine(this@OnboardingController, 0)() }
     }
 
     suspend fun restoreState(existingProfile: ProfileSyncResult, isAdaptiveDevice: Boolean, canPreview: Boolean) {

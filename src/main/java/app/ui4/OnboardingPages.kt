@@ -28,6 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cyvinix.wallpaper.one4wall.R
 
+/** Runs [action]'s load (LoadPagesCoroutine's); a failed one gives null, so the page keeps what it has. */
+suspend fun fetchScreen(action: app.ui2.ScreenAction): List<app.wallpaper5.BrowseEntity>? =
+    try { action() } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Exception) { null }
+
 /** The onboarding's page as OnboardingController.stepName names it; a personal arm names its pages by StepKind. */
 internal fun onboardingStep(onboarding: OnboardingState): String =
     if (onboarding.hasPersonalArm()) when (core.StepKind.entries.firstOrNull { it.index == onboarding.page }) {

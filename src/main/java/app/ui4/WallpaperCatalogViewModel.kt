@@ -1130,10 +1130,7 @@ class WallpaperCatalogViewModel(
     // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
     /** Loads the categories that the onboarding's categories page offers. */
     fun loadOnboardingCategories() {
-        viewModelScope.launch {
-            val categories = runCatching { onboardingController.entitlements.loadCategories() }.getOrNull() ?: return@launch
-            onboardingController.stateFlow.update { it.copy(categories = categories) }
-        }
+        viewModelScope.launch { LoadPagesCoroutine(onboardingController, 1)() }
     }
 
     /**

@@ -150,4 +150,23 @@ class OnboardingTest {
         next("offer")
         scenario.close()
     }
+    @Test fun aFirstResultFlowThatTheServerAbortsFinishes() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val config = kotlin.io.path.createTempFile(suffix = ".json").toFile().apply { writeText("""{"onboarding_first_result_abort": true}""") }
+        // the config client is one per process: a fresh one reads this test's server values, and the next test's its own
+        val client = com.google.firebase.remoteconfig.FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        client.set(null, null)
+        System.setProperty("one4wall.remote_config", config.path)
+        // a first start left in the first-result flow
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("first_result", true).putInt("page", 1).commit()
+        try {
+            val scenario = ActivityScenario.launch(MainActivity::class.java)
+            rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+            assertTrue(app.getSharedPreferences("one4wall_onboarding", 0).getBoolean("complete", false))
+            scenario.close()
+        } finally {
+            System.clearProperty("one4wall.remote_config")
+            client.set(null, null)
+        }
+    }
 }
