@@ -22,12 +22,14 @@ class d_2(
 ) : FirebaseUser() {
     class Info(@JvmField val a: String, @JvmField val c: String?, @JvmField val f: String?) {
         val uid: String get() = a
+        val email: String? get() = f
     }
 
     @JvmField val b = Info(uid, displayName, email)
     @JvmField val c = "[DEFAULT]"
 
     val account: Info get() = b
+    val info: Info get() = b
     override val uid: String get() = b.a
     override val email: String? get() = b.f
     override val displayName: String? get() = b.c

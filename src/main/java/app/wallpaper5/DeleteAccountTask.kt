@@ -4,6 +4,7 @@ import ag.d_2
 import com.google.firebase.auth.FirebaseAuth
 import app.wallpaper3.await
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import rf.g
 
@@ -63,6 +64,9 @@ class DeleteAccountTask(private val mode: Int, private val repo: BillingManager,
         if (data != null) {
             repo.saveProfile(user.b.a, data)
         }
+        // Collections that the user's record lists as unlocked (Firestore users, by e-mail) unlock here.
+        val profile = Ref.ObjectRef<JSONObject?>().apply { element = data }
+        if (UserCollectionsLoader(user, profile, Ref.BooleanRef()).load()) repo.grantLegacyCollections(user.b.a)
 
         // Always false, whether or not a profile was saved.
         return false

@@ -1,5 +1,6 @@
 package app.ui4
 
+import access.AccessStatus
 import backendserver.BackendServer
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -16,10 +17,22 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LibrarySyncTest : DetailScreenTest() {
     private val backend = useBackend(BackendServer.start())
+    // The Firestore stand-in's users: Ann's record lists a collection that unlocks everything.
+    private val records = java.io.File.createTempFile("firestore", ".json").apply {
+        writeText("""{"users": [{"email": "someone@example.com", "unlocked_collections": ["all_collections"]},
+            {"email": "ann@example.com", "unlocked_collections": [7, "all_collections"]}]}""")
+        System.setProperty("one4wall.firestore", path)
+    }
 
     @After fun signOut() {
         FirebaseAuth.getInstance().signOut()
         backend.stop()
+        System.clearProperty("one4wall.firestore")
+        records.delete()
+    }
+
+    @Test fun theUnlockedCollectionsOfTheSignedInUsersRecordKeepPro() {
+        waitFor("the legacy Pro") { vm.billing.state.value.access.let { it.owner == "u1" && it.status == AccessStatus.MigratedProPending } }
     }
 
     @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfile() {

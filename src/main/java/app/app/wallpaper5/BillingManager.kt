@@ -914,6 +914,17 @@ class BillingManager(
         return false
     }
 
+    /**
+     * The signed-in [owner]'s record lists an unlocked collection: that access is kept as legacy Pro,
+     * which stays until billing confirms it. False when [owner] is not the signed-in owner.
+     */
+    fun grantLegacyCollections(owner: String): Boolean {
+        val access = internalState.value.access
+        if (firebaseAuth.currentUser?.uid != owner || access.owner != owner) return false
+        saveAccess(mergeAccess(owner, System.currentTimeMillis(), access, AccessState(AccessStatus.MigratedProPending, owner)))
+        return true
+    }
+
     fun getBillingId(owner: String): String? {
         // The billing id saved by onBillingOwnerChanged takes precedence over the original
         // purchase id.
