@@ -14,6 +14,7 @@ data class CreditState(
     val awaitingGrant: Boolean = false,
     val checkingPurchase: Boolean = false,
     val error: String? = null,
+    val success: Boolean = false,
     val verified: Boolean = false,
     val safeGeneration: Boolean = false,
 )

@@ -91,26 +91,22 @@ class GenerationRepository(
         }
     }
 
-    /** Reads the owner's balance from the server. */
+    /** Reads the owner's balance from the server (refreshBalance, RewardUnlockCoroutine.kt). */
     fun startSync() {
         val owner = userState.value.owner ?: return
         syncJob?.cancel()
-        userState.update { it.copy(refreshing = true) }
-        syncJob = scope.launch {
-            try {
-                val response = accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true)
-                if (userState.value.owner == owner) {
-                    updateBalance(response.getInt("balance"))
-                    userState.update { it.copy(verified = true, safeGeneration = response.optBoolean("safe_generation")) }
-                }
-            } catch (cancellation: CancellationException) {
-                throw cancellation
-            } catch (failure: Exception) {
-                if (userState.value.owner == owner) userState.update { it.copy(verified = false) }
-            } finally {
-                if (userState.value.owner == owner) userState.update { it.copy(refreshing = false) }
-            }
+        syncJob = scope.launch { refreshBalance(owner) }
+    }
+
+    /** The owner's balance on the server, kept while the state is still theirs. */
+    suspend fun fetchBalance(owner: String): Int {
+        val response = accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true)
+        val balance = response.getInt("balance")
+        if (userState.value.owner == owner) {
+            updateBalance(balance)
+            userState.update { it.copy(verified = true, safeGeneration = response.optBoolean("safe_generation")) }
         }
+        return balance
     }
 
     fun refresh() = startSync()
@@ -125,23 +121,11 @@ class GenerationRepository(
 
     fun clearError() = userState.update { it.copy(error = null) }
 
-    /** Loads the credit packs of the store for the signed-in owner. */
+    /** Loads the credit packs of the store for the signed-in owner (loadCreditProducts, RewardUnlockCoroutine.kt). */
     fun loadProducts() {
         val owner = userState.value.owner ?: return
         refreshJob?.cancel()
-        userState.update { it.copy(loadingStore = true, error = null) }
-        refreshJob = scope.launch {
-            try {
-                val products = accounts.fetchCreditProducts(owner)
-                userState.update { it.copy(products = products) }
-            } catch (cancellation: CancellationException) {
-                throw cancellation
-            } catch (failure: Exception) {
-                userState.update { it.copy(error = "credit_store_unavailable") }
-            } finally {
-                userState.update { it.copy(loadingStore = false) }
-            }
-        }
+        refreshJob = scope.launch { loadCreditProducts(owner) }
     }
 
     /** Buys a credit pack; the balance before the purchase tells when the server granted it. */
@@ -160,27 +144,19 @@ class GenerationRepository(
         accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true).getInt("balance")
 
     fun onCreditsPurchased(owner: String, product: StoreProduct, balance: Int?, offset: Int) {
-        prefs.edit().putInt("grant:$owner", balance ?: 0).apply()
+        // The grant is the balance that the bought pack brings the one before the purchase to.
+        prefs.edit().putInt("grant:$owner", (balance ?: 0) + (creditPacks.toMap()[product.id] ?: 1)).apply()
         userState.update { it.copy(awaitingGrant = true) }
         ensureGrant(owner)
     }
 
-    /** Waits for the server to grant a bought pack: the balance has to rise above the one before the purchase. */
+    /** The balance that a pending grant waits for, if one is pending. */
+    fun getGrant(owner: String): Int? = if (prefs.contains("grant:$owner")) prefs.getInt("grant:$owner", 0) else null
+
+    /** Waits for the server to grant a bought pack (rewardUnlockWithTimeout, RewardGrantRetry.kt). */
     fun ensureGrant(owner: String) {
         grantJob?.cancel()
-        grantJob = scope.launch {
-            repeat(20) {
-                val before = prefs.getInt("grant:$owner", 0)
-                val balance = runCatching { fetchCreditBalance(owner) }.getOrNull()
-                if (balance != null && balance > before && userState.value.owner == owner) {
-                    prefs.edit().remove("grant:$owner").apply()
-                    updateBalance(balance)
-                    userState.update { it.copy(awaitingGrant = false) }
-                    return@launch
-                }
-                delay(3_000L)
-            }
-        }
+        grantJob = scope.launch { rewardUnlockWithTimeout(owner) }
     }
 
     fun reloadCredits(owner: String) {

@@ -42,7 +42,7 @@ internal suspend fun GenerationRepository.loadCreditProducts(
         )
     }
     try {
-        val products = accounts.fetchProducts(wallpaperId)
+        val products = accounts.fetchCreditProducts(wallpaperId)
         // An empty product list counts as a store error, the same as a failed fetch.
         if (userState.value.owner == wallpaperId) {
             userState.update {
@@ -86,7 +86,7 @@ internal suspend fun GenerationRepository.rewardUnlockWithTimeout(
         // TimeoutCancellationException reaches the caller, and the finally block still clears the
         // flag.
         withTimeout(120_000) {
-            RewardGrantRetry(wallpaperId)
+            retryRewardGrant(wallpaperId)
         }
     } finally {
         if (userState.value.owner == wallpaperId) {
