@@ -22,6 +22,11 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     val attributes = mutableMapOf<String, String?>()
     fun setAttributes(attributes: Map<String, String?>) { this.attributes.putAll(attributes) }
 
+    /** Paywall impressions tracked here (kept on this device only; nothing is sent). */
+    var customPaywallImpressions = 0
+        private set
+    fun trackCustomPaywallImpression() { customPaywallImpressions++ }
+
     /** The store's products on this machine, as one current offering of packages. */
     fun getOfferings(callback: ReceiveOfferingsCallback) {
         val offering = Offering("default", storeProducts.map { Package(it.first, it.second) })

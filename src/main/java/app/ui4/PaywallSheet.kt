@@ -52,6 +52,9 @@ fun PaywallSheet(
     val context = LocalContext.current
     val loaded by vm.paywallOffers.collectAsState()
     LaunchedEffect(billing.access.owner) { vm.loadPaywallOffers() }
+    // Once the loaded plans are drawn: how long the sheet took (paywall_ready) and the impression.
+    val openedAt = remember { android.os.SystemClock.elapsedRealtime() }
+    LaunchedEffect(loaded) { PaywallReadyCoroutine(PaywallOfferLoadState(loaded == null, loaded, vm::loadPaywallOffers), openedAt, vm)() }
     val discount = OfferUtils.discountOf(offerType)
     val plans = remember(loaded, discount) { loaded?.offerings?.let { OfferUtils.plansOf(it, discount) }.orEmpty() }
     val selected = rememberSaveable { mutableStateOf<String?>(null) }

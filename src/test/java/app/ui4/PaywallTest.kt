@@ -59,6 +59,7 @@ class PaywallTest : DetailScreenTest() {
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
         rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
+        waitFor("the sheet's ready log") { org.robolectric.shadows.ShadowLog.getLogsForTag("One4Paywall").any { it.msg.startsWith("sheet ready_ms=") } }
         // the yearly plan's phases: its free week, then the yearly price
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
         // its timeline: the reminder two days before the week ends, then the yearly price
