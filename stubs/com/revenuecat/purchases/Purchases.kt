@@ -27,6 +27,9 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         private set
     fun trackCustomPaywallImpression() { customPaywallImpressions++ }
 
+    /** Attributes stay on this device, so the sync has nothing to send: it answers the offerings. */
+    fun syncAttributesAndOfferingsIfNeeded(callback: ReceiveOfferingsCallback) = getOfferings(callback)
+
     /** The store's products on this machine, as one current offering of packages. */
     fun getOfferings(callback: ReceiveOfferingsCallback) {
         val offering = Offering("default", storeProducts.map { Package(it.first, it.second) })
@@ -166,3 +169,10 @@ class PurchasesConfiguration private constructor(
         fun build() = PurchasesConfiguration(context, apiKey, appUserID, showInAppMessages)
     }
 }
+
+/** The SDK's lambda form of [Purchases.syncAttributesAndOfferingsIfNeeded]. */
+fun Purchases.syncAttributesAndOfferingsIfNeededWith(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) =
+    syncAttributesAndOfferingsIfNeeded(object : ReceiveOfferingsCallback {
+        override fun onReceived(offerings: Offerings) = onSuccess(offerings)
+        override fun onError(error: PurchasesError) = onError(error)
+    })

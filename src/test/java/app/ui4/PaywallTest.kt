@@ -59,6 +59,8 @@ class PaywallTest : DetailScreenTest() {
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
         rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
+        // the plans were loaded for this device's tier (CatalogLoader)
+        assertEquals(common.currentOfferContext().value, Purchases.sharedInstance.attributes["device_tier"])
         waitFor("the sheet's ready log") { org.robolectric.shadows.ShadowLog.getLogsForTag("One4Paywall").any { it.msg.startsWith("sheet ready_ms=") } }
         // the yearly plan's phases: its free week, then the yearly price
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))

@@ -93,6 +93,8 @@ class BillingManager(
     var trialEligibleOwner: String? = null
     var configuredUserId: String? = null
     var legacyBillingId: String? = null
+    /** The account key whose device attributes billing last synced with the offerings (CatalogLoader). */
+    var pendingSyncKey: PaywallSessionKey? = null
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the offer fetches and trial-expiry
@@ -356,6 +358,8 @@ class BillingManager(
         withTimeout(10_000L) { resolveCreditLinks(user.uid) }
         syncAccount()
     }
+
+    fun buildAccountKey(): PaywallSessionKey = offersKey()
 
     fun offersKey(): OffersKey = OffersKey(
         internalState.value.access.owner,
@@ -1056,11 +1060,8 @@ class BillingManager(
     suspend fun fetchOffersState(): AccountState {
         prepareAccess()
         val key = offersKey()
-        val offerings = fetchOfferings()
-        // Offerings loaded for an account that changed meanwhile are not shown.
-        if (offersKey() != key) {
-            throw IllegalStateException("Your account changed. Please reload the plans.")
-        }
+        // Offerings for this key's device tier; those loaded for an account that changed meanwhile are not shown.
+        val offerings = CatalogLoader(this, key).load()
         internalState.update { it.copy(offers = offerings, offersOwner = key.owner) }
         val state = internalState.value
         entitlementCache.entry = Snapshot(key, SystemClock.elapsedRealtime(), state.copy(isLoading = false))
