@@ -34,8 +34,8 @@ public final class DismissEventLogger implements h1.z_2 {
     public final void a() {
         WallpaperCatalogViewModel viewModel = this.viewModel;
         // Dismissals are only reported while the account has no active access
-        if (!((AccountState) viewModel.account.store.state.getValue()).access.isActiveAt(System.currentTimeMillis())) {
-            AnalyticsTracker analytics = viewModel.analytics;
+        if (!((AccountState) viewModel.getBilling().getState().getValue()).getAccess().isAccessActiveAt(System.currentTimeMillis())) {
+            AnalyticsTracker analytics = viewModel.getAnalytics();
             Pair[] params = new Pair[5];
             // paywall_type is the constant name of offerType, so renaming an enum constant changes
             // the logged value.

@@ -15,10 +15,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -55,6 +57,12 @@ fun PaywallSheet(
     // Once the loaded plans are drawn: how long the sheet took (paywall_ready) and the impression.
     val openedAt = remember { android.os.SystemClock.elapsedRealtime() }
     LaunchedEffect(loaded) { PaywallReadyCoroutine(PaywallOfferLoadState(loaded == null, loaded, vm::loadPaywallOffers), openedAt, vm)() }
+    // Leaving an offer's paywall without access reports its dismissal (paywall_dismiss).
+    val source = (state.destination as? app.wallpaper5.Pro)?.source
+    val offeringId = rememberUpdatedState(loaded?.offerings?.current?.identifier)
+    if (offerType != null) DisposableEffect(offerType) {
+        onDispose { DismissEventLogger(vm, offerType, source, offeringId.value, openedAt, LinkedHashMap<String, Any?>()).a() }
+    }
     val discount = OfferUtils.discountOf(offerType)
     val plans = remember(loaded, discount) { loaded?.offerings?.let { OfferUtils.plansOf(it, discount) }.orEmpty() }
     val selected = rememberSaveable { mutableStateOf<String?>(null) }

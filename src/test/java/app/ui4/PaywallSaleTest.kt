@@ -42,5 +42,9 @@ class PaywallSaleTest : DetailScreenTest() {
         // 20 % off: the price before the sale beside the store's price
         assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
         assertEquals(owner, vm.pendingPromotion.value?.owner)
+        // closing the offer's paywall without access reports it (analytics on by the test's own call)
+        (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).analytics().enabled = true
+        rule.runOnIdle { vm.wallpaperStore.dismiss() }
+        waitFor("the dismissal") { org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("paywall_dismiss") && "paywall_type=Sale20" in it.msg } }
     }
 }
