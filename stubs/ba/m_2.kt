@@ -10,7 +10,7 @@ class m_2() {
     constructor(defaults: Int) : this()
 
     private val real = PathBuilder()
-    val a: List<PathNode> get() = real.nodes
+    @JvmField val a: List<PathNode> = real.nodes
 
     fun f() { real.close() }
     fun n(x: Float, y: Float) { real.moveTo(x, y) }

@@ -17,8 +17,9 @@ class e_2(
     fun b(): ImageVector = real.build()
 
     companion object {
-        @JvmStatic fun a(builder: e_2, nodes: List<PathNode>, fill: Brush?) {
-            builder.real.addPath(nodes, fill = fill)
+        @JvmStatic fun a(builder: e_2, nodes: List<*>, fill: Any?) {
+            val brush = if (fill is e2.c1_2) fill.brush else fill as Brush?
+            builder.real.addPath(nodes.map { if (it is ShrunkPathNode) it.real else it as PathNode }, fill = brush)
         }
     }
 }

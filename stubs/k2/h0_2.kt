@@ -1,8 +1,7 @@
 package k2
 
-import androidx.compose.ui.graphics.PathFillType
-
-// Compose's vector defaults (VectorKt) under its shrunk name: `a` is the default fill type.
+// Compose's vector defaults (VectorKt) under its shrunk name: `a` is the default fill type
+// (NonZero, whose value is 0), as shrunk Java code reads it into an int.
 object h0_2 {
-    val a: PathFillType = PathFillType.NonZero
+    @JvmField val a: Int = 0
 }

@@ -28,6 +28,9 @@ import cyvinix.wallpaper.one4wall.R
 
 /** The main screen's notices as the lowered shell calls them: the update notice, the sale sheet and the news dialog. */
 object OnboardingPlanCards {
+    /** The plans' shared content, as ScreenContentLambda4's last kind draws it: the Pro benefits, compact. */
+    @JvmStatic fun planCardsContent(kind: Int, c: h1.h0_2) = c.call { showBenefits(compact = true) }
+
     /** The update notice: [open] goes to the store; a mandatory update can't be dismissed. */
     @JvmStatic fun showUpdateNotice(notice: AppUpdateNotice, dismiss: () -> Any?, open: () -> Any?, c: h1.h0_2, changed: Int) = c.call {
         AlertDialog(

@@ -191,30 +191,6 @@ fun ProScreen(
     }
 }
 
-@Composable
-fun ToggleRow(
-    title: String,
-    checked: Boolean,
-    changed: (Boolean) -> Unit,
-    testTag: String = title
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .testTag(testTag)
-            .toggleable(value = checked, role = Role.Switch, onValueChange = changed)
-            .heightIn(min = 56.dp)
-            .padding(horizontal = 18.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // weight(1f) gives the title all the spare width and pushes the Switch to the end.
-        Text(title, modifier = Modifier.weight(1f))
-        // onCheckedChange is null so the Row's toggleable handles every tap; this avoids a second
-        // click target and leaves one semantics node with Role.Switch.
-        Switch(checked = checked, onCheckedChange = null)
-    }
-}
 
 @Composable
 fun LabeledValue(

@@ -65,6 +65,8 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Switch
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -457,6 +459,31 @@ fun StreakToPro(requestPurchase: Boolean, requestRestore: () -> Unit, subtitle: 
         LocalizedStrings.localizedString("streak_to_pro"), Icons.Outlined.LocalFireDepartment,
         subtitle = subtitle, selected = requestPurchase, onClick = requestRestore
     )
+}
+
+@Composable
+fun ToggleRow(
+    title: String,
+    checked: Boolean,
+    changed: (Boolean) -> Unit,
+    tag: String = title
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTag(tag)
+            .toggleable(value = checked, role = Role.Switch, onValueChange = changed)
+            .heightIn(min = 56.dp)
+            .padding(horizontal = 18.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // weight(1f) gives the title all the spare width and pushes the Switch to the end.
+        Text(title, modifier = Modifier.weight(1f))
+        // onCheckedChange is null so the Row's toggleable handles every tap; this avoids a second
+        // click target and leaves one semantics node with Role.Switch.
+        Switch(checked = checked, onCheckedChange = null)
+    }
 }
 
 @Composable

@@ -30,7 +30,7 @@ public final class ScreenContentLambda4 implements kotlin.jvm.functions.Function
         // These locals are shared by all branches. Every branch returns the same unit object,
         // whichever path ran.
         x1.n_2 appTheme = x1.n_2.a;
-        xm.b0_2 unit = xm.b0_2.a;
+        kotlin.Unit unit = xm.b0_2.a;
         // Each variant renders one small piece of screen content
         switch (this.variant) {
             case 0:
@@ -163,7 +163,7 @@ public final class ScreenContentLambda4 implements kotlin.jvm.functions.Function
             case 17:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // Build the back arrow icon once and cache it
-                    k2.f_2 backIcon = me.x8_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector backIcon = me.x8_2.a;
                     // The icon is built on the first pass that reaches this branch and kept in a
                     // static field, so later compositions reuse the same object. Only null is
                     // treated as not yet built.
@@ -257,7 +257,7 @@ public final class ScreenContentLambda4 implements kotlin.jvm.functions.Function
             case 26:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // Build the info icon once and cache it
-                    k2.f_2 infoIcon = me.i0_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector infoIcon = me.i0_2.a;
                     // Same pattern as the back arrow: the first pass builds and stores the icon,
                     // and later passes reuse it.
                     if (infoIcon == null) {

@@ -146,6 +146,8 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
     }
     val showLanguageDialog = rememberSaveable { mutableStateOf(false) }
     val hiddenCount = viewModel.hiddenWallpapers.collectAsState().value.entries.size
+    val trialState = remember { mutableStateOf(viewModel.trialReminder.state.value) }
+    LaunchedEffect(viewModel) { viewModel.trialReminder.state.collect { trialState.value = it } }
     @Suppress("UNCHECKED_CAST") val section = route as MutableState<String?>
     SettingsListColumn(viewModel, aboveBottomBar) {
         drawDivider {
@@ -161,8 +163,9 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         drawDivider {
             IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
             IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
-            IconActionRow(t("manage_subscriptions"), Icons.Filled.Settings, opensExternally = true) { viewModel.manageSubscriptions(context) }
         }
+        // The trial's reminder and the store's subscriptions page: the first commit's trial group (SettingsPageContent).
+        drawDivider(trialSettingsGroupContent({}, viewModel.billing, viewModel.trialReminder, context, trialState))
         // The links: the social rows, share and rate (the first commit's SettingsGroupLambda), terms and privacy.
         drawDivider { SettingsGroupLambda(context, viewModel, 0)(this, h1.h0_2(currentComposer), 0) }
         drawDivider {
@@ -213,6 +216,24 @@ val AppState.catalog: app.wallpaper5.CatalogAccess get() = filter
 fun androidx.compose.foundation.lazy.grid.LazyGridItemScope.forYouWallpapersScreen(viewModel: WallpaperCatalogViewModel, key: String) {
     val index = key.substringAfterLast(':').toInt()
     WallpaperThumb(viewModel, index, false, false) { viewModel.forYouWallpapers.value.getOrNull(index)?.let(viewModel::selectWallpaper) }
+}
+
+/** Opens the store's page of the subscriptions, at the active one where there is one. */
+fun openSubscriptionManagement(context: Context, billing: app.billing.SubscriptionManager) {
+    val productId = billing.state.value.customerInfo?.activeSubscriptions?.firstOrNull()
+    context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, app.wallpaper3.SubscriptionUtils.buildManageSubscriptionUri(context, productId)))
+}
+
+/** The "for you" wallpapers in the page's flow row, as thumbnails; a tap opens one's detail. */
+@Composable
+internal fun ForYouWallpapers(wallpapers: MutableState<List<app.wallpaper5.Wallpaper>?>, state: UiState, viewModel: WallpaperCatalogViewModel) {
+    for (wallpaper in wallpapers.value.orEmpty()) {
+        RemoteImage(
+            wallpaper.thumbnail,
+            Modifier.fillMaxWidth(0.3f).aspectRatio(0.5625f).clip(RoundedCornerShape(16.dp)).testTag("for-you-" + wallpaper.id)
+                .clickable { viewModel.selectWallpaper(wallpaper) },
+        )
+    }
 }
 
 /** A settings row with a vector icon and its current [value] below the title. */
@@ -384,7 +405,9 @@ internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
             { unhideAll.value = false },
             confirmButton = { UnhideConfirmContent(0, visible, parent).invoke(h1.h0_2(currentComposer), 0) },
             dismissButton = { UnhideConfirmContent(1, visible, parent).invoke(h1.h0_2(currentComposer), 0) },
-            text = { Text(stringResource(R.string.unhide_all_confirm)) },
+            // The first commit's title and message pieces (ScreenContentLambda4 kinds 15 and 16).
+            title = { ScreenContentLambda4(15).invoke(h1.h0_2(currentComposer), 0) },
+            text = { ScreenContentLambda4(16).invoke(h1.h0_2(currentComposer), 0) },
         )
     }
 }

@@ -981,10 +981,7 @@ class WallpaperCatalogViewModel(
     }
 
     /** Opens the store's page of the subscriptions, at the active one where there is one. */
-    fun manageSubscriptions(context: Context) {
-        val productId = billing.state.value.customerInfo?.activeSubscriptions?.firstOrNull()
-        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, app.wallpaper3.SubscriptionUtils.buildManageSubscriptionUri(context, productId)))
-    }
+    fun manageSubscriptions(context: Context) = openSubscriptionManagement(context, billing)
 
     /** Restores the store's purchases; tells whether Pro came back or there was nothing to restore. */
     fun restorePurchases() {

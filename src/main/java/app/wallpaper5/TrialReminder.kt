@@ -64,6 +64,12 @@ class TrialReminder(
         sync(accounts.state.value)
     }
 
+    /** The settings toggle's form of [setReminderEnabled]: the choice for the trial shown now, if there is one. */
+    fun setEnabled(enabled: Boolean, accounts: BillingManager) {
+        val trial = _state.value.trial ?: return
+        if (accounts.state.value.access.owner == trial.owner) setReminderEnabled(trial, enabled)
+    }
+
     /** Re-syncs the local reminder state and, during a trial, refreshes the account. */
     fun refresh() {
         sync(accounts.state.value)

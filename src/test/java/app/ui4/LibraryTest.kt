@@ -75,6 +75,7 @@ class LibraryTest : DetailScreenTest() {
         waitFor("one unhidden") { !shown("hidden-" + second.id) }
         click("unhide-all")
         waitFor("the confirmation") { shown("unhide-all-confirm") }
+        assertTrue(rule.onAllNodesWithText(app().getString(cyvinix.wallpaper.one4wall.R.string.unhide_all_title)).fetchSemanticsNodes().isNotEmpty())
         click("unhide-all-confirm")
         waitFor("none hidden") { shown("empty-state") }
         assertEquals(emptySet<String>(), app().idSet.hiddenIds())

@@ -78,6 +78,18 @@ class SettingsScreenTest {
         rule.onNodeWithTag("language-sheet").assertDoesNotExist()
     }
 
+    @Test fun trialRowTurnsTheTrialReminderOn() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
+        rule.waitUntil(20_000) { one4wall.billingManager.state.value.ready }
+        com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.TRIAL,
+            java.util.Date(System.currentTimeMillis() + 72 * 3_600_000L))
+        rule.waitUntil(20_000) { one4wall.trialReminder.state.value.trial != null }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithTag("trial-reminder-setting").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { one4wall.trialReminder.state.value.optedIn }
+    }
+
     @Test fun autoPageSchedulesTheChange() {
         openSettings("Auto wallpaper")
         for (tag in listOf("auto-enabled", "auto-source-foryou", "auto-interval-12", "auto-target-home", "auto-save")) {

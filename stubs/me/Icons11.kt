@@ -1,0 +1,28 @@
+package me
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.CreditCard
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.graphics.vector.ImageVector
+
+// Shrunk icon getters of material-icons under their shrunk names, as the small content pieces of
+// ScreenContentLambda4 call them, each returning the real icon that its label names (close for the
+// clear/stop/close labels, fullscreen, back for closing the preview, search beside "type here"),
+// and the two icons that the shrunk code builds itself and caches in a static field (`a`).
+object b0_2 { @JvmStatic fun b(): ImageVector = Icons.Filled.AutoAwesome }
+object x_2 { @JvmStatic fun c(): ImageVector = Icons.Filled.History }
+object o6_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Search }
+object s_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Close }
+object v8_2 { @JvmStatic fun a(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack }
+object g0_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Fullscreen }
+/** AutoMirrored.Filled.KeyboardArrowLeft once built. */
+object x8_2 { @JvmField var a: ImageVector? = null }
+/** Filled.Info once built. */
+object i0_2 { @JvmField var a: ImageVector? = null }
+/** The manage-subscription row's icon (SettingsPageContent). */
+object a6_2 { @JvmStatic fun b(): ImageVector = Icons.Filled.CreditCard }
