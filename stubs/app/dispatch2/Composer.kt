@@ -52,6 +52,8 @@ abstract class Composer {
     fun updateSlot(v: Any?) = updateRememberedValue(v)
     fun instanceChanged(v: Any?): Boolean = changedInstance(v)
     fun valueChanged(v: Any?): Boolean = changed(v)
+    fun changedValue(v: Any?): Boolean = changed(v)
+    fun endNode(node: Boolean) = endReplaceableGroup(node)
     fun changedInt(v: Int): Boolean = changed(v)
     fun startRestartableGroup(key: Int): Composer = startRestartGroup(key)
     fun currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import app.dispatch2.MutableState2
 import cyvinix.wallpaper.one4wall.widgets.WidgetConfigActivity
 
 /**
@@ -15,7 +15,7 @@ class WidgetConfigAction(
     private val appWidgetId: Int,
     private val manager: AppWidgetManager,
     private val component: ComponentName,
-    private val openPaywall: MutableState<Boolean>,
+    private val openPaywall: MutableState2,
     private val activity: WidgetConfigActivity,
     private val kind: WidgetKind,
 ) : () -> Unit {

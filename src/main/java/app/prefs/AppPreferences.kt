@@ -17,6 +17,9 @@ import ym.m_2
 class AppPreferences(context: Context, kind: Int) {
     val preferences: SharedPreferences
 
+    /** The same preferences under the name that the widget configuration reads them by. */
+    val prefs: SharedPreferences get() = preferences
+
     init {
         // The kind selects which preferences file backs this instance.
         when (kind) {

@@ -29,9 +29,9 @@ import app.dispatch2.Composer
 import app.dispatch2.Composer2
 import app.dispatch2.MutableState2
 import runtime.Remembered
-import app.ui4.PaywallScreensKt
+import app.ui4.PrimaryButton
 import screens.StreakNotificationStrings
-import app.ui4.ThemeKt
+import app.ui4.AppTheme
 import tags.ModifierUtils
 import widget.WidgetConfigAction
 import widget.WidgetKind
@@ -207,7 +207,7 @@ class WidgetConfigFunction : Function2<Any?, Any?, Any?> {
                     val themeName = appPrefs.prefs.getString("theme", "Dark")!!
                     val accent = appPrefs.prefs.getString("accent", null)
                     val materialYou = appPrefs.prefs.getBoolean("material_you", false)
-                    ThemeKt.AppTheme(
+                    AppTheme(
                         themeName,
                         accent,
                         materialYou,
@@ -297,7 +297,7 @@ class WidgetConfigFunction : Function2<Any?, Any?, Any?> {
                     // Width is capped at 600 and then fills what is left, giving 600 in a
                     // 1000-wide slot and 360 in a 360-wide one. The test tag lets UI tests find
                     // the button.
-                    PaywallScreensKt.PrimaryButton(
+                    PrimaryButton(
                         applyLabel,
                         onApply as () -> Unit,
                         ModifierUtils.testTag(

@@ -78,3 +78,7 @@ fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, ena
     if (style == ButtonStyle.Glass) OutlinedButton({ onClick.invoke() }, m, enabled) { Text(label) }
     else Button({ onClick.invoke() }, m, enabled) { Text(label) }
 }
+
+/** The primary button as lowered frames call it: [paywallButton], enabled unless [enabled] is given (defaults bit 3). */
+fun PrimaryButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: app.dispatch2.Composer, changed: Int, defaults: Int) =
+    paywallButton(label, onClick, modifier, enabled || (defaults and 8) != 0, style, height, icon, c as h1.h0_2, changed, defaults)

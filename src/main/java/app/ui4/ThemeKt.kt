@@ -133,6 +133,10 @@ private val shapes = Shapes(
     extraLarge = RoundedCornerShape(32),
 )
 
+/** AppTheme in its lowered form (the content a lowered body, the composer and its flags last), as the widget configuration calls it. */
+fun AppTheme(mode: String, accent: String?, materialYou: Boolean, content: r1.d_2, c: app.dispatch2.Composer, changed: Int) =
+    (c as h1.h0_2).call { AppTheme(mode, accent, materialYou, content.c0) }
+
 /**
  * Applies the app theme. [mode] "Dark" forces dark colours, "System" follows the
  * device setting and anything else uses light colours. With [materialYou] on
