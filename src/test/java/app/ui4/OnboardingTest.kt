@@ -114,7 +114,7 @@ class OnboardingTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("categories")
         rule.waitUntilAtLeastOneExists(hasText("minimal", ignoreCase = true), 30_000)
-        rule.onNodeWithText("minimal", ignoreCase = true).performClick()
+        rule.onNodeWithText("minimal", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         next("collection")
         lateinit var chosen: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
@@ -122,9 +122,9 @@ class OnboardingTest {
             scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.take(6).firstOrNull { !it.pro }?.let { chosen = it; shown = true } }
             shown
         }
-        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performClick()
+        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
         next("preview")
-        rule.onNodeWithTag("onboarding-apply").performClick()
+        rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
         step("finish")
         scenario.onActivity { a ->
             assertTrue(a.viewModel.onboardingController.state.value.giftApplied)
