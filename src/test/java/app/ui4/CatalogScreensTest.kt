@@ -103,6 +103,7 @@ class CatalogScreensTest {
 
         rule.onNodeWithTag("sort-popular").performClick()
         waitFor("the popular order") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        rule.waitUntil(30_000) { rule.onNodeWithTag("browse-colors").fetchSemanticsNode().children.isNotEmpty() }
         rule.onNodeWithTag("browse-colors").performScrollToNode(hasTestTag("color-blue")).let { rule.onNodeWithTag("color-blue").performClick() }
         waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.colors == "blue" && it.pro })

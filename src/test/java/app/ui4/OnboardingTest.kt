@@ -59,7 +59,7 @@ class OnboardingTest {
         // three categories are needed before the page lets the user on
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
         rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
-        for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performClick()
+        for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
         // back returns to the categories with the picks kept
@@ -71,9 +71,9 @@ class OnboardingTest {
         next("gift")
         next("offer")
         next("notifications")
-        rule.onNodeWithTag("onboarding-secondary").performClick()
+        rule.onNodeWithTag("onboarding-secondary").performSemanticsAction(SemanticsActions.OnClick)
         step("finish")
-        rule.onNodeWithTag("onboarding-primary").performClick()
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         // finished: the shell's tabs come back and the picks are the For you interests
         rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
         scenario.onActivity { assertEquals(setOf("landscape", "minimal", "dark"), it.viewModel.state.value.interests) }
