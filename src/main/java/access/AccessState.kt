@@ -26,4 +26,7 @@ data class AccessState(
 
 	/** Whether Pro access is active at [now], as the editor's export asks it. */
 	fun timestamp(now: Long): Boolean = isAccessActiveAt(now)
+
+	/** Whether the subscription is active at [now], as the personal onboarding reads it. */
+	fun isActive(now: Long): Boolean = isAccessActiveAt(now)
 }

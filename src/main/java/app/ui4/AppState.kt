@@ -70,6 +70,10 @@ data class AppState(
     val selectedCollection: String? get() = collection
     val previewTarget: PreviewTarget get() = target
 
+    /** The access and the glass look under the names the personal onboarding reads them by. */
+    val subscription: AccessState get() = access
+    val glassMode: GlassSettings get() = glass
+
     // Pro wallpapers are not unlocked by a trial, only by full access.
     fun isUnlocked(wallpaper: Wallpaper): Boolean {
         // The gift check and the access check both use this resolved id.

@@ -60,6 +60,11 @@ internal fun DestinationHost(
 ) {
     // The onboarding takes the destination's place while it is visible (OnboardingScreen): its
     // actions advance as the user's access allows, and the notifications page asks through the launcher.
+    if (onboarding.value.visible && onboarding.value.hasPersonalArm()) {
+        // A personal arm's pages are the first commit's PersonalContent (its own header, pages and footer).
+        Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) { PersonalContent(uiState.value, viewModel, 1f) }
+        return
+    }
     if (onboarding.value.visible) {
         val unlocked = viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
         val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onboardingController.advance(unlocked, false) })

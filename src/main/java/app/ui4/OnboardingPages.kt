@@ -32,15 +32,8 @@ import cyvinix.wallpaper.one4wall.R
 suspend fun fetchScreen(action: app.ui2.ScreenAction): List<app.wallpaper5.BrowseEntity>? =
     try { action() } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Exception) { null }
 
-/** The onboarding's page as OnboardingController.stepName names it; a personal arm names its pages by StepKind. */
-internal fun onboardingStep(onboarding: OnboardingState): String =
-    if (onboarding.hasPersonalArm()) when (core.StepKind.entries.firstOrNull { it.index == onboarding.page }) {
-        core.StepKind.Taste -> "categories"
-        core.StepKind.Picker -> "collection"
-        core.StepKind.Preview -> "preview"
-        core.StepKind.Offer -> "offer"
-        else -> "finish"
-    } else OnboardingController.stepName(onboarding)
+/** The onboarding's page as OnboardingController.stepName names it (a personal arm's pages are PersonalContent's). */
+internal fun onboardingStep(onboarding: OnboardingState): String = OnboardingController.stepName(onboarding)
 
 /**
  * The body of the onboarding's page, in the weighted, scrolling slot that OnboardingScreen gives it:
@@ -81,10 +74,7 @@ class OnboardingContent(
             Text(stringResource(body), color = MaterialTheme.colorScheme.onSurfaceVariant)
             when (step) {
                 "categories" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // A personal arm's taste page: the first commit's chips, one category picked.
-                    @Suppress("UNCHECKED_CAST")
-                    if (onboarding.hasPersonalArm()) with(FlowRowContent(uiState as MutableState<OnboardingState>, viewModel, onboarding.busy)) { Categories() }
-                    else for (category in onboarding.categories) {
+                    for (category in onboarding.categories) {
                         FilterChip(category.originalName in onboarding.selected, { controller.toggleStyle(category.originalName) }, { Text(category.name) },
                             Modifier.testTag("onboarding-category-${category.originalName}"), enabled = !onboarding.busy)
                     }
@@ -93,12 +83,7 @@ class OnboardingContent(
                     if (onboarding.loading) Text(stringResource(R.string.onboarding_loading))
                     val gift = onboarding.gift
                     if (step == "gift" && gift != null) Text(gift.title)
-                    else if (step == "collection") for (wallpaper in onboarding.walls.take(6)) {
-                        // A personal arm picks its wallpaper here; the other flows list what the categories hold.
-                        if (onboarding.hasPersonalArm()) FilterChip(wallpaper.id == onboarding.gift?.id, { controller.selectWallpaper(wallpaper) }, { Text(wallpaper.title) },
-                            Modifier.testTag("onboarding-wallpaper-${wallpaper.id}"), enabled = !onboarding.busy)
-                        else Text("• " + wallpaper.title)
-                    }
+                    else if (step == "collection") for (wallpaper in onboarding.walls.take(6)) Text("• " + wallpaper.title)
                 }
                 "preview" -> {
                     val gift = onboarding.gift
@@ -123,8 +108,7 @@ object ListItemHost {
      * The page's primary button ([onFinish]: continue, or ask for the notifications on their page):
      * the first commit's OnboardingPage (its primary, which on the gift page applies the gift to
      * both screens first, and the row under it: the gift's save and skip, or on the categories page
-     * the way on with fewer than three categories loaded); a personal arm's page keeps its plain
-     * button. On the notifications page the not-now button (OnboardingButtonContent) goes on
+     * the way on with fewer than three categories loaded). On the notifications page the not-now button (OnboardingButtonContent) goes on
      * without asking.
      */
     @JvmStatic
@@ -135,24 +119,11 @@ object ListItemHost {
         val step = onboardingStep(value)
         Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            if (value.hasPersonalArm()) {
-                val key = when {
-                    value.page == value.columnCount() -> "ob2_start_exploring"
-                    step == "categories" -> if (value.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
-                    value.page == value.rowCount() -> "ob2_continue_free"
-                    else -> "ob2_continue"
-                }
-                val enabled = !value.busy && (step != "categories" || value.hasMinimumSelection())
-                Button({ onFinish.invoke() }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
-                    Text(LocalizedStrings.localizedString(key, "count" to value.selected.size.toString()))
-                }
-            } else {
-                OnboardingPage(value, step == "notifications", step == "gift", step == "categories", onFinish, viewModel, weight, content, isSecondary)
+            OnboardingPage(value, step == "notifications", step == "gift", step == "categories", onFinish, viewModel, weight, content, isSecondary)
+                .invoke(h1.h0_2(currentComposer), 0)
+            if (step == "gift" || step == "categories") {
+                OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, null, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
                     .invoke(h1.h0_2(currentComposer), 0)
-                if (step == "gift" || step == "categories") {
-                    OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, null, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
-                        .invoke(h1.h0_2(currentComposer), 0)
-                }
             }
             if (step == "notifications") {
                 OnboardingButtonContent(false, value, true, viewModel, isSecondary, false).invoke(h1.h0_2(currentComposer), 0)

@@ -149,55 +149,6 @@ fun rememberPurchaseHandler(reminder: TrialReminder): (Boolean) -> Unit {
 }
 
 @Composable
-fun EmptyResults(
-    loading: Boolean,
-    onRefresh: () -> Unit,
-    modifier: Modifier,
-) = Column(
-    modifier,
-    verticalArrangement = Arrangement.Center,
-    horizontalAlignment = Alignment.CenterHorizontally,
-) {
-    // While loading, the spinner replaces both the message and the refresh button.
-    if (loading) CircularProgressIndicator() else {
-        Text(stringResource(R.string.first_no_matches), textAlign = TextAlign.Center)
-        TextButton(onRefresh) { Text(stringResource(R.string.first_refresh)) }
-    }
-}
-
-@Composable
-fun shimmerTransition() = rememberInfiniteTransition(label = "shimmer")
-    .animateFloat(
-        initialValue = -1f,
-        targetValue = 2f,
-        animationSpec = infiniteRepeatable(tween(1400, easing = LinearEasing), RepeatMode.Restart),
-        label = "shimmer-shift",
-    )
-
-@Composable
-fun SectionHeader(title: String, subtitle: String, compact: Boolean = false) {
-    Column(
-        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = if (!compact) 12.dp else 4.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            title,
-            fontWeight = FontWeight.SemiBold,
-            textAlign = TextAlign.Center,
-            style = if (compact) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.headlineMedium,
-        )
-        // In compact mode the subtitle is dropped entirely.
-        if (!compact) Text(
-            subtitle,
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodyMedium,
-        )
-    }
-}
-
-@Composable
 fun rememberStoreState(): WallpaperRequestManager {
     val context = LocalContext.current
     // This runs on every recomposition. The manager below is rebuilt only when the created store

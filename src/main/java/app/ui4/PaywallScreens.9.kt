@@ -4,6 +4,12 @@
 package app.ui4
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,6 +31,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -48,6 +55,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.GlassSettings
 import app.wallpaper5.Wallpaper
@@ -57,7 +66,7 @@ import cyvinix.wallpaper.one4wall.R
 fun PersonalContent(state: UiState, vm: WallpaperCatalogViewModel, minHeight: Float) {
     val personal = vm.personal
     val onboarding by personal.state.collectAsState()
-    val catalog by vm.uiState.collectAsState()
+    val catalog by vm.state.collectAsState()
     // Either the onboarding apply or catalog work disables the controls.
     val busy = onboarding.applying || catalog.busy
     // The subscription is checked against the clock at each recomposition.
@@ -151,7 +160,7 @@ fun PersonalContent(state: UiState, vm: WallpaperCatalogViewModel, minHeight: Fl
                 if (onboarding.categories.isEmpty()) {
                     EmptyResults(
                         loading = onboarding.loading,
-                        onRetry = vm.personal::reload,
+                        onRefresh = vm.personal::reload,
                         modifier = Modifier.weight(1f)
                     )
                 } else {
@@ -262,6 +271,55 @@ fun Modifier.cardBackground(progress: State<Float> = rememberCardShimmer()): Mod
                 startX = offset - size.width,
                 endX = offset
             )
+        )
+    }
+}
+
+@Composable
+fun EmptyResults(
+    loading: Boolean,
+    onRefresh: () -> Unit,
+    modifier: Modifier,
+) = Column(
+    modifier,
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.CenterHorizontally,
+) {
+    // While loading, the spinner replaces both the message and the refresh button.
+    if (loading) CircularProgressIndicator() else {
+        Text(stringResource(R.string.first_no_matches), textAlign = TextAlign.Center)
+        TextButton(onRefresh) { Text(stringResource(R.string.first_refresh)) }
+    }
+}
+
+@Composable
+fun shimmerTransition() = rememberInfiniteTransition(label = "shimmer")
+    .animateFloat(
+        initialValue = -1f,
+        targetValue = 2f,
+        animationSpec = infiniteRepeatable(tween(1400, easing = LinearEasing), RepeatMode.Restart),
+        label = "shimmer-shift",
+    )
+
+@Composable
+fun SectionHeader(title: String, subtitle: String, compact: Boolean = false) {
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = if (!compact) 12.dp else 4.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            title,
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
+            style = if (compact) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.headlineMedium,
+        )
+        // In compact mode the subtitle is dropped entirely.
+        if (!compact) Text(
+            subtitle,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }

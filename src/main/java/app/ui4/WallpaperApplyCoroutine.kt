@@ -17,6 +17,7 @@ suspend fun OnboardingController.applyPersonalWallpaper(
     zoom: Float,
     destination: WallpaperDestination,
     source: String,
+    edit: app.wallpaper5.WallpaperEdit? = null,
 ) {
     val application = this.app
     val currentState = stateFlow
@@ -29,7 +30,7 @@ suspend fun OnboardingController.applyPersonalWallpaper(
         val rendered = WallpaperApplier(application, application.httpClient())
             .applyWallpaper(
                 wallpaper = wallpaper,
-                edit = state.personalLook.edit(zoom),
+                edit = edit ?: state.personalLook.edit(zoom),
                 destination = destination,
                 onDispatched = { trackApplyProgress(source, wallpaper) },
             )

@@ -1125,6 +1125,9 @@ class WallpaperCatalogViewModel(
     }
 
     // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
+    /** The personal arm as PersonalContent reads it. */
+    val personal by lazy { PersonalOnboarding(this) }
+
     /** Loads the categories that the onboarding's categories page offers. */
     fun loadOnboardingCategories() {
         viewModelScope.launch { LoadPagesCoroutine(onboardingController, 1)() }
@@ -1134,7 +1137,10 @@ class WallpaperCatalogViewModel(
      * Applies the personal onboarding's chosen wallpaper, zoomed by [zoom], to the screen it picked:
      * a locked one only gets the pro message, as WelcomeAction checks.
      */
-    fun applyPersonal(zoom: Float) {
+    fun applyPersonal(zoom: Float) = applyPersonal(null, zoom)
+
+    /** The same apply with the personal editor's [edit] (PersonalContent's WallpaperEditorDialog) in place of the look's. */
+    fun applyPersonal(edit: app.wallpaper5.WallpaperEdit?, zoom: Float) {
         val onboarding = onboardingController.state.value
         val wallpaper = onboarding.gift ?: return
         if (!onboarding.hasPersonalArm() || onboarding.applying || wallpaper.live) return
@@ -1144,7 +1150,7 @@ class WallpaperCatalogViewModel(
         }
         onboardingController.stateFlow.update { it.copy(applying = true, error = null) }
         viewModelScope.launch {
-            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase())
+            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase(), edit)
         }
     }
 }

@@ -49,6 +49,10 @@ data class GlassSettings(
             if (defaults and 4 != 0) s.strengths else strengths!!, if (defaults and 8 != 0) s.widths else widths!!,
         )
 
+        /** The glass filters that [settings] puts over a wallpaper: none when its filter is NONE. */
+        @JvmStatic
+        fun filter(settings: GlassSettings): List<FilterType> = listOfNotNull(settings.filter.takeIf { it != FilterType.NONE })
+
         private fun Map<FilterType, Float>.toJson(): JSONObject {
             val obj = JSONObject()
             forEach { (k, v) -> obj.put(k.name, v) }

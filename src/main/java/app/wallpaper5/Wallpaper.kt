@@ -43,4 +43,7 @@ data class Wallpaper(
 
     /** Whether it is a live (video) wallpaper, as the share code asks it. */
     val isLive: Boolean get() = live
+
+    /** Whether it needs Pro, as the personal onboarding asks it. */
+    val isPro: Boolean get() = pro
 }

@@ -108,26 +108,28 @@ class OnboardingTest {
     }
 
     @Test fun thePersonalArmsChosenWallpaperIsAppliedToTheLockScreen() {
-        // a first start enrolled in the personal arm, left on its taste page: one category is enough
+        // a first start enrolled in the personal arm, left on its taste page (PersonalContent): one category is enough
         val app = ApplicationProvider.getApplicationContext<Context>()
         app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 1).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        step("categories")
-        rule.waitUntilAtLeastOneExists(hasText("minimal", ignoreCase = true), 30_000)
-        rule.onNodeWithText("minimal", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
-        next("collection")
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-minimal"), 30_000)
+        rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
+        rule.onNodeWithTag("onboarding-category-minimal").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         lateinit var chosen: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
             var shown = false
-            scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.take(6).firstOrNull { !it.pro }?.let { chosen = it; shown = true } }
+            scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull { !it.pro }?.let { chosen = it; shown = true } }
             shown
         }
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
         rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
-        next("preview")
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-apply"), 30_000)
         rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
-        step("finish")
+        rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
         scenario.onActivity { a ->
-            assertTrue(a.viewModel.onboardingController.state.value.giftApplied)
+            assertEquals(5, a.viewModel.onboardingController.state.value.page)
             assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
         }
         scenario.close()
