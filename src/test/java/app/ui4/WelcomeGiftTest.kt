@@ -6,7 +6,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,7 +38,7 @@ class WelcomeGiftTest {
 
     @After fun stop() = server.stop()
 
-    private fun step(name: String) = rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-step-$name"), 30_000)
+    private fun step(tag: String) = rule.waitUntilAtLeastOneExists(hasTestTag(tag), 30_000)
 
     @Test fun theGiftIsClaimedOnceAndStaysUnlocked() {
         // a first start enrolled in the GiftFirst arm, on its wallpaper picker with one category picked
@@ -47,7 +46,7 @@ class WelcomeGiftTest {
         app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "gift_first").putInt("page", 2)
             .putStringSet("selected", setOf("landscape")).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        step("collection")
+        step("personal-onboarding")
         lateinit var gift: Wallpaper
         lateinit var other: Wallpaper
         rule.waitUntil(30_000) {
@@ -61,11 +60,12 @@ class WelcomeGiftTest {
         // the most downloaded Pro wallpaper of the category, locked for this free user until claimed
         assertEquals("27", gift.id)
         scenario.onActivity { a -> assertFalse(a.viewModel.state.value.isUnlocked(gift)) }
-        rule.onNodeWithTag("onboarding-wallpaper-${gift.id}").performClick()
+        step("onboarding-wallpaper-${gift.id}")
+        rule.onNodeWithTag("onboarding-wallpaper-${gift.id}").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
-        step("preview")
-        rule.onNodeWithTag("onboarding-apply").performClick()
-        step("finish")
+        step("onboarding-apply")
+        rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
         scenario.onActivity { a ->
             assertTrue(a.viewModel.state.value.isUnlocked(gift))
             assertFalse(a.viewModel.state.value.isUnlocked(other))
