@@ -4,6 +4,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Constraints
@@ -15,6 +17,12 @@ object z_2 {
         @Suppress("UNCHECKED_CAST") val f = measure as MeasureScope.(Measurable, Constraints) -> MeasureResult
         return m.real.layout(f)
     }
+
+    /** The coordinates' bounds in the window, clipped by their parents when [clipBounds] (boundsInWindow). */
+    @JvmStatic fun f(coordinates: LayoutCoordinates, clipBounds: Boolean): androidx.compose.ui.geometry.Rect =
+        if (clipBounds) coordinates.boundsInWindow()
+        else androidx.compose.ui.geometry.Rect(coordinates.localToWindow(androidx.compose.ui.geometry.Offset.Zero),
+            androidx.compose.ui.geometry.Size(coordinates.size.width.toFloat(), coordinates.size.height.toFloat()))
 
     /** Modifier.onSizeChanged: [onSize] gets the size boxed (u3.l_2, width high, height low). */
     @JvmStatic fun n(m: Modifier?, onSize: (u3.l_2) -> Unit): Modifier =

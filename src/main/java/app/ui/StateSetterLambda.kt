@@ -4,14 +4,15 @@ import android.content.Context
 import android.view.View
 import catalog.CatalogCache
 import cyvinix.wallpaper.one4wall.widgets.WidgetConfigActivity
-import templates.EditorSettings
+import app.wallpaper5.BatteryPlacement
+import v2.U
 import widgetconfig.WidgetSelection
 
 /**
  * Small callbacks that read or write one captured state; [selector] picks the body.
  */
 class StateSetterLambda(
-    val capture: h1.y0_2?,
+    val capture: h1.y0_2<Any?>?,
     val selector: Int,
 ) : (Any?) -> Any? {
     /**
@@ -84,16 +85,16 @@ class StateSetterLambda(
             }
             12 -> {
                 val amount = input as Float
-                val current = state!!.value as EditorSettings
-                // copy keeps every other setting, so only intensity changes; branch 13 does the
-                // same for opacity.
-                state.value = current.copy(intensity = amount)
+                val current = state!!.value as BatteryPlacement
+                // copy keeps every other setting, so only the size changes; branch 13 does the
+                // same for the rotation.
+                state.value = current.copy(size = amount)
                 Unit
             }
             13 -> {
                 val amount = input as Float
-                val current = state!!.value as EditorSettings
-                state.value = current.copy(opacity = amount)
+                val current = state!!.value as BatteryPlacement
+                state.value = current.copy(rotation = amount)
                 Unit
             }
             14 -> {

@@ -17,6 +17,11 @@ import widget.WidgetKind
  * Backing out leaves RESULT_CANCELED.
  */
 class WidgetConfigActivity : ComponentActivity() {
+    companion object {
+        /** The selection that a new widget's configuration starts from (StateSetterLambda's widget setter). */
+        @JvmField val defaultSelection = widgetconfig.WidgetSelection()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
