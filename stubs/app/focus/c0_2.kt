@@ -5,4 +5,9 @@ package app.focus
 open class c0_2 {
     open fun Z0(index: Int) {}
     open fun S0(index: Int) {}
+
+    companion object {
+        /** ReferenceInvoker kind 8's call; a plain stand-in that answers what it was given. */
+        @JvmStatic fun a1(value: Any?): Any? = value
+    }
 }

@@ -24,6 +24,9 @@ data class AccessState(
 
 	val isConfirmedFree: Boolean get() = status == AccessStatus.ConfirmedFree
 
+	/** Whether access is active now (the push in-app messages' pause rule asks it). */
+	val isGranted: Boolean get() = isAccessActiveAt(System.currentTimeMillis())
+
 	/** Whether Pro access is active at [now], as the editor's export asks it. */
 	fun timestamp(now: Long): Boolean = isAccessActiveAt(now)
 }

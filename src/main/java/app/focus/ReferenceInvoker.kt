@@ -20,6 +20,10 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.FunctionReferenceImpl
 import cyvinix.wallpaper.one4wall.AutoWallpaperWorker
+import x9.b
+import x9.g
+import y9.c
+import y9.f
 
 /** Bound function reference; [kind] selects the call made by [invoke]. */
 class ReferenceInvoker : FunctionReferenceImpl, () -> Any? {
@@ -248,7 +252,7 @@ class ReferenceInvoker : FunctionReferenceImpl, () -> Any? {
                         .g(
                             x9.f_2(
                                 ga.h_2(null), x9.y_2.CONNECTED, false, false, false, false, -1L, -1L,
-                                LinkedHashSet().toSet()
+                                LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>().toSet()
                             )
                         )
                         .b()

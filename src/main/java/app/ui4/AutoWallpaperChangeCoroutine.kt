@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import app.focus.ReferenceInvoker
 import app.wallpaper4.WallpaperScheduler
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -35,8 +36,8 @@ class AutoWallpaperChangeCoroutine(
         try {
             // Nothing changed in the settings: only trigger the scheduler.
             if (!isAuto && skipIfUnchanged && category == lastCategory && count == lastCount && tag == lastTag && !forceReapply) {
-                // Reapplies without saving a new config.
-                scheduler.applyNow()
+                // Reapplies without saving a new config: "change now", a reference to the scheduler.
+                ReferenceInvoker(0, scheduler, WallpaperScheduler::class.java, "applyNow", "applyNow()V", 0, 10).invoke()
                 return
             }
             // Load and apply the automatic wallpaper change.

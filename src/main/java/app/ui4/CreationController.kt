@@ -105,14 +105,14 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     }
 
     // Undo history of project snapshots
-    private val history = fd_2(2)
+    internal val history = fd_2(2)
     internal val saveLock = ho.c_2()
     private val saveJobs = LinkedHashMap<String, Job>()
 
     // Cleared once a project is opened or closed, so the saved project is no longer restored
     private var restorePending = true
     private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
-    val state = stateSource.asStateFlow()
+    val state = stateSource
 
     init {
         scope.launch {
@@ -251,6 +251,17 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     }
 
     fun clearMessage() = stateSource.update { state -> state.copy(message = null) }
+
+    /** ReferenceInvoker's name for [saveSnapshot] (the bound "checkpoint()V"). */
+    fun checkpoint() = saveSnapshot()
+
+    /** Undo and redo publish the restored project first, then save it (ReferenceInvoker kinds 17 and 18). */
+    internal fun applyProject(project: CreationProject) = scheduleSave(project)
+
+    /** The editor's message is confirmed or dismissed (ReferenceInvoker kinds 15 and 16); either closes it. */
+    fun confirm() = clearMessage()
+
+    fun dismiss() = clearMessage()
 
     fun closeProject() {
         // Stops a pending startup restore from reopening a project. The current project is still

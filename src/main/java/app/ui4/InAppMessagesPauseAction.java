@@ -31,10 +31,10 @@ public final class InAppMessagesPauseAction implements kotlin.jvm.functions.Func
         // messages stay paused while disabled, while a news item or pending promotion is present,
         // while account access is not granted, or while an update notice is set. They resume only
         // when none of these holds
-        if (!this.enabled || ((NewsItem) this.messageState.getValue()) != null || ((PendingPromotion) this.pendingState.getValue()) != null || !((AccountState) this.userState.getValue()).access.isGranted()) {
+        if (!this.enabled || ((NewsItem) this.messageState.getValue()) != null || ((PendingPromotion) this.pendingState.getValue()) != null || !((AccountState) this.userState.getValue()).getAccess().isGranted()) {
             z = true;
         } else {
-            ((UiState) this.tagState.getValue()).getClass();
+            ((AppState) this.tagState.getValue()).getClass();
             if (((AppUpdateNotice) this.settingsState.getValue()) == null) {
                 z = false;
             } else {

@@ -73,6 +73,11 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         LaunchedEffect(pending.value, free.value, allowed, news.value) {
             FocusPollTask(free.value, allowed, activity, pending, promotion, news, viewModel)
         }
+        // Push in-app messages pause while the onboarding, news, a promotion or an update notice is in the way.
+        val messagesEnabled = !onboarding.value.visible
+        LaunchedEffect(messagesEnabled, news.value, pending.value, account.value, update.value) {
+            InAppMessagesPauseAction(app.pushInitializer, messagesEnabled, y0_2.of(news), y0_2.of(pending), y0_2.of(account), y0_2.of(uiState), y0_2.of(update)).invoke()
+        }
         val shell = PaywallScreen(
             viewModel, proLink.value != null, compact, y0_2.of(uiState), y0_2.of(onboarding), y0_2.of(account),
             y0_2.of(ads), y0_2.of(messageVisible), y0_2.of(update), y0_2.of(free.asReadState()), y0_2.of(creation),

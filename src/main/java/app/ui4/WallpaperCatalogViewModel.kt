@@ -222,6 +222,9 @@ class WallpaperCatalogViewModel(
 
     fun loadMore() = loadNextCatalogPage()
 
+    /** The listing's refresh (ReferenceInvoker kinds 11 and 13): from its first page again. */
+    fun refresh() = reloadCatalog()
+
     /** Starts the listing again from its first page. */
     fun reloadCatalog() {
         syncBrowseSelection()

@@ -5,10 +5,6 @@ import app.autowallpaper.AutoWallpaperScheduling
 import app.wallpaper4.SelectionUtils.cleanUrls
 import app.wallpaper4.SelectionUtils.mergeShown
 import app.wallpaper5.Wallpaper
-import cyvinix.wallpaper.one4wall.AutoWallpaperWorker
-import x9.b
-import x9.g
-import y9.c
 import y9.e
 import y9.f
 import y9.r_2
@@ -78,21 +74,6 @@ class WallpaperScheduler(val context: Context) {
 		r_2.f(context).e("auto_wallpaper_work")
 		context.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE).edit().remove("next_run_at").apply()
 		r_2.f(context).e("auto_wallpaper_immediate_work")
-	}
-
-	/**
-	 * "Change now": runs the auto-change worker once, on a network (the body of ReferenceInvoker's
-	 * kind 10, a reference to this). Throws IllegalStateException unless auto-change is enabled.
-	 */
-	fun applyNow() {
-		check(prefs.getBoolean("enabled", false))
-		r_2.f(context).c(
-			"auto_wallpaper_immediate_work",
-			x9.n_2.KEEP,
-			x9.a0_2(AutoWallpaperWorker::class.java)
-				.g(x9.f_2(ga.h_2(null), x9.y_2.CONNECTED, false, false, false, false, -1L, -1L, emptySet()))
-				.b(),
-		)
 	}
 
 	/** The image URLs of [source], "favorites" or "foryou", less those the user may not use, for [saveConfig]. */

@@ -228,6 +228,9 @@ class AnalyticsTracker(
         }
     }
 
+    /** A screen view: [screen] as shown and [screenClass], the page it belongs to (ReferenceInvoker kind 12). */
+    fun log(screen: String, screenClass: String) = logEvent("screen_view", mapOf("screen_name" to screen, "screen_class" to screenClass))
+
     /** A screen's event about one subject, such as the news item shown. */
     override fun track(event: String, subject: String) = logEvent(event, mapOf("id" to subject))
 }

@@ -137,6 +137,9 @@ class RewardUnlockManager(
         prefs.edit().apply { prefs.all.keys.filter { it.split(':').contains(userId) }.forEach(::remove) }.apply()
     }
 
+    /** The current selection (ReferenceInvoker kind 7). */
+    fun current() = selectionState.value
+
     fun isSelected(owner: String, wallpaper: String?) =
         owner() == owner && selectionState.value.owner == owner &&
             selectionState.value.wallpaper == wallpaper

@@ -106,6 +106,9 @@ class SettingsScreenTest {
         val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
+        // "change now" (ReferenceInvoker kind 10) runs the change once
+        rule.onNodeWithTag("auto-change-now").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
     }
 
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {

@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.focus.ReferenceInvoker
 import catalogserver.CatalogServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -42,6 +43,9 @@ class AutoWallpaperTest {
 
     @After fun stop() = server.stop()
 
+    private fun changeNow(scheduler: WallpaperScheduler) =
+        ReferenceInvoker(0, scheduler, WallpaperScheduler::class.java, "applyNow", "applyNow()V", 0, 10).invoke()
+
     @Test fun changeNowSetsTheLockScreenFromFavoritesAndTheScheduleRepeatsEverySixHours() {
         val scheduler = WallpaperScheduler(app)
         // "for you": the newest free wallpapers that are visible, published, still images for phones, less hidden ones
@@ -60,7 +64,7 @@ class AutoWallpaperTest {
         assertEquals(TimeUnit.HOURS.toMillis(6), periodic.periodicityInfo!!.repeatIntervalMillis)
 
         goOnline()
-        scheduler.applyNow()
+        changeNow(scheduler)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
         val manager = shadowOf(WallpaperManager.getInstance(app))
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
@@ -76,7 +80,7 @@ class AutoWallpaperTest {
         assertThrows(IllegalArgumentException::class.java) { scheduler.saveConfig(true, "foryou", 6, "both", listOf(" "), null, emptyList()) }
         assertThrows(IllegalArgumentException::class.java) { scheduler.saveConfig(true, "foryou", 5, "both", listOf("u"), null, emptyList()) }
         scheduler.saveConfig(false, "foryou", 6, "both", emptyList(), null, emptyList())
-        assertThrows(IllegalStateException::class.java) { scheduler.applyNow() }
+        assertThrows(IllegalStateException::class.java) { changeNow(scheduler) }
     }
 
     @Test fun eachWallpaperIsShownOnceACycleAndANewCycleSkipsTheLastOne() {

@@ -1,0 +1,31 @@
+package app.ui4
+
+import access.AccessStatus
+import com.revenuecat.purchases.Purchases
+import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Push in-app messages from the app's start: paused (InAppMessagesPauseAction) until the user's access is active. */
+@RunWith(RobolectricTestRunner::class)
+class InAppMessagesTest {
+    init { finishedOnboarding() }
+
+    @Test fun inAppMessagesResumeOnceAccessIsActive() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val push = (activity.application as One4WallApplication).pushInitializer
+        fun await(condition: () -> Boolean) {
+            repeat(250) { ShadowLooper.idleMainLooper(); if (condition()) return; Thread.sleep(20) }
+            throw AssertionError("condition not met")
+        }
+        await { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
+        assertTrue(push.inAppMessagesPaused)
+        Purchases.grantEntitlementForTest("pro", "sub_yearly")
+        await { !push.inAppMessagesPaused && (!push.initialized || !zi.c_2.a.value.inAppMessages.paused) }
+    }
+}
