@@ -70,6 +70,9 @@ data class AppState(
     val selectedCollection: String? get() = collection
     val previewTarget: PreviewTarget get() = target
 
+    /** Only the favourites are listed (the favourites button's state, as CatalogButtonContent reads it). */
+    val showFavorites: Boolean get() = favoritesOnly
+
     // Pro wallpapers are not unlocked by a trial, only by full access.
     fun isUnlocked(wallpaper: Wallpaper): Boolean {
         // The gift check and the access check both use this resolved id.

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -48,8 +49,8 @@ internal fun CatalogFilterSection(state: CatalogScreenState, wide: Boolean, view
     FilterOptionsLambda(state, true, viewModel, section).invoke(x1.q_2.of(modifier), h1.h0_2(currentComposer), 0)
 }
 
-/** The label of the sheet's button that opens the for-you preferences. */
+/** The label of the sheet's button that opens the for-you preferences: the interests label (CatalogButtonContent kind 0). */
 @Composable
 internal fun ForYouFiltersLabel(state: CatalogScreenState) {
-    Text(LocalizedStrings.localizedString("for_you_preferences"))
+    Row { CatalogButtonContent(state, 0)(this, h1.h0_2(currentComposer), 0) }
 }

@@ -9,7 +9,7 @@ import app.ui.layout.ButtonRowScope
 import app.ui.layout.SizeModifiers
 import app.dispatch2.Composer
 import app.ui2.EmptyModifier
-import app.wallpaper.R
+import cyvinix.wallpaper.one4wall.R
 import app.wallpaper3.FavoriteIcons
 import app.wallpaper3.IconCatalog
 import app.wallpaper3.StringResources

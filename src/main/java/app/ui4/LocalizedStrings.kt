@@ -63,7 +63,7 @@ object LocalizedStrings {
 
 	/** [text] under the name that HomeScreenLambda calls it by. */
 	@JvmStatic
-	fun get(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
+	fun get(key: String, replacements: Array<out Pair<*, *>>, composer: app.dispatch2.Composer): String = text(key, replacements, composer as h1.h0_2)
 
 	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
 	@JvmStatic

@@ -193,7 +193,10 @@ fun AppTheme(
     }
 
     // Shapes and typography stay the same for every mode and scheme.
-    MaterialTheme(colorScheme = scheme, shapes = shapes, typography = typography, content = content)
+    // The palette local that the translated screens read (accent and inactive colours) follows the scheme.
+    MaterialTheme(colorScheme = scheme, shapes = shapes, typography = typography) {
+        androidx.compose.runtime.CompositionLocalProvider(app.ui.focus.PaletteLocals.palette provides app.ui.focus.ColorPalette(scheme), content = content)
+    }
 }
 
 /**

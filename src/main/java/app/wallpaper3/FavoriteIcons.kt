@@ -17,6 +17,9 @@ object FavoriteIcons {
         return resolved.toInt()
     }
 
+    /** The filled heart under the name the catalog's favourites button reads it by. */
+    fun filled(): ImageVector = favoriteIcon
+
     val favoriteIcon: ImageVector
         get() {
             // The icon is built on the first read and reused after that. Later reads return the

@@ -13,4 +13,7 @@ object IconCatalog {
 
     /** The outlined heart of a wallpaper that is not a favourite. */
     @JvmStatic fun favoriteBorderIcon(): ImageVector = Icons.Filled.FavoriteBorder
+
+    /** The same heart under the name the catalog's favourites button reads it by. */
+    @JvmStatic fun outlinedFavorite(): ImageVector = favoriteBorderIcon()
 }

@@ -1,0 +1,30 @@
+package app.ui4
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The catalog's and the detail's first-commit parts from MainActivity, on the catalog stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class BrowsePartsTest : DetailScreenTest() {
+    private fun text(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test fun theForYouSheetsButtonCountsTheInterestsAndOpensThem() {
+        waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() }
+        click("catalog-filters-open")
+        click("option-Show-foryou")
+        waitFor("the interests prompt") { vm.state.value.filter == app.wallpaper5.CatalogAccess.ForYou && text("Choose your interests") }
+        vm.toggleInterest("space")
+        waitFor("the count") { text("1 interests") }
+        rule.onAllNodesWithText("1 interests").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the interests in Settings") { vm.state.value.destination == Destination.Settings }
+    }
+}
