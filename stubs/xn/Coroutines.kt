@@ -46,6 +46,10 @@ object e0_2 {
         @Suppress("UNCHECKED_CAST")
         (::withContextOf as (CoroutineContext, Any, Continuation<*>) -> Any?)(context, block, continuation)
 
+    /** withTimeout(timeMillis, block), called from Kotlin. */
+    @JvmStatic suspend fun O(timeMillis: Long, block: suspend (CoroutineScope) -> Any?): Any? =
+        kotlinx.coroutines.withTimeout(timeMillis) { block(this) }
+
     /** delay(millis), called with its continuation. */
     @JvmStatic fun l(millis: Long, continuation: Continuation<*>): Any? =
         @Suppress("UNCHECKED_CAST")

@@ -62,6 +62,9 @@ class ApiClient(
         performRequest(endpoint, data, userId, useCustomTenant)
     }
 
+    /** The account lookup (app.ui2.CoroutineTask kind 2): [sendRequest] to [endpoint]. */
+    suspend fun fetchUser(endpoint: String, data: JSONObject): JSONObject = sendRequest(endpoint, data)
+
     /** Signs the request with this device's worker credentials and sends it for the signed-in user. */
     private suspend fun performRequest(endpoint: String, data: JSONObject?, userId: String?, useCustomTenant: Boolean): JSONObject =
         DeviceRegistrationCall(endpoint, this, userId, useCustomTenant, data).call()

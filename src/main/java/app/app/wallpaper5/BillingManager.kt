@@ -562,6 +562,12 @@ class BillingManager(
         }
     }
 
+    /** The backend client, as app.ui2.CoroutineTask calls it. */
+    fun api(): ApiClient = api
+
+    /** The account lookup's name for [saveProfile]. */
+    fun cacheUser(userId: String, user: JSONObject) = saveProfile(userId, user)
+
     fun startGoogleSignIn(activity: Activity) {
         scope.launch { runAction({ signInWithGoogle(activity) }, false) }
     }
