@@ -68,17 +68,23 @@ object CategoryComposables {
 
     @JvmStatic
     fun BrowseScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+        composer.d0(-1370216337)
         composer.call {
             // The home lists the sections (BrowseListContent); a search, a filter or the trending order opens the listing.
             val browse = viewModel.browseState.collectAsState()
             if (isBrowseHome(state, browse.value)) BrowseHome(state, browse, viewModel, bottomInset)
             else CatalogListing(state, viewModel, browsing = true, bottomInset = bottomInset, enabled = enabled)
         }
+        // The restart block (PriceHeader kind 0) draws the Browse tab again with the same arguments.
+        composer.t()?.d = PriceHeader(state, bottomInset, viewModel, enabled, changed, 0)
     }
 
     @JvmStatic
     fun CreateScreen(state: AppState, bottomInset: Float, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+        composer.d0(1127478573)
         composer.call { CreateTab(bottomInset, viewModel, enabled) }
+        // The restart block (PriceHeader kind 1) draws the Create tab again with the same arguments.
+        composer.t()?.d = PriceHeader(state, bottomInset, viewModel, enabled, changed, 1)
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.function.ClickAction
 import app.wallpaper5.AccountState
 import app.wallpaper5.AppUpdateNotice
 import app.wallpaper5.NewsItem
@@ -56,14 +57,27 @@ object OnboardingPlanCards {
      */
     @JvmStatic fun showSaleSheet(
         appState: AppState, account: AccountState, viewModel: WallpaperCatalogViewModel, offer: OfferType?, sale: SaleOffer?,
-        source: String?, compact: Boolean, p8: Any?, p9: Any?, url: String?, dismiss: () -> Any?,
+        source: String?, compact: Boolean, p8: PersonalPaywall?, p9: ClickAction?, url: String?, dismiss: () -> Any?,
         c: h1.h0_2, changed: Int, changed1: Int, defaults: Int,
-    ) = c.call {
-        // The first commit's paywall, over the offer: its discount marks the plans as on sale.
-        Dialog({ dismiss() }, DialogProperties(usePlatformDefaultWidth = false)) {
-            Box(Modifier.fillMaxSize().testTag("sale-sheet")) { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
+    ) {
+        c.d0(-1908316434)
+        c.call {
+            // The first commit's paywall, over the offer: its discount marks the plans as on sale.
+            Dialog({ dismiss() }, DialogProperties(usePlatformDefaultWidth = false)) {
+                Box(Modifier.fillMaxSize().testTag("sale-sheet")) { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
+            }
         }
+        // The restart block (PaywallFooter) shows the sheet again with the same arguments.
+        val onClose = dismiss as? ClickAction ?: object : ClickAction { override fun invoke() = dismiss() }
+        c.t()?.d = PaywallFooter(appState, account, viewModel, offer, sale, source, compact, p8, p9, url, onClose, changed, changed1, defaults)
     }
+
+    /** [showSaleSheet] under the name its restart block (PaywallFooter) calls it by. */
+    @JvmStatic fun showFooter(
+        appState: AppState, account: AccountState, viewModel: WallpaperCatalogViewModel, offer: OfferType?, sale: SaleOffer?,
+        source: String?, compact: Boolean, p8: PersonalPaywall?, p9: ClickAction?, url: String?, dismiss: ClickAction,
+        c: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = showSaleSheet(appState, account, viewModel, offer, sale, source, compact, p8, p9, url, dismiss, c as h1.h0_2, changed, changed1, defaults)
 
     /** The news dialog: its button opens the item's link through [link]; either button closes it. */
     @JvmStatic fun showNewsDialog(item: NewsItem, dismiss: () -> Any?, link: (String) -> Any?, c: h1.h0_2, changed: Int) = c.call {

@@ -31,7 +31,6 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import com.revenuecat.purchases.interfaces.SyncPurchasesCallback
-import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 import common.currentOfferContext
@@ -650,22 +649,28 @@ class BillingManager(
         configuredUserId = owner
         // The app user id captured here is what the listener compares against.
         val appUserId = Purchases.sharedInstance.appUserID
-        Purchases.sharedInstance.updatedCustomerInfoListener = object : UpdatedCustomerInfoListener {
-            override fun onReceived(customerInfo: CustomerInfo) {
-                // Customer info is applied only if no reset has happened since registration and
-                // billing still runs under the app user id captured then. Late updates for a
-                // previous owner are dropped.
-                if (generation === billingGeneration && Purchases.sharedInstance.appUserID == appUserId) {
-                    applyCustomerInfo(owner, customerInfo)
-                }
-            }
-        }
+        Purchases.sharedInstance.updatedCustomerInfoListener = CustomerInfoListener(this, generation, owner, appUserId)
         prefs.edit().putString("billing_owner", owner).putString("billing_id:$owner", appUserId).apply()
         internalState.update { it.copy(billingAppUserId = appUserId) }
         val session = (context.applicationContext as One4WallApplication).session()
         session.billingUserId = appUserId
         session.refresh()
         loadOfferings()
+    }
+
+    /**
+     * An update of the customer info came in for [owner] under the billing id [appUserId] (the
+     * listener registered under [generation]): the current customer info is applied only if no
+     * reset has happened since registration and billing still runs under that app user id. Late
+     * updates for a previous owner are dropped.
+     */
+    fun bindObserver(owner: String, appUserId: String, generation: Any?) {
+        if (generation !== billingGeneration || Purchases.sharedInstance.appUserID != appUserId) return
+        scope.launch {
+            runCatching { fetchCustomerInfo() }.onSuccess {
+                if (generation === billingGeneration) applyCustomerInfo(owner, it)
+            }
+        }
     }
 
     fun loadAccess(owner: String): AccessState? {
