@@ -5,3 +5,6 @@ import kotlin.coroutines.Continuation
 
 typealias c_2 = Continuation<Any?>
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
+
+/** A coroutine context key under its shrunk name (plain marker; only app.wallpaper.compose.Singletons implements it). */
+interface g
