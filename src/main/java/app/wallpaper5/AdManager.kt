@@ -150,6 +150,13 @@ class AdManager(
         return (context.applicationContext as One4WallApplication).appComponent
     }
 
+    /** [adState] and [saveState] under the names the app-open ad's callback (DailyStreakCallback) reads them by. */
+    var frequency: AdFrequency
+        get() = adState
+        set(value) { adState = value }
+
+    fun save() = saveState()
+
     fun saveState() {
         prefs.edit().putLong("downloads", adState.downloads).putLong("interstitialAt", adState.interstitialAt)
             .putLong("openAt", adState.openAt).putString("openDay", adState.openDay)
@@ -204,7 +211,7 @@ class AdManager(
                     // Shared by the content callback and the catch below, so cleanup runs once
                     // however the ad ends.
                     val handled = Ref.BooleanRef()
-                    ad.c.a = AppOpenContentCallback(manager, true, handled)
+                    ad.c.a = DailyStreakCallback(manager, true, handled)
                     try {
                         show(activity)
                     } catch (e: Exception) {
@@ -236,6 +243,10 @@ class AdManager(
             val value = config[key]?.trim('"')?.toLongOrNull() ?: return 0L
             return if (value >= 0L) value else 0L
         }
+
+        /** [onAppOpenFinished] under the name DailyStreakCallback calls it by. */
+        @JvmStatic
+        fun onShowFinished(handled: Ref.BooleanRef, manager: AdManager) = onAppOpenFinished(handled, manager)
 
         // Runs once per shown app-open ad, whichever way it ends.
         @JvmStatic

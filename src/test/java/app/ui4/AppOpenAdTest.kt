@@ -53,5 +53,7 @@ class AppOpenAdTest : DetailScreenTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150))
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         waitFor("the app-open ad") { MobileAds.showing == "app_open" }
+        // its show counts toward today's cap (DailyStreakCallback)
+        org.junit.Assert.assertEquals(1, vm.adManager.adState.openCount)
     }
 }
