@@ -6,4 +6,5 @@ typealias ComposableBlock = r1.d_2
 
 object ComposableLambdaHelper {
     @JvmStatic fun lambdaInstance(key: Int, block: Any, composer: app.dispatch2.Composer): r1.d_2 = r1.i_2.d(key, block, composer as h1.h0_2)
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: app.dispatch2.Composer): r1.d_2 = lambdaInstance(key, block, composer)
 }

@@ -2,14 +2,18 @@ package e2
 
 import androidx.compose.ui.graphics.Color
 
-// Stand-in for Color.Companion under its shrunk name (colours as packed longs); `c(alpha, color)`
-// is Color.copy(alpha).
-object z_2 {
-    @JvmField val b: Long = Color.Black.value.toLong()
-    @JvmField val c: Long = Color.White.value.toLong()
-    @JvmField val f: Long = Color.Transparent.value.toLong()
-    @JvmField val g: Long = Color.Unspecified.value.toLong()
-    @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
-    /** A packed colour boxed as a Color (the value class's box). */
-    operator fun invoke(value: Long): Color = Color(value.toULong())
+// Stand-in for Color under its shrunk name: an instance is a Color boxed (`a` its packed value, as the
+// lowered code reads LocalContentColor's value), the companion Color.Companion (colours as packed
+// longs); `c(alpha, color)` is Color.copy(alpha).
+class z_2(@JvmField val a: Long) {
+    /** The real Color of this box. */
+    val color: Color get() = Color(a.toULong())
+
+    companion object {
+        @JvmField val b: Long = Color.Black.value.toLong()
+        @JvmField val c: Long = Color.White.value.toLong()
+        @JvmField val f: Long = Color.Transparent.value.toLong()
+        @JvmField val g: Long = Color.Unspecified.value.toLong()
+        @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    }
 }

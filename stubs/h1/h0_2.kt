@@ -51,6 +51,7 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
     fun j(local: CompositionLocal<*>): Any? = when (val v = composer.consume(local)) {
         is ColorScheme -> c1.p1_2(v)
         is Typography -> c1.r9_2(v)
+        is androidx.compose.ui.graphics.Color -> e2.z_2(v.value.toLong())
         else -> v
     }
 

@@ -10,5 +10,7 @@ import x1.map
 // with its fraction, widthIn with a min (NaN: unspecified) and a max in dp.
 object LayoutModifiers {
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): x1.q_2 = modifier.map { fillMaxWidth(fraction) }
+    @JvmStatic fun fraction(modifier: Modifier, fraction: Float): x1.q_2 = fillMaxWidth(modifier, fraction)
+    @JvmStatic fun fraction(modifier: ui.AppTheme, fraction: Float): x1.q_2 = fillMaxWidth(modifier.EMPTY, fraction)
     @JvmStatic fun widthIn(modifier: Modifier, min: Float, max: Int): x1.q_2 = modifier.map { widthIn(min.dp, max.dp) }
 }

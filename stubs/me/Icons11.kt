@@ -26,3 +26,7 @@ object x8_2 { @JvmField var a: ImageVector? = null }
 object i0_2 { @JvmField var a: ImageVector? = null }
 /** The manage-subscription row's icon (SettingsPageContent). */
 object a6_2 { @JvmStatic fun b(): ImageVector = Icons.Filled.CreditCard }
+/** AutoMirrored.Filled.Undo once built. */
+object b9_2 { @JvmField var a: ImageVector? = null }
+/** AutoMirrored.Filled.Redo once built. */
+object a9_2 { @JvmField var a: ImageVector? = null }

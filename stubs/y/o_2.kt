@@ -21,6 +21,8 @@ import x1.map
 // Stand-in for foundation statics that R8 merged under one shrunk name: `g` background(color, shape),
 // `u` rememberScrollState, `v` verticalScroll, `c` Image(painter, contentDescription, modifier, alignment, contentScale, alpha).
 object o_2 {
+    /** BorderStroke(width dp, color). */
+    @JvmStatic fun a(width: Float, color: Long) = androidx.compose.foundation.BorderStroke(width.dp, Color(color.toULong()))
     @JvmStatic fun g(m: Modifier?, color: Long, shape: Shape) = m.map { background(Color(color.toULong()), shape) }
 
     /** `u` rememberScrollState. */

@@ -210,28 +210,17 @@ internal fun BatteryProfileDialogDismiss(showProfileDialog: MutableState<Boolean
 @Composable
 internal fun BatteryProfileDialogTitle() = Text(stringResource(R.string.battery_apply))
 
-/**
- * The apply dialog's screens: one button a destination, each setting the creation with the
- * sticker through the first commit's WindowLaunchAction. Stand-in written for this session for
- * ApplyScreenLambda (its lowered form, in a third translation's names, is still out).
- */
+/** The apply dialog's screens: the first commit's ApplyScreenLambda, one button a destination (WindowLaunchAction). */
 @Composable
 internal fun BatteryProfileDialogText(
     window: Window, roleFlags: IntSize, placementState: MutableState<BatteryPlacement>, displayId: Int,
     controller: CreationController, onDone: () -> Unit, showProfileDialog: MutableState<Boolean>,
 ) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.battery_apply_current_screen))
-        for (destination in WallpaperDestination.entries) {
-            val label = when (destination) {
-                WallpaperDestination.Home -> stringResource(R.string.destination_home)
-                WallpaperDestination.Lock -> stringResource(R.string.destination_lock)
-                WallpaperDestination.Both -> stringResource(R.string.creation_apply)
-            }
-            Button(WindowLaunchAction(window, roleFlags.packed(), displayId, controller, onDone, destination, showProfileDialog, placementState),
-                Modifier.fillMaxWidth().testTag("battery-apply-" + destination.name)) { Text(label) }
-        }
+    val body = remember(window, roleFlags, placementState, displayId, controller, onDone, showProfileDialog) {
+        ApplyScreenLambda(window, roleFlags.packed(), h1.y0_2.of(placementState) as app.dispatch2.MutableState2, displayId, controller,
+            object : functions.ClickAction { override fun invoke(): Any? = onDone() }, h1.y0_2.of(showProfileDialog) as app.dispatch2.MutableState2)
     }
+    body.invoke(h1.h0_2(currentComposer), 0)
 }
 
 /** The battery screen's dialog body: the first commit's BatteryStickersDialog, with the profile's name in [profile]. */

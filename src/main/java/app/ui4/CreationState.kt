@@ -14,4 +14,7 @@ data class CreationState(
 ) {
     /** The battery screen's name for [busy]. */
     val isBusy: Boolean get() = busy
+
+    /** The battery screen's save label's name for [exporting] (the save is an export). */
+    val isSaving: Boolean get() = exporting
 }

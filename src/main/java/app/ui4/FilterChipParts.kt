@@ -3,6 +3,7 @@ package app.ui4
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -22,6 +23,15 @@ class TextContent(private val text: String, private val kind: Int) : (Any?, Any?
 object ComposableLambdas {
     /** The removable chip's icon: the cross that removes the filter. */
     @JvmField val removeFilterIcon = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(Icons.Filled.Close, null, Modifier.size(16.dp)) } }, false)
+
+    /** A colour swatch's content: the swatch is its surface's colour alone. */
+    @JvmField val colorSwatchContent = r1.d_2(-1, { _: Any?, _: Any? -> Unit }, false)
+
+    /** The header's icon button's icon (the search). */
+    @JvmField val browseHeaderIconContent = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(Icons.Filled.Search, null) } }, false)
+
+    /** The glass icon button's icon (the close). */
+    @JvmField val glassIconButtonContent = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(Icons.Filled.Close, null) } }, false)
 }
 
 /** Settings rows, for lowered callers. */

@@ -98,7 +98,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                                 composer.m0(giftApplyAction);
                                 rememberedValue = giftApplyAction;
                             }
-                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, OnboardingSingletons.saveContent(mutableState), composer), composer, 805306416, 504);
+                            c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, new SettingsScreenContent(mutableState, 8), composer), composer, 805306416, 504);
                             composer.p(false);
                         } else {
                             composer.b0(1480480698);

@@ -45,6 +45,9 @@ data class OnboardingState(
     @JvmField val flowKey: String = theme + "/" + personalArm
     @JvmField val completed: Boolean = page >= columnCount()
 
+    /** The gift row's save label's name for [giftSaved] (SettingsScreenContent kind 8). */
+    val isSaved: Boolean get() = giftSaved
+
     /** The index of the last page: one progress bar stands for each page up to it. */
     fun lastStepIndex(): Int = columnCount()
 

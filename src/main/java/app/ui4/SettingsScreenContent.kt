@@ -10,7 +10,7 @@ import app.wallpaper5.PurchaseUiState
  * content is emitted and [state] is the state value that content reads.
  */
 class SettingsScreenContent(
-    @JvmField val state: h1.y0_2,
+    @JvmField val state: h1.y0_2<Any?>,
     @JvmField val index: Int,
 ) : mn.f_2 {
     /**

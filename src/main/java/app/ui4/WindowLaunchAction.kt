@@ -15,24 +15,25 @@ class WindowLaunchAction(
     private val size: Long,
     private val quality: Int,
     private val host: CreationController,
-    private val onSuccess: () -> Unit,
+    private val onSuccess: () -> Any?,
     private val style: WallpaperDestination,
-    private val loading: MutableState<Boolean>,
-    private val chosenOption: MutableState<BatteryPlacement>,
-) : () -> Unit {
-    override fun invoke() {
+    private val loading: MutableState<in Boolean>,
+    private val chosenOption: MutableState<*>,
+) : functions.ClickAction {
+    override fun invoke(): Any? {
         // Loading is cleared before the export is requested, not when it finishes.
         loading.value = false
         host.requestExport(
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess() },
             style = style,
             placement = PlacementSize(
                 size.shr(32).toInt(),
                 size.and(0xffff_ffffL).toInt(),
-                chosenOption.value,
+                chosenOption.value as BatteryPlacement,
                 quality,
             ),
             pending = PendingAccess(window.decorView, size, 1),
         )
+        return Unit
     }
 }

@@ -8,4 +8,7 @@ data class GenerationDraft(
     val model: String?,
     val prompt: String?,
     val aspect: String
-)
+) {
+    /** The Generate panel's aspect button's name for [aspect]. */
+    val aspectRatio: String get() = aspect
+}

@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -147,7 +148,8 @@ class CreateTabTest {
         // apply opens once the creation is drawn at the screen's size
         waitFor("the battery preview") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
         click("battery-apply")
-        click("battery-apply-Both")
+        // the dialog's destination buttons (ApplyScreenLambda)
+        rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)

@@ -1,0 +1,115 @@
+package app.ui4
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.FilledTonalIconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import cyvinix.wallpaper.one4wall.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import x1.real
+
+// The buttons and cards that the lowered label and button lambdas (SettingsScreenContent) and the
+// Create home's battery stickers card (createStickers) call.
+
+/** A collection action's button: [text] on a filled button when [primary], else an outlined one, tagged [tag]. */
+fun CollectionActionButton(
+    text: String, primary: Boolean, tag: String, enabled: Boolean, onClick: () -> Any?, modifier: Modifier?,
+    composer: h1.h0_2, changed: Int, defaults: Int,
+) = composer.call {
+    val m = modifier.real.testTag(tag)
+    if (primary) Button({ onClick() }, m, enabled) { Text(text) } else OutlinedButton({ onClick() }, m, enabled) { Text(text) }
+}
+
+/** The Create home's battery stickers card (createStickers) as lowered code calls it. */
+fun ActionCard(onClick: () -> Any?, modifier: Modifier?, composer: h1.h0_2, changed: Int) =
+    composer.call { createStickers({ onClick() }, modifier.real) }
+
+/** A tappable card: [content] over [containerColor], placed by [contentAlignment] inside [contentPadding]. */
+@Composable
+fun ActionCard(
+    modifier: Modifier, containerColor: Color, contentAlignment: Alignment, onClick: () -> Unit,
+    contentPadding: PaddingValues, content: @Composable BoxScope.() -> Unit,
+) {
+    Card(onClick, modifier, shape = RoundedCornerShape(24.dp), colors = CardDefaults.cardColors(containerColor = containerColor)) {
+        Box(Modifier.fillMaxWidth().padding(contentPadding), contentAlignment = contentAlignment, content = content)
+    }
+}
+
+/** The battery stickers as the card shows them, read from the app's assets (battery/<name>.png), by name. */
+suspend fun loadStickerImages(context: Context): Map<String, Any> = withContext(Dispatchers.IO) {
+    animals.mapNotNull { (sticker, _) ->
+        val name = sticker.first
+        runCatching { context.assets.open("battery/$name.png").use { BitmapFactory.decodeStream(it) } }.getOrNull()?.let { name to it }
+    }.toMap()
+}
+
+/**
+ * The card's scene: the title over [gradient], and each sticker of [animals] at its place, turned by
+ * its swing in [swayOffsets] (degrees); a sticker whose image is not loaded yet is left out.
+ */
+@Composable
+fun BatteryStickerScene(textColor: Color, stickerImages: State<Map<String, Any>>, swayOffsets: List<State<Float>>, gradient: List<Color>) {
+    BoxWithConstraints(Modifier.fillMaxWidth().height(160.dp).background(Brush.linearGradient(gradient))) {
+        Text(stringResource(R.string.battery_stickers), Modifier.align(Alignment.TopStart).padding(16.dp), color = textColor,
+            style = MaterialTheme.typography.titleMedium)
+        animals.forEachIndexed { index, (sticker, _) ->
+            val image = stickerImages.value[sticker.first] as? android.graphics.Bitmap ?: return@forEachIndexed
+            Image(image.asImageBitmap(), sticker.first, Modifier.offset(maxWidth * sticker.second - 28.dp, maxHeight * sticker.third)
+                .size(56.dp).rotate(swayOffsets[index].value))
+        }
+    }
+}
+
+/** A round icon button of [size] dp whose icon is the lowered [content]; [tint] (when [tinted]) colours its container. */
+fun GlassIconButton(
+    onClick: () -> Any?, modifier: Modifier?, size: Float, tinted: Boolean, tint: Long, content: r1.d_2,
+    composer: h1.h0_2, changed: Int, defaults: Int,
+) = composer.call {
+    val colors = if (tinted) androidx.compose.material3.IconButtonDefaults.filledTonalIconButtonColors(containerColor = Color(tint.toULong()))
+        else androidx.compose.material3.IconButtonDefaults.filledTonalIconButtonColors()
+    FilledTonalIconButton({ onClick() }, modifier.real.size(size.dp), colors = colors) { content.c0() }
+}
+
+/** A section's title in [color]. */
+fun SectionTitle(text: String, modifier: Modifier?, color: Long, composer: h1.h0_2, changed: Int, defaults: Int) =
+    composer.call { Text(text, modifier.real, color = Color(color.toULong()), style = MaterialTheme.typography.labelLarge) }
+
+/** A wide button with [text], outlined when [outlined]; [elevation] dp of shadow (0 for none). */
+fun GlassButton(
+    text: String, onClick: () -> Any?, modifier: Modifier?, outlined: Boolean, icon: Any?, elevation: Float, colors: Any?,
+    composer: h1.h0_2, changed: Int, defaults: Int,
+) = composer.call {
+    if (outlined) OutlinedButton({ onClick() }, modifier.real) { Text(text) }
+    else Button({ onClick() }, modifier.real, elevation = ButtonDefaults.buttonElevation(defaultElevation = elevation.dp)) { Text(text) }
+}

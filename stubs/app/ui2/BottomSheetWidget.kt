@@ -1,0 +1,12 @@
+package app.ui2
+
+import androidx.compose.ui.Modifier
+
+// Another translation's name for material3's OutlinedButton as lowered Java code calls it (the shrunk c1.s5_2.n):
+// onClick, modifier, enabled (a defaulted one is true), shape, colors, border, the lowered row content.
+object BottomSheetWidget {
+    @JvmStatic fun BottomSheet(
+        onClick: functions.ClickAction, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        content: r1.d_2, composer: app.dispatch2.Composer, changed: Int, defaults: Int,
+    ) = c1.s5_2.n(onClick, modifier, enabled || defaults and 4 != 0, shape, colors, border, content, composer as h1.h0_2, changed, defaults)
+}

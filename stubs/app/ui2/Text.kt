@@ -1,0 +1,16 @@
+package app.ui2
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+
+// Another translation's name for material3's Text as lowered Java code calls it (the same call as the shrunk c1.y8_2.b).
+object Text {
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: TextStyle?, composer: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = c1.y8_2.b(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer as h1.h0_2, changed, changed1, defaults)
+}
