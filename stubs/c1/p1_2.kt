@@ -4,7 +4,7 @@ import androidx.compose.material3.ColorScheme
 
 // Stand-in for material3 ColorScheme under its shrunk name: the real scheme's colours as packed
 // longs, letters in declaration order (`n` background, `s` onSurfaceVariant, `H` surfaceContainerHighest).
-class p1_2(@JvmField val real: ColorScheme) : h1.Unwrap {
+class p1_2(@JvmField val real: ColorScheme) : app.ui2.ComposableHolder(real.onSurfaceVariant.value.toLong()), h1.Unwrap {
     @JvmField val a: Long = real.primary.value.toLong()
     @JvmField val b: Long = real.onPrimary.value.toLong()
     @JvmField val c: Long = real.primaryContainer.value.toLong()

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 
 // Stand-in for material3 Typography under its shrunk name: the real styles, letters in declaration
 // order (`g` titleLarge, `l` bodySmall).
-class r9_2(@JvmField val real: Typography) : app.ui2.TypographyHolder(real.bodyMedium), h1.Unwrap {
+class r9_2(@JvmField val real: Typography) : material.TypeScale(real), h1.Unwrap {
     @JvmField val a: TextStyle = real.displayLarge
     @JvmField val b: TextStyle = real.displayMedium
     @JvmField val c: TextStyle = real.displaySmall

@@ -90,7 +90,7 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
     override fun startReusableNode() = f0()
     override fun createNode(factory: Any?) = k(factory as Function0<*>)
     override fun useNode() = p0()
-    override fun consume(local: Any): Any? = j(local as CompositionLocal<*>)
+    override fun consume(local: Any): Any? = j(if (local is runtime.LocalKey) local.real else local as CompositionLocal<*>)
     override fun startRestartGroup(key: Int): h0_2 = d0(key)
     override fun endRestartGroup(): app.dispatch2.ScopeUpdate? = t() as app.dispatch2.ScopeUpdate?
     override fun currentCompositionLocalMap(): l1_2 = l()

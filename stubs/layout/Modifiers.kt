@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import x1.map
 
 object Modifiers {
-    @JvmStatic fun size(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+    @JvmStatic fun size(modifier: Modifier, size: Int): x1.q_2 = modifier.map { size(size.dp) }
     /** padding(horizontal = [padding] dp). */
     @JvmStatic fun sidePadding(modifier: Modifier, padding: Int): x1.q_2 = modifier.map { padding(horizontal = padding.dp) }
     /** windowInsetsPadding: pads by [insets] (systemBarsInsets, imeInsets). */

@@ -14,4 +14,8 @@ object Icon {
     /** The same call as the Kotlin-translated code makes it (`Icon(...)`, the other composer type). */
     operator fun invoke(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
         render(icon, description, modifier, tint, composer as h1.h0_2, changed, defaults)
+
+    /** The same from Java code that holds the other composer type. */
+    @JvmStatic fun render(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        render(icon, description, modifier, tint, composer as h1.h0_2, changed, defaults)
 }

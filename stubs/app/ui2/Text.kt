@@ -24,4 +24,13 @@ object Text {
         maxLines: Int, minLines: Int, style: TextStyle?, composer: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
     ) = app.ui2.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, defaults)
+
+    /** The same with the translated style and alignment boxes (text.TextStyle, style.TextAlign). */
+    @JvmStatic fun render(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: style.TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: text.TextStyle?, composer: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = app.ui2.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration,
+        textAlign?.let { androidx.compose.ui.text.style.TextAlign.values()[it.value - 1] }, lineHeight, overflow, softWrap,
+        maxLines, minLines, style?.real, composer, changed, changed1, defaults)
 }

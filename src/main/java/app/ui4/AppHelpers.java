@@ -40,6 +40,12 @@ public abstract class AppHelpers {
         h1.q_2.H(composer2, nodeSlots);
     }
 
+    /** writeLayoutSlots as another translation's Java calls it, with its composer and node setter types. */
+    public static void updateKeyHash(int i, app.dispatch2.Composer composer, Object nodeLayout, app.dispatch2.Composer composer2, Object nodeSlots) {
+        h1.q_2.L((h1.h0_2) composer, i, (kotlin.jvm.functions.Function2) nodeLayout);
+        h1.q_2.H((h1.h0_2) composer2, (kotlin.jvm.functions.Function1) nodeSlots);
+    }
+
     public static void closeResource(AutoCloseable closeable) throws Exception {
         // A null argument fails every instanceof test and ends in IllegalArgumentException. Any
         // non-null argument is closed here, since the parameter type is AutoCloseable.

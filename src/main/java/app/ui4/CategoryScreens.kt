@@ -36,6 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -273,16 +274,15 @@ object CategoryComposables {
         }
     }
 
-    /** One model of the generator's picker: its name, description and cost; off while a job runs. */
+    /**
+     * One model of the generator's picker, the first commit's card (ModelInfoContent: its icon, name,
+     * description and cost, lit by the accent when picked); off while a job runs.
+     */
     @Composable
     fun modelCard(model: app.wallpaper5.AIModel, selected: Boolean, disabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
-        FilterChip(selected, onClick, {
-            Column(Modifier.padding(vertical = 8.dp)) {
-                Text(model.name, style = MaterialTheme.typography.titleSmall)
-                Text(LocalizedStrings.localizedString(model.descriptionKey), style = MaterialTheme.typography.bodySmall)
-                Text("${model.cost} \u2726", style = MaterialTheme.typography.labelMedium)
-            }
-        }, modifier.testTag("model-${model.id}"), !disabled)
+        val accent = MaterialTheme.colorScheme.primary.value.toLong()
+        val card = remember(selected, accent, model) { ModelInfoContent(selected, accent, model) }
+        FilterChip(selected, onClick, { card.invoke(h1.h0_2(currentComposer), 0) }, modifier.testTag("model-${model.id}"), !disabled)
     }
 
     /** The picked model as one button, which opens the list of models ([onClick]) on narrow screens. */

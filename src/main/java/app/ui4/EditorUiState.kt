@@ -12,10 +12,6 @@ fun isPreviewShown(state: h1.y0_2<Any?>): Boolean = (state.value as OnboardingSt
 fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String =
     LocalizedStrings.localizedString(key, replacements, composer)
 
-/** The string [resId] read inside its own group [key], as the lowered labels call stringResource. */
-fun groupedStringResource(composer: h1.h0_2, key: Int, resId: Int, current: h1.h0_2, changed: Boolean): String {
-    composer.b0(key)
-    val text = me.r9_2.a(resId, current)
-    composer.p(changed)
-    return text
-}
+/** The string [resId] read inside its own group [key] (AppHelpers.formatWithTemplate), as the lowered labels call it. */
+fun groupedStringResource(composer: h1.h0_2, key: Int, resId: Int, current: h1.h0_2, endNode: Boolean): String =
+    AppHelpers.formatWithTemplate(composer, key, resId, current, endNode)

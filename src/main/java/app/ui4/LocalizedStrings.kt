@@ -61,9 +61,13 @@ object LocalizedStrings {
 		return getLocalizedString(composer.j(LocalContext) as Context, key, *pairs)
 	}
 
-	/** [text] under the name that HomeScreenLambda calls it by. */
+	/**
+	 * [text] under the name that HomeScreenLambda calls it by; a model card's Java code hands its
+	 * replacements as base.KeyValuePair.
+	 */
 	@JvmStatic
-	fun get(key: String, replacements: Array<out Pair<*, *>>, composer: app.dispatch2.Composer): String = text(key, replacements, composer as h1.h0_2)
+	fun get(key: String, replacements: Array<out Any?>, composer: app.dispatch2.Composer): String =
+		text(key, replacements.map { if (it is base.KeyValuePair) it.first to it.second else it as Pair<*, *> }.toTypedArray(), composer as h1.h0_2)
 
 	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
 	@JvmStatic

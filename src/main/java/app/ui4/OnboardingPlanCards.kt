@@ -1,6 +1,13 @@
 package app.ui4
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material.icons.filled.Brush
+import androidx.compose.material.icons.filled.Eco
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -29,6 +36,21 @@ import cyvinix.wallpaper.one4wall.R
 
 /** The main screen's notices as the lowered shell calls them: the update notice, the sale sheet and the news dialog. */
 object OnboardingPlanCards {
+    /** A generator model's icon by its name (AIModel.icon), as its card (ModelInfoContent) shows it. */
+    @JvmStatic fun iconFor(name: String): androidx.compose.ui.graphics.vector.ImageVector = when (name) {
+        "bolt" -> Icons.Filled.Bolt
+        "palette" -> Icons.Filled.Palette
+        "feather" -> Icons.Filled.Brush
+        "star" -> Icons.Filled.Star
+        "leaf" -> Icons.Filled.Eco
+        else -> Icons.Filled.AutoAwesome
+    }
+
+    /** A card's badge ([kind] 0: the newest model's "New"). */
+    @JvmStatic fun badge(kind: Int, composer: app.dispatch2.Composer) = (composer as h1.h0_2).call {
+        androidx.compose.material3.Badge { Text(stringResource(R.string.generate_badge_new)) }
+    }
+
     /** The plans' shared content, as ScreenContentLambda4's last kind draws it: the Pro benefits, compact. */
     @JvmStatic fun planCardsContent(kind: Int, c: h1.h0_2) = c.call { showBenefits(compact = true) }
 

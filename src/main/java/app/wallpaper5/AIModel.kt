@@ -5,11 +5,11 @@ package app.wallpaper5
  * description, its icon name, its cost in credits, and its output size where it has one fixed size.
  */
 data class AIModel(
-    val id: String,
-    val name: String,
-    val descriptionKey: String,
-    val icon: String,
-    val cost: Int,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val descriptionKey: String,
+    @JvmField val icon: String,
+    @JvmField val cost: Int,
     val width: Int? = null,
     val height: Int? = null,
 )

@@ -67,11 +67,18 @@ class GenerateTest {
         assertEquals(GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
         click("aspect-1:1")
+        // the model list shows each model's card (ModelInfoContent); one is picked
+        click("model-picker")
+        waitFor("the models") { shown("model-seedream") }
+        rule.onNodeWithText("Seedream").assertExists()
+        click("model-seedream")
+        assertEquals("seedream", generation.formState.value.model)
         click("generation-submit")
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
         val entry = generation.generationClient.flow.value.single()
         assertEquals("a quiet harbour at dawn", entry.prompt)
-        assertEquals(1920 to 1920, android.graphics.BitmapFactory.decodeFile(entry.path).let { it.width to it.height })
+        // seedream draws 1:1 at 2896 square
+        assertEquals(2896 to 2896, android.graphics.BitmapFactory.decodeFile(entry.path).let { it.width to it.height })
         waitFor("the history item and the new balance") { shown("history-" + entry.id) && shown("generation-balance") }
         rule.onNodeWithText("1 \u2726 credits left").assertExists()
 
