@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import app.wallpaper5.AccountState
 import app.wallpaper5.AppUpdateNotice
 import app.wallpaper5.NewsItem
@@ -81,5 +82,32 @@ object OnboardingPlanCards {
                 { TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.news_close)) } }
             },
         )
+    }
+
+    /**
+     * The auto-change page's switches (FeedTabSelector): saves the page's settings ([enabled], [source],
+     * [interval], [target], the night source [night]) at once, as its save button does, with the switch's
+     * new value put in: [newEnabled] (the on switch) or [newNight] (the night switch). A bit of [defaults]
+     * keeps the page's value for its argument (bit 14 [newEnabled] to bit 18 [newNight]), as the switches'
+     * calls pass them. [nightState] shows the night source that is saved; [loading] is set while it saves,
+     * and nothing starts while [busy].
+     */
+    @JvmStatic fun selectFeed(
+        enabled: Boolean, source: String, interval: Int, target: String, night: String?, busy: Boolean, scope: kotlinx.coroutines.CoroutineScope,
+        nightState: h1.y0_2<String?>, loading: h1.y0_2<Boolean>, scheduler: app.wallpaper4.WallpaperScheduler, state: AppState,
+        prefs: android.content.SharedPreferences, viewModel: WallpaperCatalogViewModel, context: android.content.Context,
+        newEnabled: Boolean, newSource: String?, newInterval: Int, newTarget: String?, newNight: String?, defaults: Int,
+    ) {
+        val isAuto = if (defaults and (1 shl 14) != 0) enabled else newEnabled
+        val category = if (defaults and (1 shl 15) != 0) source else newSource!!
+        val count = if (defaults and (1 shl 16) != 0) interval else newInterval
+        val tag = if (defaults and (1 shl 17) != 0) target else newTarget!!
+        val secondary = if (defaults and (1 shl 18) != 0) night else newNight
+        nightState.value = secondary
+        if (busy) return
+        scope.launch {
+            AutoWallpaperChangeCoroutine(isAuto, false, category, source, count, interval, tag, target, true,
+                scheduler, state, prefs, secondary, viewModel, context, loading).run()
+        }
     }
 }

@@ -341,11 +341,17 @@ internal fun AutoTab(
         }
     }
     SettingsSection(t("auto_wallpaper"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
-        SwitchRow(t("auto_wallpaper_enabled"), enabled.value, { enabled.value = it }, "auto-enabled")
+        // The switches save at once (FeedTabSelector: 1 the on switch, 0 the night switch, which takes the other source at night).
+        fun selector(mode: Int) = if (mode == 0) {
+            FeedTabSelector(source.value, enabled.value, interval.value, target.value, night.value, loading.value, scope, h1.y0_2.of(night), h1.y0_2.of(loading), viewModel.scheduler, parent.state.value, prefs, parent, context)
+        } else {
+            FeedTabSelector(enabled.value, source.value, interval.value, target.value, night.value, loading.value, scope, h1.y0_2.of(night), h1.y0_2.of(loading), viewModel.scheduler, parent.state.value, prefs, parent, context)
+        }
+        SwitchRow(t("auto_wallpaper_enabled"), enabled.value, { enabled.value = it; selector(1).invoke(it) }, "auto-enabled")
         OptionChips(t("auto_wallpaper_source"), listOf("favorites", "foryou"), source.value, "auto-source", { t(it) }) { source.value = it }
         OptionChips(t("auto_wallpaper_interval"), listOf(1, 2, 4, 6, 8, 12, 24, 36, 48), interval.value, "auto-interval", { "$it h" }) { interval.value = it }
         OptionChips(t("auto_wallpaper_target"), listOf("home", "lock", "both"), target.value, "auto-target", { t(it) }) { target.value = it }
-        OptionChips(t("auto_wallpaper_night"), listOf(null, "favorites", "foryou"), night.value, "auto-night", { t(it ?: "none") }) { night.value = it }
+        SwitchRow(t("auto_wallpaper_night"), night.value != null, { selector(0).invoke(it) }, "auto-night")
         Button({ change(false) }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
         OutlinedButton({ change(true) }, Modifier.fillMaxWidth().testTag("auto-change-now"), !loading.value && prefs.getBoolean("enabled", false)) {
             Text(t("change_now"))

@@ -108,6 +108,14 @@ class SettingsScreenTest {
         assertEquals("foryou", prefs.getString("source", null))
     }
 
+    @Test fun theNightSwitchSavesTheOtherSourceAtOnce() {
+        openSettings("Auto wallpaper")
+        rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
+        rule.waitUntil(30_000) { prefs.getString("night_source", null) == "foryou" }
+        assertEquals("favorites", prefs.getString("source", null))
+    }
+
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {
         openSettings("Hidden wallpapers")
         // From 760dp the list stays beside the page it opened (the theme page before any choice).
