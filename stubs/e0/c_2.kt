@@ -23,6 +23,8 @@ object c_2 {
     /** padding(horizontal, vertical) with the defaults mask (0 dp where a bit is set) */
     @JvmStatic fun B(m: Modifier?, horizontal: Float, vertical: Float, mask: Int) =
         A(m, if (mask and 1 != 0) 0f else horizontal, if (mask and 2 != 0) 0f else vertical)
+    /** The same with the vertical padding given as a whole number (as the Kotlin-translated GalleryBoxContent passes it). */
+    @JvmStatic fun B(m: Modifier?, horizontal: Float, vertical: Int, mask: Int) = B(m, horizontal, vertical.toFloat(), mask)
     /** padding(start, top, end, bottom) with the defaults mask */
     @JvmStatic fun D(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = m.map {
         padding(

@@ -12,7 +12,7 @@ class GalleryBoxContent(
     val pageItem: WallpaperDetails,
     val showPreview: Boolean,
     val viewModel: WallpaperCatalogViewModel,
-    val selectionState: h1.y0_2,
+    val selectionState: h1.y0_2<Boolean>,
     val wallpaperItem: Wallpaper,
     val contentPadding: Float,
     val bottomBar: r1.d_2,

@@ -1,9 +1,11 @@
 package app.ui4
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +28,16 @@ class BrowsePartsTest : DetailScreenTest() {
         waitFor("the count") { text("1 interests") }
         rule.onAllNodesWithText("1 interests").onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the interests in Settings") { vm.state.value.destination == Destination.Settings }
+    }
+
+    @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun aWideDetailPutsThePreviewBesideTheTitleAndTheActions() {
+        waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() }
+        val wallpaper = vm.state.value.wallpapers.first()
+        vm.selectWallpaper(wallpaper)
+        waitFor("the detail") { shown("detail-favorite") }
+        val preview = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().boundsInRoot
+        val title = rule.onAllNodesWithText(wallpaper.title).onLast().fetchSemanticsNode().boundsInRoot
+        val actions = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot
+        assertTrue(preview.right <= title.left && preview.right <= actions.left && title.bottom <= actions.top)
     }
 }
