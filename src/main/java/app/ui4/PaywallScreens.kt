@@ -1235,7 +1235,7 @@ fun showDepthApplyDialog(
     } else {
         composer.V()
     }
-    composer.t()?.d = ApplyDialogRestart(
+    composer.t()?.d = ButtonRow(
         wallpaper, edit, enabled, onApply, onApplyVia, onDismiss, closeOnApply, changed
     )
 }
