@@ -111,12 +111,18 @@ class SettingsScreenTest {
         rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
     }
 
-    @Test fun theNightSwitchSavesTheOtherSourceAtOnce() {
+    @Test fun theSwitchesSaveAtOnceAndTheNightTakesTheOtherSource() {
         openSettings("Auto wallpaper")
+        // The page's own scheduler settings (its view model's).
+        val prefs = androidx.lifecycle.ViewModelProvider(rule.activity)[WidgetSettingsViewModel::class.java].scheduler.prefs
+        // An earlier schedule may still be saved: the on switch turns it off, saving at once.
+        if (prefs.getBoolean("enabled", false)) {
+            rule.onNodeWithTag("auto-enabled").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { !prefs.getBoolean("enabled", true) }
+        }
+        val night = if (prefs.getString("source", null) == "foryou") "favorites" else "foryou"
         rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
-        rule.waitUntil(30_000) { prefs.getString("night_source", null) == "foryou" }
-        assertEquals("favorites", prefs.getString("source", null))
+        rule.waitUntil(30_000) { prefs.getString("night_source", null) == night }
     }
 
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {
