@@ -70,6 +70,10 @@ data class AppState(
     val selectedCollection: String? get() = collection
     val previewTarget: PreviewTarget get() = target
 
+    /** The access and the glass look under the names the personal onboarding reads them by. */
+    val subscription: AccessState get() = access
+    val glassMode: GlassSettings get() = glass
+
     /** Only the favourites are listed (the favourites button's state, as CatalogButtonContent reads it). */
     val showFavorites: Boolean get() = favoritesOnly
 

@@ -269,6 +269,9 @@ class WallpaperCatalogViewModel(
     }
 
     /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
+    /** Opens [wallpaper]'s detail (the editor's export, ThemeAction kind 2, opens the creation this way). */
+    fun open(wallpaper: Wallpaper) = selectWallpaper(wallpaper)
+
     fun selectWallpaper(wallpaper: Wallpaper) {
         _state.update {
             it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
@@ -549,6 +552,8 @@ class WallpaperCatalogViewModel(
 
     /** The view model as the holder of the catalog's [preferences], as WallpaperActionReference reads them. */
     val catalogPrefs get() = this
+    /** The app's settings file, under the name the accent setter (ThemeAction kind 3) reads it by. */
+    val prefs get() = preferences
 
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
@@ -1095,6 +1100,9 @@ class WallpaperCatalogViewModel(
     }
 
     /** Adds [wallpaperId] to the collection [collectionId] ([member]) or takes it out. */
+    /** The collection toggle's name for [setMembership] (ThemeAction kind 1). */
+    fun setFlag(collectionId: String, wallpaperId: String, member: Boolean) = setMembership(collectionId, wallpaperId, member)
+
     fun setMembership(collectionId: String, wallpaperId: String, member: Boolean) {
         saveUserCollections(userCollections.value.map {
             if (it.id != collectionId) it
@@ -1128,6 +1136,9 @@ class WallpaperCatalogViewModel(
     }
 
     // ── Onboarding: shown over the shell on a first start (StartupSync restores it) ──
+    /** The personal arm as PersonalContent reads it. */
+    val personal by lazy { PersonalOnboarding(this) }
+
     /** Loads the categories that the onboarding's categories page offers. */
     fun loadOnboardingCategories() {
         viewModelScope.launch { LoadPagesCoroutine(onboardingController, 1)() }
@@ -1137,7 +1148,10 @@ class WallpaperCatalogViewModel(
      * Applies the personal onboarding's chosen wallpaper, zoomed by [zoom], to the screen it picked:
      * a locked one only gets the pro message, as WelcomeAction checks.
      */
-    fun applyPersonal(zoom: Float) {
+    fun applyPersonal(zoom: Float) = applyPersonal(null, zoom)
+
+    /** The same apply with the personal editor's [edit] (PersonalContent's WallpaperEditorDialog) in place of the look's. */
+    fun applyPersonal(edit: app.wallpaper5.WallpaperEdit?, zoom: Float) {
         val onboarding = onboardingController.state.value
         val wallpaper = onboarding.gift ?: return
         if (!onboarding.hasPersonalArm() || onboarding.applying || wallpaper.live) return
@@ -1147,7 +1161,7 @@ class WallpaperCatalogViewModel(
         }
         onboardingController.stateFlow.update { it.copy(applying = true, error = null) }
         viewModelScope.launch {
-            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase())
+            onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase(), edit)
         }
     }
 }
