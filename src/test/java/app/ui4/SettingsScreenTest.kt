@@ -111,6 +111,20 @@ class SettingsScreenTest {
         rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
     }
 
+    @Test fun theSwitchesSaveAtOnceAndTheNightTakesTheOtherSource() {
+        openSettings("Auto wallpaper")
+        // The page's own scheduler settings (its view model's).
+        val prefs = androidx.lifecycle.ViewModelProvider(rule.activity)[WidgetSettingsViewModel::class.java].scheduler.prefs
+        // An earlier schedule may still be saved: the on switch turns it off, saving at once.
+        if (prefs.getBoolean("enabled", false)) {
+            rule.onNodeWithTag("auto-enabled").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { !prefs.getBoolean("enabled", true) }
+        }
+        val night = if (prefs.getString("source", null) == "foryou") "favorites" else "foryou"
+        rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { prefs.getString("night_source", null) == night }
+    }
+
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {
         openSettings("Hidden wallpapers")
         // From 760dp the list stays beside the page it opened (the theme page before any choice).
