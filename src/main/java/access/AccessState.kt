@@ -7,6 +7,9 @@ data class AccessState(
 	val streakExpiryMs: Long? = null,
 	val trialExpiryMs: Long? = null
 ) {
+	/** The accent setter's name for [isAccessActiveAt]. */
+	fun isValidAt(now: Long): Boolean = isAccessActiveAt(now)
+
 	fun isAccessActiveAt(now: Long): Boolean = when (status) {
 		AccessStatus.ConfirmedPro, AccessStatus.MigratedProPending -> true
 		// A missing expiry counts as 0. The expiry is exclusive, so now == expiry is already

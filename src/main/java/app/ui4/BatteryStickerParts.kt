@@ -188,8 +188,8 @@ internal fun BatteryStickerPanel(
         if (renderFailed.value) Text(stringResource(R.string.battery_render_failed), color = MaterialTheme.colorScheme.error)
         (guideError.value ?: uiState.value.message)?.let { Text(it, Modifier.testTag("battery-message"), color = MaterialTheme.colorScheme.error) }
         val ready = preview.value != null && isFullScreen && !busy
-        // The bear is free; the others ask a Pro user (as ThemeAction's kind 0 does)
-        val apply = { if (placementState.value.asset == "bear" || isPro) showProfileDialog.value = true else openPro() }
+        // The bear is free; the others ask a Pro user (the first commit's ThemeAction kind 0)
+        val apply = remember(isPro, openPro, placementState, showProfileDialog) { ThemeAction(isPro, openPro, placementState, showProfileDialog) }
         Button(apply, Modifier.fillMaxWidth().testTag("battery-apply"), ready) {
             Text(stringResource(R.string.battery_apply))
         }

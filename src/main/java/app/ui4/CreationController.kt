@@ -209,6 +209,38 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
      * [placement] becomes the wallpaper of [style], through [export] and its checks; [onSuccess]
      * runs on the screen's window ([pending]) once it is set.
      */
+    /**
+     * The editor's export for a Pro user (ThemeAction kind 2): the open creation is drawn, kept in the
+     * shared cache and handed to [onOpen] as a local wallpaper, through the export's checks.
+     */
+    fun requestExport(onOpen: (Wallpaper) -> Unit) {
+        val project = stateSource.value.project ?: return
+        if (stateSource.value.exporting || project.photos.any { it.uri == null }) return
+        val template = templates.firstOrNull { it.id == project.template }
+        if (template != null && template.pro && !access().isAccessActiveAt(System.currentTimeMillis())) {
+            stateSource.update { state -> state.copy(message = proMessage(app, "pro_template_message")) }
+            return
+        }
+        stateSource.update { state -> state.copy(exporting = true, message = null) }
+        scope.launch {
+            try {
+                val file = withContext(Dispatchers.Default) {
+                    val bitmap = templateStore.render(project)
+                    val shared = File(app.cacheDir, "shared").apply { mkdirs() }
+                    File(shared, "creation-" + project.id + ".jpg").also { out ->
+                        out.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+                        bitmap.recycle()
+                    }
+                }
+                val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file).toString()
+                onOpen(Wallpaper(id = "creation:" + project.id, title = project.title, collection = "Create", category = "",
+                    thumbnail = uri, source = uri, pro = false, local = true))
+            } finally {
+                stateSource.update { state -> state.copy(exporting = false) }
+            }
+        }
+    }
+
     fun requestExport(onSuccess: () -> Unit, style: WallpaperDestination, placement: PlacementSize, pending: PendingAccess) {
         export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) })
     }

@@ -269,6 +269,9 @@ class WallpaperCatalogViewModel(
     }
 
     /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
+    /** Opens [wallpaper]'s detail (the editor's export, ThemeAction kind 2, opens the creation this way). */
+    fun open(wallpaper: Wallpaper) = selectWallpaper(wallpaper)
+
     fun selectWallpaper(wallpaper: Wallpaper) {
         _state.update {
             it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
@@ -549,6 +552,8 @@ class WallpaperCatalogViewModel(
 
     /** The view model as the holder of the catalog's [preferences], as WallpaperActionReference reads them. */
     val catalogPrefs get() = this
+    /** The app's settings file, under the name the accent setter (ThemeAction kind 3) reads it by. */
+    val prefs get() = preferences
 
     /** Material You colours (Android 12+). */
     fun setMaterialYou(enabled: Boolean) {
@@ -1095,6 +1100,9 @@ class WallpaperCatalogViewModel(
     }
 
     /** Adds [wallpaperId] to the collection [collectionId] ([member]) or takes it out. */
+    /** The collection toggle's name for [setMembership] (ThemeAction kind 1). */
+    fun setFlag(collectionId: String, wallpaperId: String, member: Boolean) = setMembership(collectionId, wallpaperId, member)
+
     fun setMembership(collectionId: String, wallpaperId: String, member: Boolean) {
         saveUserCollections(userCollections.value.map {
             if (it.id != collectionId) it
