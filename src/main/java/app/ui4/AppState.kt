@@ -61,6 +61,9 @@ data class AppState(
     /** The listing's first page is still loading. */
     @JvmField val firstLoad: Boolean = loading && wallpapers.isEmpty()
 
+    /** The listing's error, as the empty-catalog footer (ScreenContent2 kind 4) reads it. */
+    val catalogError: String? = error
+
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null
 

@@ -287,7 +287,10 @@ fun openDocumentPicker(launcher: e.j_2, types: Array<String>, context: Context, 
     }
 }
 
-/** The theme page: light, dark or the system's, and Material You colours where the system has them (SettingsContent2). */
+/**
+ * The theme page: light, dark or the system's, and Material You colours where the system has them
+ * (SettingsContent2), then the accent colour (ScreenContent2's accent picker, Pro only through ThemeAction).
+ */
 @Composable
 internal fun ThemeTab(
     viewModel: WidgetSettingsViewModel,
@@ -302,6 +305,7 @@ internal fun ThemeTab(
     SettingsSection(t("select_theme"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
         // The first commit's theme picker (light, dark, the system's) and Material You switch.
         SettingsContent2(3, state, parent).invoke(this, h1.h0_2(currentComposer), 0)
+        ScreenContent2(state, parent, {}, false, -1).invoke(null)
     }
 }
 

@@ -5,6 +5,9 @@ import cyvinix.wallpaper.one4wall.AutoWallpaperWorker
 import java.util.concurrent.TimeUnit
 
 abstract class WallpaperScheduler {
+    /** Runs the auto-change once now (the settings' "test now", ScreenContent2 kind 0). */
+    abstract fun triggerNow()
+
     companion object {
         /** The auto-change schedule, as the start's set-up names it (AutoWallpaperScheduling holds it). */
         @JvmStatic

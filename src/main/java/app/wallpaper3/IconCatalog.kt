@@ -16,4 +16,7 @@ object IconCatalog {
 
     /** The same heart under the name the catalog's favourites button reads it by. */
     @JvmStatic fun outlinedFavorite(): ImageVector = favoriteBorderIcon()
+
+    /** The empty favourites' icon (ScreenContent2 kind 4). */
+    @JvmStatic fun icon(): ImageVector = favoriteBorderIcon()
 }

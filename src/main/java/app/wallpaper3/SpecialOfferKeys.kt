@@ -1,5 +1,7 @@
 package app.wallpaper3
 
+import androidx.compose.material.icons.filled.PlayArrow
+
 import app.icons.ClosePath
 import app.icons.ImageVector
 import app.icons.ImageVectorBuilder
@@ -33,4 +35,8 @@ private var getPlayArrow_cache: ImageVector? = null
  * The suffix must be 1 to 20 digits. Keys in localOnlyKeys count as well.
  */
 internal object SpecialOfferKeys { fun isSpecialOfferKey(key: String): Boolean =
-    key in LegacyStorageMigrator.LocalOnlyKeys || key.matches(Regex("special_offer_[0-9]{1,20}")) }
+    key in LegacyStorageMigrator.LocalOnlyKeys || key.matches(Regex("special_offer_[0-9]{1,20}"))
+
+    /** The auto-change's "test now" icon (ScreenContent2 kind 0). */
+    fun icon(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.PlayArrow
+}

@@ -15,6 +15,9 @@ object WallSearchUtils {
      * Built on the first call and reused afterwards. The cache is a plain field, so concurrent
      * first calls may each build an icon; the last write is the one kept.
      */
+    /** The empty search's icon (ScreenContent2 kind 4). */
+    fun icon(): ImageVector = getSearchIcon()
+
     fun getSearchIcon(): ImageVector {
         _searchIcon?.let { return it }
         val img = ImageVector.Builder(

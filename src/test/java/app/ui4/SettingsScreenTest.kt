@@ -69,6 +69,23 @@ class SettingsScreenTest {
         rule.onNodeWithTag("settings-list").assertExists()
     }
 
+    @Test fun accentColourIsForProUsers() {
+        openSettings("Theme")
+        // a free user only gets the Pro message
+        rule.onNodeWithTag("accent-blue").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        assertEquals(null, rule.activity.viewModel.state.value.accent)
+        val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
+        rule.waitUntil(20_000) { one4wall.billingManager.state.value.ready }
+        com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.NORMAL,
+            java.util.Date(System.currentTimeMillis() + 72 * 3_600_000L))
+        rule.waitUntil(20_000) { rule.activity.viewModel.state.value.access.isAccessActiveAt(System.currentTimeMillis()) }
+        rule.onNodeWithTag("accent-blue").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        assertEquals("#5CCEFF", rule.activity.viewModel.state.value.accent)
+        assertEquals("#5CCEFF", app.getSharedPreferences("one4wall_native_preferences", 0).getString("accent", null))
+    }
+
     @Test fun languageRowSetsTheAppLanguage() {
         openSettings("App language")
         rule.onNodeWithTag("language-fr").performScrollTo().performClick()

@@ -1,0 +1,34 @@
+package app.ui4
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+
+/** The settings' glass buttons that ScreenContent2 draws: an action button with an icon, and the glass chip's fill and border. */
+object ButtonScreens {
+    @Composable
+    fun ActionButton(text: String, icon: ImageVector, enabled: Boolean, onClick: () -> Unit) =
+        FilledTonalButton(onClick, Modifier.padding(horizontal = 18.dp).testTag("action-button"), enabled = enabled) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Icon(icon, null, Modifier.size(18.dp))
+                Text(text)
+            }
+        }
+
+    /** A white glass fill at [alpha] of a light pane's strength. */
+    fun glassFill(alpha: Float): Color = Color.White.copy(alpha = 0.12f * alpha)
+
+    /** The glass edge, [width] dp wide. */
+    fun glassBorder(width: Float): BorderStroke = BorderStroke(width.dp, Color.White.copy(alpha = 0.18f))
+}
