@@ -205,11 +205,6 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     }
 
     /**
-     * The battery screen's apply (WindowLaunchAction): the creation with the battery sticker at
-     * [placement] becomes the wallpaper of [style], through [export] and its checks; [onSuccess]
-     * runs on the screen's window ([pending]) once it is set.
-     */
-    /**
      * The editor's export for a Pro user (ThemeAction kind 2): the open creation is drawn, kept in the
      * shared cache and handed to [onOpen] as a local wallpaper, through the export's checks.
      */
@@ -241,6 +236,11 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         }
     }
 
+    /**
+     * The battery screen's apply (WindowLaunchAction): the creation with the battery sticker at
+     * [placement] becomes the wallpaper of [style], through [export] and its checks; [onSuccess]
+     * runs on the screen's window ([pending]) once it is set.
+     */
     fun requestExport(onSuccess: () -> Unit, style: WallpaperDestination, placement: PlacementSize, pending: PendingAccess) {
         export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) })
     }

@@ -32,17 +32,7 @@ class TextActions(@JvmField val text: String, @JvmField val kind: Int) : (Any?) 
 }
 
 /** A click that raises [state]'s flag (kind 12: the glass icon button). */
-class StateListeners(@JvmField val state: h1.y0_2<Any?>, @JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        state.value = true
-        return Unit
-    }
-}
+typealias StateListeners = StateActions
 
 /** A click that raises [state]'s flag (kind 17: the Pro card's "see plans", which opens the plans). */
-class StateHandlers(@JvmField val state: h1.y0_2<Any?>, @JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        state.value = true
-        return Unit
-    }
-}
+typealias StateHandlers = StateActions

@@ -268,10 +268,10 @@ class WallpaperCatalogViewModel(
         if (refresh) reloadCatalog()
     }
 
-    /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
     /** Opens [wallpaper]'s detail (the editor's export, ThemeAction kind 2, opens the creation this way). */
     fun open(wallpaper: Wallpaper) = selectWallpaper(wallpaper)
 
+    /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
     fun selectWallpaper(wallpaper: Wallpaper) {
         _state.update {
             it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
@@ -1099,10 +1099,10 @@ class WallpaperCatalogViewModel(
         return true
     }
 
-    /** Adds [wallpaperId] to the collection [collectionId] ([member]) or takes it out. */
     /** The collection toggle's name for [setMembership] (ThemeAction kind 1). */
     fun setFlag(collectionId: String, wallpaperId: String, member: Boolean) = setMembership(collectionId, wallpaperId, member)
 
+    /** Adds [wallpaperId] to the collection [collectionId] ([member]) or takes it out. */
     fun setMembership(collectionId: String, wallpaperId: String, member: Boolean) {
         saveUserCollections(userCollections.value.map {
             if (it.id != collectionId) it
