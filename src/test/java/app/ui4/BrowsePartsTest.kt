@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class BrowsePartsTest : DetailScreenTest() {
-    private fun text(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test fun theForYouSheetsButtonCountsTheInterestsAndOpensThem() {
         waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() }

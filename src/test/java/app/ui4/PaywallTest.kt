@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PaywallTest : DetailScreenTest() {
-    private fun text(value: String) = rule.onAllNodesWithText(value).fetchSemanticsNodes().isNotEmpty()
 
     @Test fun aProWallpapersApplyOpensThePlansAPurchaseEndsUnpaidAndATestsGrantUnlocksApply() {
         waitFor("the feed and the unpaid access") { vm.state.value.wallpapers.any { it.pro } && vm.state.value.access.status == AccessStatus.ConfirmedFree }
