@@ -9,6 +9,10 @@ object q5_2 {
     @JvmStatic fun a(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, c: h1.h0_2, changed: Int, defaults: Int) =
         c.call { androidx.compose.material3.CircularProgressIndicator(modifier ?: Modifier, strokeWidth = androidx.compose.ui.unit.Dp(strokeWidth)) }
 
+    /** `b`, the determinate linear indicator with its progress as a lambda. */
+    @JvmStatic fun b(progress: () -> Float, modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, drawStopIndicator: Any?, c: h1.h0_2, changed: Int, defaults: Int) =
+        c.call { LinearProgressIndicator(progress, modifier ?: Modifier, color = androidx.compose.ui.graphics.Color(color.toULong()), trackColor = androidx.compose.ui.graphics.Color(trackColor.toULong())) }
+
     @JvmStatic fun c(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, c: h1.h0_2, changed: Int) =
         c.call { LinearProgressIndicator(modifier ?: Modifier) }
 }

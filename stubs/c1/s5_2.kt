@@ -43,7 +43,8 @@ object s5_2 {
         // Row content lowered with the scope, or content that takes the real composer alone.
         @Suppress("UNCHECKED_CAST")
         val body: @Composable RowScope.() -> Unit = if (content.block is Function3<*, *, *, *>) content.c1() else { { (content.block as (Composer, Int) -> Unit)(currentComposer, 0) } }
-        OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled, content = body)
+        // Bit 2 of defaults leaves enabled at its default, true.
+        OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled || defaults and 4 != 0, content = body)
     }
     /** The secondary button as lowered code calls it with the wrapping composer (the credit store's refresh). */
     @JvmStatic fun n(

@@ -16,4 +16,7 @@ object h_2 {
 
     /** substringBefore(delimiter): the whole string when the delimiter is missing. */
     @JvmStatic fun V(s: String, delimiter: Char): String = s.substringBefore(delimiter)
+
+    /** substringAfter(delimiter, missingDelimiterValue). */
+    @JvmStatic fun T(s: String, delimiter: String, missing: String): String = s.substringAfter(delimiter, missing)
 }

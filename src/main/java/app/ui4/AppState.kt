@@ -67,6 +67,10 @@ data class AppState(
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null
 
+    /** The selected wallpaper's id and the listing, as another version's Pro screen reads them. */
+    val selectedId: String? get() = selected?.id
+    val items: List<Wallpaper> get() = wallpapers
+
     /** The interest chips' options (the collections) and picks, the chosen collection and the preview frame, under the settings content's names. */
     val filterOptions: List<String> get() = collections
     val selectedFilters: Set<String> get() = interests

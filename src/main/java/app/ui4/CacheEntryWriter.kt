@@ -6,7 +6,7 @@ import app.wallpaper5.StreakRecord
 class CacheEntryWriter(
     val store: WallpaperViewModel,
     val owner: String,
-    val element: String,
+    val element: Long,
     val expiryMillis: Long,
 ) : ClickAction {
     override fun invoke(): Any {

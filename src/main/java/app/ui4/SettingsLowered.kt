@@ -38,3 +38,12 @@ fun showLockedPreview(modifier: x1.q_2?, c: h1.h0_2, changed: Int) = c.call { sh
 fun showBenefits(limit: Int, compact: Boolean, skip: Int, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
     showBenefits(if (defaults and 1 != 0) 0 else limit, compact, if (defaults and 4 != 0) 0 else skip)
 }
+
+/** [UsageBars] as lowered code calls it (StreakWidget, ContentLayout's restart); a color of 0 is the primary color. */
+fun drawUsageBars(
+    used: Int, saved: Int, modifier: androidx.compose.ui.Modifier?, barHeight: Float, color: Long, labels: List<*>?,
+    composer: h1.h0_2, changed: Int, defaults: Int,
+) = composer.call {
+    val barColor = if (color == 0L) androidx.compose.material3.MaterialTheme.colorScheme.primary else androidx.compose.ui.graphics.Color(color.toULong())
+    UsageBars(used, saved, modifier.real, androidx.compose.ui.unit.Dp(barHeight), barColor, labels.orEmpty().map { it.toString() })
+}

@@ -423,28 +423,29 @@ internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
 }
 
 /**
- * The daily streak's page: its card, and today's downloads toward the day's six, or while the
- * streak's Pro lasts, the time it has left.
+ * The daily streak's page: the streak's card (StreakWidget) over the streak, the streak's Pro bank
+ * at this moment, the ads and the account; its close leaves the page.
  */
 @Composable
 internal fun StreakTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
-    val progress = parent.streakRepository.stateFlow.collectAsState().value.progress
-    val about = rememberSaveable { mutableStateOf(false) }
-    val now = System.currentTimeMillis()
-    val today = progress.rollToDay(now, java.time.ZoneId.systemDefault())
+    val streak = parent.streakRepository.stateFlow.collectAsState().value
+    val ads = parent.adManager.stateFlow.collectAsState().value
+    val session = parent.billing.state.collectAsState().value
+    val context = LocalContext.current
+    val controller = remember(parent) { StreakController(parent) }
+    // Each state is new when its source changes; the bank is read at that moment.
+    val bank = remember(streak) { mutableStateOf(model.ProBankState(streak.progress, System.currentTimeMillis(), streak.failed)) }
+    val adState = remember(ads) { mutableStateOf(ads) }
+    val sessionState = remember(session) { mutableStateOf(session) }
+    // The card shows today's count: a count of an earlier day no longer stands.
+    val today = streak.progress.rollToDay(bank.value.proKey, java.time.ZoneId.systemDefault())
+    val accent = MaterialTheme.colorScheme.primary.value.toLong()
     SettingsSection(t("streak"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
-        StreakCard(parent) { about.value = !about.value }
-        if (about.value) Text(t("streak_about"))
-        if (progress.hasProAt(now)) {
-            val left = progress.proExpiryTime!! - now
-            val time = "${left / 3600000}h ${left / 60000 % 60}m"
-            Text(LocalizedStrings.localizedString("streak_widget_time_remaining", "time" to time), Modifier.testTag("streak-pro"))
-        } else {
-            Text(LocalizedStrings.localizedString("streak_widget_day_progress", "current" to (today.currentStreak + 1).toString(), "total" to "7"))
-            Text(
-                LocalizedStrings.localizedString("streak_widget_downloads_today", "current" to today.dailyDownloads.toString(), "total" to "6"),
-                Modifier.testTag("streak-downloads"),
-            )
+        Column(Modifier.testTag("streak-card")) {
+            StreakWidget(
+                accent, context, controller, today, today.dailyDownloads >= 6, onBack,
+                h1.y0_2.of(bank), h1.y0_2.of(adState), h1.y0_2.of(sessionState),
+            ).invoke(this, h1.h0_2(currentComposer), 0)
         }
     }
 }

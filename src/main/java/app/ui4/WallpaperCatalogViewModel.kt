@@ -473,6 +473,14 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /**
+     * The account's state, its billing repository with the access flow (entitlements) and the
+     * catalog listing, as another version's Pro screen (ProScreen) reads them.
+     */
+    val billingState get() = billing.state
+    val repository get() = billing
+    val trialCatalog: StateFlow<AppState> get() = state
+
     /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
     fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
 

@@ -19,6 +19,10 @@ public final class AdsState {
 
     public final boolean isFailed() { return failed; }
 
+    /** busy and failed under the names the streak card reads (model.AdState). */
+    public final boolean isLoading() { return busy; }
+    public final boolean getHasError() { return failed; }
+
     /** Returns a copy; each field whose bit is set in mask keeps the original's value. */
     public static AdsState copyWith(AdsState original, boolean busy, boolean privacyRequired,
                               boolean failed, boolean ready, int mask) {

@@ -8,4 +8,7 @@ data class BrowseTabs(
     val failed: Boolean = false,
 ) {
     fun toFailed(): BrowseTabs = copy(failed = true)
+
+    /** [toFailed] as the streak's ad reward (CacheEntryWriter) calls it. */
+    fun withFailure(): BrowseTabs = toFailed()
 }

@@ -17,6 +17,11 @@ data class StreakProgress(
      */
     fun hasProAt(now: Long): Boolean = (proExpiryTime ?: 0L) > now
 
+    /** [hasProAt], [currentStreak] and [dailyDownloads] under the names the streak card reads. */
+    fun isPro(now: Long): Boolean = hasProAt(now)
+    val currentDay: Int get() = currentStreak
+    val downloadsToday: Int get() = dailyDownloads
+
     fun rollToDay(now: Long, clockZone: ZoneId): StreakProgress {
         val today = Instant.ofEpochMilli(now).atZone(clockZone).toLocalDate()
         // Once pro has expired, the streak, daily count and expiry are cleared together;

@@ -82,6 +82,11 @@ class StreakRepository(
         saveProgress(owner, record.copy(progress = record.progress.updateStreak(now, ZoneId.systemDefault(), trial)), true)
     }
 
+    /** [loadProgress], [saveProgress] and [streakState] under the names the streak's ad reward (CacheEntryWriter) calls. */
+    fun load(owner: String): StreakRecord = loadProgress(owner)
+    fun save(owner: String, record: StreakRecord, force: Boolean) = saveProgress(owner, record, force)
+    val syncState: MutableStateFlow<BrowseTabs> get() = streakState
+
     fun loadProgress(owner: String): StreakRecord {
         // No saved record means empty progress with no events.
         val raw = prefs.getString("progress:$owner", null) ?: return StreakRecord(

@@ -61,10 +61,11 @@ class StreakTest {
         rule.waitUntil(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
 
-        // The Settings tab's streak page shows the time of Pro left.
+        // The Settings tab's streak page (its card, StreakWidget) shows the streak's Pro and its time left.
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
-        rule.onNodeWithTag("streak-pro").assertExists()
+        rule.onNodeWithText("Streak Pro is on").assertExists()
+        rule.onNodeWithText("Pro for 71h", substring = true).assertExists()
 
         // Three days later the streak's Pro has ended.
         ShadowSystemClock.advanceBy(Duration.ofDays(3))

@@ -117,6 +117,9 @@ class BillingManager(
         ?: UUID.randomUUID().toString().also { prefs.edit().putString("guest_owner", it).apply() }
     val internalState = MutableStateFlow(AccountState())
     val state: StateFlow<AccountState> = internalState.asStateFlow()
+
+    /** The account with its access, as another version's Pro screen collects it. */
+    val entitlements: StateFlow<AccountState> get() = state
     private val firebaseAuthDelegate = lazy { FirebaseAuth.getInstance() }
     private val apiDelegate = lazy { ApiClient(context, httpClient, firebaseAuth) }
 
