@@ -3,14 +3,15 @@ package c1
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 // Stand-in for material3 statics that R8 merged under one shrunk name: the MaterialTheme getters
-// (`q` colorScheme, `r` typography), the primary button (`b`, Button) and a secondary button (`n`,
-// OutlinedButton).
+// (`q` colorScheme, `r` typography), the primary button (`b`, Button), a secondary button (`n`,
+// OutlinedButton) and the text button (`h`, TextButton).
 object s5_2 {
     @JvmStatic fun q(c: h1.h0_2): p1_2 {
         var out: p1_2? = null
@@ -50,6 +51,12 @@ object s5_2 {
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         content: @Composable RowScope.() -> Unit, c: h1.h0_2, changed: Int, defaults: Int,
     ) = c.call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled, content = content) }
+
+    /** The text button (`h`, TextButton) as lowered code calls it with the wrapping composer; its content is lowered. */
+    @JvmStatic fun h(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
+        content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call { TextButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled) { content.invoke(h1.h0_2(currentComposer), 0) } }
 
     /** The primary button (`b`, Button) as lowered code calls it with the wrapping composer; content is real. */
     @JvmStatic fun b(

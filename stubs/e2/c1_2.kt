@@ -8,5 +8,7 @@ import androidx.compose.ui.graphics.SolidColor
 // Shrunk Java code creates it with `new`, so it is a class; Brush is sealed, so it holds the real
 // brush (`brush`), which k2.e_2.a hands on.
 class c1_2(color: Long) {
+    /** The packed colour. */
+    @JvmField val a: Long = color
     @JvmField val brush: Brush = SolidColor(Color(color.toULong()))
 }

@@ -52,6 +52,7 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
         is ColorScheme -> c1.p1_2(v)
         is Typography -> c1.r9_2(v)
         is androidx.compose.ui.graphics.Color -> e2.z_2(v.value.toLong())
+        is androidx.compose.ui.platform.WindowInfo -> y2.y1_2(v)
         else -> v
     }
 

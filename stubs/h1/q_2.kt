@@ -59,6 +59,8 @@ object q_2 {
         @Suppress("UNCHECKED_CAST") val b = block as suspend CoroutineScope.() -> Unit
         c.call { LaunchedEffect(key1, key2, b) }
     }
+    /** The same, as the lowered text-field cursor calls it (without the changed flags). */
+    @JvmStatic fun i(key1: Any?, key2: Any?, block: Function2<*, *, *>, c: h0_2) = i(key1, key2, block, c, 0)
     @JvmStatic fun h(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, c: h0_2, changed: Int) {
         @Suppress("UNCHECKED_CAST") val b = block as suspend CoroutineScope.() -> Unit
         c.call { LaunchedEffect(key1, key2, key3, b) }

@@ -109,6 +109,12 @@ object WidgetScreens {
         composer.t()?.d = SectionUpdate(title, content, flags)
     }
 
+    /** [widgetPreview] as the settings' widget rows (app.onboarding.SettingsContent kind 5) call it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun WidgetOptions(kind: WidgetKind, settings: WidgetSettings, change: Function1<Any?, Any?>, composer: h0_2, flags: Int) =
+        widgetPreview(kind, settings, change as (WidgetSettings) -> Unit, composer, flags)
+
     @JvmStatic
     fun widgetPreview(kind: WidgetKind, settings: WidgetSettings, change: (WidgetSettings) -> Unit, composer: h0_2, flags: Int) {
         composer.d0(1919873176)

@@ -119,8 +119,8 @@ class SettingsContent(
             1 -> {
                 val selectedKey = captured1 as String
                 val onSelect = captured2 as Function1<Any?, Any?>
-                val pendingState = captured3 as h1.y0_2
-                val batteryState = captured4 as h1.y0_2
+                val pendingState = captured3 as h1.y0_2<*>
+                val batteryState = captured4 as h1.y0_2<*>
                 val composer = p2 as h1.h0_2
                 val mask = p3 as Int
 
@@ -191,8 +191,8 @@ class SettingsContent(
                 return Unit
             }
             3 -> {
-                val accountStateHolder = captured1 as h1.o2_2
-                val signInPending = captured2 as h1.y0_2
+                val accountStateHolder = captured1 as h1.o2_2<*>
+                val signInPending = captured2 as h1.y0_2<*>
                 val context = captured3 as Context
                 val viewModel = captured4 as SettingsViewModel
                 val composer = p2 as h1.h0_2
@@ -370,8 +370,8 @@ class SettingsContent(
             4 -> {
                 val context = captured1 as Context
                 val viewModel = captured2 as SettingsViewModel
-                val adsStateHolder = captured3 as h1.o2_2
-                val accountStateHolder = captured4 as h1.o2_2
+                val adsStateHolder = captured3 as h1.o2_2<*>
+                val accountStateHolder = captured4 as h1.o2_2<*>
                 val composer = p2 as h1.h0_2
                 val mask = p3 as Int
 
@@ -507,8 +507,8 @@ class SettingsContent(
             }
             5 -> {
                 val group0Kind = captured1 as WidgetKind
-                val selectedKind = captured2 as h1.y0_2
-                val widgetSettings = captured3 as h1.y0_2
+                val selectedKind = captured2 as h1.y0_2<*>
+                val widgetSettings = captured3 as h1.y0_2<*>
                 val context = captured4 as Context
                 val composer = p2 as h1.h0_2
                 val mask = p3 as Int

@@ -391,7 +391,7 @@ fun rememberPlansState(
     account: AccountState,
     accounts: BillingManager,
 ): PaywallOfferLoadState {
-    val userId = account.user.id
+    val userId = account.user?.id.orEmpty()
     val cached = accounts.currentAccount()?.let { getOfferings(userId, it) }
     val load: suspend () -> LoadedPaywallOffers? = { accounts.loadPaywallOffers(userId) }
 
@@ -424,7 +424,7 @@ fun getOfferings(
     var offerings = account.offerings
     // Cached offerings are dropped unless both the offerings owner and the account user match the
     // requested id, so one user's plans never show for another.
-    if (offerings == null || account.offeringsUserId != userId || account.user.id != userId) {
+    if (offerings == null || account.offeringsUserId != userId || account.user?.id.orEmpty() != userId) {
         offerings = null
     }
     // An account error always wins. The generic message is used only when there is no error and no

@@ -22,11 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
-import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
@@ -162,16 +159,17 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         drawDivider { AccountRows(viewModel) }
         drawDivider {
             IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
-            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
         }
         // The trial's reminder and the store's subscriptions page: the first commit's trial group (SettingsPageContent).
         drawDivider(trialSettingsGroupContent({}, viewModel.billing, viewModel.trialReminder, context, trialState))
-        // The links: the social rows, share and rate (the first commit's SettingsGroupLambda), terms and privacy.
+        // The links: the social rows, share and rate (the first commit's SettingsGroupLambda); terms,
+        // privacy, the ads' privacy choices when they are required, and restore (app.onboarding.SettingsContent kind 4).
         drawDivider { SettingsGroupLambda(context, viewModel, 0)(this, h1.h0_2(currentComposer), 0) }
         drawDivider {
             SettingsGroupLambda(context, viewModel, 1)(this, h1.h0_2(currentComposer), 0)
-            IconActionRow(t("terms"), Icons.AutoMirrored.Filled.List, opensExternally = true, onClick = SettingsAction(context, viewModel, 8))
-            IconActionRow(t("privacy_policy"), Icons.Filled.Lock, opensExternally = true, onClick = SettingsAction(context, viewModel, 9))
+            val ads = h1.o2_2.of(viewModel.adManager.stateFlow.collectAsState())
+            val account = h1.o2_2.of(viewModel.billing.state.collectAsState())
+            app.onboarding.SettingsContent(context, viewModel, ads, account, 4).invoke(null, h1.h0_2(currentComposer), 0)
         }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }

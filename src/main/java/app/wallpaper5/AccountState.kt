@@ -26,8 +26,11 @@ data class AccountState(
      */
     val isBusy: Boolean get() = isLoading
 
-    /** The signed-in user as the plans' load names it (its id is [userId]); the offerings and their owner under the names it reads. */
-    val user: User get() = User(userId.orEmpty())
+    /**
+     * The signed-in user as the plans' load names it (its id is [userId]), null when signed out (the
+     * account rows test it so); the offerings and their owner under the names it reads.
+     */
+    val user: User? get() = userId?.let(::User)
     val offerings: Offerings? get() = offers
     val offeringsUserId: String? get() = offersOwner
 

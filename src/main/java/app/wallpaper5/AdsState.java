@@ -19,6 +19,11 @@ public final class AdsState {
 
     public final boolean isFailed() { return failed; }
 
+    /** [busy] and [privacyRequired] under the names that the settings rows read. */
+    public final boolean isLoading() { return busy; }
+
+    public final boolean getPrivacyOptionsRequired() { return privacyRequired; }
+
     /** Returns a copy; each field whose bit is set in mask keeps the original's value. */
     public static AdsState copyWith(AdsState original, boolean busy, boolean privacyRequired,
                               boolean failed, boolean ready, int mask) {

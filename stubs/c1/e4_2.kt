@@ -1,0 +1,32 @@
+package c1
+
+import android.content.Context
+import app.ui4.WallpaperCatalogViewModel
+import app.ui4.findActivity
+import app.wallpaper5.AccountState
+import app.wallpaper5.ServiceActionJob
+
+// Click lambdas with four captures that R8 merged into one class under a shrunk name; [kind] picks
+// the body. Kind 13: the settings' account button signs a signed-in user out and starts the
+// sign-in otherwise (marking it pending).
+class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (kind) {
+            13 -> {
+                val context = a as Context
+                val viewModel = b as WallpaperCatalogViewModel
+                val account = (c as h1.o2_2<AccountState>).value
+                if (account.user != null) {
+                    viewModel.billing.runNowIfIdle(ServiceActionJob(viewModel.billing, 6))
+                } else {
+                    context.findActivity()?.let { activity ->
+                        (d as h1.y0_2<Any?>).value = true
+                        viewModel.signIn(activity)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package d0
+
+// Stand-in for foundation's precondition helper under its shrunk name: `c` throws an
+// IllegalStateException with the message (check's failure).
+object a_2 {
+    @JvmStatic fun c(message: String): Nothing = throw IllegalStateException(message)
+}
