@@ -18,6 +18,7 @@ import app.wallpaper5.CreationTemplate
 import app.wallpaper5.CreationText
 import app.wallpaper5.PhotoSlot
 import app.wallpaper5.PlacementSize
+import app.wallpaper5.SaveWallpaperAction as CreationSave
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperDestination
 import com.google.android.gms.internal.ads.fd_2
@@ -113,6 +114,8 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     private var restorePending = true
     private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
     val state = stateSource
+    /** The state as the creation save (SaveWallpaperAction kind 3) names it. */
+    val uiState get() = stateSource
 
     init {
         scope.launch {
@@ -151,6 +154,16 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     companion object {
         /** Writes [project] to its file in [controller]'s projects folder (ItemFileDeleter's write). */
         internal fun writeProjectFile(project: CreationProject, controller: CreationController) = with(controller) { project.writeTo() }
+
+        /** Whether [project] may leave the editor: its wallpaper is open to the user and its template's Pro needs are met. */
+        fun isAllowed(project: CreationProject, controller: CreationController): Boolean = with(controller) {
+            val now = System.currentTimeMillis()
+            val access = access()
+            val wallpaper = project.sourceWallpaper
+            val template = templates.firstOrNull { it.id == project.template }
+            (wallpaper == null || app.isWallpaperUnlocked(wallpaper) || access.isWallpaperAccessible(now, wallpaper.resolveAccessId(), wallpaper.pro)) &&
+                (template == null || !template.pro || access.isAccessActiveAt(now))
+        }
     }
 
     fun export(
@@ -160,6 +173,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         onSaved: (() -> Unit)? = null,
         destination: WallpaperDestination? = null,
         onFinished: () -> Unit = {},
+        placement: PlacementSize? = null,
     ) {
         val project = stateSource.value.project ?: return
         val wallpaper = project.sourceWallpaper
@@ -195,8 +209,12 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         stateSource.update { state -> state.copy(exporting = true, message = null) }
         scope.launch {
             try {
-                templateStore.export(project, uri, target, graphic, destination)
-                onSaved?.invoke()
+                // The battery screen's save and apply render and write through SaveWallpaperAction.
+                if (placement != null) CreationSave(destination, placement, this@CreationController, onSaved, null, project, null) {}.invoke(this)
+                else {
+                    templateStore.export(project, uri, target, graphic, destination)
+                    onSaved?.invoke()
+                }
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }
                 onFinished()
@@ -242,12 +260,12 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
      * runs on the screen's window ([pending]) once it is set.
      */
     fun requestExport(onSuccess: () -> Unit, style: WallpaperDestination, placement: PlacementSize, pending: PendingAccess) {
-        export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) })
+        export(graphic = CreationGraphic(placement.placement), destination = style, onSaved = { pending.view.post(onSuccess) }, placement = placement)
     }
 
     /** The battery screen's save (SaveWallpaperAction): the creation with the sticker of [request] goes to the gallery. */
     fun save(request: PlacementSize, onComplete: () -> Unit) {
-        export(graphic = CreationGraphic(request.placement), onSaved = onComplete)
+        export(graphic = CreationGraphic(request.placement), onSaved = onComplete, placement = request)
     }
 
     fun updateProject(update: (CreationProject) -> CreationProject) {

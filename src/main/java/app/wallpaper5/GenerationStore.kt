@@ -12,20 +12,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-import org.json.JSONArray
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /** Persists generated image files and their history metadata. */
-internal class GenerationStore(
+class GenerationStore(
     private val context: Context,
     internal val scope: CoroutineScope,
     private val client: OkHttpClient,
 ) {
     internal val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     private val directory = File(context.filesDir, "generations")
-    private val gate = Mutex()
+    internal val mutex = Mutex()
     internal val state = MutableStateFlow<List<GenerationEntry>>(emptyList())
     val flow: StateFlow<List<GenerationEntry>> = state.asStateFlow()
     var statusMessage: String? = null
@@ -91,22 +89,19 @@ internal class GenerationStore(
                 )
             }
 
-    /** Writes the owner's history, then deletes the files of the entries that left it. */
+    /** Writes the owner's history, then deletes the files of the entries that left it (SaveWallpaperAction kind 1). */
     fun saveHistory(removed: List<GenerationEntry> = emptyList()) {
         val owner = statusMessage ?: return
         val history = state.value
-        scope.launch {
-            gate.withLock {
-                prefs.edit().putString("history:$owner", JSONArray(history.map { it.toJson() }).toString()).apply()
-            }
-            for (entry in removed) runCatching { File(entry.path).delete() }
-        }
+        scope.launch { SaveWallpaperAction(this@GenerationStore, ArrayList(removed), owner, history).invoke(this) }
     }
 
-    /** Drops one entry from the history and deletes its image. */
+    /** Drops one entry from the history and deletes its image (SaveWallpaperAction kind 0). */
     fun remove(entry: GenerationEntry) {
-        state.value = state.value.filterNot { it.id == entry.id }
-        saveHistory(listOf(entry))
+        val history = state.value.filterNot { it.id == entry.id }
+        state.value = history
+        val owner = statusMessage ?: return
+        scope.launch { SaveWallpaperAction(this@GenerationStore, owner, ArrayList(history), entry).invoke(this) }
     }
 
     companion object {

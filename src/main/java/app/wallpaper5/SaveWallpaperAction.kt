@@ -113,7 +113,7 @@ class SaveWallpaperAction private constructor(private val kind: Int) : suspend (
                     .apply()
             }
             // runCatching keeps a failed delete from failing the block once the history is stored.
-            runCatching { File(removed!!.filePath).delete() }
+            runCatching { File(removed!!.path).delete() }
             Unit
         }
 
@@ -127,7 +127,7 @@ class SaveWallpaperAction private constructor(private val kind: Int) : suspend (
             for (entry in removedEntries!!) {
                 // Each delete is wrapped on its own, so one failure does not stop the remaining
                 // deletions.
-                runCatching { File(entry.filePath).delete() }
+                runCatching { File(entry.path).delete() }
             }
             Unit
         }
@@ -193,17 +193,18 @@ class SaveWallpaperAction private constructor(private val kind: Int) : suspend (
                         val contentUri = FileProvider.getUriForFile(
                             app, app.packageName + ".fileprovider", file
                         ).toString()
-                        val source = project.destination
+                        val source = project.sourceWallpaper
                         onCreated.invoke(
                             Wallpaper(
-                                authority = "creation:" + project.title,
-                                collectionId = project.collection,
-                                previewUrl = "",
-                                fullUrl = "",
-                                localPath = contentUri,
-                                usagePath = contentUri,
-                                isLive = source != null && source.isLive,
-                                modifiers = source?.modifiers()
+                                id = "creation:" + project.title,
+                                title = project.title,
+                                collection = source?.collection ?: "",
+                                category = "",
+                                thumbnail = contentUri,
+                                source = contentUri,
+                                pro = false,
+                                live = source != null && source.live,
+                                local = true
                             )
                         )
                     } else {
@@ -216,13 +217,13 @@ class SaveWallpaperAction private constructor(private val kind: Int) : suspend (
                             val fileName = "One4Wall_" + System.currentTimeMillis() + ".jpg"
                             withContext(
                                 Dispatchers.IO,
-                                SaveTask(project.destination, storage, fileName, bitmap, null, 2)
+                                SaveTask(project.sourceWallpaper, storage, fileName, bitmap, null, 2)
                                     as suspend CoroutineScope.() -> Any?
                             )
                         } else {
                             withContext(
                                 Dispatchers.IO,
-                                SaveTask(project.destination, storage, uri, bitmap, null, 3)
+                                SaveTask(project.sourceWallpaper, storage, uri, bitmap, null, 3)
                                     as suspend CoroutineScope.() -> Any?
                             )
                         }
@@ -248,7 +249,7 @@ class SaveWallpaperAction private constructor(private val kind: Int) : suspend (
                 }
             } finally {
                 // The busy flag is cleared whatever the outcome.
-                controller.uiState.update { it.copy(isSaving = false) }
+                controller.uiState.update { it.copy(exporting = false) }
             }
             Unit
         }

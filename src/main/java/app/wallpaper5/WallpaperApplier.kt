@@ -320,13 +320,13 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
     }
 
     /** Writes the rendered [bitmap] of [wallpaper] as a JPEG into [uri], a file the user picked. */
-    fun saveBitmap(wallpaper: Wallpaper, uri: Uri, bitmap: Bitmap) {
+    fun saveBitmap(wallpaper: Wallpaper?, uri: Uri, bitmap: Bitmap) {
         context.contentResolver.openOutputStream(uri, "wt")?.use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
             ?: error("The file could not be saved.")
     }
 
     /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into the gallery's Pictures/One4Wall. */
-    fun saveBitmap(wallpaper: Wallpaper, fileName: String, bitmap: Bitmap) {
+    fun saveBitmap(wallpaper: Wallpaper?, fileName: String, bitmap: Bitmap) {
         val resolver = context.contentResolver
         val values = android.content.ContentValues().apply {
             put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName)

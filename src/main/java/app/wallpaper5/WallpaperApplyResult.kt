@@ -8,4 +8,7 @@ data class WallpaperApplyResult(
     val bridge: HomeBridgeDispatch,
     val complete: Boolean,
     val message: String
-)
+) {
+    /** The creation apply's name for [complete]. */
+    val applied: Boolean get() = complete
+}

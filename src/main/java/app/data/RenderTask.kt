@@ -1,0 +1,24 @@
+package app.data
+
+import android.graphics.Bitmap
+import app.ui4.CreationController
+import app.wallpaper5.CreationGraphic
+import app.wallpaper5.CreationProject
+import app.wallpaper5.PlacementSize
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The creation save's render step (SaveWallpaperAction kind 3): [project] drawn at full size, with the
+ * battery sticker of [placement] when there is one.
+ */
+class RenderTask(
+    private val placement: PlacementSize?,
+    private val controller: CreationController,
+    private val project: CreationProject,
+    completion: Continuation<*>?,
+    flags: Int,
+) : suspend (CoroutineScope) -> Bitmap {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap =
+        controller.templateStore.render(project, placement?.let { CreationGraphic(it.placement) })
+}
