@@ -46,6 +46,7 @@ object ComposeStateFactory {
         (locals as h1.l1_2).real.get(local as androidx.compose.runtime.CompositionLocal<*>)
 
     @JvmStatic fun mutableStateOf(value: Any?): MutableState2 = h1.q_2.A(value) as MutableState2
+    @JvmStatic fun create(value: Any?): MutableState2 = mutableStateOf(value)
     @JvmStatic fun derivedStateOf(calc: Function0<*>): DerivedValue = h1.q_2.r(calc) as DerivedValue
 
     /** rememberUpdatedState(value): the remembered state, a MutableState in the runtime, as MutableState2. */

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import app.dispatch2.MutableState2
+import app.dispatch4.ActionDispatcher
 import cyvinix.wallpaper.one4wall.widgets.WidgetConfigActivity
 
 /**
@@ -22,6 +23,6 @@ class WidgetConfigAction(
     override fun invoke() {
         WidgetUpdater.updateWidget(activity, kind, appWidgetId)
         activity.setResult(Activity.RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
-        activity.finish()
+        ActionDispatcher(activity, 23).invoke()
     }
 }

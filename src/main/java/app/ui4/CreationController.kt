@@ -41,6 +41,10 @@ import java.io.FileOutputStream
 
 class CreationController(val app: One4WallApplication, private val scope: CoroutineScope) {
     var preparingFromWallpaper = false
+    /** [preparingFromWallpaper] as the editor reads and clears it (ActionDispatcher kind 20). */
+    var rendering: Boolean
+        get() = preparingFromWallpaper
+        set(value) { preparingFromWallpaper = value }
 
     private val config = JSONObject(
         app.assets.open("create/config.json").bufferedReader().use { it.readText() },

@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 import cyvinix.wallpaper.one4wall.One4WallApplication
 
 class AnalyticsTracker(
-    private val context: Context,
+    val context: Context,
 ) : app.tracking.Tracker {
     /**
      * Volatile, so a toggle made on one thread is seen by logging calls on others.

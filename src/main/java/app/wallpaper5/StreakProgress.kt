@@ -15,6 +15,9 @@ data class StreakProgress(
     /**
      * A null expiry counts as 0, so pro holds only while expiry is strictly after now.
      */
+    /** The day's downloads toward the streak (the progress reads it as count, six complete the day). */
+    val count: Int get() = dailyDownloads
+
     fun hasProAt(now: Long): Boolean = (proExpiryTime ?: 0L) > now
 
     fun rollToDay(now: Long, clockZone: ZoneId): StreakProgress {

@@ -17,6 +17,7 @@ import app.wallpaper3.pixelate
 import app.wallpaper3.ColorAdjustments
 import app.wallpaper3.CropCalculator
 import app.wallpaper3.unsafeLazy
+import app.dispatch4.ActionDispatcher
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
@@ -36,7 +37,7 @@ class WallpaperRenderer(
     val context: Context,
     val client: OkHttpClient
 ) {
-    val diskCache: DiskCache by unsafeLazy(originalPreviewCache(this))
+    val diskCache: DiskCache by unsafeLazy { ActionDispatcher(this, 8).invoke() as DiskCache }
 
     val memoryCache: MutableMap<String, Bitmap> =
         Collections.synchronizedMap(BitmapLruCache(8, 0.75f, true, 0))

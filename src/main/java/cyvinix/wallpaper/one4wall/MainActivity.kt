@@ -3,16 +3,19 @@ package cyvinix.wallpaper.one4wall
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch4.ActionDispatcher
 import app.ui4.AppTheme
 import app.ui4.MainRoot
 import app.ui4.WallpaperCatalogViewModel
 
 /** The launcher activity: shows the main screen inside the app's theme. */
 class MainActivity : ComponentActivity() {
-    val viewModel: WallpaperCatalogViewModel by viewModels()
+    /** ActionDispatcher kind 3: the view model from this activity's store and factory. */
+    val viewModel: WallpaperCatalogViewModel by lazy { ActionDispatcher(this, 3).invoke() as WallpaperCatalogViewModel }
+    val viewModelFactory: ViewModelProvider.Factory get() = defaultViewModelProviderFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
