@@ -19,8 +19,12 @@ public final class AdsState {
 
     public final boolean isFailed() { return failed; }
 
-    /** busy and failed under the names the streak card reads (model.AdState). */
+    /** [busy] and [privacyRequired] under the names that the settings rows read. */
     public final boolean isLoading() { return busy; }
+
+    public final boolean getPrivacyOptionsRequired() { return privacyRequired; }
+
+    /** failed under the name the streak card reads (model.AdState). */
     public final boolean getHasError() { return failed; }
 
     /** Returns a copy; each field whose bit is set in mask keeps the original's value. */
