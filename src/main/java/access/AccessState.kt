@@ -10,6 +10,9 @@ data class AccessState(
 	/** The accent setter's name for [isAccessActiveAt]. */
 	fun isValidAt(now: Long): Boolean = isAccessActiveAt(now)
 
+	/** The owner this access is bound to, as the studio cards read the account's binding. */
+	val boundTo: String? get() = owner
+
 	fun isAccessActiveAt(now: Long): Boolean = when (status) {
 		AccessStatus.ConfirmedPro, AccessStatus.MigratedProPending -> true
 		// A missing expiry counts as 0. The expiry is exclusive, so now == expiry is already

@@ -260,6 +260,10 @@ internal fun ErrorSheetContent(
  * restart block WindowLambda): StickerWindow draws BatteryStickerScreen.
  */
 object BatteryStickerUi {
+    /** The plans' load ([getOfferings]) under the name the purchase recovery (ProPurchaseRecoveryCoroutine) calls. */
+    @JvmStatic
+    fun buildPlansState(userId: String, account: app.wallpaper5.AccountState): LoadedPaywallOffers = getOfferings(userId, account)
+
     @JvmStatic
     fun StickerWindow(
         controller: CreationController, project: CreationProject, size: Long, window: Window, profile: String,

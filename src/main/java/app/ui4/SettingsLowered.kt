@@ -47,3 +47,7 @@ fun drawUsageBars(
     val barColor = if (color == 0L) androidx.compose.material3.MaterialTheme.colorScheme.primary else androidx.compose.ui.graphics.Color(color.toULong())
     UsageBars(used, saved, modifier.real, androidx.compose.ui.unit.Dp(barHeight), barColor, labels.orEmpty().map { it.toString() })
 }
+
+/** [fullBleed] as the studio cards' row calls it: [horizontalPadding] in dp. */
+fun applyFullBleed(modifier: androidx.compose.ui.Modifier, horizontalPadding: Float): androidx.compose.ui.Modifier =
+    modifier.fullBleed(androidx.compose.ui.unit.Dp(horizontalPadding))

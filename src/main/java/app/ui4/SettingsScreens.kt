@@ -160,6 +160,8 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         drawDivider {
             IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
         }
+        // The studio's other apps, each card opening its store page (the first commit's StudioApps).
+        drawDivider { appsList(viewModel) }
         // The trial's reminder and the store's subscriptions page: the first commit's trial group (SettingsPageContent).
         drawDivider(trialSettingsGroupContent({}, viewModel.billing, viewModel.trialReminder, context, trialState))
         // The links: the social rows, share and rate (the first commit's SettingsGroupLambda); terms,

@@ -3,15 +3,15 @@ package app.ui4
 import androidx.compose.ui.graphics.Color
 
 /**
- * title, summary and action hold Int values, not text.
+ * titleRes, summaryRes and actionRes hold string resource ids, not text.
  */
 data class StudioApp(
     val id: String,
     val packageName: String?,
-    val title: Int,
-    val summary: Int,
-    val action: Int,
-    val colors: List<Int>,
+    val titleRes: Int,
+    val summaryRes: Int,
+    val actionRes: Int,
+    val colors: List<Color>,
     val accent: Color,
     val art: ArtInfo,
     val live: Boolean

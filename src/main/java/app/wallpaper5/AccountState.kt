@@ -27,6 +27,13 @@ data class AccountState(
     val isBusy: Boolean get() = isLoading
 
     /**
+     * The studio cards' checks (appsList): the access bound to its owner, and the perks held back
+     * while a purchase is in flight.
+     */
+    val binding: AccessState get() = access
+    val perksLocked: Boolean get() = transactionInFlight
+
+    /**
      * The signed-in user as the plans' load names it (its id is [userId]), null when signed out (the
      * account rows test it so); the offerings and their owner under the names it reads.
      */

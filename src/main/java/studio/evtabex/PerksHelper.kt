@@ -82,3 +82,14 @@ fun CustomerInfo.hasPaidStudioSubscription(): Boolean =
             false
         }
     }
+
+/** The perks' checks under the names the studio cards (app/ui4 StudioApps) call. */
+object PerksHelper {
+    /** A paid, non-trial studio subscription ([hasPaidStudioSubscription]). */
+    @JvmStatic
+    fun hasActiveEntitlement(info: CustomerInfo): Boolean = info.hasPaidStudioSubscription()
+
+    /** Shows the perks dialog while [unlocked], once per [key] ([showPerksOverlay]). */
+    @Composable
+    fun PerkStatusEffect(unlocked: Boolean, key: String) = showPerksOverlay(unlocked, key)
+}

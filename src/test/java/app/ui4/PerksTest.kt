@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import app.wallpaper5.warmUpNativeGraphics
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -64,5 +66,14 @@ class PerksTest {
         val store = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.startsWith("https://play.google.com/store/apps/details?id=com.cyvinix.one4widgets&referrer="))
+    }
+
+    @Test fun aStudioCardOpensItsAppsStorePage() {
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithTag("studio-app-one4home").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        val store = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.cyvinix.one4home", store.dataString)
     }
 }

@@ -930,6 +930,10 @@ class BillingManager(
         return request
     }
 
+    /** [syncPurchases] and [requestOffers] under the names the purchase recovery (ProPurchaseRecoveryCoroutine) calls. */
+    suspend fun syncPurchases2(): CustomerInfo = syncPurchases()
+    fun fetchOffers(): Deferred<AccountState> = requestOffers()
+
     fun loadOfferings(): Deferred<Offerings> {
         val key = offersKey()
         offeringsRequest?.takeIf { it.first == key && it.second.isActive }?.let { return it.second }
