@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 class WallpaperItemsContent(
     private val padding: Float,
-    private val contentState: State<Boolean>,
+    private val contentState: State<Float>,
     private val kind: Int,
 ) {
     /**

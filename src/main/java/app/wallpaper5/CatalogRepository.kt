@@ -31,6 +31,9 @@ class CatalogRepository(private val app: One4WallApplication, private val okHttp
         }
     }
 
+    /** [fetchWallpapers] as its resumed frame (EndpointContinuation) calls it. */
+    suspend fun executeRequest(url: HttpUrl?): String = fetchWallpapers(url!!)
+
     /** The rows at [url]; the body is stored under [cacheKey] and read back when the request fails. */
     suspend fun fetchJson(url: HttpUrl, cacheKey: String): List<JSONObject> {
         val body = try {

@@ -166,6 +166,9 @@ class GenerationRepository(
     fun foreground() = userState.value.owner?.let(::ensureGrant) ?: Unit
 
     companion object {
+        /** [fetchBalance] as its resumed frame (KeyContinuation) calls it. */
+        @JvmStatic suspend fun fetchBalance(repository: GenerationRepository, owner: String?): Int = repository.fetchBalance(owner!!)
+
         /** The prompts that the Generate tab suggests. */
         val suggestions = listOf(
             PromptSuggestion("aurora", "\uD83C\uDF0C", "generate_suggestion_aurora", "Northern lights over a frozen lake, long exposure"),
