@@ -1,10 +1,10 @@
 package app.ui4
 
-import app.ui3.GenerateViewModel
+import app.wallpaper5.GenerationRepository
 
 /**
  * Exceptions thrown by refresh propagate unchanged to the caller.
  */
-suspend fun refreshRepository(repository: GenerateViewModel) {
+suspend fun refreshRepository(repository: GenerationRepository) {
     repository.refresh()
 }

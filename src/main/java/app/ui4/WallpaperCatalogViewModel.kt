@@ -696,6 +696,14 @@ class WallpaperCatalogViewModel(
         state.first { it.wallpapers.isNotEmpty() || it.error != null }
     }
 
+    companion object {
+        /** Starts the listing again and returns once its first page or its error is in (its resumed frame is SuspendContinuation2). */
+        @JvmStatic suspend fun refreshCatalog(model: WallpaperCatalogViewModel) {
+            model.reloadCatalog()
+            model.awaitFirstPage()
+        }
+    }
+
     fun setSplashVisible(visible: Boolean) {
         splashVisible.value = visible
     }
