@@ -22,11 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
-import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
@@ -162,16 +159,17 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         drawDivider { AccountRows(viewModel) }
         drawDivider {
             IconActionRow(t("see_plans"), Icons.Filled.Star, subtitle = t("unlock_pro")) { viewModel.openPro("settings", null) }
-            IconActionRow(t("restore_purchase"), Icons.Filled.Restore) { viewModel.restorePurchases() }
         }
         // The trial's reminder and the store's subscriptions page: the first commit's trial group (SettingsPageContent).
         drawDivider(trialSettingsGroupContent({}, viewModel.billing, viewModel.trialReminder, context, trialState))
-        // The links: the social rows, share and rate (the first commit's SettingsGroupLambda), terms and privacy.
+        // The links: the social rows, share and rate (the first commit's SettingsGroupLambda); terms,
+        // privacy, the ads' privacy choices when they are required, and restore (app.onboarding.SettingsContent kind 4).
         drawDivider { SettingsGroupLambda(context, viewModel, 0)(this, h1.h0_2(currentComposer), 0) }
         drawDivider {
             SettingsGroupLambda(context, viewModel, 1)(this, h1.h0_2(currentComposer), 0)
-            IconActionRow(t("terms"), Icons.AutoMirrored.Filled.List, opensExternally = true, onClick = SettingsAction(context, viewModel, 8))
-            IconActionRow(t("privacy_policy"), Icons.Filled.Lock, opensExternally = true, onClick = SettingsAction(context, viewModel, 9))
+            val ads = h1.o2_2.of(viewModel.adManager.stateFlow.collectAsState())
+            val account = h1.o2_2.of(viewModel.billing.state.collectAsState())
+            app.onboarding.SettingsContent(context, viewModel, ads, account, 4).invoke(null, h1.h0_2(currentComposer), 0)
         }
         drawDivider {
             IconActionRow(t("about"), Icons.Outlined.Info, selected = selected == "about") { route.value = "about" }
@@ -423,28 +421,29 @@ internal fun HiddenTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
 }
 
 /**
- * The daily streak's page: its card, and today's downloads toward the day's six, or while the
- * streak's Pro lasts, the time it has left.
+ * The daily streak's page: the streak's card (StreakWidget) over the streak, the streak's Pro bank
+ * at this moment, the ads and the account; its close leaves the page.
  */
 @Composable
 internal fun StreakTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolean, onBack: () -> Unit, tag: String) {
-    val progress = parent.streakRepository.stateFlow.collectAsState().value.progress
-    val about = rememberSaveable { mutableStateOf(false) }
-    val now = System.currentTimeMillis()
-    val today = progress.rollToDay(now, java.time.ZoneId.systemDefault())
+    val streak = parent.streakRepository.stateFlow.collectAsState().value
+    val ads = parent.adManager.stateFlow.collectAsState().value
+    val session = parent.billing.state.collectAsState().value
+    val context = LocalContext.current
+    val controller = remember(parent) { StreakController(parent) }
+    // Each state is new when its source changes; the bank is read at that moment.
+    val bank = remember(streak) { mutableStateOf(model.ProBankState(streak.progress, System.currentTimeMillis(), streak.failed)) }
+    val adState = remember(ads) { mutableStateOf(ads) }
+    val sessionState = remember(session) { mutableStateOf(session) }
+    // The card shows today's count: a count of an earlier day no longer stands.
+    val today = streak.progress.rollToDay(bank.value.proKey, java.time.ZoneId.systemDefault())
+    val accent = MaterialTheme.colorScheme.primary.value.toLong()
     SettingsSection(t("streak"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
-        StreakCard(parent) { about.value = !about.value }
-        if (about.value) Text(t("streak_about"))
-        if (progress.hasProAt(now)) {
-            val left = progress.proExpiryTime!! - now
-            val time = "${left / 3600000}h ${left / 60000 % 60}m"
-            Text(LocalizedStrings.localizedString("streak_widget_time_remaining", "time" to time), Modifier.testTag("streak-pro"))
-        } else {
-            Text(LocalizedStrings.localizedString("streak_widget_day_progress", "current" to (today.currentStreak + 1).toString(), "total" to "7"))
-            Text(
-                LocalizedStrings.localizedString("streak_widget_downloads_today", "current" to today.dailyDownloads.toString(), "total" to "6"),
-                Modifier.testTag("streak-downloads"),
-            )
+        Column(Modifier.testTag("streak-card")) {
+            StreakWidget(
+                accent, context, controller, today, today.dailyDownloads >= 6, onBack,
+                h1.y0_2.of(bank), h1.y0_2.of(adState), h1.y0_2.of(sessionState),
+            ).invoke(this, h1.h0_2(currentComposer), 0)
         }
     }
 }
