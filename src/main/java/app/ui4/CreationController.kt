@@ -27,7 +27,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -94,18 +93,18 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     private val prefs = app.getSharedPreferences("one4wall_creation", Context.MODE_PRIVATE)
     private val stylesFile: AtomicFile = AtomicFile(File(app.filesDir, "creation-styles.json"))
     private val lock = Mutex()
-    private val recentSource = MutableStateFlow<List<CreationProject>>(emptyList())
-    val recent = recentSource.asStateFlow()
+    private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
     /**
      * Files that fail to parse are skipped, projects that are no longer accessible are hidden, and
      * the newest come first.
      */
     private val loadJob = scope.async(Dispatchers.IO) {
         lock.withLock {
-            recentSource.value = projectsDir.listFiles().orEmpty()
+            val projects = projectsDir.listFiles().orEmpty()
                 .mapNotNull { file -> runCatching { ProjectJsonParser.parseWallpaperProject(JSONObject(file.readText())) }.getOrNull() }
                 .filter { project -> isAccessible(project) }
                 .sortedByDescending { project -> project.updatedAt }
+            stateSource.update { state -> state.copy(items = projects) }
         }
     }
 
@@ -116,7 +115,6 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
 
     // Cleared once a project is opened or closed, so the saved project is no longer restored
     private var restorePending = true
-    private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
     val state = stateSource
     /** The state as the creation save (SaveWallpaperAction kind 3) names it. */
     val uiState get() = stateSource
@@ -125,7 +123,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         scope.launch {
             loadJob.await()
             val openId = prefs.getString("open", null) ?: return@launch
-            val project = recentSource.value.firstOrNull { it.id == openId } ?: return@launch
+            val project = stateSource.value.items.firstOrNull { it.id == openId } ?: return@launch
             // Checked after the load finishes, because the user may open or close a project
             // meanwhile, and that choice must not be overridden by the restore.
             if (restorePending) openProject(project)
@@ -372,11 +370,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         // A newer save for the same project cancels the pending one. saveLock makes writes run one
         // at a time.
         saveJobs[project.id]?.cancel()
-        saveJobs[project.id] = scope.launch {
-            withContext(Dispatchers.IO) { ItemFileDeleter(this@CreationController, project, 1).delete() }
-            // The saved project heads the drafts, in place of its older save.
-            recentSource.update { recent -> listOf(project) + recent.filterNot { it.id == project.id } }
-        }
+        saveJobs[project.id] = scope.launch { SaveProjectCoroutine(this@CreationController, project, 1)() }
     }
 
     fun setPhoto(index: Int, value: CreationPhoto) {

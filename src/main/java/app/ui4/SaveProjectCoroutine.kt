@@ -31,12 +31,12 @@ class SaveProjectCoroutine(
                         // The saved item goes first and any older entry with the same id is
                         // dropped, so `recent` never holds duplicates. The list is then ordered
                         // newest first.
-                        it.copy(recent = (listOf(item) + it.recent.filterNot { recent -> recent.id == item.id }).sortedByDescending { project -> project.createdAtMillis })
+                        it.copy(items = (listOf(item) + it.items.filterNot { recent -> recent.id == item.id }).sortedByDescending { project -> project.updatedAt })
                     }
                 } catch (error: CancellationException) {
                     throw error
                 } catch (error: Exception) {
-                    viewModel.uiState.update { it.copy(error = "Your project could not be saved. Please try again.") }
+                    viewModel.uiState.update { it.copy(message = "Your project could not be saved. Please try again.") }
                 }
             }
         }
