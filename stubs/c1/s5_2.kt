@@ -58,6 +58,22 @@ object s5_2 {
         content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
     ) = c.call { TextButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled) { content.invoke(h1.h0_2(currentComposer), 0) } }
 
+    /** The tonal button (`k`, FilledTonalButton) as lowered Java code calls it with the wrapping composer; its content is lowered. */
+    @JvmStatic fun k(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call {
+        androidx.compose.material3.FilledTonalButton({ onClick.invoke() }, x1.q_2.real(modifier), enabled) { content.invoke(this, h1.h0_2(currentComposer), 0) }
+    }
+
+    /** The primary button (`b`, Button) as lowered Java code calls it with the wrapping composer; its content is lowered. */
+    @JvmStatic fun b(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call {
+        androidx.compose.material3.Button({ onClick.invoke() }, x1.q_2.real(modifier), enabled) { content.invoke(this, h1.h0_2(currentComposer), 0) }
+    }
+
     /** The primary button (`b`, Button) as lowered code calls it with the wrapping composer; content is real. */
     @JvmStatic fun b(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,

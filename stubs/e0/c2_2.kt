@@ -1,6 +1,7 @@
 package e0
 
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +15,9 @@ import x1.map
 
 // Stand-in for foundation.layout SizeKt under its shrunk name (sizes in dp).
 object c2_2 {
+    /** sizeIn(minWidth) (the other bounds left at their defaults, as the lowered mask says) */
+    @JvmStatic fun o(m: Modifier?, minWidth: Float, minHeight: Float, maxWidth: Float, mask: Int) = m.map { sizeIn(minWidth = minWidth.dp) }
+
     /** fillMaxSize() */
     @JvmField val c: i0_2 = i0_2(Modifier.fillMaxSize())
     @JvmStatic fun c(m: Modifier?, fraction: Float) = m.map { fillMaxSize(fraction) }

@@ -16,6 +16,15 @@ import x1.real
 
 // Stand-in for foundation.layout statics that R8 merged (padding, Spacer) under one shrunk name.
 object c_2 {
+    /** FlowRow(modifier, horizontalArrangement, ...) as lowered Java code calls it; its row content is lowered. */
+    @JvmStatic fun c(
+        m: Modifier?, horizontal: androidx.compose.foundation.layout.Arrangement.Horizontal, vertical: Any?, alignment: Any?,
+        maxItemsInEachRow: Int, maxLines: Int, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = c.call {
+        @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+        androidx.compose.foundation.layout.FlowRow(m.real, horizontal) { content.invoke(this, h1.h0_2(currentComposer), 0) }
+    }
+
     /** padding(all) */
     @JvmStatic fun z(m: Modifier?, all: Float) = m.map { padding(all.dp) }
     /** padding(horizontal, vertical) */

@@ -109,7 +109,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
         // The low two bits of the second argument decide whether this pass emits anything. When
         // the check fails, nothing below runs and composer.V() is called instead.
         if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-            y.v1_2 remember = y.o_2.u(composer);
+            androidx.compose.foundation.ScrollState remember = y.o_2.u(composer);
             x1.n_2 theme = x1.n_2.a;
             x1.q_2 modifierFor = e0.c_2.z(y.o_2.v(theme, remember, true), 16);
             e0.z_2 measure = e0.x_2.a(e0.i_2.g(8), x1.b_2.M, composer, 6);
@@ -186,7 +186,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
                 c1.y8_2.b(me.r9_2.a(R.string.battery_hint, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((c1.r9_2) composer.j(c1.s9_2.a)).l, composer, 0, 0, 131070);
                 h1.y0_2 overlayBitmap = this.overlayBitmapState;
                 e0.c_2.c(null, e0.i_2.g(8), null, null, 0, 0, r1.i_2.d(-355723889, new SettingsContent(this.label, this.onSelect, overlayBitmap, creation, 1), composer), composer, 1572912, 61);
-                e0.g spacedBy = e0.i_2.g(8);
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacedBy = e0.i_2.g(8);
                 boolean changed = composer.f(placement) | composer.f(creation);
                 Object rememberedValue = composer.P();
                 if (changed || rememberedValue == h1.k.a) {
@@ -218,9 +218,9 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
                 Iterator<kotlin.Triple> it = ((List<kotlin.Triple>) me.s8_2.h(new kotlin.Triple[]{new kotlin.Triple("←", Float.valueOf(-1.0f), Float.valueOf(0.0f)), new kotlin.Triple("↑", Float.valueOf(0.0f), Float.valueOf(-1.0f)), new kotlin.Triple("↓", Float.valueOf(0.0f), Float.valueOf(1.0f)), new kotlin.Triple("→", Float.valueOf(1.0f), Float.valueOf(0.0f))})).iterator();
                 while (it.hasNext()) {
                     kotlin.Triple nudge = it.next();
-                    String arrow = (String) nudge.a;
-                    float dx = ((Number) nudge.b).floatValue();
-                    float dy = ((Number) nudge.c).floatValue();
+                    String arrow = (String) nudge.getFirst();
+                    float dx = ((Number) nudge.getSecond()).floatValue();
+                    float dy = ((Number) nudge.getThird()).floatValue();
                     boolean enabled = !((CreationState) creation.getValue()).busy;
                     // The arrow is part of the tag, giving four distinct tags such as
                     // "battery-nudge-←".
@@ -230,7 +230,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
                     boolean changed2 = composer.f(placement) | composer.e(size) | composer.c(dx) | composer.c(dy);
                     Object rememberedValue2 = composer.P();
                     if (changed2 || rememberedValue2 == h1.k.a) {
-                        rememberedValue2 = new PanOffsetUpdate(dx, dy, size, placement);
+                        rememberedValue2 = new PanOffsetUpdate(dx, dy, size, (app.dispatch2.MutableState2) placement);
                         composer.m0(rememberedValue2);
                     }
                     c1.s5_2.k((kotlin.jvm.functions.Function0) rememberedValue2, tag, enabled, null, null, null, null, r1.i_2.d(-975657115, new ButtonContent(arrow, 0), composer), composer, 805306368, 504);
@@ -254,7 +254,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
                 h1.q_2.H(composer, initNode);
                 h1.q_2.L(composer, materialize4, setModifier);
                 c1.y8_2.b(me.r9_2.a(R.string.creation_size, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                float currentSize = ((BatteryPlacement) placement.getValue()).size;
+                float currentSize = ((BatteryPlacement) placement.getValue()).getSize();
                 boolean changed3 = composer.f(placement);
                 Object rememberedValue3 = composer.P();
                 if (changed3 || rememberedValue3 == h1.k.a) {
@@ -288,7 +288,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
                 h1.q_2.H(composer, initNode);
                 h1.q_2.L(composer, materialize5, setModifier);
                 c1.y8_2.b(me.r9_2.a(R.string.creation_rotation, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                float currentRotation = ((BatteryPlacement) placement.getValue()).rotation;
+                float currentRotation = ((BatteryPlacement) placement.getValue()).getRotation();
                 boolean changedRotation = composer.f(placement);
                 Object rememberedValue5 = composer.P();
                 if (changedRotation || rememberedValue5 == h1.k.a) {
@@ -393,7 +393,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
             // errorState takes precedence over the creation error; the creation error is shown
             // only while errorState holds null, and at most one message appears.
             if (message == null) {
-                message = ((CreationState) creation.getValue()).error;
+                message = ((CreationState) creation.getValue()).getMessage();
             }
             if (message == null) {
                 // The key differs by one from the shown-message branch, so switching between
@@ -415,7 +415,7 @@ public final class BatteryScreenContent implements kotlin.jvm.functions.Function
             if (changed11 || rememberedValue9 == h1.k.a) {
                 // Keyed on placement, exportFlag and exportCallback. applyStatusState is captured
                 // but is not a key.
-                rememberedValue9 = new ApplyWallpaperAction(this.exportFlag, this.exportCallback, placement, this.applyStatusState);
+                rememberedValue9 = new ThemeAction(this.exportFlag, this.exportCallback, placement, this.applyStatusState);
                 composer.m0(rememberedValue9);
             }
             c1.s5_2.k((kotlin.jvm.functions.Function0) rememberedValue9, applyTag, canApply, null, null, null, null, BatterySingletons.applyButtonContent, composer, 805306416, 504);

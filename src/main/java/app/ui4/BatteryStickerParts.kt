@@ -6,20 +6,12 @@ import android.graphics.BitmapFactory
 import android.graphics.RectF
 import android.net.Uri
 import android.view.Window
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -29,20 +21,16 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.ProduceStateScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.BatteryPlacement
 import app.wallpaper5.CreationProject
-import app.wallpaper5.WallpaperDestination
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -140,63 +128,6 @@ internal fun DrawScope.drawBatterySticker(placementState: State<BatteryPlacement
         native.scale(if (placement.mirrored) -1f else 1f, 1f)
         native.drawBitmap(sticker, null, RectF(-diameter / 2f, -diameter * placement.scale, diameter / 2f, diameter * (1f - placement.scale)), android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG))
         native.restore()
-    }
-}
-
-/**
- * The battery screen's panel. Stand-in written for this session: the first commit's panel is
- * BatteryScreenContent, which is still out of the build (its lambda groups are); until it comes in
- * this draws its main parts over the first commit's actions: the sticker picks, the guide, the nudges
- * (PanOffsetUpdate), the size (WeightAnimator), apply, save (SaveWallpaperAction) and done.
- */
-@Composable
-internal fun BatteryStickerPanel(
-    placementState: MutableState<BatteryPlacement>, uiState: State<CreationState>, isFullScreen: Boolean, roleFlags: IntSize,
-    isPro: Boolean, openPro: () -> Unit, downloadAllowed: Boolean, blockedMessage: String, displayId: Int,
-    controller: CreationController, onDone: () -> Unit, exportLauncher: ManagedActivityResultLauncher<String, Uri?>, profile: String,
-    expanded: MutableState<Boolean>, onProfile: (Any?) -> Unit, guideImage: MutableState<Bitmap?>, density: Density,
-    guideLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>, lightBars: MutableState<Boolean>, guideBusy: MutableState<Boolean>,
-    showGuide: MutableState<Boolean>, renderFailed: MutableState<Boolean>, guideError: MutableState<String?>, preview: State<Bitmap?>,
-    showProfileDialog: MutableState<Boolean>, pendingExport: MutableState<Bitmap?>,
-) {
-    val busy = uiState.value.isBusy
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.battery_stickers), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-            TextButton(onDone, Modifier.testTag("battery-done"), !busy) { Text(stringResource(R.string.creation_close)) }
-        }
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(batteryStickerAssets) { asset ->
-                FilterChip(placementState.value.asset == asset, { placementState.value = placementState.value.copy(asset = asset) }, {
-                    val content = remember(asset) { app.ui2.BatteryIconContent(asset, 1) }
-                    content(h1.h0_2(currentComposer), 0)
-                }, Modifier.testTag("battery-pick-$asset"), !busy)
-            }
-        }
-        TextButton({ guideLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }, enabled = !busy && !guideBusy.value) {
-            Text(stringResource(R.string.battery_guide))
-        }
-        // One-pixel nudges (PanOffsetUpdate) and the size back to 64dp (WeightAnimator), as the first commit's panel has them
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-            for ((arrow, dx, dy) in listOf(Triple("←", -1f, 0f), Triple("↑", 0f, -1f), Triple("↓", 0f, 1f), Triple("→", 1f, 0f))) {
-                val nudge = remember(roleFlags, dx, dy) { PanOffsetUpdate(dx, dy, roleFlags.packed(), h1.y0_2.of(placementState) as app.dispatch2.MutableState2) }
-                TextButton({ nudge.invoke() }, Modifier.testTag("battery-nudge-$arrow"), !busy) { with(ButtonContent(arrow, 0)) { Content() } }
-            }
-            val resetSize = remember(density, roleFlags) { WeightAnimator(u3.c_2(density), roleFlags.packed(), h1.y0_2.of(placementState)) }
-            TextButton({ resetSize.invoke() }, Modifier.testTag("battery-size-reset"), !busy) { Text(stringResource(R.string.creation_size)) }
-        }
-        if (renderFailed.value) Text(stringResource(R.string.battery_render_failed), color = MaterialTheme.colorScheme.error)
-        (guideError.value ?: uiState.value.message)?.let { Text(it, Modifier.testTag("battery-message"), color = MaterialTheme.colorScheme.error) }
-        val ready = preview.value != null && isFullScreen && !busy
-        // The bear is free; the others ask a Pro user (the first commit's ThemeAction kind 0)
-        val apply = remember(isPro, openPro, placementState, showProfileDialog) { ThemeAction(isPro, openPro, placementState, showProfileDialog) }
-        Button(apply, Modifier.fillMaxWidth().testTag("battery-apply"), ready) {
-            Text(stringResource(R.string.battery_apply))
-        }
-        @Suppress("UNCHECKED_CAST")
-        val save = SaveWallpaperAction(downloadAllowed, blockedMessage, isPro, openPro, roleFlags.packed(), displayId, controller, onDone,
-            e.j_2(exportLauncher), profile, h1.y0_2.of(guideError as MutableState<Any?>), h1.y0_2.of(placementState), h1.y0_2.of(pendingExport as MutableState<Any?>))
-        TextButton(save, Modifier.fillMaxWidth().testTag("battery-save"), ready) { Text(stringResource(R.string.creation_save)) }
     }
 }
 

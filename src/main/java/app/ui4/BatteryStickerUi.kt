@@ -33,6 +33,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -310,12 +311,16 @@ fun BatteryStickerScreen(
             shape = RoundedCornerShape(24.dp),
             color = MaterialTheme.colorScheme.surface.copy(alpha = 0.97f),
         ) {
-            BatteryStickerPanel(
-                placementState, uiState, isFullScreen, roleFlags, enabled, voidClick, hideSystemBars,
-                blockedMessage, displayId, controller, QuantumClick, exportLauncher, glb, sheetExpanded,
-                videoResult, image, density, guideLauncher, lightBars, guideBusy, isLoading, previewLoading,
-                guideError, previewBitmap, showProfileDialog, pendingExport,
-            )
+            // The first commit's panel (BatteryScreenContent), lowered: it reads the screen's states on each pass
+            @Suppress("UNCHECKED_CAST")
+            val panel = BatteryScreenContent(
+                h1.y0_2.of(placementState), uiState.held(), isFullScreen, roleFlags.packed(), enabled, voidClick, hideSystemBars,
+                blockedMessage, displayId, controller, QuantumClick, e.j_2(exportLauncher), glb, h1.y0_2.of(sheetExpanded),
+                videoResult, h1.y0_2.of(image), u3.c_2(density), e.j_2(guideLauncher), h1.y0_2.of(lightBars), h1.y0_2.of(guideBusy),
+                h1.y0_2.of(isLoading), h1.y0_2.of(previewLoading), h1.y0_2.of(guideError as androidx.compose.runtime.MutableState<Any?>),
+                previewBitmap.held(), h1.y0_2.of(showProfileDialog), h1.y0_2.of(pendingExport as androidx.compose.runtime.MutableState<Any?>),
+            ) as (h1.h0_2, Int) -> Any?
+            panel(h1.h0_2(currentComposer), 0)
         }
     }
     if (showProfileDialog.value) {

@@ -14,6 +14,10 @@ class ButtonContent(
     private val text: String,
     private val variant: Int
 ) {
+    /** As lowered code invokes a row's content (r1.d_2). */
+    @Composable
+    operator fun RowScope.invoke() = Content()
+
     @Composable
     fun RowScope.Content() = when (variant) {
         0 -> Text(

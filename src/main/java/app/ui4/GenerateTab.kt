@@ -221,7 +221,7 @@ private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository
 }
 
 /** A collected flow as the holder of state that the lowered credit store sheet reads. */
-private fun <T> State<T>.held(): h1.y0_2<T> = h1.y0_2.of(object : MutableState<T> {
+internal fun <T> State<T>.held(): h1.y0_2<T> = h1.y0_2.of(object : MutableState<T> {
     override var value: T
         get() = this@held.value
         set(_) {}
