@@ -7,12 +7,22 @@ import app.wallpaper5.AccountState
 import app.wallpaper5.ServiceActionJob
 
 // Click lambdas with four captures that R8 merged into one class under a shrunk name; [kind] picks
-// the body. Kind 13: the settings' account button signs a signed-in user out and starts the
+// the body. Kind 9: the Generate panel's send button: a balance short of the model [a]'s cost opens the
+// credit store ([d]) of the repository [b], otherwise [b] asks for the image. Kind 13: the settings' account button signs a signed-in user out and starts the
 // sign-in otherwise (marking it pending).
 class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
+            9 -> {
+                val model = a as app.wallpaper5.AIModel
+                val generation = b as app.wallpaper5.GenerationRepository
+                val credits = (c as h1.o2_2<app.wallpaper5.CreditState>).value
+                if ((credits.balance ?: 0) < model.cost) {
+                    (d as h1.y0_2<Any?>).value = true
+                    generation.loadProducts()
+                } else generation.requestGeneration()
+            }
             13 -> {
                 val context = a as Context
                 val viewModel = b as WallpaperCatalogViewModel

@@ -38,13 +38,13 @@ internal fun Composer.draw(body: @Composable () -> Unit) = h1.h0_2(this).call(bo
 /** Strings looked up by key (LocalizedStrings), for lowered callers. */
 object ResourceStrings {
     @JvmStatic
-    fun localized(key: String, replacements: Array<Pair<*, *>>, composer: Composer): String {
+    fun localized(key: String, replacements: Array<out Pair<*, *>>, composer: Composer): String {
         val context = composer.consume(LocalContext)
         return LocalizedStrings.getLocalizedString(context, key, *replacements.map { it.first.toString() to it.second.toString() }.toTypedArray())
     }
 
     @JvmStatic
-    fun localized(key: String, replacements: Array<Pair<*, *>>, composer: h1.h0_2): String = localized(key, replacements, composer.composer)
+    fun localized(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = localized(key, replacements, composer.composer)
 }
 
 object SectionHeaders {

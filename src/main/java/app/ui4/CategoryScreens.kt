@@ -293,6 +293,18 @@ object CategoryComposables {
             Text("${selected.name} \u00b7 ${selected.cost} \u2726", Modifier.weight(1f).padding(start = 8.dp))
         }
     }
+
+    /** A notice of the Generate panel, as lowered code draws it: [text] on a tinted surface; a tap runs [onClick]. */
+    @JvmStatic
+    fun Banner(text: String, onClick: () -> Unit, composer: h1.h0_2, changed: Int) = composer.call {
+        androidx.compose.material3.Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.errorContainer) {
+            Text(text, Modifier.padding(12.dp), color = MaterialTheme.colorScheme.onErrorContainer)
+        }
+    }
+
+    /** A message by its key (an error code such as insufficient_credits), as lowered code reads it. */
+    @JvmStatic
+    fun localizedText(key: String, composer: h1.h0_2): String = LocalizedStrings.text(key, emptyArray(), composer)
 }
 
 /** Colours of the colour search: the catalog's colour names, each with its swatch. */

@@ -30,6 +30,9 @@ object ComposableLambdas {
     /** The header's icon button's icon (the search). */
     @JvmField val browseHeaderIconContent = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(Icons.Filled.Search, null) } }, false)
 
+    /** The Generate panel's send button's icon. */
+    @JvmField val generateIcon = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(AppIcons.modelPickerIcon, null) } }, false)
+
     /** The glass icon button's icon (the close). */
     @JvmField val glassIconButtonContent = r1.d_2(-1, { composer: Any?, _: Any? -> (composer as h1.h0_2).call { Icon(Icons.Filled.Close, null) } }, false)
 }

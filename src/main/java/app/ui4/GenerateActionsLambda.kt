@@ -3,11 +3,12 @@ package app.ui4
 import android.content.Context
 import cyvinix.wallpaper.one4wall.R
 import app.wallpaper5.AccountState
-import app.wallpaper5.CatalogAccess
+import app.wallpaper5.AIModel
 import app.wallpaper5.CreditState
 import app.wallpaper5.GenerationDraft
 import app.wallpaper5.GenerationRepository
 import app.wallpaper5.GenerationState
+import e0.a
 
 /**
  * Builds the generate panel. Signed-out users get only the sign-in text and button; signed-in
@@ -19,13 +20,13 @@ class GenerateActionsLambda(
     val context: Context,
     val viewModel: WallpaperCatalogViewModel,
     val walletActions: GenerationRepository,
-    val pricing: CatalogAccess,
-    val creditState: h1.y0_2,
-    val purchaseState: h1.y0_2,
+    val pricing: AIModel,
+    val creditState: h1.y0_2<*>,
+    val purchaseState: h1.y0_2<*>,
     val submitEnabled: Boolean,
-    val accountState: h1.y0_2,
-    val storageState: h1.y0_2,
-    val promptState: h1.y0_2,
+    val accountState: h1.y0_2<*>,
+    val storageState: h1.y0_2<*>,
+    val promptState: h1.y0_2<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val columnScope = p1 as e0.a0_2
@@ -53,7 +54,7 @@ class GenerateActionsLambda(
                     composer.m0(signInAction)
                 }
                 // The sign-in button is disabled while accountState reports signInInProgress.
-                CommonUi.paywallButton(
+                paywallButton(
                     signInText,
                     signInAction as () -> Unit,
                     e0.c2_2.e(modifierCompanion, 1.0f),
@@ -95,7 +96,7 @@ class GenerateActionsLambda(
                     val errorInvalid = composer.h(walletActions)
                     var rememberedAction = composer.P()
                     if (errorInvalid || rememberedAction == empty) {
-                        rememberedAction = SettingsAction(walletActions, 1)
+                        rememberedAction = { walletActions.clearError() }
                         composer.m0(rememberedAction)
                     }
                     CategoryComposables.Banner(errorText, rememberedAction as () -> Unit, composer, 0)
@@ -151,12 +152,12 @@ class GenerateActionsLambda(
                 // Enabled only when submitEnabled is false, storage has no error, the prompt has
                 // non-whitespace text, and credit is both verified and safeGeneration. The balance
                 // is not part of this check; a short balance changes only the label.
-                CommonUi.paywallButton(
+                paywallButton(
                     buttonLabel,
                     primaryAction as () -> Unit,
                     submitModifier,
                     !submitEnabled && !(storageState.value as GenerationState).storageError &&
-                        !(promptState.value as GenerationDraft).prompt.isBlank() &&
+                        !(promptState.value as GenerationDraft).prompt.isNullOrBlank() &&
                         (creditState.value as CreditState).verified &&
                         (creditState.value as CreditState).safeGeneration,
                     null,
@@ -169,7 +170,7 @@ class GenerateActionsLambda(
                 // These are the button's enabling conditions, except the prompt must be blank. The
                 // hint therefore shows exactly when an empty prompt is the only thing keeping the
                 // button disabled.
-                val needsPrompt = (promptState.value as GenerationDraft).prompt.isBlank() &&
+                val needsPrompt = (promptState.value as GenerationDraft).prompt.isNullOrBlank() &&
                     (creditState.value as CreditState).verified &&
                     (creditState.value as CreditState).safeGeneration &&
                     !submitEnabled &&

@@ -87,13 +87,22 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     val showStore = remember { mutableStateOf(false) }
     val showModels = remember { mutableStateOf(false) }
     val running = jobState.job?.isInFlight == true
+    // The first commit's send button and its notices (GenerateActionsLambda), over the same states
+    val creditState = generation.userState.collectAsState()
+    val accountState = viewModel.billing.state.collectAsState()
+    val storeState = generation.store.state.collectAsState()
+    val formState = generation.formState.collectAsState()
+    val actions = GenerateActionsLambda(
+        credits.owner != null, context, viewModel, generation, generation.selectedModel, creditState.held(), h1.y0_2.of(showStore),
+        running, accountState.held(), storeState.held(), formState.held(),
+    )
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp).testTag("generate-scroll"),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(localizedString("generate_title"), style = MaterialTheme.typography.headlineMedium)
         if (credits.owner == null) {
-            Text(stringResource(R.string.generate_signin_info), Modifier.testTag("generate-signin"))
+            actions(this, h1.h0_2(currentComposer), 0)
             return@Column
         }
         // The balance is read again each time the tab opens for an owner.
@@ -129,7 +138,7 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
                 }
             }, {})
         }
-        GenerateActions(generation, credits, draft.prompt.isNullOrBlank(), running || jobState.storageError, showStore)
+        actions(this, h1.h0_2(currentComposer), 0)
         jobState.job?.let { job ->
             when (job.phase) {
                 JobPhase.Submitting, JobPhase.Pending -> Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -162,8 +171,6 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         }
     }
     if (showStore.value) {
-        val creditState = generation.userState.collectAsState()
-        val accountState = viewModel.billing.state.collectAsState()
         val sheet = CreditStoreSheet(
             credits.owner != null, h1.y0_2.of(showStore), context, viewModel, generation,
             remember(creditState) { creditState.held() }, remember(accountState) { accountState.held() },
@@ -171,34 +178,6 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         )
         ModalBottomSheet({ showStore.value = false }, Modifier.testTag("credit-store")) { sheet(this, h1.h0_2(currentComposer), 0) }
     }
-}
-
-/**
- * The send button and its notices: a balance short of the model's cost turns the button into the
- * credit store's, an empty prompt keeps it off with a hint, and a refusal shows as an error banner.
- */
-@Composable
-private fun GenerateActions(generation: GenerationRepository, credits: CreditState, promptBlank: Boolean, busy: Boolean, showStore: androidx.compose.runtime.MutableState<Boolean>) {
-    credits.error?.let { error ->
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(localizedString(error), Modifier.weight(1f).testTag("generation-credit-error"), color = MaterialTheme.colorScheme.error)
-            TextButton(generation::clearError) { Text(localizedString("news_close")) }
-        }
-    }
-    if (credits.verified && !credits.safeGeneration) Text(stringResource(R.string.generate_temporarily_unavailable))
-    if (credits.awaitingGrant) Text(stringResource(R.string.generate_purchase_waiting))
-    val short = (credits.balance ?: 0) < generation.selectedModel.cost
-    Button(
-        { if (short) { showStore.value = true; generation.loadProducts() } else generation.requestGeneration() },
-        Modifier.fillMaxWidth().testTag("generation-submit"),
-        enabled = !busy && !promptBlank && credits.verified && credits.safeGeneration,
-    ) {
-        Icon(AppIcons.modelPickerIcon, null)
-        Text(localizedString(if (short) "generate_buy_credits" else "generate_button"), Modifier.padding(start = 8.dp))
-    }
-    if (promptBlank && credits.verified && credits.safeGeneration && !busy) Text(stringResource(R.string.generate_needs_prompt), Modifier.testTag("generation-needs-prompt"))
-    if (!credits.verified && credits.error == null) Text(stringResource(R.string.generate_balance_unavailable))
-    Text(LocalizedStrings.localizedString("generate_credit_cost", "count" to generation.selectedModel.cost.toString()), style = MaterialTheme.typography.bodySmall)
 }
 
 /** One generated image of the history, with its save and apply. */

@@ -26,6 +26,10 @@ data class AccountState(
      */
     val isBusy: Boolean get() = isLoading
 
+    /** The Generate panel's names: an account action such as the sign-in runs ([isLoading]); credits of an earlier wallet wait to be linked ([hasCreditLinks]). */
+    val signInInProgress: Boolean get() = isLoading
+    val creditRecoveryPending: Boolean get() = hasCreditLinks
+
     /**
      * The signed-in user as the plans' load names it (its id is [userId]), null when signed out (the
      * account rows test it so); the offerings and their owner under the names it reads.

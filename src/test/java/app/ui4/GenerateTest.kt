@@ -62,7 +62,7 @@ class GenerateTest {
         openGenerate(2)
         // an empty prompt is refused: the button is off and says why
         rule.onNodeWithTag("generation-submit").assertIsNotEnabled()
-        assertTrue(shown("generation-needs-prompt"))
+        rule.onNodeWithText(rule.activity.getString(R.string.generate_needs_prompt)).assertExists()
         click("suggestion-aurora")
         assertEquals(GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
