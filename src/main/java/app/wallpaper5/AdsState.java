@@ -24,6 +24,9 @@ public final class AdsState {
 
     public final boolean getPrivacyOptionsRequired() { return privacyRequired; }
 
+    /** failed under the name the streak card reads (model.AdState). */
+    public final boolean getHasError() { return failed; }
+
     /** Returns a copy; each field whose bit is set in mask keeps the original's value. */
     public static AdsState copyWith(AdsState original, boolean busy, boolean privacyRequired,
                               boolean failed, boolean ready, int mask) {
