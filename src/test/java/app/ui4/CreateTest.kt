@@ -26,7 +26,8 @@ class CreateTest {
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(300) {
-            ShadowLooper.idleMainLooper()
+            // the main looper's clock moves on too: the editor's save waits 150 ms (SaveProjectCoroutine)
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
         }
