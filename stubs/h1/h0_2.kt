@@ -11,7 +11,7 @@ import androidx.compose.runtime.InternalComposeApi
 // current composition and hands each member on to it. S (inserting) and T (compositeKeyHashCode)
 // are fields in the shrunk code; they are refreshed after each call.
 @OptIn(InternalComposeApi::class)
-class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer() {
+class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer(), app.dispatch2.Composer2 {
     @JvmField var S: Boolean = composer.inserting
     @JvmField var T: Long = composer.compositeKeyHashCode
     @JvmField val a: x2.d2_2 = x2.d2_2(composer.applier)

@@ -9,4 +9,10 @@ object BottomSheetWidget {
         onClick: functions.ClickAction, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         content: r1.d_2, composer: app.dispatch2.Composer, changed: Int, defaults: Int,
     ) = c1.s5_2.n(onClick, modifier, enabled || defaults and 4 != 0, shape, colors, border, content, composer as h1.h0_2, changed, defaults)
+
+    /** material3's CircularProgressIndicator(modifier) as lowered Kotlin calls it (the other arguments at their defaults). */
+    @JvmStatic fun progressIndicator(
+        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        composer: app.dispatch2.Composer, changed: Int, defaults: Int,
+    ) = (composer as h1.h0_2).call { androidx.compose.material3.CircularProgressIndicator(x1.q_2.real(modifier)) }
 }

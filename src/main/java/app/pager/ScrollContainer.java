@@ -49,7 +49,7 @@ public abstract class ScrollContainer {
     public static final void layoutScrollContainer(Modifier2 modifier, ListState state, PaddingValues contentPadding,
             boolean isVertical, FlingBehavior flingBehavior, boolean userScrollEnabled, Overscroll overscrollEffect,
             HorizontalAlignment horizontalAlignment, VerticalArrangement verticalArrangement,
-            VerticalAlignment verticalAlignment, HorizontalArrangement horizontalArrangement, ValueCallback content,
+            VerticalAlignment verticalAlignment, HorizontalArrangement horizontalArrangement, kotlin.jvm.functions.Function1 content,
             Composer2 composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(924924659);
         // Each argument owns a bit group in the dirty masks recording whether it changed.

@@ -91,7 +91,8 @@ class BrowseItemContent(
                     } else {
                         1
                     }
-                    val gridModifier = Modifiers.padding(ScrollModifiers.verticalScroll(emptyModifier, ScrollModifiers.rememberScrollState(composer), false), 18f, 0.0f, 2)
+                    // The rows scroll sideways: the grid sits in the home's vertical list, where a vertical scroll is disallowed.
+                    val gridModifier = Modifiers.padding(ScrollModifiers.horizontalScroll(emptyModifier, ScrollModifiers.rememberScrollState(composer), false), 18f, 0.0f, 2)
                     val gridPolicy = LayoutModifiers.columnPolicy(Arrangements.spacedBy(8f), startAlignment, composer, 6)
                     val gridKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
                     val gridLocals = composer.currentLocalMap()
@@ -200,7 +201,7 @@ class BrowseItemContent(
                         rowContent = CategoryListContent(uiState, viewModel, 0)
                         composer.updateRememberedValue(rowContent)
                     }
-                    PagerKt.lazyRow(null, null, contentPadding, itemSpacing, null, null, false, null, rowContent as Function1<LazyRowScope, Unit>, composer, 24960, 491)
+                    PagerKt.VerticalPager(null, null, contentPadding, itemSpacing, null, null, false, null, rowContent as Function1<LazyRowScope, Unit>, composer as h1.h0_2, 24960, 491)
                     // Only the column node was opened in this block, so a single end(true) closes
                     // it.
                     composer.end(true)

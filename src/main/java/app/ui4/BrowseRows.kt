@@ -54,10 +54,10 @@ internal val BrowseData.collections: List<Album> get() = albums
 /** A matching pair of the home is its slug and title; the slug is its key. */
 internal val Pair<String, String>.id: String get() = first
 
-/** The Browse tab shows its home while no search, filter or trending order asks for a listing. */
+/** The Browse tab shows its home while no page, search, filter or trending order asks for a listing. */
 internal fun isBrowseHome(state: AppState, browse: BrowseState): Boolean {
     val filter = browse.filter
-    return filter.category == null && filter.color == null && filter.collection == null && state.search.isEmpty() && state.sort != CatalogSort.Trending
+    return browse.page == BrowsePage.Home && filter.category == null && filter.color == null && filter.collection == null && state.search.isEmpty() && state.sort != CatalogSort.Trending
 }
 
 @Composable
@@ -101,34 +101,21 @@ internal fun TrendingRow(trendingLoaded: Boolean, viewModel: WallpaperCatalogVie
     }
 }
 
-/** The catalog's colours as swatches; a tap opens the colour's listing. */
+/** The catalog's colours as swatches (BrowseItemContent kind 0); a tap opens the colour's listing. */
 @Composable
 internal fun ColorsRow(data: BrowseState, viewModel: WallpaperCatalogViewModel) {
-    Column(Modifier.padding(horizontal = 16.dp)) {
-        CategoryComposables.header(LocalizedStrings.localizedString("colors"))
-        LazyRow(Modifier.testTag("browse-colors"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
-            items(data.data.colors, key = { it.id }) { color ->
-                Box(
-                    Modifier.size(40.dp).background(swatches[color.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
-                        .clickable { viewModel.showBrowseResultsPage(BrowseSelection(color.name, tertiary = color.originalName)) }
-                        .testTag("color-" + color.originalName),
-                )
-            }
-        }
-    }
+    val colors = remember(data, viewModel) { BrowseItemContent(data, viewModel, 0) }
+    Box(Modifier.testTag("browse-colors")) { colors.invoke(null, h1.h0_2(currentComposer), 0) }
 }
 
-/** The categories as cards (CategoryItemComposable); a tap opens the category's listing. */
+/**
+ * The categories' header (its action opens the categories page) over their row of cards
+ * (BrowseItemContent kind 1); a card opens the category's listing.
+ */
 @Composable
 internal fun CategoriesRow(data: BrowseState, viewModel: WallpaperCatalogViewModel) {
-    val categories = data.data.categories
-    val cards = CategoryItemComposable(categories, viewModel, 0)
-    Column {
-        Box(Modifier.padding(horizontal = 16.dp)) { CategoryComposables.header(LocalizedStrings.localizedString("categories")) }
-        LazyRow(Modifier.testTag("browse-categories"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
-            items(categories.size, key = { categories[it].id }) { index -> cards.invoke(h0.l_2(this), index, h1.h0_2(currentComposer), 0) }
-        }
-    }
+    val categories = remember(data, viewModel) { BrowseItemContent(viewModel, data) }
+    Box(Modifier.padding(horizontal = 16.dp).testTag("browse-categories")) { categories.invoke(null, h1.h0_2(currentComposer), 0) }
 }
 
 @Composable
@@ -176,14 +163,9 @@ internal fun MatchingPairRow(pair: Pair<String, String>, cardWidth: Float, viewM
     }
 }
 
-/** The home's load: a progress while it runs, its error with a retry. */
+/** The home's load (BrowseItemContent kind 2): a progress while it runs, its error with a retry. */
 @Composable
 internal fun StatusRow(data: BrowseState, viewModel: WallpaperCatalogViewModel) {
-    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        if (data.loading) CircularProgressIndicator(Modifier.size(28.dp))
-        data.error?.let { error ->
-            Text(error, Modifier.testTag("browse-error"))
-            TextButton({ viewModel.loadBrowseHome(true) }) { Text(stringResource(R.string.catalog_retry)) }
-        }
-    }
+    val status = remember(data, viewModel) { BrowseItemContent(data, viewModel, 2) }
+    Box(Modifier.testTag("browse-status")) { status.invoke(null, h1.h0_2(currentComposer), 0) }
 }

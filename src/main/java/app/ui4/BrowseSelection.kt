@@ -23,3 +23,9 @@ data class BrowseSelection(
 
 /** The applied filters, under the name the catalog header reads. */
 val BrowseState.filter: BrowseSelection get() = selection
+
+/** The home's categories and colours, as BrowseItemContent reads them (first, second). */
+val BrowseState.catalog: Pair<List<app.wallpaper5.BrowseEntity>, List<app.wallpaper5.BrowseEntity>> get() = data.categories to data.colors
+
+/** The category that the filter applies (a category's original name, as its card applies it). */
+val BrowseSelection.categoryId: String? get() = primary

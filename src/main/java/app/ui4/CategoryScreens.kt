@@ -188,6 +188,28 @@ object CategoryComposables {
         }
     }
 
+    /** [header] as lowered code calls it: a set bit 1 of [defaults] leaves [onOpen] out. */
+    @JvmStatic
+    fun sectionHeader(title: String, onOpen: (() -> Unit)?, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        (composer as h1.h0_2).call { header(title, if (defaults and 2 != 0) null else onOpen) }
+
+    /** A colour of the catalog as a round swatch; a tap ([onClick]) opens the colour's listing. */
+    @JvmStatic
+    fun colorSwatch(entity: app.wallpaper5.BrowseEntity, onClick: () -> Unit, composer: app.dispatch2.Composer, changed: Int) =
+        (composer as h1.h0_2).call {
+            Box(
+                Modifier.size(40.dp).background(swatches[entity.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
+                    .clickable(onClick = onClick).testTag("color-" + entity.originalName),
+            )
+        }
+
+    /** A category as a chip, lit while its filter is applied ([selected]); a tap ([onClick]) applies it. */
+    @JvmStatic
+    fun categoryChip(entity: app.wallpaper5.BrowseEntity, modifier: Modifier?, selected: Boolean, onClick: () -> Unit, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        (composer as h1.h0_2).call {
+            FilterChip(selected, onClick, { Text(entity.name) }, x1.q_2.real(modifier).testTag("category-chip-" + entity.originalName))
+        }
+
     /** A section's title with a back arrow before it; [onBack] leaves the section. */
     @Composable
     fun sectionHeader(title: String, onBack: () -> Unit, modifier: Modifier) {

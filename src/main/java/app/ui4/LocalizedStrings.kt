@@ -69,6 +69,10 @@ object LocalizedStrings {
 	fun get(key: String, replacements: Array<out Any?>, composer: app.dispatch2.Composer): String =
 		text(key, replacements.map { if (it is base.KeyValuePair) it.first to it.second else it as Pair<*, *> }.toTypedArray(), composer as h1.h0_2)
 
+	/** [get] under the name that BrowseItemContent calls it by. */
+	@JvmStatic
+	fun resolve(key: String, replacements: Array<out Any?>, composer: app.dispatch2.Composer): String = get(key, replacements, composer)
+
 	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
 	@JvmStatic
 	fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)

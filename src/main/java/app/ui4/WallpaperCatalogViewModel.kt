@@ -321,6 +321,7 @@ class WallpaperCatalogViewModel(
     /** Leaves a filtered Browse listing: search, filters and trending sort are cleared. */
     fun browseBack() {
         browseFilters = Triple(null, null, null)
+        categoriesPage = false
         _state.update { it.copy(search = "", sort = if (it.sort == CatalogSort.Trending) CatalogSort.Latest else it.sort) }
         reloadCatalog()
     }
@@ -854,8 +855,17 @@ class WallpaperCatalogViewModel(
             ?: color?.replaceFirstChar(Char::titlecase) ?: album ?: ""
         val filtered = category != null || album != null || color != null
         browseState.update {
-            it.copy(selection = BrowseSelection(title, category, album, color, s.sort), page = if (filtered) BrowsePage.Categories else BrowsePage.Home)
+            it.copy(selection = BrowseSelection(title, category, album, color, s.sort), page = if (filtered || categoriesPage) BrowsePage.Categories else BrowsePage.Home)
         }
+    }
+
+    /** The Browse categories page is open (the categories header's action), until the listing is left. */
+    private var categoriesPage = false
+
+    /** Opens the Browse categories page: the listing with its category and colour filters. */
+    fun browseCategories() {
+        categoriesPage = true
+        browseState.update { it.copy(page = BrowsePage.Categories) }
     }
 
     // ── Browse albums: the catalog's categories, page by page (loadCategories) ──

@@ -32,6 +32,9 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
                 hex = hex,
             )
         }
+
+        /** The colours that the Browse home shows while the catalog lists none. */
+        val defaultColors get() = colorFilters
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import catalogserver.CatalogServer
@@ -140,6 +142,18 @@ class CatalogScreensTest {
         rule.onNodeWithTag("pair-" + pair.first).performClick()
         waitFor("the pair's detail") { exists("wallpaper-detail") }
         assertEquals(2, vm.state.value.previewWallpapers.size)
+    }
+
+    @Test fun browseCategoriesHeaderOpensTheCategoriesPage() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.loaded }
+        // the categories' header (BrowseItemContent kind 1) opens the categories page: the listing with its filters
+        rule.onNode(hasText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.v4_see_all)) and hasAnyAncestor(hasTestTag("browse-categories")))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the categories page") { vm.browseState.value.page == BrowsePage.Categories && !exists("browse-home") && exists("browse-grid") }
+        rule.onNodeWithTag("browse-back").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the home again") { vm.browseState.value.page == BrowsePage.Home && exists("browse-home") }
     }
 
     @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {
