@@ -73,6 +73,10 @@ object LocalizedStrings {
 	@JvmStatic
 	fun resolve(key: String, replacements: Array<out Any?>, composer: app.dispatch2.Composer): String = get(key, replacements, composer)
 
+	/** [text] under the name that the settings rows (app.onboarding.SettingsContent) call it by. */
+	@JvmStatic
+	fun string(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
+
 	/** [localizedString] as lowered Java code calls it, with the wrapping composer. */
 	@JvmStatic
 	fun localizedString(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = text(key, replacements, composer)
