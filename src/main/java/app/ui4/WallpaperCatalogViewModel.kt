@@ -474,6 +474,14 @@ class WallpaperCatalogViewModel(
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager
 
+    /**
+     * The account's state, its billing repository with the access flow (entitlements) and the
+     * catalog listing, as another version's Pro screen (ProScreen) reads them.
+     */
+    val billingState get() = billing.state
+    val repository get() = billing
+    val trialCatalog: StateFlow<AppState> get() = state
+
     /** Google sign-in from Settings: the Credential Manager's account, then Firebase Auth (BillingManager.signInWithGoogle). */
     fun signIn(activity: android.app.Activity) = billing.startGoogleSignIn(activity)
 
@@ -695,6 +703,14 @@ class WallpaperCatalogViewModel(
 
     suspend fun awaitFirstPage() {
         state.first { it.wallpapers.isNotEmpty() || it.error != null }
+    }
+
+    companion object {
+        /** Starts the listing again and returns once its first page or its error is in (its resumed frame is SuspendContinuation2). */
+        @JvmStatic suspend fun refreshCatalog(model: WallpaperCatalogViewModel) {
+            model.reloadCatalog()
+            model.awaitFirstPage()
+        }
     }
 
     fun setSplashVisible(visible: Boolean) {
