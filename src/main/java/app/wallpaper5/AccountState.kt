@@ -26,6 +26,10 @@ data class AccountState(
      */
     val isBusy: Boolean get() = isLoading
 
+    /** The Generate panel's names: an account action such as the sign-in runs ([isLoading]); credits of an earlier wallet wait to be linked ([hasCreditLinks]). */
+    val signInInProgress: Boolean get() = isLoading
+    val creditRecoveryPending: Boolean get() = hasCreditLinks
+
     /**
      * The studio cards' checks (appsList): the access bound to its owner, and the perks held back
      * while a purchase is in flight.
