@@ -42,6 +42,10 @@ object c_2 {
     @JvmStatic fun j(m: Modifier?, ratio: Float) = m.map { aspectRatio(ratio) }
     /** The safe drawing insets, as `J` pads by them. */
     @JvmField val i: Insets = Insets()
+    /** The insets that a screen's scrolling content pads by (J pads by the safe drawing area). */
+    @JvmField val f: Insets = Insets()
+    /** padding(paddingValues) */
+    @JvmStatic fun y(m: Modifier?, padding: PaddingValues) = m.map { padding(padding) }
     class Insets internal constructor()
     /** windowInsetsPadding(safeDrawing) */
     @JvmStatic fun J(m: Modifier?, insets: Insets) = m.map { safeDrawingPadding() }

@@ -79,6 +79,8 @@ object q_2 {
         c.call { DisposableEffect(key, f) }
     }
 
+    @JvmStatic fun e(key: Any?, effect: Function1<*, *>, c: h0_2) = e(key, effect, c, 0)
+
     /** SideEffect { effect }. */
     @JvmStatic fun k(effect: Function0<*>, c: h0_2) = c.call { SideEffect { effect.invoke() } }
 

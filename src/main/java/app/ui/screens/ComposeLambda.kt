@@ -17,7 +17,10 @@ import app.wallpaper5.CreationProject
 import app.wallpaper5.DailyDrop
 import app.wallpaper5.GenerationJob
 import app.wallpaper5.GenerationRepository
-import app.wallpaper5.ImageSizes
+import app.wallpaper5.aspectRatios
+import app.ui4.LocalizedStrings
+import app.ui4.PreferenceSetter
+import app.ui4.WallpaperCatalogViewModel
 import app.ui2.e3_2
 import app.ui2.p1_2
 import app.ui2.q1_2
@@ -142,7 +145,7 @@ class ComposeLambda(
             pressed = h1.q_2.A(null)
             composer.m0(pressed)
         }
-        val pressState = pressed as h1.y0_2
+        val pressState = pressed as h1.y0_2<Any?>
         val currentTarget = h1.q_2.J(target, composer)
         val sourceChanged = composer.f(interactionSource)
         var disposeEffect = composer.P()
@@ -211,7 +214,7 @@ class ComposeLambda(
             derived = h1.q_2.r(targetProvider)
             composer.m0(derived)
         }
-        val targetState = derived as h1.o2_2
+        val targetState = derived as h1.o2_2<*>
         var animatable = composer.P()
         if (animatable === h1.k.a) {
             // The animatable starts at the target's current value, so the first frame does not
@@ -278,7 +281,7 @@ class ComposeLambda(
 
     private fun renderContinuationCard(arg0: Any?, arg1: Any?, arg2: Any?): Any {
         val creation = first as CreationProject
-        val thumbnail = second as h1.o2_2
+        val thumbnail = second as h1.o2_2<*>
         arg0 as e0.a0_2
         val composer = arg1 as h1.h0_2
         val changedFlags = arg2 as Int
@@ -421,7 +424,7 @@ class ComposeLambda(
             )
             // Only photos with an image count as finished. For example 3 of 5 gives "3 / 5", and
             // an empty list gives "0 / 0".
-            val finished = photos.count { it.image != null }
+            val finished = photos.count { it.uri != null }
             val progressText = "$finished / ${photos.size}"
             val labelStyle = (composer.j(s9_2.a) as r9_2).l
             y8_2.b(
@@ -481,13 +484,13 @@ class ComposeLambda(
             val setModifier = x2.g.d
             h1.q_2.L(composer, boxModifier, setModifier)
             val wallpaper = dropState.wallpaper
-            val nextDropAt = dropState.nextDropAt
-            val imageUrl = wallpaper.previewUrl()
+            val nextDropAt = dropState.nextAt
+            val imageUrl = wallpaper.imageUrl()
             val fillMax = c2_2.c
             // A missing focus point defaults to the center, 0.5 on each axis.
-            val focusX = wallpaper.focusX ?: 0.5f
-            val focusY = wallpaper.focusY ?: 0.5f
-            val animated = wallpaper.animated
+            val focusX = wallpaper.focalX ?: 0.5f
+            val focusY = wallpaper.focalY ?: 0.5f
+            val animated = wallpaper.live
             WallpaperComponents.WallpaperImage(
                 imageUrl, aspect, fillMax, focusX, focusY, 0.0f, 0.0f, 0.0f, null,
                 if (animated) 1600 else 600, animated, null, null, composer, 384, 0, 6624,
@@ -505,13 +508,13 @@ class ComposeLambda(
             val white = e2.z_2.c
             AppComponents.OverlayTitle(title, titleModifier, e2.z_2.c(0.82f, white), composer, 384, 0)
             // PRO takes precedence over LIVE. A wallpaper that is both shows only the PRO badge.
-            if (wallpaper.isPro) {
+            if (wallpaper.pro) {
                 composer.b0(-732529216)
                 AppComponents.Badge(
                     "PRO", e0.c_2.z(boxScope.a(x1.n_2.a, topEnd), edgePadding), 0L, 0L, null, composer, 6, 60,
                 )
                 composer.p(false)
-            } else if (wallpaper.isLive) {
+            } else if (wallpaper.live) {
                 composer.b0(-732525929)
                 val badgeModifier = e0.c_2.z(boxScope.a(x1.n_2.a, topEnd), edgePadding)
                 val colors = q1_2.a
@@ -548,10 +551,10 @@ class ComposeLambda(
                 (composer.j(typography) as r9_2).g, composer, 384, 24960, 110586,
             )
             // A blank subtitle, including one made only of spaces, draws no second line.
-            if (!wallpaper.subtitle.isBlank()) {
+            if (!wallpaper.collection.isBlank()) {
                 composer.b0(-1670486663)
                 y8_2.b(
-                    wallpaper.subtitle, null, e2.z_2.c(0.7f, white), 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                    wallpaper.collection, null, e2.z_2.c(0.7f, white), 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                     (composer.j(typography) as r9_2).l, composer, 384, 24960, 110586,
                 )
                 composer.p(false)
@@ -570,7 +573,7 @@ class ComposeLambda(
                 )
                 composer.m0(remaining)
             }
-            val remainingState = remaining as h1.y0_2
+            val remainingState = remaining as h1.y0_2<Any?>
             // The countdown effect is rebuilt when the drop, the remaining state or onClick
             // changes. It is keyed on nextDropAt below.
             val countdownChanged = composer.f(dropState) or composer.f(remainingState) or composer.f(onClick)
@@ -717,13 +720,13 @@ class ComposeLambda(
 
     private fun renderExportChip(arg0: Any?, arg1: Any?, arg2: Any?): Any {
         val repository = first as GenerationRepository
-        val expanded = second as h1.y0_2
+        val expanded = second as h1.y0_2<Any?>
         arg0 as e0.a0_2
         val composerInstance = arg1 as h1.h0_2
         val modifier = arg2 as Int
         if (composerInstance.S(modifier and 1, (modifier and 0x11) != 16)) {
             @Suppress("UNCHECKED_CAST")
-            for (ratio in ImageSizes.aspectRatios as List<String>) {
+            for (ratio in aspectRatios) {
                 val text = r1.i_2.d(1769947731, TextContent(ratio, 8), composerInstance)
                 val changed = composerInstance.h(repository) or composerInstance.f(ratio)
                 var onClick = composerInstance.P()
@@ -772,15 +775,15 @@ class ComposeLambda(
             h1.q_2.L(composer, columnModifier, x2.g.d)
             q5_2.a(null, (composer.j(q1_2.a) as p1_2).j, 0.0f, 0L, 0, 0.0f, composer, 0, 61)
             y8_2.b(
-                LocalizedStrings.string("generate_generating", arrayOf(), composer), null, 0L, 0L, null, 0L, null,
+                LocalizedStrings.text("generate_generating", arrayOf(), composer), null, 0L, 0L, null, 0L, null,
                 null, 0L, 0, false, 0, 0, (composer.j(s9_2.a) as r9_2).g, composer, 0, 0, 131070,
             )
-            val models = repository.models
-            // job.modelId must match one of repository.models, because first throws
+            val models = GenerationRepository.models
+            // job.model must match one of GenerationRepository.models, because first throws
             // NoSuchElementException when none does.
-            val model = models.first { it.id == job.modelId }
+            val model = models.first { it.id == job.model }
             y8_2.b(
-                LocalizedStrings.string(model.nameKey, arrayOf(), composer), null, 0L, 0L, null, 0L, null, null, 0L,
+                LocalizedStrings.text(model.name, arrayOf(), composer), null, 0L, 0L, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, composer, 0, 0, 262142,
             )
             val resumeInfo = me.r9_2.a(R.string.generate_resume_info, composer)
@@ -826,16 +829,16 @@ class ComposeLambda(
     }
 
     private fun renderDeleteAccountItem(arg0: Any?, arg1: Any?, arg2: Any?): Any {
-        val confirmState = first as h1.y0_2
-        val accountState = second as h1.o2_2
+        val confirmState = first as h1.y0_2<Any?>
+        val accountState = second as h1.o2_2<*>
         arg0 as e0.a0_2
         val composer = arg1 as h1.h0_2
         val cached = arg2 as Int
         if (composer.S(cached and 1, (cached and 0x11) != 16)) {
-            val title = LocalizedStrings.string("delete_account", arrayOf(), composer)
+            val title = LocalizedStrings.text("delete_account", arrayOf(), composer)
             // The item is disabled while the account is being deleted, so a second delete cannot
             // be started from here.
-            val enabled = !(accountState.value as AccountState).isDeleting
+            val enabled = !(accountState.value as AccountState).isBusy
             val changed = composer.f(confirmState)
             var onClick = composer.P()
             // The click depends only on confirmState. The account state affects only enabled.
@@ -869,13 +872,13 @@ class ComposeLambda(
 
     private fun renderWidgetInstructions(arg0: Any?, arg1: Any?, arg2: Any?): Any {
         val context = first as Context
-        val selectedState = second as h1.y0_2
+        val selectedState = second as h1.y0_2<Any?>
         arg0 as e0.a0_2
         val composer = arg1 as h1.h0_2
         val cached = arg2 as Int
         if (composer.S(cached and 1, (cached and 0x11) != 16)) {
             y8_2.b(
-                LocalizedStrings.string("widget_add_instructions", arrayOf(), composer), null,
+                LocalizedStrings.text("widget_add_instructions", arrayOf(), composer), null,
                 (composer.j(q1_2.a) as p1_2).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262138,
             )
@@ -886,10 +889,10 @@ class ComposeLambda(
                 // Settings are loaded from storage once per kind, keyed on its ordinal. Later
                 // edits live in the state, not in a reload.
                 if (kindChanged || settings === h1.k.a) {
-                    settings = h1.q_2.A(WidgetHelper.load(context, widgetKind, 2147483640))
+                    settings = h1.q_2.A(WidgetHelper.loadSettings(context, widgetKind, 2147483640))
                     composer.m0(settings)
                 }
-                val settingsState = settings as h1.y0_2
+                val settingsState = settings as h1.y0_2<Any?>
                 AppComponents.SettingsCard(
                     r1.i_2.d(235815447, n0.w0_2(widgetKind, selectedState, settingsState, context, 5), composer),
                     composer,
@@ -958,7 +961,7 @@ class ComposeLambda(
 
     private fun renderWidgetConfig(arg0: Any?, arg1: Any?, arg2: Any?): Any {
         val widgetKind = first as WidgetKind
-        val settingsState = second as h1.y0_2
+        val settingsState = second as h1.y0_2<Any?>
         val padding = arg0 as e0.r1_2
         val composer = arg1 as h1.h0_2
         var changedFlags = arg2 as Int
@@ -1021,7 +1024,7 @@ class ComposeLambda(
                 composer.m0(onChange)
             }
             @Suppress("UNCHECKED_CAST")
-            WidgetScreens.SettingsEditor(widgetKind, settings, onChange as (Any?) -> Any?, composer, 0)
+            WidgetScreens.widgetPreview(widgetKind, settings, onChange as (WidgetSettings) -> Unit, composer, 0)
             e0.c_2.h(composer, c2_2.g(x1.n_2.a, 8f))
             composer.p(true)
             composer.p(true)

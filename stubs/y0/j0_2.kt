@@ -1,0 +1,8 @@
+package y0
+
+// Stand-in for foundation's Offset animation constants under a shrunk name: the converter (b) and the visibility
+// threshold (c, an Offset packed as its float bits: half a pixel on each axis).
+object j0_2 {
+    @JvmField val b = w.k1_2()
+    @JvmField val c: Long = (java.lang.Float.floatToRawIntBits(0.5f).toLong() shl 32) or java.lang.Float.floatToRawIntBits(0.5f).toLong()
+}
