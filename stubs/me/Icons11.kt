@@ -15,7 +15,18 @@ import androidx.compose.ui.graphics.vector.ImageVector
 // clear/stop/close labels, fullscreen, back for closing the preview, search beside "type here"),
 // and the two icons that the shrunk code builds itself and caches in a static field (`a`).
 object b0_2 { @JvmStatic fun b(): ImageVector = Icons.Filled.AutoAwesome }
-object x_2 { @JvmStatic fun c(): ImageVector = Icons.Filled.History }
+object x_2 {
+    @JvmStatic fun c(): ImageVector = Icons.Filled.History
+
+    /** A lifecycle effect (WidgetConfigContent kind 4's restart): while [flag] is not false, [owner]'s events go to [callback]. */
+    @JvmStatic fun a(flag: Boolean?, key: Any?, owner: androidx.lifecycle.s_2, callback: (Any?) -> Unit, c: h1.h0_2, changed: Int) = c.call {
+        androidx.compose.runtime.DisposableEffect(owner, key, flag) {
+            val observer = androidx.lifecycle.LifecycleEventObserver { _, event -> if (flag != false) callback(event) }
+            owner.real.lifecycle.addObserver(observer)
+            onDispose { owner.real.lifecycle.removeObserver(observer) }
+        }
+    }
+}
 object o6_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Search }
 object s_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Close }
 object v8_2 { @JvmStatic fun a(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack }

@@ -21,6 +21,9 @@ class d_2(@JvmField val key: Int, @JvmField val block: Any, tracked: Boolean) :
     override fun invoke(p1: Any?, p2: Any?, c: Any?, changed: Any?): Any? =
         (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, c, changed)
 
+    /** invoke with three parameters (lowered callers' `e`, and `g` as a restart block calls it). */
+    fun g(p1: Any?, p2: Any?, p3: Any?, c: h1.h0_2, changed: Int): Any? = e(p1, p2, p3, c, changed)
+
     /** invoke with three parameters (lowered callers' `e`). */
     @Suppress("UNCHECKED_CAST")
     fun e(p1: Any?, p2: Any?, p3: Any?, c: h1.h0_2, changed: Int): Any? =

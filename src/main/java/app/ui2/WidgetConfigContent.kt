@@ -149,7 +149,7 @@ class WidgetConfigContent private constructor(
                     val state = u1.l_2.d(
                         inputsCopy,
                         com.google.android.gms.internal.firebase_auth_api.w_2(29, save, restore), init, composer, 384
-                    ) as h1.y0_2
+                    ) as h1.y0_2<Any?>
                     // The body and the trailing slot receive the same state object, so a change
                     // made through one is seen by the other.
                     b6_2.a(

@@ -213,7 +213,7 @@ class WidgetConfigFunction : Function2<Any?, Any?, Any?> {
                         materialYou,
                         ComposableLambdaHelper.lambdaInstance(
                             976975756,
-                            ComposableLambda(activity, kind, appWidgetId, manager, component),
+                            WidgetConfigContent(activity, kind, appWidgetId, manager, component),
                             h0
                         ),
                         h0,

@@ -1,0 +1,24 @@
+package screens
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import widget.WidgetKind
+
+/** Lowered slot contents chosen by [kind]; kind 6 is the widget configuration's top bar: the kind's title. */
+class SlotContent(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val widgetKind = first as WidgetKind
+        (composer as h1.h0_2).call {
+            Text(
+                stringResource(widgetKind.labelRes()), style = MaterialTheme.typography.titleLarge,
+                modifier = Modifier.padding(20.dp).testTag("widget-config-" + widgetKind.id),
+            )
+        }
+        return Unit
+    }
+}
