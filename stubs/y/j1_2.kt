@@ -2,10 +2,12 @@ package y
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 // Stand-in for foundation's MutatorMutex internals (not public in the served library) under its shrunk name:
 // `a` holds the running mutator, `b` the lock that the mutations take in turn; `a(mutex, mutator)` is
-// tryMutateOrCancel, which interrupts a running mutation of a lower or equal priority.
+// tryMutateOrCancel, which interrupts a running mutation of a lower or equal priority; `b(mutex, block)` is
+// mutate at the default priority.
 class j1_2 {
     @JvmField val a = AtomicReference<i1_2?>(null)
     @JvmField val b = Mutex()
@@ -18,6 +20,18 @@ class j1_2 {
                 if (mutex.a.compareAndSet(old, mutator)) {
                     old?.cancel()
                     return
+                }
+            }
+        }
+
+        @JvmStatic suspend fun b(mutex: j1_2, block: suspend () -> Any?): Any? = kotlinx.coroutines.coroutineScope {
+            val mutator = i1_2(null, coroutineContext[kotlinx.coroutines.Job]!!)
+            a(mutex, mutator)
+            mutex.b.withLock {
+                try {
+                    block()
+                } finally {
+                    mutex.a.compareAndSet(mutator, null)
                 }
             }
         }

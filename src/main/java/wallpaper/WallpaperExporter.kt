@@ -31,6 +31,9 @@ class WallpaperExporter(private val context: Context, private val applier: Wallp
         return scaled
     }
 
+    /** [wallpaper] rendered with [edit], as the applier renders it. */
+    suspend fun renderBitmap(wallpaper: Wallpaper, edit: WallpaperEdit): Bitmap = applier.renderBitmap(wallpaper, edit)
+
     /** Writes [bitmap] as the wallpaper's shared JPEG and returns its content URI. */
     fun getUri(wallpaper: Wallpaper, bitmap: Bitmap): Uri {
         val file = File(File(context.cacheDir, "shared").apply { mkdirs() }, "One4Wall-" + wallpaper.id.replace(Regex("[^A-Za-z0-9_-]"), "_") + ".jpg")

@@ -327,6 +327,18 @@ class BitmapPipeline : StrongBitmapCache, MatrixToWindowCalculator {
         }
     }
 
+    /** An edit intent for [wallpaper] rendered with [edit], written as its shared JPEG, which the editor may read. */
+    suspend fun buildEditIntent(wallpaper: Wallpaper, edit: app.wallpaper5.WallpaperEdit): Intent {
+        val exporter = secondary as WallpaperExporter
+        val bitmap = exporter.renderBitmap(wallpaper, edit)
+        val uri = try {
+            withContext(Dispatchers.IO) { exporter.getUri(wallpaper, bitmap) }
+        } finally {
+            bitmap.recycle()
+        }
+        return Intent(Intent.ACTION_EDIT).setDataAndType(uri, "image/jpeg").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
     operator fun get(id: GenerationalWorkId): WorkToken? =
         synchronized(secondary!!) { (primary as TokenRegistry).tokenFor(id) }
 

@@ -14,7 +14,6 @@ import app.swipe.SwipeSettleTask
 import app.swipe.SwipeState
 import app.ui4.AppState
 import app.ui4.LocalizedStrings
-import app.ui.MultiActionCallback
 import app.ui4.OnboardingController
 import app.ui4.OnboardingTask
 import app.ui4.WallpaperCatalogViewModel
@@ -23,6 +22,7 @@ import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperApplyResult
 import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.WallpaperEdit
+import wallpaper.WallpaperExporter
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -44,7 +44,7 @@ class SnapOffsetCoroutine private constructor(
     private val offset: Float,
     private val target: Any?,
     private val extra: Any?
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     constructor(offset: Float, flingBehavior: t_2, scrollScope: m3_2) :
         this(0, null, null, offset, flingBehavior, scrollScope)
@@ -60,7 +60,7 @@ class SnapOffsetCoroutine private constructor(
         offset: Float,
         viewModel: WallpaperCatalogViewModel,
         wallpaper: Wallpaper,
-        onIntent: MultiActionCallback
+        onIntent: (Any?) -> Any?
     ) : this(5, state, viewModel, offset, wallpaper, onIntent)
 
     @Suppress("UNCHECKED_CAST")
@@ -227,7 +227,7 @@ class SnapOffsetCoroutine private constructor(
             }
             2 -> {
                 val swipeState = first as SwipeState
-                val settled = extra as h1.y0_2
+                val settled = extra as h1.y0_2<Any?>
                 // The reset runs only while settled is false. Setting it true afterwards makes
                 // later runs go straight to the settle task.
                 if (!(settled.value as Boolean)) {
@@ -257,7 +257,7 @@ class SnapOffsetCoroutine private constructor(
                 Unit
             }
             3 -> {
-                val pending = extra as h1.y0_2
+                val pending = extra as h1.y0_2<Any?>
                 try {
                     val viewModel = first as WallpaperCatalogViewModel
                     val wallpaper = second as Wallpaper
@@ -279,8 +279,8 @@ class SnapOffsetCoroutine private constructor(
                     if (wallpaper.needsDownload) {
                         withContext(Dispatchers.IO, OnboardingTask(controller, wallpaper, 0))
                     }
-                    val application = controller.application
-                    val result = WallpaperApplier(application, application.applyService()).apply(
+                    val application = controller.app
+                    val result = WallpaperApplier(application, application.httpClient()).applyWallpaper(
                         first as Wallpaper,
                         WallpaperEdit(offset),
                         target as WallpaperDestination,
@@ -289,12 +289,12 @@ class SnapOffsetCoroutine private constructor(
                     // A failed result throws IllegalStateException carrying result.message. The
                     // Exception handler turns it into the first_apply_error message, so onboarding
                     // is not completed and no history is recorded.
-                    check(result.success) { result.message }
+                    check(result.complete) { result.message }
                     // Onboarding is completed and history is recorded only after a successful
                     // apply.
-                    controller.state.update { it.copy(firstApplyCompleted = true) }
-                    controller.completeOnboarding()
-                    val history = controller.application.applyHistory()
+                    controller.stateFlow.update { it.copy(giftApplied = true) }
+                    controller.complete()
+                    val history = controller.app.applyHistory()
                     val now = System.currentTimeMillis()
                     // Locale.ROOT keeps the stored name independent of the device locale.
                     val destinationName = (target as WallpaperDestination).name.lowercase(Locale.ROOT)
@@ -304,12 +304,12 @@ class SnapOffsetCoroutine private constructor(
                     // isApplying is still cleared in finally.
                     throw e
                 } catch (e: Exception) {
-                    controller.state.update {
-                        it.copy(errorMessage = controller.application.getString(R.string.first_apply_error))
+                    controller.stateFlow.update {
+                        it.copy(error = controller.app.getString(R.string.first_apply_error))
                     }
                 } finally {
                     // isApplying is cleared on every exit path.
-                    controller.state.update { it.copy(isApplying = false) }
+                    controller.stateFlow.update { it.copy(applying = false) }
                 }
                 Unit
             }
@@ -319,29 +319,29 @@ class SnapOffsetCoroutine private constructor(
                 val viewModel = second as WallpaperCatalogViewModel
                 try {
                     val edit = WallpaperEdit(
-                        state.blurSetting.value ?: offset,
-                        state.brightness,
-                        state.contrast,
+                        offset,
+                        state.focalX,
+                        state.focalY,
+                        state.zoom,
                         state.saturation,
-                        state.hue,
-                        state.dim,
-                        state.vignette
+                        state.brightness,
+                        state.glass
                     )
-                    val intent = BitmapPipeline(viewModel.context, viewModel.imageLoader).buildEditIntent(wallpaper, edit) as Intent
+                    val intent = BitmapPipeline(viewModel.context, WallpaperExporter(viewModel.context, viewModel.wallpaperApplier)).buildEditIntent(wallpaper, edit) as Intent
                     val uiState = viewModel.uiState
-                    val selected = uiState.value.selectedWallpaper
+                    val selected = viewModel.state.value.selected
                     // Only hand out the intent if the same wallpaper is still waiting for it
-                    if (selected?.id == wallpaper.id && uiState.value.isPreparing(wallpaper)) {
-                        (extra as MultiActionCallback).invoke(intent)
+                    if (selected?.id == wallpaper.id && uiState.value.exportInProgress?.id == wallpaper.id) {
+                        (extra as (Any?) -> Any?).invoke(intent)
                     }
                 } catch (e: CancellationException) {
                     // Cancellation propagates without showing the error message.
                     throw e
                 } catch (e: Exception) {
-                    viewModel.showMessage(LocalizedStrings.text(viewModel.context, "something_went_wrong_try_again"))
+                    viewModel.showMessage(LocalizedStrings.getLocalizedString(viewModel.context, "something_went_wrong_try_again"))
                 } finally {
                     // preparingWallpaper is cleared on success, failure and cancellation.
-                    viewModel.uiState.update { it.copy(preparingWallpaper = null) }
+                    viewModel.uiState.update { it.copy(exportInProgress = null) }
                 }
                 Unit
             }

@@ -438,6 +438,20 @@ class WallpaperCatalogViewModel(
         exportWallpaper(wallpaper, destination, null)
     }
 
+    /**
+     * Applies [wallpaper] cut to [ratio] to the picked screens and tells whether it was set; behind
+     * isUnlocked as above (a locked one only shows the pro message).
+     */
+    suspend fun applyWallpaper(wallpaper: Wallpaper, ratio: Float): Boolean {
+        if (!_state.value.isUnlocked(wallpaper)) {
+            showMessage(appContext.getString(R.string.wallpaper_pro_required))
+            return false
+        }
+        val destination = WallpaperDestination.entries.firstOrNull { it.name == savedStateHandle.get<String>("applyDestination") }
+            ?: WallpaperDestination.Both
+        return wallpaperApplier.applyWallpaper(wallpaper, app.wallpaper5.WallpaperEdit(ratio), destination) {}.complete
+    }
+
     /** Shows [message] in the main screen's snackbar; null clears it. */
     fun showMessage(message: String?) {
         _state.update { it.copy(message = message) }

@@ -23,6 +23,8 @@ data class Wallpaper(
     fun imageUrl(): String = getMasterThumbOrThumbnail()
     /** The full image a download fetches. */
     fun downloadUrl(): String = getMasterOrSource()
+    /** Its image is not on the device yet, so an apply fetches it first. */
+    val needsDownload: Boolean get() = !local
     /**
      * org.json drops a key whose value is null, so unset optional fields are left out. live_data
      * only appears when video is set, and featured_from becomes an ISO-8601 instant, e.g. 0 gives

@@ -162,6 +162,11 @@ public final class One4WallApplication extends BaseApplication implements Config
         return repository;
     }
 
+    /** When each screen last got a wallpaper (the first result's apply records it). */
+    public final app.wallpaper5.ApplyHistory applyHistory() {
+        return new app.wallpaper5.ApplyHistory(this);
+    }
+
     /** The shared HTTP client, as Kotlin callers name it. */
     public final okhttp3.OkHttpClient getOkHttpClient() {
         return httpClient();
