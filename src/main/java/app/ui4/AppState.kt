@@ -64,6 +64,9 @@ data class AppState(
     /** The listing's error, as the empty-catalog footer (ScreenContent2 kind 4) reads it. */
     val catalogError: String? = error
 
+    /** A copy marked [busy], for Java callers, which cannot name copy's arguments. */
+    fun withBusy(busy: Boolean): AppState = copy(busy = busy)
+
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null
 

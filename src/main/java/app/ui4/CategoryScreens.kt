@@ -61,6 +61,19 @@ import x1.real
  * the parts that the listings' header (CatalogItemContent) draws.
  */
 object CategoryComposables {
+    /**
+     * Below Android 10: asks [launcher] for the place to save [name] in (its result saves there);
+     * [onMessage] shows why it could not be asked.
+     */
+    @JvmStatic
+    fun saveImageLegacy(launcher: app.launcher.ContentHolder, name: String, context: android.content.Context, onMessage: (Any?) -> Any?) {
+        try {
+            launcher.a(name)
+        } catch (error: android.content.ActivityNotFoundException) {
+            onMessage(context.getString(R.string.open_no_app))
+        }
+    }
+
     /** A wallpaper's placeholder while nothing is shown yet, as SlotRenderer (kind 0) draws it: a plain surface. */
     @JvmStatic
     fun Placeholder(modifier: x1.q_2?, composer: h1.h0_2, changed: Int) {

@@ -94,9 +94,9 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                             // The stored action is reused unless a check returned true or the slot
                             // still holds the h1.k.a marker.
                             if (last || rememberedValue == empty) {
-                                GiftApplyAction giftApplyAction = new GiftApplyAction(wallpaperCatalogViewModel, float1, launcher, context, 0);
-                                composer.m0(giftApplyAction);
-                                rememberedValue = giftApplyAction;
+                                WelcomeAction welcomeAction = new WelcomeAction(wallpaperCatalogViewModel, float1, launcher, context, 0);
+                                composer.m0(welcomeAction);
+                                rememberedValue = welcomeAction;
                             }
                             c1.s5_2.n((kotlin.jvm.functions.Function0) rememberedValue, modifier, z2, null, null, null, r1.i_2.d(373548160, new SettingsScreenContent(mutableState, 8), composer), composer, 805306416, 504);
                             composer.p(false);

@@ -2,7 +2,6 @@ package app.ui4;
 
 import android.content.Context;
 import android.os.Build;
-import app.coroutines.StateFlow;
 import app.core.Unit;
 import app.dispatch2.MutableState2;
 import app.functions.ClickAction;
@@ -12,6 +11,7 @@ import app.ui.SnapOffsetCoroutine;
 import app.wallpaper.compose.DelayKt;
 import app.wallpaper5.Wallpaper;
 import cyvinix.wallpaper.one4wall.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * target is a ContentHolder for variant 0 and a MutableState2 for any other variant; the casts in
@@ -57,15 +57,15 @@ public final class WelcomeAction implements ClickAction {
                 mutableState2.setValue(Boolean.FALSE);
                 WallpaperCallbacks starter = new WallpaperCallbacks(12, context, viewModel);
                 viewModel.getClass();
-                StateFlow stateFlow = viewModel.catalogState;
+                MutableStateFlow stateFlow = viewModel.getCatalogState();
                 AppState appState = (AppState) stateFlow.getValue();
-                Wallpaper op = appState.selected;
+                Wallpaper op = appState.getSelected();
                 // Acts only on a selected, non-live wallpaper while the state is not busy.
-                if (op != null && !appState.busy && !op.live) {
+                if (op != null && !appState.getBusy() && !op.getLive()) {
                     if (!appState.isUnlocked(op)) {
                         // Locked wallpapers only get a message: trial download blocked when
                         // available, pro required otherwise.
-                        viewModel.showMessage(viewModel.appContext.getString(appState.isAvailable(op) ? R.string.pro_trial_download_blocked : R.string.wallpaper_pro_required));
+                        viewModel.showMessage(viewModel.getAppContext().getString(appState.isAvailable(op) ? R.string.pro_trial_download_blocked : R.string.wallpaper_pro_required));
                     } else {
                         Object body;
                         AppState updated;
@@ -73,10 +73,10 @@ public final class WelcomeAction implements ClickAction {
                         // attempt, so a change another writer makes in between is not lost.
                         do {
                             body = stateFlow.getValue();
-                            updated = AppState.copy((AppState) body, false, null, null, false, false, null, null, false, false, false, false, null, null, null, null, false, null, null, null, false, null, null, null, false, false, null, null, null, false, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, true, null, null, false, null, -1, 7935);
+                            updated = ((AppState) body).withBusy(true);
                         } while (!stateFlow.compareAndSet(body, updated));
                         // Receives appState as read before the update loop, not the updated value.
-                        SnapOffsetCoroutine doableHook = new SnapOffsetCoroutine(appState, j, viewModel, op, starter, null);
+                        SnapOffsetCoroutine doableHook = new SnapOffsetCoroutine(appState, j, viewModel, op, starter);
                         DelayKt.launch(androidx.lifecycle.o0_2.i(viewModel), null, null, doableHook, 3);
                     }
                 }
