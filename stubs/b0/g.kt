@@ -1,8 +1,5 @@
 package b0
 
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.animate
-
 // Plain stand-in for foundation's SnapFlingBehavior under its shrunk name: `a` its layout provider
 // (`b` the pager state, `c` the snap position), `b` its decay (`a` the DecayAnimationSpec), `c` the
 // snap's AnimationSpec. `b(...)` runs the approach: scrolls the approach offset with the snap spec
@@ -17,20 +14,3 @@ class g(@JvmField val a: Provider, @JvmField val b: Decay, @JvmField val c: Any?
     }
 }
 
-// The snap's animation under its shrunk name: `b(scope, from, to, state, spec, onDelta)` scrolls
-// [to] pixels with [spec] from the state's velocity, reporting each delta, and returns the last state.
-object k {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic suspend fun b(scope: app.ui.s2_2, from: Float, to: Float, state: w.k, spec: Any?, onDelta: (Any?) -> Any?): Any {
-        if (to == 0f) return state
-        var last = 0f
-        animate(0f, to, state.velocity, spec as AnimationSpec<Float>) { value, velocity ->
-            val delta = scope.a(value - last)
-            last = value
-            state.value = value
-            state.velocity = velocity
-            onDelta(delta)
-        }
-        return state
-    }
-}

@@ -1,7 +1,7 @@
 package me
 
-// Plain stand-in for the pager's fling direction test under its shrunk name: a positive velocity
-// moves forward.
+// Plain stand-in for the pager's fling direction test under its shrunk name: a negative velocity moves
+// forward (towards the next page), as app.wallpaper3.r7_2 reads it.
 object r7_2 {
-    @JvmStatic fun b(pagerState: j0.c_2, velocity: Float): Boolean = velocity > 0f
+    @JvmStatic fun b(pagerState: j0.d0_2, velocity: Float): Boolean = velocity < 0f
 }
