@@ -4,11 +4,10 @@ import android.content.Context
 import app.ui4.WallpaperCatalogViewModel
 import app.ui4.findActivity
 import app.wallpaper5.AccountState
-import app.wallpaper5.ServiceActionJob
 
 // Click lambdas with four captures that R8 merged into one class under a shrunk name; [kind] picks
-// the body. Kind 13: the settings' account button signs a signed-in user out and starts the
-// sign-in otherwise (marking it pending).
+// the body. Kind 13: the settings' account button asks a signed-in user to confirm the log-out (the
+// pending account action becomes "logout") and starts the sign-in otherwise.
 class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
@@ -18,12 +17,9 @@ class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
                 val viewModel = b as WallpaperCatalogViewModel
                 val account = (c as h1.o2_2<AccountState>).value
                 if (account.user != null) {
-                    viewModel.billing.runNowIfIdle(ServiceActionJob(viewModel.billing, 6))
+                    (d as h1.y0_2<Any?>).value = "logout"
                 } else {
-                    context.findActivity()?.let { activity ->
-                        (d as h1.y0_2<Any?>).value = true
-                        viewModel.signIn(activity)
-                    }
+                    context.findActivity()?.let(viewModel::signIn)
                 }
             }
         }

@@ -1,39 +1,37 @@
 package app.ui4
 
-import androidx.activity.compose.LocalActivity
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.Logout
-import androidx.compose.material.icons.outlined.AccountCircle
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import studio.evtabex.ensurePerksOverlay
 import studio.evtabex.hasPaidStudioSubscription
 
 /**
- * The Settings list's account rows: "sign in" with Google, or the signed-in user with "log out"
- * and "delete account", each after its confirmation; and for a paid subscriber, the studio's perks.
+ * The Settings list's account rows: the account row, "sign in" with Google or the signed-in user
+ * with "log out", and "delete account", each after its confirmation; and for a paid subscriber,
+ * the studio's perks.
  */
 @Composable
 internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
-    val account = viewModel.billing.state.collectAsState().value
-    val activity = LocalActivity.current
+    val accountState = viewModel.billing.state.collectAsState()
+    val account = accountState.value
+    val context = LocalContext.current
     val confirm = rememberSaveable { mutableStateOf<String?>(null) }
-    if (account.userId == null) {
-        IconActionRow(t("sign_in"), Icons.Outlined.AccountCircle, subtitle = account.error, enabled = !account.isLoading) {
-            activity?.let(viewModel::signIn)
-        }
-    } else {
-        IconActionRow(t("logout"), Icons.AutoMirrored.Outlined.Logout, subtitle = account.displayName.ifBlank { account.email }, enabled = !account.isLoading) {
-            confirm.value = "logout"
-        }
+    // The first commit's account row (app.onboarding.SettingsContent kind 3): the user's photo, name
+    // and email, or the sign-in prompt, with the sign-in or log-out button (log out asks first).
+    app.onboarding.SettingsContent(h1.o2_2.of(accountState), h1.y0_2.of(confirm), context, viewModel, 3)
+        .invoke(null, h1.h0_2(currentComposer), 0)
+    if (account.userId != null) {
         IconActionRow(t("delete_account"), Icons.Outlined.Delete, subtitle = account.error, enabled = !account.isLoading) {
             confirm.value = "delete_account"
         }
