@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.wallpaper5.warmUpNativeGraphics
@@ -53,7 +55,7 @@ class PerksTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Studio perks").fetchSemanticsNodes().isNotEmpty() }
         shadowOf(rule.activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.cyvinix.one4home"; longVersionCode = 3 })
 
-        rule.onNodeWithText("Studio perks").performScrollTo().performClick()
+        rule.onNodeWithText("Studio perks").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         row(dialog, "One4Home").performClick()
         val proScreen = shadowOf(rule.activity).nextStartedActivity
