@@ -61,6 +61,19 @@ import x1.real
  * the parts that the listings' header (CatalogItemContent) draws.
  */
 object CategoryComposables {
+    /**
+     * Below Android 10: asks [launcher] for the place to save [name] in (its result saves there);
+     * [onMessage] shows why it could not be asked.
+     */
+    @JvmStatic
+    fun saveImageLegacy(launcher: app.launcher.ContentHolder, name: String, context: android.content.Context, onMessage: (Any?) -> Any?) {
+        try {
+            launcher.a(name)
+        } catch (error: android.content.ActivityNotFoundException) {
+            onMessage(context.getString(R.string.open_no_app))
+        }
+    }
+
     /** A wallpaper's placeholder while nothing is shown yet, as SlotRenderer (kind 0) draws it: a plain surface. */
     @JvmStatic
     fun Placeholder(modifier: x1.q_2?, composer: h1.h0_2, changed: Int) {
@@ -188,6 +201,28 @@ object CategoryComposables {
         }
     }
 
+    /** [header] as lowered code calls it: a set bit 1 of [defaults] leaves [onOpen] out. */
+    @JvmStatic
+    fun sectionHeader(title: String, onOpen: (() -> Unit)?, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        (composer as h1.h0_2).call { header(title, if (defaults and 2 != 0) null else onOpen) }
+
+    /** A colour of the catalog as a round swatch; a tap ([onClick]) opens the colour's listing. */
+    @JvmStatic
+    fun colorSwatch(entity: app.wallpaper5.BrowseEntity, onClick: () -> Unit, composer: app.dispatch2.Composer, changed: Int) =
+        (composer as h1.h0_2).call {
+            Box(
+                Modifier.size(40.dp).background(swatches[entity.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
+                    .clickable(onClick = onClick).testTag("color-" + entity.originalName),
+            )
+        }
+
+    /** A category as a chip, lit while its filter is applied ([selected]); a tap ([onClick]) applies it. */
+    @JvmStatic
+    fun categoryChip(entity: app.wallpaper5.BrowseEntity, modifier: Modifier?, selected: Boolean, onClick: () -> Unit, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        (composer as h1.h0_2).call {
+            FilterChip(selected, onClick, { Text(entity.name) }, x1.q_2.real(modifier).testTag("category-chip-" + entity.originalName))
+        }
+
     /** A section's title with a back arrow before it; [onBack] leaves the section. */
     @Composable
     fun sectionHeader(title: String, onBack: () -> Unit, modifier: Modifier) {
@@ -293,6 +328,18 @@ object CategoryComposables {
             Text("${selected.name} \u00b7 ${selected.cost} \u2726", Modifier.weight(1f).padding(start = 8.dp))
         }
     }
+
+    /** A notice of the Generate panel, as lowered code draws it: [text] on a tinted surface; a tap runs [onClick]. */
+    @JvmStatic
+    fun Banner(text: String, onClick: () -> Unit, composer: h1.h0_2, changed: Int) = composer.call {
+        androidx.compose.material3.Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.errorContainer) {
+            Text(text, Modifier.padding(12.dp), color = MaterialTheme.colorScheme.onErrorContainer)
+        }
+    }
+
+    /** A message by its key (an error code such as insufficient_credits), as lowered code reads it. */
+    @JvmStatic
+    fun localizedText(key: String, composer: h1.h0_2): String = LocalizedStrings.text(key, emptyArray(), composer)
 }
 
 /** Colours of the colour search: the catalog's colour names, each with its swatch. */
