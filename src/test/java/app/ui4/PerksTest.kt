@@ -15,8 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import app.wallpaper5.warmUpNativeGraphics
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
