@@ -1,7 +1,5 @@
 package a0
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import widget.WidgetHelper
 import widget.WidgetKind
@@ -20,8 +18,7 @@ class j_2(private val kind: Int, private val context: Any?, private val target: 
                 val widgetKind = target as WidgetKind
                 val changed = value as WidgetSettings
                 (state as h1.y0_2<Any?>).value = changed
-                val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, widgetKind.providerClass))
-                for (id in ids) {
+                for (id in WidgetUpdater.queryWidgetIds(context, widgetKind)) {
                     WidgetHelper.saveSettings(context, widgetKind, id, changed)
                     WidgetUpdater.updateWidget(context, widgetKind, id)
                 }
