@@ -7,8 +7,8 @@ import java.io.File
 import kotlin.coroutines.Continuation
 
 /**
- * The creation's export step (SaveWallpaperAction kind 3): [bitmap] written as a JPEG into the app's
- * shared cache, the folder that the FileProvider hands out.
+ * The creation's export step (SaveWallpaperAction kind 3): [bitmap] written into the app's shared cache
+ * ([app.ui4.TemplateStore.writeShared]).
  */
 class ExportTask(
     private val controller: CreationController,
@@ -16,10 +16,6 @@ class ExportTask(
     completion: Continuation<*>?,
     flags: Int,
 ) : suspend (CoroutineScope) -> File {
-    override suspend fun invoke(scope: CoroutineScope): File {
-        val shared = File(controller.app.cacheDir, "shared").apply { mkdirs() }
-        return File(shared, "creation-" + System.currentTimeMillis() + ".jpg").also { out ->
-            out.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope): File =
+        controller.templateStore.writeShared(bitmap, "creation-" + System.currentTimeMillis() + ".jpg")
 }

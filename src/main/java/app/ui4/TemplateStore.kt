@@ -95,14 +95,19 @@ class TemplateStore(
     }
 
     private fun share(project: CreationProject, bitmap: Bitmap, target: ShareTarget) {
-        val file = File(File(app.cacheDir, "shared").apply { mkdirs() }, "creation-${project.id}.jpg")
-        file.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
+        val file = writeShared(bitmap, "creation-${project.id}.jpg")
         val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)
         val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val intent = if (target.packageName != null) send.setPackage(target.packageName) else Intent.createChooser(send, project.title)
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** [bitmap] written as a JPEG named [name] into the app's shared cache, the folder that the FileProvider hands out. */
+    fun writeShared(bitmap: Bitmap, name: String): File =
+        File(File(app.cacheDir, "shared").apply { mkdirs() }, name).also { file ->
+            file.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
+        }
 
     /** The project as the editor shows it: drawn as it exports, at most [maxSide] on its longest side. */
     fun preview(project: CreationProject, graphic: CreationGraphic?, maxSide: Int = 720): Bitmap {
