@@ -48,4 +48,13 @@ class DeepLinkTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.wallpapers.example/wallpaper/12")))
         assertNull(handler.deepLink.value)
     }
+
+    @Test fun aFinishingMainActivityDropsNewIntents() {
+        val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().finish()
+        controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
+        assertNull(app.getIntentHandler().settingsRoute.value)
+    }
 }

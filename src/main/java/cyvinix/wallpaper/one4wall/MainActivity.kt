@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch4.ActionDispatcher
+import app.tasks.TaskDispatcher
 import app.ui4.AppTheme
 import app.ui4.MainRoot
 import app.ui4.WallpaperCatalogViewModel
@@ -20,10 +21,8 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Intents that reach the running activity (deep links, reminder taps) go to the app's
-        // intent handler, unless the activity is finishing.
-        addOnNewIntentListener { intent ->
-            if (!isFinishing) (application as One4WallApplication).getIntentHandler().handle(intent)
-        }
+        // intent handler, unless the activity is finishing (TaskDispatcher kind 24).
+        addOnNewIntentListener { intent -> TaskDispatcher(24, this, intent).run() }
         // Ads for a free user: consent, then the ads that AdManager paces.
         viewModel.startAds(this)
         setContent {
