@@ -1,9 +1,5 @@
 package widgetconfig
 
-import widget.Background
-import widget.ColorScheme
-import widget.FontFamily
-import widget.FontWeight
 import widget.WidgetSettings
 
 /** What the widget configuration keeps across a recreation of its activity. */
@@ -16,12 +12,7 @@ object WidgetSavers {
             arrayListOf(palette.key, background.key, font.key, weight.key, hour24, seconds, compactDate, showLabel)
         }
 
-        fun restore(saved: Any): Any? = (saved as List<*>).let {
-            WidgetSettings(
-                ColorScheme.paletteForKey(it[0] as String), Background.forKey(it[1] as String),
-                FontFamily.fontForKey(it[2] as String), FontWeight.forKey(it[3] as String),
-                it[4] as Boolean, it[5] as Boolean, it[6] as Boolean, it[7] as Boolean,
-            )
-        }
+        /** The first commit's restore half (ProjectionFunction kind 11) builds the settings back. */
+        fun restore(saved: Any): Any? = app.ui4.ProjectionFunction(11).invoke(saved)
     }
 }

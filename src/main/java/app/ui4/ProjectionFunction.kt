@@ -90,15 +90,15 @@ class ProjectionFunction(val type: Int) : mn.c_2 {
 		        // Expects at least eight entries in this order: four option names, then four
 		        // Booleans; a shorter list throws IndexOutOfBoundsException.
 		        p1 as List<*>
-		        val layout = widget.LayoutOption.fromName(p1[0] as String)
-		        val color = widget.ColorOption.fromName(p1[1] as String)
-		        val is24Hour = widget.FormatOption.fromName(p1[2] as String)
-		        val textStyle = widget.TextOption.fromName(p1[3] as String)
+		        val layout = widget.ColorScheme.paletteForKey(p1[0] as String)
+		        val color = widget.Background.forKey(p1[1] as String)
+		        val is24Hour = widget.FontFamily.fontForKey(p1[2] as String)
+		        val textStyle = widget.FontWeight.forKey(p1[3] as String)
 		        val noBlinking = p1[4] as Boolean
 		        val forceDark = p1[5] as Boolean
 		        val counting = p1[6] as Boolean
 		        val typeText = p1[7] as Boolean
-		        return widget.WidgetStyle(layout, color, is24Hour, textStyle, noBlinking, forceDark, counting, typeText)
+		        return widget.WidgetSettings(layout, color, is24Hour, textStyle, noBlinking, forceDark, counting, typeText)
 		    }
 		}
 	}

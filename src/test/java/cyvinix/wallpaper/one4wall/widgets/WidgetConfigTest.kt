@@ -57,6 +57,8 @@ class WidgetConfigTest {
         val hour24 = !DateFormat.is24HourFormat(app)
         rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performClick()
         rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performClick()
+        // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11).
+        scenario.recreate()
         rule.onNodeWithTag("widget-config-apply").performClick()
         rule.waitForIdle()
 
