@@ -74,7 +74,7 @@ public final class WidgetDefaults implements ClickAction {
       case 21:
         return ComposeStateFactory.mutableStateOf(Boolean.FALSE);
       case 22:
-        return ComposeStateFactory.mutableStateOf(WidgetKind.Clock.INSTANCE);
+        return ComposeStateFactory.mutableStateOf(WidgetKind.Companion.getClock());
       case 23:
         return ComposeStateFactory.mutableStateOf(WallpaperDestination.Both);
       case 24:
