@@ -25,6 +25,6 @@ public final class CustomerInfoContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so refreshEntitlement continues from the saved fields.
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.refreshEntitlement(this.billingManager, this);
+        return this.billingManager.refreshEntitlement(this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds verifyTrialPurchase state across suspensions: key, block, lock, index and the start time.
+ * Holds verifyTrial state across suspensions: key, block, lock, index and the start time.
  */
 public final class CustomerInfoLoadContinuation extends ContinuationImpl {
     public int label;
@@ -26,6 +26,6 @@ public final class CustomerInfoLoadContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption. The null arguments are not the state used on resume.
         this.label |= Integer.MIN_VALUE;
-        return this.billingManager.verifyTrialPurchase(null, null, this);
+        return this.billingManager.verifyTrial(null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.wallpaper5;
 
 /**
- * Frame for BillingManager.startTrial, holding key and name. Resuming re-enters startTrial on
+ * Frame for BillingManager.reserveTrialAttempt, holding key and name. Resuming re-enters it on
  * owner with the label sign bit set.
  */
 public final class KeyContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -20,6 +20,6 @@ public final class KeyContinuation2 extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.startTrial(this.owner, null, this);
+        return this.owner.reserveTrialAttempt(null, this);
     }
 }

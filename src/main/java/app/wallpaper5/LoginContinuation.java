@@ -3,7 +3,7 @@ package app.wallpaper5;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds pushProfileUpdate state across suspensions, namely the key.
+ * Holds updateProfile state across suspensions, namely the key.
  */
 public final class LoginContinuation extends ContinuationImpl {
 
@@ -22,6 +22,6 @@ public final class LoginContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so the saved key is used.
         this.label |= Integer.MIN_VALUE;
-        return this.billingManager.pushProfileUpdate(null, this);
+        return this.billingManager.updateProfile(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class OfferingContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so prepareAccess continues from these fields.
         this.label |= Integer.MIN_VALUE;
-        return this.billingManager.prepareAccess(null, this);
+        return this.billingManager.prepareAccess(this);
     }
 }

@@ -3,7 +3,7 @@ package app.wallpaper5;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds fetchProducts state across suspensions: key, lock, index and count.
+ * Holds fetchCreditProducts state across suspensions: key, lock, index and count.
  */
 public final class OfferingsContinuation extends ContinuationImpl {
     public int label;
@@ -22,8 +22,8 @@ public final class OfferingsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resumption, so fetchProducts continues from these fields.
+        // The sign bit marks a resumption, so fetchCreditProducts continues from these fields.
         this.label |= Integer.MIN_VALUE;
-        return this.billingManager.fetchProducts(null, this);
+        return this.billingManager.fetchCreditProducts(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class ProductInfoContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption, so signInWithGoogle reads the saved fields.
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.signInWithGoogle(this.billingManager, null, this);
+        return this.billingManager.signInWithGoogle(null, this);
     }
 }

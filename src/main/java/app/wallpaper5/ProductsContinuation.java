@@ -27,6 +27,6 @@ public final class ProductsContinuation extends ContinuationImpl {
         // The sign bit in label marks a resumption, so the callee continues from this object's
         // fields.
         this.label |= Integer.MIN_VALUE;
-        return BillingManager.resolveCreditLinks(this.billingManager, null, this);
+        return this.billingManager.resolveCreditLinks(null, this);
     }
 }

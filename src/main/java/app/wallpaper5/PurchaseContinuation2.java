@@ -5,7 +5,7 @@ import com.revenuecat.purchases.models.StoreProduct;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for BillingManager.purchaseProduct; activity, product, listener, key and counters
+ * Saved state for BillingManager.purchaseCredits; activity, product, listener, key and counters
  * persist across suspensions.
  */
 public final class PurchaseContinuation2 extends ContinuationImpl {
@@ -31,6 +31,6 @@ public final class PurchaseContinuation2 extends ContinuationImpl {
         // Sign bit marks a resume; progress is read from this frame.
         this.label |= Integer.MIN_VALUE;
         BillingManager billingManager = this.owner;
-        return billingManager.purchaseProduct(null, null, null, null, this);
+        return billingManager.purchaseCredits(null, null, null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.wallpaper5;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for the static BillingManager.resetAccount, which takes its owner explicitly.
+ * Saved state for BillingManager.resetAccount.
  */
 public final class SuspendCallContinuation extends ContinuationImpl {
     public int label;
@@ -21,6 +21,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         // Sign bit tells resetAccount this is a resume.
         this.label |= Integer.MIN_VALUE;
         BillingManager billingManager = this.owner;
-        return BillingManager.resetAccount(billingManager, this);
+        return billingManager.resetAccount(this);
     }
 }

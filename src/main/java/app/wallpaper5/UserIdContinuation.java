@@ -3,7 +3,7 @@ package app.wallpaper5;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds prepareForPurchase state across suspensions, namely the key.
+ * Holds prepareAccess state across suspensions, namely the key.
  */
 public final class UserIdContinuation extends ContinuationImpl {
     public String key;
@@ -19,8 +19,8 @@ public final class UserIdContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resumption of prepareForPurchase.
+        // The sign bit marks a resumption of prepareAccess.
         this.label |= Integer.MIN_VALUE;
-        return this.billingManager.prepareForPurchase(this);
+        return this.billingManager.prepareAccess(this);
     }
 }

@@ -544,6 +544,7 @@ class BillingManager(
     }
 
     /** ServiceActionJob's account action: [job] runs as [runAction] runs it, its error shown unless [restore]. */
+    @JvmName("runAccountAction")
     internal suspend fun runAccountAction(job: ServiceActionJob, restore: Boolean) {
         runAction({ job.run() }, !restore)
     }
