@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Three coroutine bodies in one class, selected by kind: 0 loads the next catalog page, 1 loads
  * more rows, and any other value records the adaptive-device preference. None of them suspends.
  */
-public final class AdaptiveDeviceEffect extends SuspendLambda implements Function2 {
+public final class AdaptiveDeviceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final WallpaperCatalogViewModel viewModel;
-    public final h1.y0_2 state;
+    public final h1.o2_2 state;
 
-    public AdaptiveDeviceEffect(WallpaperCatalogViewModel wallpaperCatalogViewModel, h1.y0_2 mutableState, Continuation continuation, int kind) {
+    public AdaptiveDeviceEffect(WallpaperCatalogViewModel wallpaperCatalogViewModel, h1.o2_2 mutableState, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.viewModel = wallpaperCatalogViewModel;
@@ -75,7 +75,7 @@ public final class AdaptiveDeviceEffect extends SuspendLambda implements Functio
                 me.w7_2.c(obj);
                 // All five must hold. Then no page request starts while items or albums are
                 // loading, after an error, or when there is no more data.
-                if (((BrowseState) state.getValue()).ready && !((BrowseState) state.getValue()).loading && !((BrowseState) state.getValue()).loadingAlbums && ((BrowseState) state.getValue()).error == null && ((BrowseState) state.getValue()).data.hasMore) {
+                if (((BrowseState) state.getValue()).ready && !((BrowseState) state.getValue()).loading && !((BrowseState) state.getValue()).loadingAlbums && ((BrowseState) state.getValue()).error == null && ((BrowseState) state.getValue()).data.getAlbumsHaveMore()) {
                     wallpaperCatalogViewModel.loadNextPage();
                 }
                 return unit;
@@ -95,15 +95,15 @@ public final class AdaptiveDeviceEffect extends SuspendLambda implements Functio
                 WeakHashMap viewCache = HomeScreenKt.viewCache;
                 // Only a non-empty list counts. Once the flag is true, later runs write nothing.
                 if (!((Collection) (List) state.getValue()).isEmpty()) {
-                    AdaptiveDevicePrefs adaptiveDevicePrefs = wallpaperCatalogViewModel.adaptiveDevicePrefs;
-                    SharedPreferences preferences = adaptiveDevicePrefs.preferences;
+                    OnboardingController adaptiveDevicePrefs = wallpaperCatalogViewModel.onboardingController;
+                    SharedPreferences preferences = adaptiveDevicePrefs.getPrefs();
                     // A missing key reads as false. refresh runs after the in-memory write, and
                     // restart only when the state flow reports visible.
                     if (!preferences.getBoolean("adaptive_device", false)) {
                         preferences.edit().putBoolean("adaptive_device", true).apply();
-                        adaptiveDevicePrefs.refresh();
-                        if (((OnboardingState) adaptiveDevicePrefs.stateFlow.getValue()).visible) {
-                            adaptiveDevicePrefs.restart();
+                        adaptiveDevicePrefs.filterAvailableWalls();
+                        if (((OnboardingState) adaptiveDevicePrefs.getStateFlow().getValue()).getVisible()) {
+                            adaptiveDevicePrefs.refreshWallpapers();
                         }
                     }
                 }

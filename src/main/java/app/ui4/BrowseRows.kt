@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,9 +71,17 @@ internal fun BrowseHome(state: AppState, browse: State<BrowseState>, viewModel: 
         true, state, false, viewModel, false, 220f, browse, rememberLazyListState(), remember { mutableStateOf<String?>(null) },
         state.collections, remember { mutableStateOf<DailyDrop?>(null) }, remember { mutableStateOf(false) }, false,
     )
-    val sections = BrowseListContent(browse.value, browse.value.loaded, viewModel, state, 150f)
+    val sections = BrowseListContent(browse.value, browse.value.ready, viewModel, state, 150f)
+    val list = rememberLazyListState()
+    // The next page of albums is asked for (AdaptiveDeviceEffect kind 0) while the status row, the list's last item, is in view.
+    val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.key == "status" } }
+    LaunchedEffect(atEnd, browse.value) {
+        @Suppress("UNCHECKED_CAST")
+        if (atEnd) (AdaptiveDeviceEffect(viewModel, h1.o2_2.of(browse), null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+    }
     LazyColumn(
         Modifier.fillMaxSize().testTag("browse-home"),
+        list,
         contentPadding = PaddingValues(bottom = bottomInset.dp + 96.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {

@@ -8,17 +8,16 @@ import app.wallpaper5.MatchingPair
  * sections appear.
  */
 data class BrowseState(
-    val data: BrowseData,
-    val ready: Boolean,
-    val loading: Boolean,
-    val error: String?,
+    @JvmField val data: BrowseData,
+    /** The home's sections have arrived at least once (CatalogLoadJob). */
+    @JvmField val ready: Boolean,
+    @JvmField val loading: Boolean,
+    @JvmField val error: String?,
     val page: BrowsePage,
     val selection: BrowseSelection,
     val pair: MatchingPair?,
     val albumRows: Map<Any, Any?>,
     val albumErrors: Set<Any>,
-    val loadingAlbums: Boolean,
+    @JvmField val loadingAlbums: Boolean,
     val focusSearch: Boolean,
-    /** The home's sections have arrived at least once (CatalogLoadJob). */
-    val loaded: Boolean = false,
 )

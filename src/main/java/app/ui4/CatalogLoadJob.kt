@@ -76,7 +76,7 @@ public class CatalogLoadJob(
                         old,
                         old.copy(
                             data = data,
-                            loaded = true,
+                            ready = true,
                             loading = false,
                             albumRows = emptyMap(),
                             albumErrors = emptySet()

@@ -283,30 +283,10 @@ object CategoryComposables {
         }
         // On the home its sections offer the colours and categories.
         if (isBrowseHome(state, browse)) return@draw
-        Text(LocalizedStrings.localizedString("colors"), style = MaterialTheme.typography.titleSmall)
-        LazyRow(Modifier.testTag("browse-colors"), horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
-            items(WallpaperRepository.colorFilters) { entity ->
-                val selected = filter.color == entity.originalName
-                Box(
-                    Modifier.size(if (selected) 40.dp else 34.dp).background(swatches[entity.originalName] ?: MaterialTheme.colorScheme.outline, CircleShape)
-                        .clickable { viewModel.applyBrowseFilters(null, null, if (selected) null else entity.originalName) }
-                        .testTag("color-${entity.originalName}"),
-                )
-            }
-        }
-        if (state.collections.isNotEmpty()) {
-            Text(LocalizedStrings.localizedString("categories"), style = MaterialTheme.typography.titleSmall)
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(vertical = 8.dp)) {
-                items(state.collections) { name ->
-                    FilterChip(
-                        filter.category == name, { viewModel.applyBrowseFilters(if (filter.category == name) null else name, null, filter.color) },
-                        { Text(state.collectionLabels[name] ?: name) }, Modifier.testTag("category-$name"),
-                    )
-                }
-            }
-        } else {
-            LaunchedEffect(Unit) { viewModel.loadCollections() }
-        }
+        // The listing's colours as a flow row (BrowseItemContent kind 3) and its categories two by two (kind 4), from the home's sections.
+        LaunchedEffect(Unit) { viewModel.loadBrowseHome(false) }
+        Box(Modifier.testTag("browse-colors")) { BrowseItemContent(browse, viewModel, 3).invoke(null, h1.h0_2(currentComposer), 0) }
+        Box(Modifier.padding(top = 12.dp).testTag("browse-category-chips")) { BrowseItemContent(browse, viewModel, 4).invoke(null, h1.h0_2(currentComposer), 0) }
     }
 
     /**

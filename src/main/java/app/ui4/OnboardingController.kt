@@ -33,7 +33,7 @@ class OnboardingController(
     private val scope: CoroutineScope,
     private val onComplete: (Set<String>, String?, String?) -> Unit
 ) {
-    private val prefs = app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
+    val prefs = app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
     val entitlements = WalzRepository(app)
     val stateFlow = MutableStateFlow(OnboardingState())
     val state = stateFlow.asStateFlow()

@@ -910,6 +910,17 @@ class WallpaperCatalogViewModel(
     /** The album load that is current; the result of another one is dropped. */
     var requestGeneration = 0
 
+    /** Loads the next page of the Browse home's albums (AdaptiveDeviceEffect kind 0, as the home's list reaches its end). */
+    fun loadNextPage() {
+        val s = _state.value
+        val id = requestGeneration
+        browseState.update { it.copy(loadingAlbums = true) }
+        viewModelScope.launch { loadCategories(s.desktop, s.universalOnly, id) }
+    }
+
+    /** The onboarding's wallpapers again, as its last row comes (AdaptiveDeviceEffect kind 1). */
+    fun loadMoreRows() = onboardingController.refreshWallpapers()
+
     // ── Browse home: its sections (CatalogLoadJob) ──
     /** The app's context, under the name CatalogLoadJob reads. */
     val context: Context get() = appContext
@@ -920,7 +931,7 @@ class WallpaperCatalogViewModel(
     /** Loads the Browse home's sections, unless they are there or loading; [force] loads them again. */
     fun loadBrowseHome(force: Boolean) {
         val browse = browseState.value
-        if (browse.loading || (browse.loaded && !force)) return
+        if (browse.loading || (browse.ready && !force)) return
         val s = _state.value
         val id = ++requestGeneration
         browseState.update { it.copy(loading = true, error = null) }

@@ -215,20 +215,14 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
     /**
      * The Browse home's sections for the [desktop] and [universal] toggles, in the language [label]
      * (null: the device's): the collections as categories, the colours, the tags of the trending
-     * wallpapers, the catalog's categories as albums, and the matching pairs.
+     * wallpapers, the first page of the catalog's categories as albums, and the matching pairs.
      */
     suspend fun fetchCollection(desktop: Boolean, universal: Boolean, label: String?): BrowseData {
         val language = label ?: java.util.Locale.getDefault().language
         val categories = CollectionsLoader(desktop, false, catalog, language).load()
             .map { BrowseEntity(id = it.name, name = it.label, originalName = it.name) }
-        val albumUrl = WallpaperQueryUrls.buildRestUrl("categories").apply {
-            b("select", "id,name,image")
-            b("visible", "eq.true")
-        }.c()
-        val albums = catalog.fetchJson(albumUrl, "browse:home:categories").map { row ->
-            val name = row.optString("name")
-            BrowseEntity(id = "album:" + row.optString("id"), name = name.replaceFirstChar(CharUtils::titlecase), originalName = name, image = row.optString("image"))
-        }
+        // The first page of the catalog's categories as albums; the home's list asks for the next ones as it reaches its end (loadCategories).
+        val albums = fetchFilters(WallpaperQueryUrls.applyDesktopPrefix("categories", desktop, universal), language, 0)
         val trendingQuery = CatalogQuery(sort = CatalogSort.Trending, access = CatalogAccess.All, scope = CatalogScope.Browse, desktop = desktop, universalOnly = universal)
         // The trending order is asked for its free and its pro wallpapers apart.
         val trending = listOf(false, true).flatMap { pro -> catalog.fetchJson(trendingQuery.buildPageUrl(0, pro), "browse:home:$pro:" + trendingQuery.cacheKey()) }
@@ -240,7 +234,8 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
         return BrowseData(
             categories = categories,
             colors = colorFilters,
-            albums = albums,
+            albums = albums.take(20),
+            albumsHaveMore = albums.size > 20,
             trending = trending,
             pairs = pairs.map { it.pairSlug to it.title },
         )

@@ -119,10 +119,10 @@ class CatalogScreensTest {
     @Test fun browseHomeShowsItsSectionsAndEachOpensItsListing() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.loaded }
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
         val home = vm.browseState.value.data
         assertEquals(listOf("Abstract", "City", "Space", "Nature"), home.categories.map { it.name })
-        assertEquals(listOf("landscape", "minimal", "dark"), home.albums.map { it.originalName })
+        assertEquals(listOf("landscape", "minimal", "dark"), home.albums.take(3).map { it.originalName })
         assertEquals(2, home.pairs.size)
         assertTrue(home.trending.isNotEmpty() && exists("browse-trending"))
         // a category card opens the category's listing, and back returns to the home
@@ -139,19 +139,38 @@ class CatalogScreensTest {
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
-        rule.onNodeWithTag("pair-" + pair.first).performClick()
+        rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the pair's detail") { exists("wallpaper-detail") }
         assertEquals(2, vm.state.value.previewWallpapers.size)
+    }
+
+    @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        // the first page holds 20 of the catalog's 24 categories; the list's end asks for the rest
+        assertEquals(20, vm.browseState.value.data.albums.size)
+        // the rows that load as they come into view may push the end out of view again: scroll on, as a user does
+        waitFor("the next page") {
+            rule.onNodeWithTag("browse-home").performScrollToKey("status")
+            vm.browseState.value.data.albums.size == 24 && !vm.browseState.value.loadingAlbums
+        }
+        assertEquals(false, vm.browseState.value.data.albumsHaveMore)
     }
 
     @Test fun browseCategoriesHeaderOpensTheCategoriesPage() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.loaded }
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
         // the categories' header (BrowseItemContent kind 1) opens the categories page: the listing with its filters
         rule.onNode(hasText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.v4_see_all)) and hasAnyAncestor(hasTestTag("browse-categories")))
             .performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the categories page") { vm.browseState.value.page == BrowsePage.Categories && !exists("browse-home") && exists("browse-grid") }
+        // its categories, two by two (BrowseItemContent kind 4): a chip opens the category's listing and is lit
+        val space = vm.browseState.value.data.categories.first { it.name == "Space" }
+        rule.onNodeWithTag("category-chip-" + space.originalName).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the Space listing") { vm.browseFilters().first == space.originalName && listed()?.isNotEmpty() == true }
+        assertEquals(true, rule.onNodeWithTag("category-chip-" + space.originalName).fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected))
         rule.onNodeWithTag("browse-back").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the home again") { vm.browseState.value.page == BrowsePage.Home && exists("browse-home") }
     }
