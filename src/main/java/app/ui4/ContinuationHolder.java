@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.wallpaper5.Wallpaper;
 
 /**
- * Resume state for a suspended applyWallpaper call. The fields carry its values between
+ * Resume state for a suspended createFromWallpaper call (applyWallpaper in another version). The fields carry its values between
  * suspensions.
  */
 public final class ContinuationHolder extends ContinuationImpl {
     public Wallpaper wallpaper;
-    public WallpaperOptions options;
+    public PhotoAdjustment options;
     public float scale;
     public Object result;
     public int label;
@@ -23,9 +23,9 @@ public final class ContinuationHolder extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit of label marks this holder as being resumed when applyWallpaper receives it
+        // The top bit of label marks this holder as being resumed when createFromWallpaper receives it
         // back.
         label |= 0x80000000;
-        return controller.applyWallpaper(null, 0.0F, null, this);
+        return controller.createFromWallpaper(null, 0.0F, null, this);
     }
 }

@@ -307,6 +307,9 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     /** ReferenceInvoker's name for [saveSnapshot] (the bound "checkpoint()V"). */
     fun checkpoint() = saveSnapshot()
 
+    /** StickerAction's name for [saveSnapshot]: an edit becomes one undo step. */
+    fun commit() = saveSnapshot()
+
     /** Undo and redo publish the restored project first, then save it (ReferenceInvoker kinds 17 and 18). */
     internal fun applyProject(project: CreationProject) = scheduleSave(project)
 
@@ -402,12 +405,20 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         }
     }
 
+    /** The picked image at [uri], at most 4096 on its longest side (the crop sheet's load, CropBitmapLoader); an unreadable one throws. */
+    fun loadBitmap(uri: Uri): android.graphics.Bitmap = templateStore.decode(uri, 4096) ?: throw java.io.IOException("The image could not be read.")
+
     fun createFromPhoto(ratio: Float, uri: Uri) {
         val title = app.getString(R.string.creation_default_title)
         // The ratio is clamped to 0.35–2.5, so height ranges from 576 up to 4114 (1440 / 0.35,
         // truncated).
         val height = (1440 / ratio.coerceIn(0.35f, 2.5f)).toInt()
         openProject(CreationProject(title = title, width = 1440, height = height, photos = listOf(CreationPhoto(uri.toString()))))
+    }
+
+    /** A text layer put in place of the one with its id, or added on top when there is none (StickerAction's duplicate). */
+    fun upsertTextSticker(value: CreationText) {
+        updateProject { project -> project.copy(texts = if (project.texts.any { it.id == value.id }) project.texts.map { text -> if (text.id == value.id) value else text } else project.texts + value) }
     }
 
     fun updateText(value: CreationText) {

@@ -1,12 +1,12 @@
 package app.ui4
 
 import androidx.compose.runtime.MutableState
-import core.TextItem
+import app.wallpaper5.CreationText
 import java.util.UUID
 
 class StickerAction(
-    val editor: TemplateLiveData,
-    val sticker: TextItem,
+    val editor: CreationController,
+    val sticker: CreationText,
     val selectedId: MutableState<String?>,
     val kind: Int,
 ) : () -> Unit {
@@ -16,7 +16,7 @@ class StickerAction(
             kind != 0 -> {
                 val id = sticker.id
                 editor.updateProject { project ->
-                    project.copy(textStickers = project.textStickers.filterNot { it.id == id })
+                    project.copy(texts = project.texts.filterNot { it.id == id })
                 }
                 editor.commit()
                 // The selection is cleared only when it pointed at the deleted sticker.
@@ -29,11 +29,11 @@ class StickerAction(
                 val project = editor.uiState.value.project
                 // The copy gets a fresh id and is shifted 0.04 on both axes, clamped to 0..1, so
                 // 0.98 becomes 1.0. Nothing happens if the sticker is no longer in the project.
-                val id = project?.textStickers?.firstOrNull { item -> item.id == itemId }?.let { match ->
+                val id = project?.texts?.firstOrNull { item -> item.id == itemId }?.let { match ->
                     val copy = match.copy(
                         id = UUID.randomUUID().toString(),
-                        positionX = (match.positionX + 0.04f).coerceIn(0f, 1f),
-                        positionY = (match.positionY + 0.04f).coerceIn(0f, 1f)
+                        x = (match.x + 0.04f).coerceIn(0f, 1f),
+                        y = (match.y + 0.04f).coerceIn(0f, 1f)
                     )
 
                     editor.upsertTextSticker(copy)

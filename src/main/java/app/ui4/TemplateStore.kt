@@ -171,7 +171,7 @@ class TemplateStore(
         image.recycle()
     }
 
-    private fun decode(uri: Uri, maxSide: Int): Bitmap? {
+    internal fun decode(uri: Uri, maxSide: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null

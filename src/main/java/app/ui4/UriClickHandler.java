@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.net.Uri;
 import app.dispatch2.MutableState2;
-import app.wallpaper.compose.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.wallpaper.compose.DelayKt;
 import core.Unit;
 import functions.ValueCallback;
@@ -40,7 +40,7 @@ public final class UriClickHandler implements ValueCallback {
             CoroutineScope coroutineScope = this.scope;
             // Loading runs as a coroutine in scope, so this callback returns at once. The states
             // and repository are handed to the loader together with the Uri.
-            WallpaperBitmapLoader2 wallpaperBitmapLoader2 = new WallpaperBitmapLoader2(this.feedId, this.label, this.description, this.state, this.repository, uri, this.iconState, this.titleState, this.sizeState, null);
+            CropBitmapLoader wallpaperBitmapLoader2 = new CropBitmapLoader(this.feedId, this.label, this.description, this.state, this.repository, uri, this.iconState, this.titleState, this.sizeState);
             DelayKt.launch(coroutineScope, null, null, wallpaperBitmapLoader2, 3);
         }
         return Unit.INSTANCE;

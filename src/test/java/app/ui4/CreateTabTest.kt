@@ -81,6 +81,11 @@ class CreateTabTest {
         click("text-font-serif")
         click("creation-text-add")
         assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
+        // the placed text, picked, is duplicated, and the copy (then picked) deleted (StickerAction kinds 0 and 1)
+        for (tag in listOf("creation-text-0", "creation-text-duplicate")) { waitFor(tag) { shown(tag) }; rule.onNodeWithTag(tag).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+        assertEquals(2, creations.state.value.project!!.texts.size)
+        rule.onNodeWithTag("creation-text-delete").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        assertEquals(listOf("Hello"), creations.state.value.project!!.texts.map { it.text })
         click("creation-tool-battery")
         click("battery-sticker-bear")
         // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the preview's width
