@@ -14,6 +14,9 @@ object m_2 {
     /** firstOrNull() of a list. */
     @JvmStatic fun H(list: List<Any?>): Any? = list.firstOrNull()
 
+    /** lastOrNull. */
+    @JvmStatic fun O(list: List<Any?>): Any? = list.lastOrNull()
+
     /** plus(collection, iterable): the first's elements, then the second's. */
     @JvmStatic fun <T> R(first: Collection<T>, second: Iterable<T>): List<T> = first + second
 

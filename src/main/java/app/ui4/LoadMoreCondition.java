@@ -63,7 +63,7 @@ public final class LoadMoreCondition implements kotlin.jvm.functions.Function0 {
                 WeakHashMap registry = WeakRegistry.entries;
                 AppState appState = (AppState) state.getValue();
                 // Load more once the last laid-out item is within a few rows of the end.
-                return Boolean.valueOf(appState.hasMore && !appState.loading && appState.error == null && lastIndex >= 0 && lastIndex >= layoutInfo.p - 1 - Math.max(i * 6, 18));
+                return Boolean.valueOf(appState.getHasMore() && !appState.getLoading() && appState.getError() == null && lastIndex >= 0 && lastIndex >= layoutInfo.p - 1 - Math.max(i * 6, 18));
             }
         }
     }
