@@ -1,3 +1,5 @@
+@file:JvmName("ResultUtilsKt")
+
 package app.wallpaper3
 
 import core.Failure
