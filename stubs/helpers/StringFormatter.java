@@ -8,4 +8,9 @@ public final class StringFormatter {
     public static String format(String prefix, int first, int second, String separator) {
         return prefix + first + separator + second;
     }
+
+    /** firebase-encoders' field descriptors under the translator's names (m3.m_2's n, p and w). */
+    public static Object entry(Class<?> type, Object inner) { return m3.m_2.n(type, inner); }
+    public static Object field(int tag, Object inner) { return m3.m_2.p(tag, inner); }
+    public static void register(Object chain) { m3.m_2.w(chain); }
 }

@@ -11,6 +11,9 @@ public final class HashCombiner {
     public static int combineString(int hash, int multiplier, String value) { return (hash + value.hashCode()) * multiplier; }
     public static int combineFloat(float value, int hash, int multiplier) { return (hash + Float.hashCode(value)) * multiplier; }
 
+    /** The error of an encoder that has no encoding for the value (rh.e_2.k). */
+    public static RuntimeException unexpectedValue(Object value) { return e_2.k(value); }
+
     /** Linear interpolation as the shrunk code calls it: (to - from) * fraction + start. */
     public static float lerp(float to, float from, float fraction, float start) {
         return (to - from) * fraction + start;
