@@ -1,0 +1,8 @@
+package hashing;
+
+/** firebase-encoders' outline (not served) under the translator's name: the error of an encoder with no encoding for the value (rh.e_2.k). */
+public final class HashCombiner {
+    private HashCombiner() {}
+
+    public static RuntimeException toException(Object value) { return rh.e_2.k(value); }
+}
