@@ -1,21 +1,10 @@
 package c1
 
-import app.wallpaper5.BatteryPlacement
-
-// An R8 group of click lambdas over one state, under its shrunk name, with the kinds that the lowered
-// screens construct: 11 turns the battery sticker over (its placement's mirror), 13 and 14 flip a
-// shown/hidden flag (the battery panel's controls and its guide/wallpaper switch), 24 raises a flag
-// that opens a dialog (the new collection's name).
+// R8's shrunk name for the first commit's app.ui2.StateAccessor, an R8 group of lambdas over one state
+// (11 turns the battery sticker over, 13 and 14 flip a shown/hidden flag, 24 raises a flag, ...): the
+// lowered screens construct it under this name, and each call hands on to StateAccessor.
 class f9_2(@JvmField val state: h1.y0_2<Any?>, @JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        when (kind) {
-            11 -> {
-                val placement = state.value as BatteryPlacement
-                state.value = placement.copy(mirrored = !placement.mirrored)
-            }
-            24 -> state.value = true
-            else -> state.value = !(state.value as Boolean)
-        }
-        return Unit
-    }
+    private val accessor = app.ui2.StateAccessor(state, kind)
+
+    override fun invoke(): Any? = accessor.invoke()
 }

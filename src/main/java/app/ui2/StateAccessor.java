@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.compose.ui.layout.LayoutCoordinates; // v2.w_2, a type alias that Java cannot see
 import app.wallpaper5.BatteryPlacement;
 import bg.UnknownKindException;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class StateAccessor implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (v2.w_2) state.getValue();
+                return (LayoutCoordinates) state.getValue();
             case 1:
                 return new g0.h_2((Function1) state.getValue());
             case 2:
@@ -47,7 +48,7 @@ public final class StateAccessor implements Function0 {
                 return value;
             }
             case 6: {
-                v2.w_2 value = (v2.w_2) state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) state.getValue();
                 // A null value is passed to d0.a_2.d and then ends in UnknownKindException. Kinds
                 // 7 and 8 behave the same way.
                 if (value == null) {
@@ -57,7 +58,7 @@ public final class StateAccessor implements Function0 {
                 return value;
             }
             case 7: {
-                v2.w_2 value = (v2.w_2) state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) state.getValue();
                 if (value == null) {
                     d0.a_2.d("Required value was null.");
                     throw new UnknownKindException(21, (byte) 0);
@@ -65,7 +66,7 @@ public final class StateAccessor implements Function0 {
                 return value;
             }
             case 8: {
-                v2.w_2 value = (v2.w_2) state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) state.getValue();
                 if (value == null) {
                     d0.a_2.d("Required value was null.");
                     throw new UnknownKindException(21, (byte) 0);
@@ -83,7 +84,7 @@ public final class StateAccessor implements Function0 {
                 // Flips only mirrored. getValue is read twice, once as the copy source and once
                 // for the old flag.
                 mutableState2.setValue(BatteryPlacement.copy((BatteryPlacement) mutableState2.getValue(), null, 0.0f, 0.0f, 0.0f, 0.0f,
-                        !((BatteryPlacement) mutableState2.getValue()).mirrored, 31));
+                        !((BatteryPlacement) mutableState2.getValue()).getMirrored(), 31));
                 return Unit.INSTANCE;
             }
             case 12:

@@ -52,8 +52,29 @@ object StoreButtonContent {
     val refresh: @Composable RowScope.() -> Unit = { Text(localizedString("generate_check_purchase")) }
 }
 
-/** The credit store's error text and its banner. */
+/** The credit store's error text and its banner; the text tool's edits of a placed text (ValueSaver). */
 object ToggleSetter {
+    /**
+     * ValueSaver's edit: [change] is applied to the open project's text layer whose id [selected]
+     * holds (none picked: nothing happens); the project takes the changed layer, and [edited] holds it.
+     */
+    @JvmStatic
+    fun apply(selected: h1.y0_2<*>, edited: h1.y0_2<*>, controller: CreationController, change: Any) {
+        val text = controller.state.value.project?.texts?.firstOrNull { it.id == selected.value } ?: return
+        val updated = when (change) {
+            is TextChange -> text.copy(text = change.text)
+            is ToggleChange -> when (change.field) {
+                0 -> text.copy(bold = change.value)
+                1 -> text.copy(behind = change.value)
+                else -> text.copy(shadow = change.value)
+            }
+            else -> StyleFieldUpdater((change as SliderChange).field, change.value)(text) as app.wallpaper5.CreationText
+        }
+        @Suppress("UNCHECKED_CAST")
+        (edited as h1.y0_2<Any?>).value = updated
+        controller.updateText(updated)
+    }
+
     @JvmStatic
     fun errorMessage(error: String, c: h1.h0_2): String = ResourceStrings.localized(error, arrayOf(), c)
 
@@ -70,3 +91,10 @@ object ToggleSetter {
 class StoreErrorDismiss(private val repository: GenerationRepository, private val kind: Int) : () -> Unit {
     override fun invoke() = repository.clearError()
 }
+
+/** ValueSaver's edits of a text layer: its words ([field] as ValueSaver passes it), one of its switches (bold, behind, shadow in their order), a slider (a StyleFieldUpdater case). */
+class TextChange(val text: String, val field: Int)
+
+class ToggleChange(val field: Int, val value: Boolean)
+
+class SliderChange(val field: Int, val value: Float)

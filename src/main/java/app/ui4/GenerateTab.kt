@@ -176,7 +176,9 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
             remember(creditState) { creditState.held() }, remember(accountState) { accountState.held() },
             remember(creditState) { creditState.held() }, jobState.job,
         )
-        ModalBottomSheet({ showStore.value = false }, Modifier.testTag("credit-store")) { sheet(this, h1.h0_2(currentComposer), 0) }
+        // Dismissed by the first commit's StateResetAction (kind 3): not while a purchase is in flight
+        val dismiss = remember(creditState) { StateResetAction(creditState.held(), h1.y0_2.of(showStore), 3) }
+        ModalBottomSheet({ dismiss() }, Modifier.testTag("credit-store")) { sheet(this, h1.h0_2(currentComposer), 0) }
     }
 }
 

@@ -52,6 +52,21 @@ object OnboardingPlanCards {
         androidx.compose.material3.Badge { Text(stringResource(R.string.generate_badge_new)) }
     }
 
+    /**
+     * A text tool's pick in another version's lowered form (ResetAction, with StyleCopyLambda's font):
+     * as a font row does it (fontRowRenderer), [transform] changes the text being edited in [editing],
+     * which the project takes by its id; the picker ([open]) closes, also with no text being edited.
+     */
+    @JvmStatic fun resetPlan(editing: app.dispatch2.MutableState2, open: app.dispatch2.MutableState2, controller: CreationController, transform: (Any?) -> Any?) {
+        val current = editing.value as app.wallpaper5.CreationText?
+        if (current != null) {
+            val updated = transform(current) as app.wallpaper5.CreationText
+            editing.value = updated
+            controller.updateText(updated)
+        }
+        open.value = false
+    }
+
     /** The plans' shared content, as ScreenContentLambda4's last kind draws it: the Pro benefits, compact. */
     @JvmStatic fun planCardsContent(kind: Int, c: h1.h0_2) = c.call { showBenefits(compact = true) }
 

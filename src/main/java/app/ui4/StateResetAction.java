@@ -33,8 +33,8 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
                 this.secondState.setValue("");
                 break;
             case 3:
-                // secondState is cleared only when the CreditState is not pending.
-                if (!((CreditState) this.firstState.getValue()).pending) {
+                // secondState is cleared only when no purchase is in flight (purchasing; pending in another version).
+                if (!((CreditState) this.firstState.getValue()).getPurchasing()) {
                     this.secondState.setValue(Boolean.FALSE);
                 }
                 return xm.b0_2.a;

@@ -1,7 +1,7 @@
 package app.ui4
 
-import callback.ValueCallback
-import graphics.BlurTarget
+import functions.ValueCallback
+import androidx.compose.ui.graphics.GraphicsLayerScope as BlurTarget
 import app.wallpaper5.CreationFilters
 import app.wallpaper5.CreationProject
 import app.wallpaper5.CreationText
@@ -30,10 +30,10 @@ class StyleFieldUpdater(
             (o as CreationFilters).copy(scrimTop = value)
         }
         4 -> {
-            (o as CreationText).copy(fontSize = value)
+            (o as CreationText).copy(size = value)
         }
         5 -> {
-            (o as CreationText).copy(positionX = value)
+            (o as CreationText).copy(x = value)
         }
         6 -> {
             (o as CreationFilters).copy(opacity = value)
@@ -71,7 +71,7 @@ class StyleFieldUpdater(
             (o as CreationFilters).copy(grayscale = value)
         }
         17 -> {
-            (o as CreationText).copy(positionY = value)
+            (o as CreationText).copy(y = value)
         }
         18 -> {
             (o as CreationFilters).copy(vignette = value)
@@ -81,7 +81,7 @@ class StyleFieldUpdater(
         }
         20 -> {
             val e = o as CreationFilters
-            e.copy(glass = e.glass.withOpacity(value))
+            e.copy(glass = e.glass.withWidth(value))
         }
         21 -> {
             (o as CreationFilters).copy(tint = value)

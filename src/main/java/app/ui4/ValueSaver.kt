@@ -1,19 +1,19 @@
 package app.ui4
 
 class ValueSaver(
-    val accessPolicyRepository: h1.y0_2,
-    val aiUsageTracker: h1.y0_2,
-    val creditCacheRepository: StyleFieldUpdater,
+    val accessPolicyRepository: h1.y0_2<*>,
+    val aiUsageTracker: h1.y0_2<*>,
+    val creditCacheRepository: CreationController,
     val mode: Int,
 ) : (Any?) -> Unit {
     /**
-     * The StyleFieldUpdater argument comes first here and is moved to the end for the primary
+     * The controller argument comes first here and is moved to the end for the primary
      * constructor. The two h1.y0_2 arguments share a type, so swapping them would still compile.
      */
     constructor(
-        creditCacheRepository: StyleFieldUpdater,
-        accessPolicyRepository: h1.y0_2,
-        aiUsageTracker: h1.y0_2,
+        creditCacheRepository: CreationController,
+        accessPolicyRepository: h1.y0_2<*>,
+        aiUsageTracker: h1.y0_2<*>,
         mode: Int,
     ) : this(accessPolicyRepository, aiUsageTracker, creditCacheRepository, mode)
 

@@ -35,9 +35,16 @@ data class BatteryPlacement(
         )
     }
 
-    private companion object {
-        val assetNames = listOf("bear", "bunny", "cat", "panda", "fox", "koala", "frog", "otter", "penguin", "sloth", "puppy", "dragon")
-        val assetScales = mapOf(
+    companion object {
+        /** copy() as compiled callers make it (StateAccessor kind 11): bit i of [defaults] keeps the i-th field as it is. */
+        @JvmStatic
+        fun copy(s: BatteryPlacement, asset: String?, x: Float, y: Float, size: Float, rotation: Float, mirrored: Boolean, defaults: Int) = BatteryPlacement(
+            if (defaults and 1 != 0) s.asset else asset!!, if (defaults and 2 != 0) s.x else x, if (defaults and 4 != 0) s.y else y,
+            if (defaults and 8 != 0) s.size else size, if (defaults and 16 != 0) s.rotation else rotation, if (defaults and 32 != 0) s.mirrored else mirrored,
+        )
+
+        private val assetNames = listOf("bear", "bunny", "cat", "panda", "fox", "koala", "frog", "otter", "penguin", "sloth", "puppy", "dragon")
+        private val assetScales = mapOf(
             "cat" to 0.0646f,
             "panda" to 0.0654f,
             "fox" to 0.0542f,

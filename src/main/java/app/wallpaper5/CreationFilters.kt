@@ -27,7 +27,10 @@ data class CreationFilters(
     val scrimBottom: Float = 0f,
     val glass: GlassSettings = GlassSettings(),
     val look: String = "original",
-    val lookIntensity: Float = 1f
+    val lookIntensity: Float = 1f,
+    /** Another version's values that StyleFieldUpdater sets (cases 6 and its last); this version draws and keeps neither. */
+    val opacity: Float = 1f,
+    val sharpen: Float = 0f
 ) {
     /**
      * Keys match the property names. Only look passes through FilterPresets.normalizeFilter;

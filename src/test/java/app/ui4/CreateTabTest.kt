@@ -86,6 +86,11 @@ class CreateTabTest {
         assertEquals(2, creations.state.value.project!!.texts.size)
         rule.onNodeWithTag("creation-text-delete").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         assertEquals(listOf("Hello"), creations.state.value.project!!.texts.map { it.text })
+        // picked again, its across slider (ValueSaver mode 5) moves it
+        rule.onNodeWithTag("creation-text-0").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the text's sliders") { shown("creation-text-slider-5") }
+        rule.onNodeWithTag("creation-text-slider-5").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(0.25f) }
+        assertEquals(0.25f, creations.state.value.project!!.texts.single().x, 0.01f)
         click("creation-tool-battery")
         click("battery-sticker-bear")
         // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the preview's width
@@ -152,6 +157,11 @@ class CreateTabTest {
         rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
         // apply opens once the creation is drawn at the screen's size
         waitFor("the battery preview") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
+        // Controls opens the panel (StateAccessor kind 13), Flip turns the sticker over (kind 11), Hide closes it; under its shrunk name c1.f9_2
+        for (label in listOf("Controls", "Flip", "Hide")) {
+            waitFor(label) { rule.onAllNodes(androidx.compose.ui.test.hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText(label).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        }
         click("battery-apply")
         // the dialog's destination buttons (ApplyScreenLambda)
         rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
@@ -159,7 +169,7 @@ class CreateTabTest {
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
         val placement = org.json.JSONObject(prefs.all.values.single() as String)
-        assertTrue(placement.toString(), placement.getDouble("x") < 0.92)
+        assertTrue(placement.toString(), placement.getDouble("x") < 0.92 && placement.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }
