@@ -264,6 +264,10 @@ internal fun RewardUnlockSheet(
     }
 }
 
+/** SalePill as its lowered restart block (ContentSection) calls it, with the shrunk composer. */
+internal fun SalePill(offer: SaleOffer, open: () -> Unit, dismiss: () -> Unit, modifier: Modifier, composer: h1.h0_2, changed: Int) =
+    composer.call { SalePill(offer, open, dismiss, modifier) }
+
 /**
  * Gradient pill advertising a sale. Renders nothing once the offer is no longer
  * active; tapping the body opens the offer, the trailing button dismisses it.

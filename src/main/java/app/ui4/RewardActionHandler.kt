@@ -1,7 +1,7 @@
 package app.ui4
 
 import androidx.activity.result.ActivityResult
-import app.wallpaper5.CatalogFilter
+import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
 import cyvinix.wallpaper.one4wall.R
 
@@ -14,11 +14,11 @@ class RewardActionHandler(
             0 -> {
                 val label = value as String
                 // first throws NoSuchElementException when no entry's label matches exactly.
-                presenter.selectSort(CatalogSort.entries.first { it.label == label })
+                presenter.sort(CatalogSort.entries.first { it.label == label })
             }
             1 -> {
                 val label = value as String
-                presenter.selectFilter(CatalogFilter.entries.first { it.label == label })
+                presenter.setFilterCategory(CatalogAccess.entries.first { it.key == label })
             }
             2 -> {
                 val resultCode = (value as ActivityResult).resultCode
@@ -41,7 +41,7 @@ class RewardActionHandler(
             }
             else -> {
                 // The value is ignored for this kind.
-                presenter.liveRewardController.cancelPendingLink()
+                presenter.livePickerRequest?.cancel()
             }
         }
     }

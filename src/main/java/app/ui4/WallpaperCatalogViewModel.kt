@@ -794,18 +794,26 @@ class WallpaperCatalogViewModel(
 
     fun pendingPickerRequest() = PendingPickerRequest(this).also { livePickerRequest = it }
 
-    /** The live wallpaper picker is back: its video becomes the wallpaper's when it was set, else it is dropped. */
-    fun onLivePickerResult(resultCode: Int) {
+    /** Where the live picker's result is applied (RewardActionHandler kind 2): this view model, which holds the picker's video. */
+    val collectionApi get() = this
+
+    /** The live wallpaper picker is back: its video becomes the wallpaper's when it was set (true), else it is dropped. */
+    fun applyLiveResult(resultCode: Int): Boolean {
         val controller = livePicker
         livePicker = null
         livePickerRequest = null
         savedStateHandle["livePickerPending"] = false
-        if (controller == null) return
-        if (resultCode == android.app.Activity.RESULT_OK) {
-            controller.commit()
-            showMessage(appContext.getString(R.string.live_applied))
-        } else controller.discard()
+        if (controller == null) return false
+        if (resultCode != android.app.Activity.RESULT_OK) {
+            controller.discard()
+            return false
+        }
+        controller.commit()
+        return true
     }
+
+    /** Back from the picker, the listing is loaded again. */
+    fun refreshOnResume() = refresh()
 
     /**
      * Apply of a still on Android 10 and later: the selected wallpaper as the detail shows it goes
