@@ -1,0 +1,8 @@
+package app.ui2
+
+// Stand-in for material3's SheetState under the translator's name, wrapping the real state: whether
+// the sheet is still visible (the hide completion RetryCallback reads it).
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+class SheetState(@JvmField val state: androidx.compose.material3.SheetState) {
+    val isVisible: Boolean get() = state.isVisible
+}

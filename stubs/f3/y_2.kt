@@ -1,0 +1,13 @@
+package f3
+
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.progressBarRangeInfo
+
+// Stand-in for Compose's semantics property setters (SemanticsPropertiesKt) under their shrunk name:
+// `e` sets progressBarRangeInfo.
+object y_2 {
+    @JvmStatic fun e(receiver: SemanticsPropertyReceiver, info: ProgressBarRangeInfo) {
+        receiver.progressBarRangeInfo = info
+    }
+}
