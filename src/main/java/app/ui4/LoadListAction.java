@@ -40,7 +40,7 @@ public final class LoadListAction implements ClickAction {
         List list = (List) items;
         viewModel.selectWallpapers(image, list);
       }
-      default -> StudioAppActions.openApp((Context) this.context, (StudioApp) items, viewModel);
+      default -> StudioAppsKt.openApp((Context) this.context, (StudioApp) items, viewModel);
     }
     return Unit.INSTANCE;
   }

@@ -175,7 +175,8 @@ fun appsList(vm: WallpaperCatalogViewModel) {
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             items(liveApps) { app ->
-                app.studioCard { openApp(context, app, vm) }
+                @Suppress("UNCHECKED_CAST")
+                app.studioCard(LoadListAction(context, app, vm) as () -> Unit)
             }
         }
     }

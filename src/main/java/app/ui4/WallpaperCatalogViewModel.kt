@@ -278,8 +278,11 @@ class WallpaperCatalogViewModel(
         }
     }
 
-    fun openMatchingPair(pair: MatchingPair) {
-        _state.update { it.copy(selected = pair.partnerOne, previewWallpapers = listOf(pair.partnerOne, pair.partnerTwo)) }
+    fun openMatchingPair(pair: MatchingPair) = selectWallpapers(pair.partnerOne, listOf(pair.partnerOne, pair.partnerTwo))
+
+    /** Opens [wallpaper] in the detail with [wallpapers] as the ones it previews beside it. */
+    fun selectWallpapers(wallpaper: Wallpaper, wallpapers: List<Wallpaper>) {
+        _state.update { it.copy(selected = wallpaper, previewWallpapers = wallpapers) }
     }
 
     /** The scope (Daily, Browse, Favorites) whose listing is shown; null before the first page. */
