@@ -16,7 +16,7 @@ public final class DragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(r2.y_2 scope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
         // The argument order differs from the field names. This sizeState becomes
         // DragOffsetUpdater's offsetState, which holds the busy check, and this offsetState
         // becomes its placement source.
