@@ -43,7 +43,7 @@ public final class SaveImageAction implements ClickAction {
             if (!requested) {
                 viewModel.showMessage(filename);
             } else if (Build.VERSION.SDK_INT >= 29) {
-                CreationController.requestExport(dialog, null, null, null, null, null, null, 63);
+                dialog.export(null, null, null, null, null, () -> kotlin.Unit.INSTANCE, null);
             } else {
                 MethodReference false_ = new MethodReference(1, viewModel, WallpaperCatalogViewModel.class, "message", "message(Ljava/lang/String;)V", 0, 21);
                 CategoryComposables.saveImageLegacy(permissionLauncher, "One4Wall-creation.jpg", context, false_);

@@ -278,6 +278,11 @@ class WallpaperCatalogViewModel(
         }
     }
 
+    /** Opens [wallpaper] in the detail with [wallpapers] as its previews (a grid tile's tap, ItemsAction). */
+    fun selectWallpapers(wallpaper: Wallpaper, wallpapers: List<Wallpaper>) {
+        _state.update { it.copy(selected = wallpaper, previewWallpapers = wallpapers) }
+    }
+
     fun openMatchingPair(pair: MatchingPair) {
         _state.update { it.copy(selected = pair.partnerOne, previewWallpapers = listOf(pair.partnerOne, pair.partnerTwo)) }
     }

@@ -3,9 +3,9 @@ package app.wallpaper5
 import org.json.JSONObject
 
 data class GlassSettings(
-    val filter: FilterType = FilterType.NONE,
-    val matte: Boolean = false,
-    val strengths: Map<FilterType, Float> = emptyMap(),
+    @JvmField val filter: FilterType = FilterType.NONE,
+    @JvmField val matte: Boolean = false,
+    @JvmField val strengths: Map<FilterType, Float> = emptyMap(),
     val widths: Map<FilterType, Float> = emptyMap(),
 ) {
     fun toGlassParams(): GlassLook {

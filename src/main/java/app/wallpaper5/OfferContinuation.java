@@ -27,6 +27,6 @@ public final class OfferContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption. withKeyLock then continues from these fields.
         this.label |= Integer.MIN_VALUE;
-        return WallpaperRenderer.withKeyLock(this.renderer, null, null, this);
+        return this.renderer.withKeyLock(null, null, this);
     }
 }
