@@ -1,0 +1,32 @@
+package g6;
+
+/** media3's ParsableByteArray (not in the build) under the translator's name: a big-endian reader over a byte array. */
+public final class ByteReader {
+    private final byte[] data;
+    private int position;
+
+    public ByteReader(byte[] data) {
+        this.data = data;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int bytesLeft() {
+        return data.length - position;
+    }
+
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
+    }
+
+    public int readInt() {
+        return (readUnsignedByte() << 24) | (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+}
