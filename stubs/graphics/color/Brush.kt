@@ -1,0 +1,4 @@
+package graphics.color
+
+/** Compose's Brush under the translator's name. */
+typealias Brush = androidx.compose.ui.graphics.Brush

@@ -1,0 +1,4 @@
+package graphics.color
+
+/** Compose's ShaderBrush under the translator's name. */
+typealias BrushColor = androidx.compose.ui.graphics.ShaderBrush
