@@ -25,7 +25,7 @@ class WallpaperListContent private constructor(
     override fun invoke(scope: Any?): Any? {
         when (kind) {
             0 -> {
-                return PreviewComposablesKt.registerTimeReceiver(state, context, scope as ActionState)
+                return registerTimeReceiver(state, context, scope as ActionState)
             }
 
             else -> {

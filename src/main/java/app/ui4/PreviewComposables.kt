@@ -32,6 +32,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -233,11 +235,9 @@ internal fun showDiscoveryDeck(
     }
 }
 
-@Composable
-internal fun showScreenPreview(modifier: Modifier) {
-    val deviceContext = LocalContext.current
-    val timeState = remember { mutableStateOf(Date()) }
-    DisposableEffect(deviceContext) {
+/** The effect body of the lock-screen preview's clock: [timeState] follows the time ticks while the effect lasts. */
+fun registerTimeReceiver(timeState: app.dispatch2.MutableState2, deviceContext: Context, scope: DisposableEffectScope): DisposableEffectResult {
+    return with(scope) {
         // ACTION_TIME_TICK reaches only receivers registered at runtime, so the receiver lives
         // exactly as long as this effect.
         val receiver = ng_2(timeState, 13)
@@ -257,6 +257,15 @@ internal fun showScreenPreview(modifier: Modifier) {
             }
         }
         onDispose { deviceContext.unregisterReceiver(receiver) }
+    }
+}
+
+@Composable
+internal fun showScreenPreview(modifier: Modifier) {
+    val deviceContext = LocalContext.current
+    val timeState = remember { mutableStateOf(Date()) }
+    DisposableEffect(deviceContext) {
+        WallpaperListContent(h1.y0_2.of(timeState) as app.dispatch2.MutableState2, deviceContext).invoke(this) as DisposableEffectResult
     }
     val deviceLocale = LocalConfiguration.current.locales[0]
     // This is recomputed only when timeState or the locale changes.

@@ -38,6 +38,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -249,12 +250,20 @@ fun SettingResourceRow(title: String, iconRes: Int, highlighted: Boolean = false
 }
 
 /**
- * The in-app language list: the system's, then each of [LocaleUtils.supportedLanguages] named in
- * its own language. A choice sets the app's language and reloads what is named in it.
+ * The in-app language list: the first commit's rows (WallpaperListContent kind 1, a CountryListItem per entry
+ * of [LocaleUtils.supportedLanguages], named in its own language). A choice sets the app's language and
+ * closes the sheet (PaywallAction2 kind 2); a sheet that closes on another language reloads what is named in it.
  */
 @Composable
 private fun LanguageSheet(viewModel: WallpaperCatalogViewModel, visible: MutableState<Boolean>) {
     val context = LocalContext.current
+    DisposableEffect(Unit) {
+        val opened = LocaleUtils.getAppLanguage(context)
+        onDispose {
+            val chosen = LocaleUtils.getAppLanguage(context)
+            if (chosen != opened) viewModel.reloadForLanguage(chosen.ifEmpty { null })
+        }
+    }
     AlertDialog(
         onDismissRequest = { visible.value = false },
         confirmButton = {},
@@ -262,17 +271,7 @@ private fun LanguageSheet(viewModel: WallpaperCatalogViewModel, visible: Mutable
         title = { Text(stringResource(R.string.app_language)) },
         text = {
             LazyColumn {
-                items(LocaleUtils.supportedLanguages) { tag ->
-                    val locale = Locale.forLanguageTag(tag)
-                    Text(
-                        if (tag.isEmpty()) stringResource(R.string.app_language_system) else locale.getDisplayName(locale),
-                        Modifier.fillMaxWidth().testTag("language-$tag").clickable {
-                            LocaleUtils.setAppLanguage(context, tag)
-                            visible.value = false
-                            viewModel.reloadForLanguage(tag.ifEmpty { null })
-                        }.padding(vertical = 12.dp),
-                    )
-                }
+                WallpaperListContent(context, h1.y0_2.of(visible) as app.dispatch2.MutableState2).invoke(app.ui.lazy.LazyListScope(this))
             }
         },
     )

@@ -88,7 +88,7 @@ class SettingsScreenTest {
 
     @Test fun languageRowSetsTheAppLanguage() {
         openSettings("App language")
-        rule.onNodeWithTag("language-fr").performScrollTo().performClick()
+        rule.onNodeWithText("français").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         assertEquals("fr", LocaleUtils.getAppLanguage(app))
         assertEquals("fr", rule.activity.viewModel.languageCode)
