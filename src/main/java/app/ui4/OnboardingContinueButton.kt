@@ -7,8 +7,8 @@ import cyvinix.wallpaper.one4wall.R
  * number of picked walls and the button stays disabled until the minimum selection is reached.
  */
 class OnboardingContinueButton(
-    val selectionState: h1.y0_2,
-    val countState: h1.y0_2,
+    val selectionState: app.dispatch2.MutableState2,
+    val countState: app.dispatch2.MutableState2,
     val viewModel: WallpaperCatalogViewModel,
     val showPrimary: Boolean,
     val canSkip: Boolean,
@@ -69,7 +69,7 @@ class OnboardingContinueButton(
             } else if (closeAnchorPx || !(selectionState.value as OnboardingState).hasMinimumSelection()) {
                 enabledNow = false
             }
-            PosterApplyButton(label, onClick as () -> Unit, buttonModifier, enabledNow, null, 0.0f, null, composer, 0, 112)
+            paywallButton(label, onClick as () -> Unit, buttonModifier, enabledNow, null, 0.0f, null, composer, 0, 112)
         } else {
             composer.V()
         }

@@ -1,13 +1,13 @@
 package app.ui4;
 
 import base.Unit;
-import app.coroutines.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.ClickAction;
 import app.wallpaper5.AccountState;
 import app.wallpaper5.LookType;
 import app.wallpaper5.Wallpaper;
 import app.dispatch2.MutableState2;
-import runtime.State;
+import androidx.compose.runtime.State;
 
 /**
  * One click action with two behaviours chosen by kind. The fields state and pending hold different
@@ -77,10 +77,10 @@ public final class ScrollSettleAction implements ClickAction {
                         clickAction.invoke();
                     } else if (onboardingState.offerDismissed) {
                         OnboardingController ctrl = model.onboardingController;
-                        StateFlow flow = ctrl.stateFlow;
+                        MutableStateFlow flow = ctrl.getStateFlow();
                         OnboardingState snap = (OnboardingState) flow.getValue();
                         if (snap.hasPersonalArm() && !snap.applying
-                            && !((AccountState) ctrl.app.session().account.state.getValue()).transactionInFlight) {
+                            && !((AccountState) ctrl.getApp().getBillingManager().getState().getValue()).getTransactionInFlight()) {
 
                             // Atomic CAS: replace state and select first free wall
                             while (true) {
@@ -92,16 +92,16 @@ public final class ScrollSettleAction implements ClickAction {
                                 // With no non-pro wallpaper, or an empty list, firstFree stays
                                 // null and the copy receives null.
                                 for (Object item : (Iterable) current.walls) {
-                                    if (!((Wallpaper) item).pro) { firstFree = (Wallpaper) item; break; }
+                                    if (!((Wallpaper) item).getPro()) { firstFree = (Wallpaper) item; break; }
                                 }
 
-                                OnboardingState newState = OnboardingState.copy(
-                                    current,
-                                    LookType.Original,
-                                    null, false, true, null, null,
-                                    2, null, null, null, null, null, false,
-                                    firstFree, false, false, false,
-                                    null, null, null, null, 31063021
+                                // The look, free-only, page 2, the first free wallpaper as the gift, not applied, no error.
+                                OnboardingState newState = current.copy(
+                                    current.getPersonalArm(), LookType.Original, current.getPersonalSurface(), current.offerDismissed,
+                                    true, current.getFirstResult(), current.getVisible(), current.getPreview(), current.getTheme(),
+                                    current.style, 2, current.selected, current.categories, current.walls, current.getLive(),
+                                    current.getCount(), current.giftSaved, firstFree, false, current.loading, current.applying,
+                                    null, current.getLanding(), current.getLandingTab(), current.getTrialShownOwner(), null
                                 );
 
                                 if (flow.compareAndSet(oldState, newState)) {
