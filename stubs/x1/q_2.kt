@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 
 // Stand-in for Modifier under its shrunk name: wraps a real Modifier chain and is one itself, so it
 // can be handed to the real Compose as it is (and is each translation's Modifier2). `d` is `then`.
-open class q_2(@JvmField val m: Modifier) : Modifier, h1.Unwrap, Modifier2, ui.Modifier2, app.ui.Modifier2, app.modifier.Modifier2 {
+open class q_2(@JvmField val m: Modifier) : Modifier, h1.Unwrap, Modifier2, ui.Modifier2, app.ui.Modifier2, app.modifier.Modifier2, app.modifier.Modifier {
     override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R = m.foldIn(initial, operation)
     override fun <R> foldOut(initial: R, operation: (Modifier.Element, R) -> R): R = m.foldOut(initial, operation)
     override fun any(predicate: (Modifier.Element) -> Boolean): Boolean = m.any(predicate)

@@ -6,4 +6,5 @@ object PathFactory {
     @JvmStatic fun closeGroups(composer: app.dispatch2.Composer, vararg nodes: Boolean) {
         for (node in nodes) composer.end(node)
     }
+    @JvmStatic fun endPath(composer: app.dispatch2.Composer, vararg nodes: Boolean) = closeGroups(composer, *nodes)
 }

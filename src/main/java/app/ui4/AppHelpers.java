@@ -100,6 +100,12 @@ public abstract class AppHelpers {
         h1.q_2.H(composer2, nodeSlots);
     }
 
+    /** writeAnchoredSlots as the third naming's lowered code calls it (its composer and node setters). */
+    public static void writeAnchoredSlots(int i, app.dispatch2.Composer composer, Object nodeLayout, app.dispatch2.Composer composer2, Object nodeSlots) {
+        app.dispatch2.ComposeStateFactory.set(composer, i, nodeLayout);
+        app.dispatch2.ComposeStateFactory.init(composer2, nodeSlots);
+    }
+
     /** formatWithTemplate for lowered Kotlin code that holds the real composer. */
     public static String localizedString(androidx.compose.runtime.Composer composer, int i, int i2, androidx.compose.runtime.Composer composer2, boolean z) {
         return formatWithTemplate(new h1.h0_2(composer), i, i2, new h1.h0_2(composer2), z);

@@ -1,12 +1,12 @@
 package app.ui4;
 
 import android.content.Context;
-import app.content.ContentHolder;
+import app.launcher.ContentHolder;
 import app.dispatch2.ComposeStateFactory;
 import app.dispatch2.Composer;
 import app.dispatch2.CompositionLocalMap;
 import app.dispatch2.MutableState2;
-import app.lambda.ComposableLambda;
+import r1.d_2;
 import app.lambda.ComposableLambdaHelper;
 import app.layout.Arrangement;
 import app.layout.BoxHelper;
@@ -71,8 +71,8 @@ public final class SettingsCardContent implements Function2 {
         if (composer.shouldSkip(i & 1, hasChanges)) {
             // Both lambdas are built before branching, so either layout receives the same content
             // instances.
-            ComposableLambda buttonContent = ComposableLambdaHelper.composableLambda(-961112864, new OnboardingContinueButton(state, secondaryState, config, enabled, flag, compact, wide), composer);
-            ComposableLambda pageContent = ComposableLambdaHelper.composableLambda(-2146849751, new OnboardingPage(enabled, config, flag, wide, compact, scale, onAction, context, state), composer);
+            d_2 buttonContent = ComposableLambdaHelper.composableLambda(-961112864, new OnboardingContinueButton(state, secondaryState, config, enabled, flag, compact, wide), composer);
+            d_2 pageContent = ComposableLambdaHelper.composableLambda(-2146849751, new OnboardingPage(enabled, config, flag, wide, compact, scale, (e.j_2) onAction, context, state), composer);
             AppTheme modifier = AppTheme.INSTANCE;
             // Both flags must hold. An expanded but disabled card still falls back to the column.
             if (expanded && enabled) {
