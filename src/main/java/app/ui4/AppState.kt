@@ -66,6 +66,8 @@ data class AppState(
 
     /** A copy marked [busy], for Java callers, which cannot name copy's arguments. */
     fun withBusy(busy: Boolean): AppState = copy(busy = busy)
+    /** The state with [route] as the pending settings route (null: none), as RouteUpdateCoroutine sets it. */
+    fun withSettingsRoute(route: String?): AppState = copy(settingsRoute = route)
 
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null

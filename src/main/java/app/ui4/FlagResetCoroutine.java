@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Variants 0 and 2 clear valueState once the gift is applied. Variant 1 pushes the boolean in
  * valueState into the job held in enabledState.
  */
-public final class FlagResetCoroutine extends SuspendLambda implements Function2 {
+public final class FlagResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final MutableState2 enabledState;
     public final MutableState2 valueState;

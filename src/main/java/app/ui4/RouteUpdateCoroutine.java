@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.coroutines.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.dispatch2.MutableState2;
 import app.wallpaper3.DatabaseUtilsKt;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two suspend bodies share this class. Variant 0 refreshes the catalog when the app is ready on
  * Home; variant 1 applies a pending route.
  */
-public final class RouteUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class RouteUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final AppState settings;
     public final WallpaperCatalogViewModel screenModel;
@@ -61,8 +61,8 @@ public final class RouteUpdateCoroutine extends SuspendLambda implements Functio
 
                 // Both conditions are read when the coroutine runs. If the page left Home after
                 // launch, no refresh happens.
-                if (settings.ready && ((BrowseState) routeState.getValue()).page == BrowsePage.Home) {
-                    WallpaperCatalogViewModel.refreshCatalog(screenModel, false, 3);
+                if (settings.getReady() && ((BrowseState) routeState.getValue()).getPage() == BrowsePage.Home) {
+                    screenModel.reloadCatalog();
                 }
 
                 return unit;
@@ -71,23 +71,23 @@ public final class RouteUpdateCoroutine extends SuspendLambda implements Functio
                 DatabaseUtilsKt.throwIfFailed(obj);
                 // A null route ends the coroutine with routeState, the saved state and the catalog
                 // all left unchanged.
-                String route = settings.route;
+                String route = settings.getSettingsRoute();
                 if (route == null) {
                     return unit;
                 } else {
                     // routeState is set first, then the saved entry is removed, then the catalog
                     // state is updated.
                     routeState.setValue(route);
-                    screenModel.savedState.remove("settingsRoute");
+                    screenModel.getSavedState().remove("settingsRoute");
 
-                    StateFlow flow = screenModel.catalogState;
+                    MutableStateFlow flow = screenModel.getCatalogState();
                     Object current;
                     // Retry until the compare-and-set succeeds against the latest state.
                     do {
                         // The copy is built from the value just read. A retry therefore never
                         // overwrites a change another writer made in between.
                         current = flow.getValue();
-                    } while (!flow.compareAndSet(current, AppState.copy$default((AppState) current, false, null, null, false, false, null, null, false, false, false, false, null, null, null, null, false, null, null, null, false, null, null, null, false, false, null, null, null, false, null, null, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, false, null, null, false, null, -1, 4095)));
+                    } while (!flow.compareAndSet(current, ((AppState) current).withSettingsRoute(null)));
 
                     return unit;
                 }

@@ -108,13 +108,10 @@ class WidgetSettingsViewModel(application: Application) : AndroidViewModel(appli
 @Composable
 internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean) {
     val route = rememberSaveable { mutableStateOf("settings") }
-    // A route asked for from outside the tab opens once; the request is then dropped.
-    LaunchedEffect(state.settingsRoute) {
-        val pending = state.settingsRoute ?: return@LaunchedEffect
-        route.value = pending
-        viewModel.savedStateHandle.remove<String>("settingsRoute")
-        viewModel.catalogState.update { it.copy(settingsRoute = null) }
-    }
+    // A route asked for from outside the tab opens once; the request is then dropped (RouteUpdateCoroutine kind 1).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.settingsRoute, block = RouteUpdateCoroutine(state, viewModel, h1.y0_2.of(route) as app.dispatch2.MutableState2, null, 1)
+        as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val pages: WidgetSettingsViewModel = viewModel()
     val themeOpened = rememberSaveable { mutableStateOf(false) }
     val back = remember(route) { { route.value = "settings" } }
