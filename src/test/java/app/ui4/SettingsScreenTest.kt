@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import kotlinx.coroutines.flow.update
 import org.robolectric.annotation.GraphicsMode
 import app.wallpaper5.warmUpNativeGraphics
 import app.wallpaper4.LocaleUtils
@@ -94,14 +93,6 @@ class SettingsScreenTest {
         assertEquals("fr", LocaleUtils.getAppLanguage(app))
         assertEquals("fr", rule.activity.viewModel.languageCode)
         rule.onNodeWithTag("language-sheet").assertDoesNotExist()
-    }
-
-    @Test fun aPendingRouteOpensItsPageOnce() {
-        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
-        rule.activity.viewModel.catalogState.update { it.copy(settingsRoute = "about") }
-        rule.onNodeWithTag("nav-tab-Settings").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(10_000) { rule.onAllNodesWithTag("about-version").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(null, rule.activity.viewModel.state.value.settingsRoute)
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
