@@ -1,7 +1,5 @@
 package app.layout
 
-import androidx.compose.foundation.layout.size
-
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -39,9 +37,6 @@ object BoxHelper {
 }
 
 object LayoutModifiers {
-    /** size(width, height) in dp. */
-    @JvmStatic fun dimensions(modifier: androidx.compose.ui.Modifier?, width: Float, height: Float): x1.q_2 =
-        modifier.map { size(width.dp, height.dp) }
     @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier?, fraction: Float): x1.q_2 = modifier.map { fillMaxWidth(fraction) }
     /** widthIn(min, max); a NaN min is unspecified. */
     @JvmStatic fun sizeIn(modifier: androidx.compose.ui.Modifier?, min: Float, max: Int): x1.q_2 = modifier.map { widthIn(min.dp, max.dp) }
