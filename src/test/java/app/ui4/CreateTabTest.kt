@@ -138,6 +138,8 @@ class CreateTabTest {
         assertTrue(!plain.sameAs(glass))
 
         click("creation-close")
+        // the close saves after a short delay: the draft is picked once the list holds the saved glass
+        waitFor("the saved draft") { creations.state.value.items.any { it.id == project.id && it.filters.glass.filter == app.wallpaper5.FilterType.FLUTED } }
         click("creation-draft-${project.id}")
         waitFor("the reopened draft") { creations.state.value.project?.id == project.id }
         assertEquals(app.wallpaper5.FilterType.FLUTED, creations.state.value.project!!.filters.glass.filter)
