@@ -19,7 +19,10 @@ internal class ResultContinuation2(val job: BitmapPipeline,
         // The result is kept for loadBitmap to read when re-entered, and the sign bit marks this
         // call as a resume rather than a fresh start.
         this.labelBits = labelBits or Int.MIN_VALUE
-        return job.loadBitmap(null, this)
+        // loadBitmap is the suspend function that this frame resumes; Java code passes the frame
+        // itself as its continuation, which Kotlin allows only through the function's reference.
+        @Suppress("UNCHECKED_CAST")
+        return (BitmapPipeline::loadBitmap as (BitmapPipeline, android.net.Uri?, Continuation<Any?>) -> Any?)(job, null, this)
     }
 
 }
