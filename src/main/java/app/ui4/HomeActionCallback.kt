@@ -23,7 +23,7 @@ class HomeActionCallback(val viewModel: WallpaperCatalogViewModel, val actionInd
                 // the results close without reopening anything.
                 val savedOrigin = viewModel.savedStateHandle.get<String>("browseResultsOrigin")
                 val origin = if (savedOrigin != null) {
-                    BrowseOrigin.entries.firstOrNull { it.name == savedOrigin }
+                    Destination.entries.firstOrNull { it.name == savedOrigin }
                 } else {
                     null
                 }

@@ -423,6 +423,9 @@ class OnboardingController(
         stateFlow.update { it.copy(visible = false) }
     }
 
+    /** Closes the onboarding from outside its pages (HomeActionCallback kind 15): it completes as its last page does. */
+    fun dismiss() = complete()
+
     fun goBack() {
         val currentState = stateFlow.value
         if (currentState.applying || app.billingManager.state.value.isBusy) return

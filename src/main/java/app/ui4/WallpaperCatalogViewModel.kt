@@ -329,6 +329,25 @@ class WallpaperCatalogViewModel(
         reloadCatalog()
     }
 
+    // ── The Browse home's click group (HomeActionCallback): its members under the names it calls ──
+    /** Opens the Browse tab; with [selection], its listing (the trending one, a category, ...). */
+    fun openPrimaryBrowse(selection: BrowseSelection? = null) {
+        navigateToTab(Destination.Browse)
+        if (selection != null) showBrowseResultsPage(selection)
+    }
+
+    /** Leaves a Browse listing for the Browse home (as its back arrow does). */
+    fun closeBrowseResults() = browseBack()
+
+    /** Returns to the tab that a Browse listing was opened from (ActionLambda saves it as browseResultsOrigin). */
+    fun openBrowseOrigin(origin: Destination) = navigateToTab(origin)
+
+    /** The Browse home's sections loaded again. */
+    fun refreshRecommended() = loadBrowseHome(true)
+
+    /** Opens the Browse listing of the album [collection]; null leaves it for the whole listing. */
+    fun openCollection(collection: String?) = applyBrowseFilters(null, collection, null)
+
     /** Loads the next page once the list's end comes into view; [force] also retries after an error. */
     fun maybeLoadMore(force: Boolean) {
         val s = _state.value

@@ -1,0 +1,39 @@
+package app.ui4
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performSemanticsAction
+import app.wallpaper5.warmUpNativeGraphics
+import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The listing's retry (HomeActionCallback kind 20) as MainActivity shows it while the catalog is down. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CatalogRetryTest {
+    init { finishedOnboarding() }
+    init { warmUpNativeGraphics() }
+    // The catalog's address answers nothing as the app starts.
+    private val port = useCatalog(CatalogServer.start()).let { it.stop(); java.net.URI(it.url).port }
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test fun theRetryLoadsTheListingOnceTheCatalogAnswers() {
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-retry").fetchSemanticsNodes().isNotEmpty() }
+        val server = CatalogServer.start(port)
+        try {
+            rule.onNodeWithTag("catalog-retry").performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { rule.activity.viewModel.state.value.wallpapers.isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+}
