@@ -75,7 +75,7 @@ public final class ColumnLambda implements Function2 {
                 int updateChangedFlags = ComposeStateFactory.updateChangedFlags(this.$x | 1);
                 // Any id other than 0 or 1 takes this branch. Only the String constructor sets
                 // one.
-                PaywallScreensKt.ToggleRow(owner, this.$enabled, valueCallback, onClick, composer, updateChangedFlags, this.$y);
+                PaywallScreensKt.ToggleRow(owner, this.$enabled, (kotlin.jvm.functions.Function1) valueCallback, onClick, ((h1.h0_2) composer).composer, updateChangedFlags, this.$y);
                 break;
             }
         }

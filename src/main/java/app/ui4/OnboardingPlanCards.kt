@@ -47,6 +47,14 @@ object OnboardingPlanCards {
         else -> Icons.Filled.AutoAwesome
     }
 
+    /** A Browse home card of a category or an album in the third naming's lowered form (ColumnLambda kind 0 restarts it): CategoryComposables.BrowseEntityCard. */
+    @JvmStatic fun browseEntityCard(entity: app.wallpaper5.BrowseEntity, modifier: ui.Modifier2?, selected: Boolean, onClick: functions.ClickAction, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        CategoryComposables.BrowseEntityCard(entity, modifier?.let { x1.q_2.of(it) }, selected, { onClick() }, composer as h1.h0_2, changed, defaults)
+
+    /** A Create template's card in the third naming's lowered form (ColumnLambda kind 1 restarts it): the Create tab's CreationCard. */
+    @JvmStatic fun templateCard(template: app.wallpaper5.CreationTemplate, enabled: Boolean, onClick: functions.ClickAction, modifier: ui.Modifier2?, composer: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        (composer as h1.h0_2).call { CreationCard(template.name, null, template.thumbnail, x1.q_2.real(modifier), enabled) { onClick() } }
+
     /** A card's badge ([kind] 0: the newest model's "New"). */
     @JvmStatic fun badge(kind: Int, composer: app.dispatch2.Composer) = (composer as h1.h0_2).call {
         androidx.compose.material3.Badge { Text(stringResource(R.string.generate_badge_new)) }
