@@ -14,6 +14,8 @@ import x1.map
 
 object Modifiers {
     @JvmStatic fun size(modifier: Modifier, size: Int): x1.q_2 = modifier.map { size(size.dp) }
+    /** padding(horizontal, vertical) dp on the empty modifier (the translation's AppTheme). */
+    @JvmStatic fun padding(base: ui.AppTheme, horizontal: Int, vertical: Int): x1.q_2 = Modifier.map { padding(horizontal.dp, vertical.dp) }
     /** padding(horizontal = [padding] dp). */
     @JvmStatic fun sidePadding(modifier: Modifier, padding: Int): x1.q_2 = modifier.map { padding(horizontal = padding.dp) }
     /** windowInsetsPadding: pads by [insets] (systemBarsInsets, imeInsets). */
