@@ -117,6 +117,16 @@ object OnboardingPlanCards {
         c: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
     ) = showSaleSheet(appState, account, viewModel, offer, sale, source, compact, p8, p9, url, dismiss, c as h1.h0_2, changed, changed1, defaults)
 
+    /**
+     * The paywall as its lowered restart block (PaywallRenderAction) calls it: the first commit's
+     * paywall ([PaywallSheet]) over [offer] and [sale]; closing it calls [dismiss].
+     */
+    @JvmStatic fun renderPaywall(
+        appState: AppState, account: AccountState, viewModel: WallpaperCatalogViewModel, offer: OfferType?, sale: SaleOffer?,
+        offeringId: String?, showBack: Boolean, personal: PersonalPaywall?, onPurchase: () -> Any?, sku: String?, label: String?,
+        dismiss: () -> Any?, c: h1.h0_2, changed: Int, changed1: Int,
+    ) = c.call { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
+
     /** The news dialog: its button opens the item's link through [link]; either button closes it. */
     @JvmStatic fun showNewsDialog(item: NewsItem, dismiss: () -> Any?, link: (String) -> Any?, c: h1.h0_2, changed: Int) = c.call {
         val url = item.url

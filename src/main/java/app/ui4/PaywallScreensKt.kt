@@ -84,6 +84,12 @@ fun drawMilestoneTile(
     }
 }
 
+/** [drawMilestoneTile] as its lowered restart block (ToggleRenderAction) calls it, with the shrunk composer. */
+fun renderPlanCard(
+    tile: ProPlan, selected: Boolean, enabled: Boolean, isOnlyPlan: Boolean, showDetails: Boolean, showFeatures: Boolean,
+    onSelect: (ProPlan) -> Unit, composer: h1.h0_2, changed: Int,
+) = composer.call { drawMilestoneTile(tile, selected, enabled, isOnlyPlan, showDetails, showFeatures, onSelect) }
+
 @Composable
 fun PlanSelector(
     plans: List<ProPlan>,
