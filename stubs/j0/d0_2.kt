@@ -19,6 +19,9 @@ open class d0_2(@JvmField val n: u3.c_2, info: v_2, @JvmField var offset: Float)
     fun b(): Boolean = e > 0
 }
 
-class c_2(n: u3.c_2, info: v_2, offset: Float) : d0_2(n, info, offset)
+class c_2(n: u3.c_2, info: v_2, offset: Float) : d0_2(n, info, offset) {
+    /** The served PagerState this one stands for, where one is at hand (PreviewComposables.selectItem hands on to it). */
+    @JvmField var real: androidx.compose.foundation.pager.PagerState? = null
+}
 
 object h0_2 { @JvmField val a = 56f }

@@ -20,6 +20,11 @@ public abstract class AppHelpers {
         return resolved;
     }
 
+    /** A boolean state's value (PromptSemantics reads its card's toggled overlay through it). */
+    public static boolean isTrue(h1.y0_2 state) {
+        return ((Boolean) state.getValue()).booleanValue();
+    }
+
     /**
      * String concatenation turns a null argument into the text "null" rather than throwing.
      */

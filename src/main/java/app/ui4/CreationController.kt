@@ -407,6 +407,16 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         }
     }
 
+    /**
+     * The editor's preview of [project], drawn off the main thread as it exports (with the battery sticker of
+     * [graphic]) at [scale] of the preview's 720 px side; null when it can't be drawn. RetryContinuation is its
+     * resume frame.
+     */
+    suspend fun renderPreview(project: CreationProject, scale: Float, graphic: CreationGraphic?): android.graphics.Bitmap? =
+        withContext(Dispatchers.Default) { runCatching { templateStore.preview(project, graphic, (720 * scale).toInt()) }.getOrNull() }
+
+    suspend fun renderPreview(project: CreationProject, scale: Float): android.graphics.Bitmap? = renderPreview(project, scale, null)
+
     /** The picked image at [uri], at most 4096 on its longest side (the crop sheet's load, CropBitmapLoader); an unreadable one throws. */
     fun loadBitmap(uri: Uri): android.graphics.Bitmap = templateStore.decode(uri, 4096) ?: throw java.io.IOException("The image could not be read.")
 

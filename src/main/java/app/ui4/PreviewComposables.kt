@@ -460,3 +460,22 @@ internal fun handleSelection(
     if (fwd < -walls.size / 2) fwd += walls.size
     scrollToWall(state.settledPage + fwd, toggled, currentOnScrolling, state, haptic, scope, enabled, animate)
 }
+
+/**
+ * [handleSelection] as another version's deck card names it (ConfirmAction, the card's click in its semantics,
+ * PromptSemantics), over the shrunk stand-ins of the pager state (holding the served one), the states and the
+ * view's haptics, whose HapticFeedbackType value is the view's feedback constant.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun selectItem(
+    enabled: Boolean, state: j0.c_2, walls: List<*>, currentOnBack: h1.y0_2<*>, toggled: h1.y0_2<*>, haptic: m2.a_2,
+    scope: CoroutineScope, currentOnScrolling: h1.y0_2<*>, animate: Boolean, index: Int
+) {
+    val feedback = object : HapticFeedback {
+        override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) = (haptic as m2.c_2).a(hapticFeedbackType.hashCode())
+    }
+    handleSelection(
+        enabled, state.real!!, walls as List<Wallpaper>, currentOnBack as State<(() -> Unit)?>, toggled as MutableState<Boolean>,
+        feedback, scope, currentOnScrolling as State<(Boolean) -> Unit>, animate, index
+    )
+}

@@ -1,22 +1,23 @@
 package app.ui4
 
 import app.wallpaper5.Wallpaper
+import f3.a
 
 class PromptSemantics(
     val alpha: Float,
     val enabled: Boolean,
     val preview: Wallpaper,
     val text: String,
-    val textState: h1.y0_2,
+    val textState: h1.y0_2<*>,
     val maxLength: Int,
     val focused: Boolean,
     val colors: j0.c_2,
     val shape: e0.w_2,
     val items: List<*>,
-    val selectionState: h1.y0_2,
+    val selectionState: h1.y0_2<*>,
     val focusRequester: m2.a_2,
     val scope: xn.c0_2,
-    val errorState: h1.y0_2,
+    val errorState: h1.y0_2<*>,
     val readOnly: Boolean
 ) : Function1<f3.a0_2, Unit> {
 
