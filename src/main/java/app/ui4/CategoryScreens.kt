@@ -74,6 +74,19 @@ object CategoryComposables {
         }
     }
 
+    /**
+     * Asks [launcher] for an image of [mimeTypes] (the system's document picker; its result is the picked image);
+     * [onMessage] shows why it could not be asked.
+     */
+    @JvmStatic
+    fun pickImage(launcher: e.j_2, mimeTypes: Array<String>, context: android.content.Context, onMessage: (Any?) -> Any?) {
+        try {
+            launcher.a(mimeTypes)
+        } catch (error: android.content.ActivityNotFoundException) {
+            onMessage(context.getString(R.string.open_no_app))
+        }
+    }
+
     /** A wallpaper's placeholder while nothing is shown yet, as SlotRenderer (kind 0) draws it: a plain surface. */
     @JvmStatic
     fun Placeholder(modifier: x1.q_2?, composer: h1.h0_2, changed: Int) {

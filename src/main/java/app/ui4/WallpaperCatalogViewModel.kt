@@ -80,7 +80,7 @@ import app.wallpaper5.ProfileSyncResult
 class WallpaperCatalogViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle,
-) : AndroidViewModel(application), WallpaperViewModel {
+) : AndroidViewModel(application), WallpaperViewModel, MainViewModel {
     /** The app's own settings file (theme, accent, Material You, favorites, interests). */
     val preferences = application.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
 
@@ -460,6 +460,9 @@ class WallpaperCatalogViewModel(
     fun showMessage(message: String?) {
         _state.update { it.copy(message = message) }
     }
+
+    /** [showMessage] as another version's image pick (PickImageAction) names it. */
+    override fun message(text: String) = showMessage(text)
 
     /**
      * Saves [wallpaper]'s original (a live wallpaper's video) to the gallery, or into [uri] when

@@ -54,11 +54,12 @@ class CreateTabTest {
         rule.waitForIdle()
     }
 
-    /** Plays the system photo picker's part: it answers the app's request with [photo]. */
+    /** Plays the system document picker's part: it answers the app's image request (PickImageAction) with [photo]. */
     private fun pick(photo: File) {
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        assertEquals("image/*", request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
         activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         rule.waitForIdle()
     }
