@@ -1,8 +1,8 @@
 package app.ui4
 
-import data.EditorProject
-import data.StyleEntry
-import app.ui2.Text
+import app.wallpaper5.CreationProject as EditorProject
+import app.wallpaper5.CreationStyle as StyleEntry
+import app.wallpaper5.CreationText as Text
 
 /**
  * Depending on [id]: drops entries matching [target], sets [target] on a copied project or text,
