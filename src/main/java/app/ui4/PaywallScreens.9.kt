@@ -323,3 +323,7 @@ fun SectionHeader(title: String, subtitle: String, compact: Boolean = false) {
         )
     }
 }
+
+/** [SectionHeader] as the lowered code calls it (HeaderLambda is its restart): bit 2 of [defaults] leaves [isCompact] at its default. */
+fun Header(title: String, subtitle: String, isCompact: Boolean, c: h1.h0_2, changed: Int, defaults: Int) =
+    c.call { SectionHeader(title, subtitle, if (defaults and 4 != 0) false else isCompact) }
