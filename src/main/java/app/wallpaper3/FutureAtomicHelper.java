@@ -3,14 +3,13 @@ package app.wallpaper3;
 import com.google.android.gms.internal.play_billing.e4_2;
 import com.google.android.gms.internal.play_billing.f4_2;
 import com.google.android.gms.internal.play_billing.k2_2;
-import graphics.ImageVector;
 
 /**
  * Abstract hooks that update the waiter, listener and value fields of an f4_2; subclasses decide
  * how each update is made atomic.
  */
 public abstract class FutureAtomicHelper {
-    public static ImageVector atomicHelper;
+    public static FutureAtomicHelper atomicHelper;
 
     public abstract void putThread(e4_2 waiter, Thread thread);
 
