@@ -22,4 +22,7 @@ object m_2 {
 
     /** sorted() of an iterable. */
     @JvmStatic fun <T : Comparable<T>> V(items: Iterable<T>): List<T> = items.sorted()
+
+    /** sortedWith(comparator) of an iterable. */
+    @JvmStatic fun <T> W(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
 }

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,10 +44,10 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(r2.y_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         // The HitTestLambda is built on every call, so it sees the field values current at that
         // moment. The trailing 7 is a fixed argument.
-        Object d = a0.d4.d(pointerScope, null, new HitTestLambda(this.enabled, this.gestureState, pointerScope, this.offsets, this.threshold, this.pressed, this.state, this.scope, this.expanded, this.layout, this.coroutineScope, this.visible, this.reverse, this.maxOffset), continuation, 7);
+        Object d = a0.d4.d(pointerScope, null, new HitTestLambda(this.enabled, this.gestureState, new r2.n0_2(pointerScope), this.offsets, this.threshold, this.pressed, this.state, this.scope, this.expanded, this.layout, this.coroutineScope, this.visible, this.reverse, this.maxOffset), continuation, 7);
         // COROUTINE_SUSPENDED is returned as is. Any other result is replaced by Unit.
         if (d == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return d;
