@@ -25,8 +25,11 @@ object c2_2 {
     @JvmStatic fun d(m: Modifier?, fraction: Float) = m.map { fillMaxHeight(fraction) }
     @JvmStatic fun g(m: Modifier?, height: Float) = m.map { height(height.dp) }
     @JvmStatic fun l(m: Modifier?, size: Float) = m.map { size(size.dp) }
+    /** l with a whole number of dp, as lowered Kotlin passes it. */
+    @JvmStatic fun l(m: Modifier?, size: Int) = l(m, size.toFloat())
     @JvmStatic fun s(m: Modifier?, width: Float) = m.map { width(width.dp) }
     @JvmStatic fun p(m: Modifier?, height: Float) = m.map { height(height.dp) }
+    @JvmStatic fun p(m: Modifier?, height: Int) = p(m, height.toFloat())
     /** heightIn(min, max) with the defaults mask (unbounded where a bit is set) */
     @JvmStatic fun h(m: Modifier?, min: Float, max: Float, mask: Int) = m.map {
         heightIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)

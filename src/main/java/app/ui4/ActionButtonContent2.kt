@@ -3,7 +3,7 @@ package app.ui4
 import cyvinix.wallpaper.one4wall.R
 
 // Content of text and icon buttons; the id selects which label or icon is drawn.
-class ActionButtonContent2(@JvmField val id: Int) : mn.f_2<Any?, Any?, Any?, Any?> {
+class ActionButtonContent2(@JvmField val id: Int) : mn.f_2 {
 
     /**
      * Only o1 and o2 are read. o1 must be an h1.h0_2 and o2 an Int, or the cast in the chosen

@@ -6,7 +6,7 @@ import cyvinix.wallpaper.one4wall.R
  * kind selects the slot's content. Values 0–28 each have a case, and any other value, negatives
  * included, shows the cancel label.
  */
-class ButtonLabels(@JvmField val kind: Int) : mn.f_2<Any?, Any?, Any?, Any?> {
+class ButtonLabels(@JvmField val kind: Int) : mn.f_2 {
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as h1.h0_2
