@@ -15,9 +15,9 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // Sets the sign bit of result, then re-enters loadWallpaper with null and 0.0f as the
-        // first two arguments. The lower bits of result are kept.
+        // Sets the sign bit of result, then re-enters applyWallpaper (loadWallpaper in this frame's
+        // version) with null and 0.0f as the first two arguments. The lower bits of result are kept.
         this.result |= Integer.MIN_VALUE;
-        return this.state.loadWallpaper(null, 0.0f, this);
+        return this.state.applyWallpaper(null, 0.0f, this);
     }
 }
