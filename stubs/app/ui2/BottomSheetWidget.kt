@@ -10,6 +10,12 @@ object BottomSheetWidget {
         content: r1.d_2, composer: app.dispatch2.Composer, changed: Int, defaults: Int,
     ) = c1.s5_2.n(onClick, modifier, enabled || defaults and 4 != 0, shape, colors, border, content, composer as h1.h0_2, changed, defaults)
 
+    /** The same OutlinedButton as its restart block (BottomSheetLambda) calls it again, with the content padding too. */
+    @JvmStatic fun render(
+        onClick: Function0<*>, modifier: x1.q_2?, enabled: Boolean, shape: e2.a1?, colors: SheetStyle?, border: y.v_2?,
+        contentPadding: e0.r1_2?, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
+    ) = c1.s5_2.n(onClick, modifier, enabled || defaults and 4 != 0, shape, colors, border, content, composer, changed, defaults)
+
     /**
      * material3's TextButton as the language list's lowered rows call it: onClick, modifier, enabled (a defaulted
      * one is true), shape, colors, border, the lowered row content, which gets the row scope as e0.z1_2.
