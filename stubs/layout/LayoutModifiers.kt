@@ -16,4 +16,5 @@ object LayoutModifiers {
     @JvmStatic fun padding(modifier: Modifier, all: Float, defaults: Int): x1.q_2 = modifier.map { paddingAll(all.dp) }
     @JvmStatic fun fraction(modifier: ui.AppTheme, fraction: Float): x1.q_2 = fillMaxWidth(modifier.EMPTY, fraction)
     @JvmStatic fun widthIn(modifier: Modifier, min: Float, max: Int): x1.q_2 = modifier.map { widthIn(min.dp, max.dp) }
+    @JvmStatic fun size(modifier: Modifier, size: Int): x1.q_2 = Modifiers.size(modifier, size)
 }

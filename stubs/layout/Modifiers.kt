@@ -14,6 +14,8 @@ import x1.map
 
 object Modifiers {
     @JvmStatic fun size(modifier: Modifier, size: Int): x1.q_2 = modifier.map { size(size.dp) }
+    /** Spacer(modifier): the gap that [modifier] sizes. */
+    @JvmStatic fun apply(c: app.dispatch2.Composer, modifier: Modifier) = (c as h1.h0_2).call { androidx.compose.foundation.layout.Spacer(x1.q_2.real(modifier)) }
     /** padding(horizontal = [padding] dp). */
     @JvmStatic fun sidePadding(modifier: Modifier, padding: Int): x1.q_2 = modifier.map { padding(horizontal = padding.dp) }
     /** windowInsetsPadding: pads by [insets] (systemBarsInsets, imeInsets). */

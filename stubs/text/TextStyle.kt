@@ -12,5 +12,11 @@ class TextStyle(@JvmField val real: androidx.compose.ui.text.TextStyle) {
             color = if (defaults and 1 != 0) style.real.color else androidx.compose.ui.graphics.Color(color.toULong()),
             fontSize = if (defaults and 2 != 0) style.real.fontSize else c1.y8_2.unit(fontSize),
         ))
+
+        /** A new style of [color] and [fontSize] (packed), as the lowered TextStyle constructor passes them; the rest at defaults. */
+        @JvmStatic fun create(
+            color: Long, background: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long, lineHeight: Long,
+            decoration: Any?, defaults: Int,
+        ): TextStyle = TextStyle(androidx.compose.ui.text.TextStyle(color = androidx.compose.ui.graphics.Color(color.toULong()), fontSize = c1.y8_2.unit(fontSize)))
     }
 }

@@ -33,4 +33,12 @@ object Text {
     ) = app.ui2.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration,
         textAlign?.let { androidx.compose.ui.text.style.TextAlign.values()[it.value - 1] }, lineHeight, overflow, softWrap,
         maxLines, minLines, style?.real, composer, changed, changed1, defaults)
+
+    /** The same with the translated style box (text.TextStyle) and no alignment box. */
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: text.TextStyle?, composer: app.dispatch2.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = app.ui2.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style?.real, composer, changed, changed1, defaults)
 }
