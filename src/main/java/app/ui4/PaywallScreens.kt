@@ -602,7 +602,8 @@ fun showDestinationPicker(
                             enabled = enabled,
                             role = Role.RadioButton,
                         ) {
-                            selected.value = destination
+                            // The first commit's tile click (PaywallSelector kind 0) stores the destination.
+                            PaywallSelector(destination, h1.y0_2.of(selected) as app.dispatch2.MutableState2).invoke()
                             onSelect(destination)
                         }
                         .testTag("apply-" + destination.name)

@@ -23,3 +23,23 @@ private suspend fun CoroutineScope.safeRunUnit(
 ) {
     block()
 }
+
+/**
+ * The coroutine body that a click launches around [block] (a suspend lambda of the scope, as lowered code hands it
+ * in): kind 0 runs it through safeRun, so an ordinary failure ends it quietly; any other kind through safeRunUnit,
+ * which lets failures through.
+ */
+class SafeRunCoroutine(
+    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val block: app.function.ValueCallback,
+) : suspend (CoroutineScope) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val body = block as suspend (CoroutineScope) -> Any?
+        return when (kind) {
+            0 -> scope.safeRun { body(scope) }
+            else -> scope.safeRunUnit { body(scope) }
+        }
+    }
+}
