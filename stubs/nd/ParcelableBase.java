@@ -1,13 +1,8 @@
 package nd;
 
-import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-// Stand-in for Play services' AbstractSafeParcelable under a translated name (play-services-basement
-// is not in the build): the base of the parcelables that app.pager.ParcelWriter writes field by
-// field. They carry no file descriptors.
-public abstract class ParcelableBase implements Parcelable {
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+// Play services' AbstractSafeParcelable under a translated name: the served class (basement), the
+// base of the parcelables that app.pager.ParcelWriter writes field by field.
+public abstract class ParcelableBase extends AbstractSafeParcelable {
 }

@@ -3,11 +3,12 @@ package app.pager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Stand-in for the Parcelable.Creator group that Play services generates for its safe parcelables
-// (one class, a kind per parcelable; not in the build). It reads what app.pager.ParcelWriter writes:
-// an object header (id, then its payload length), then fields, each a header int with the field id
-// in the low 16 bits and the payload size in the high 16 bits (all set: the size follows as an int).
-// Fields that a kind does not know are skipped. Kind 3 is ParcelableFlags (fields 1 to 5, booleans).
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+// The Parcelable.Creator group that Play services generates for its safe parcelables (one class, a
+// kind per parcelable) under a translated name: it reads what app.pager.ParcelWriter writes through
+// the served SafeParcelReader (basement), skipping fields that a kind does not know. Kind 3 is
+// ParcelableFlags (fields 1 to 5, booleans).
 public final class IndexedCreator implements Parcelable.Creator {
     public final int kind;
 
@@ -15,24 +16,17 @@ public final class IndexedCreator implements Parcelable.Creator {
         this.kind = kind;
     }
 
-    private static int size(Parcel parcel, int header) {
-        return (header & -65536) == -65536 ? parcel.readInt() : (header >>> 16);
-    }
-
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int end = size(parcel, parcel.readInt());
-        end += parcel.dataPosition();
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean[] flags = new boolean[5];
         while (parcel.dataPosition() < end) {
-            int header = parcel.readInt();
-            int field = header & 65535;
-            int size = size(parcel, header);
-            int next = parcel.dataPosition() + size;
-            if (kind == 3 && field >= 1 && field <= 5) flags[field - 1] = parcel.readInt() != 0;
-            parcel.setDataPosition(next);
+            int header = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(header);
+            if (kind == 3 && field >= 1 && field <= 5) flags[field - 1] = SafeParcelReader.readBoolean(parcel, header);
+            else SafeParcelReader.skipUnknownField(parcel, header);
         }
-        if (parcel.dataPosition() != end) throw new IllegalArgumentException("Overread allowed size end=" + end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         if (kind == 3) return new ParcelableFlags(flags[0], flags[1], flags[2], flags[3], flags[4]);
         throw new IllegalArgumentException("unknown creator kind " + kind);
     }
