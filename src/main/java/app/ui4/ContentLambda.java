@@ -38,7 +38,7 @@ public final class ContentLambda implements Function2 {
                 if (!composer.shouldExecute(num.intValue() & 1, (num.intValue() & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -51,7 +51,7 @@ public final class ContentLambda implements Function2 {
                     // The values 18 and 12 are applied to the theme's base modifier, and only in
                     // this kind.
                     Modifier2 padding = Modifiers.padding(appTheme, 18, 12);
-                    Text.Text(str, padding, 0L, 0L, TextDefaults.Default, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1572912, 0, 262076);
+                    Text.Text(str, padding, 0L, 0L, TextDefaults.Default, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 1572912, 0, 262076);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -59,7 +59,7 @@ public final class ContentLambda implements Function2 {
                 if (!composer.shouldExecute(num.intValue() & 1, (num.intValue() & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -67,7 +67,7 @@ public final class ContentLambda implements Function2 {
                 if (!composer.shouldExecute(num.intValue() & 1, (num.intValue() & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -75,7 +75,7 @@ public final class ContentLambda implements Function2 {
                 if (!composer.shouldExecute(num.intValue() & 1, (num.intValue() & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             // Any kind outside 0 to 4, including negative values, lands here and renders like kind
@@ -85,7 +85,7 @@ public final class ContentLambda implements Function2 {
                 if (!composer.shouldExecute(num.intValue() & 1, (num.intValue() & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Text.Text(this.owner.name, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, (androidx.compose.ui.text.TextStyle) null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
         }
