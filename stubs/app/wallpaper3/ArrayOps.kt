@@ -8,6 +8,10 @@ object ArrayOps {
     @JvmStatic
     fun <T> singletonList(item: T): List<T> = listOf(item)
 
+    /** A JSON array's strings as a set (JSONArray has no collection view of its own). */
+    @JvmStatic
+    fun toStringSet(array: org.json.JSONArray): Set<String> = (0 until array.length()).map { array.getString(it) }.toSet()
+
     /** createListBuilder() and build(builder): a list filled in place, then read-only. */
     @JvmStatic
     fun <T> newListBuilder(): MutableList<T> = ArrayList()

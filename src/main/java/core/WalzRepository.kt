@@ -7,6 +7,7 @@ import app.wallpaper3.WallSearchUtils
 import app.wallpaper3.WallpaperParser2
 import app.wallpaper5.BrowseEntity
 import app.wallpaper5.CatalogRepository
+import app.wallpaper5.OnboardingFeedFetch
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
@@ -48,6 +49,8 @@ class WalzRepository(private val app: One4WallApplication) {
      * downloaded first; free ones only unless the state is a personal arm's, which may pick pro ones.
      */
     suspend fun loadWallpapers(state: OnboardingState): List<Wallpaper> {
+        // A campaign theme's onboarding shows its own feeds (OnboardingFeedFetch), over the theme's source tags.
+        if (state.hasCustomTheme()) return runCatching { OnboardingFeedFetch.fetchContent(state.theme, repository, state.selected).walls }.getOrDefault(emptyList())
         val walls = loadCatalogWallpapers(state)
         // The GiftFirst arm offers the welcome gift first: one Pro wallpaper that the first commit's
         // fetcher stores as the offer (WelcomeGiftClaim), and that applying it claims once.

@@ -5,6 +5,7 @@ import app.wallpaper3.ListInterleaver
 import app.wallpaper3.WallpaperParser2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
@@ -98,8 +99,23 @@ private suspend fun CoroutineScope.fetchOnboardingContent(mode: String, reposito
     val fins = extrasFeed.await()
     val totalCount: Int = countResult.await()
     return OnboardingContent(
-        wallpapers = feed,
-        extras = fins,
-        totalCount = totalCount,
+        walls = feed,
+        live = fins,
+        count = totalCount,
     )
+}
+
+/**
+ * The onboarding feeds' loader as its callers (SyncCoroutine, InstallContinuation) name it: one
+ * feed of [key]'s theme from [repository] over [category]'s source and [items] tags.
+ */
+object OnboardingFeedFetch {
+    @JvmStatic
+    suspend fun loadOnboardingWallpapers(key: String?, repository: WallpaperRepository2?, category: JSONObject?, items: Set<String>?, bypassCache: Boolean?, fromRefresh: Boolean): List<Wallpaper> =
+        repository!!.loadOnboardingWallpapers(key!!, category, items!!, bypassCache, fromRefresh)
+
+    /** The custom theme [mode]'s onboarding content: its feeds, extras and tagged total, loaded at once. */
+    @JvmStatic
+    suspend fun fetchContent(mode: String, repository: WallpaperRepository2, defaultTags: Set<String>): OnboardingContent =
+        coroutineScope { fetchOnboardingContent(mode, repository, defaultTags) }
 }

@@ -112,6 +112,29 @@ class WallpaperRepository2(internal val app: One4WallApplication) {
         return false
     }
 
+    /** The onboarding feeds' form of [addDeviceFilter], chained on the builder. */
+    fun HttpUrl.Builder.applyDeviceFilter(): HttpUrl.Builder = apply { addDeviceFilter(this) }
+
+    /** [isAdaptiveDevice] as the onboarding feeds read it. */
+    @get:JvmName("adaptiveDeviceFlag")
+    val isAdaptiveDevice: Boolean get() = isAdaptiveDevice()
+
+    /**
+     * How many visible wallpapers carry any of [tags] (all visible ones without tags), as the
+     * onboarding shows beside its sample; the source's live flag narrows it to live ones.
+     */
+    suspend fun tagsWallpaperCount(source: JSONObject?, tags: Set<String>): Int {
+        val builder = "https://db.backend.example".toHttpUrl().newBuilder()
+            .addPathSegments("rest/v1/wallpapers")
+            .addQueryParameter("select", "id")
+            .addQueryParameter("visible", "eq.true")
+        addDeviceFilter(builder)
+        if (source?.optBoolean("live") == true) builder.addQueryParameter("is_live", "eq.true")
+        if (tags.isNotEmpty()) builder.addQueryParameter("or", tags.sorted().joinToString(",", "(", ")") { "tags.cs.{$it}" })
+        val url = builder.build()
+        return client.fetchJson(url, "onboarding-count:$url").size
+    }
+
     fun addDeviceFilter(builder: HttpUrl.Builder) {
         if (isAdaptiveDevice()) {
             builder.addQueryParameter("universal", "eq.true")

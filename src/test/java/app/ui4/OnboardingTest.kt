@@ -86,6 +86,17 @@ class OnboardingTest {
         again.close()
     }
 
+    @Test fun aCampaignThemesOnboardingShowsItsOwnFeed() {
+        // an install from the "live" campaign: its onboarding loads the theme's feeds (OnboardingFeedFetch), live ones only
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putString("theme", "live").commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("welcome")
+        var walls = emptyList<app.wallpaper5.Wallpaper>()
+        rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
+        assertTrue(walls.all { it.isLive })
+        scenario.close()
+    }
+
     @Test fun theNotificationsPageAsksForThePermissionAndGoesOnWithTheAnswer() {
         // a first start left on the notifications page
         val app = ApplicationProvider.getApplicationContext<Context>()
