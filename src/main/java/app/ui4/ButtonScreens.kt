@@ -26,6 +26,11 @@ object ButtonScreens {
             }
         }
 
+    /** The paywall button as its restart block (WidgetButtonContent) calls it: the build's [paywallButton] over the same arguments. */
+    @JvmStatic
+    fun paywallButton(label: String, onClick: functions.ClickAction, modifier: ui.Modifier2?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: app.dispatch2.Composer, changed: Int, defaults: Int) =
+        app.ui4.paywallButton(label, onClick, modifier, enabled, style, height, icon, c as h1.h0_2, changed, defaults)
+
     /** A white glass fill at [alpha] of a light pane's strength. */
     fun glassFill(alpha: Float): Color = Color.White.copy(alpha = 0.12f * alpha)
 

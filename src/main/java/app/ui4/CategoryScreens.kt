@@ -118,7 +118,10 @@ object CategoryComposables {
 
     @JvmStatic
     fun GenerateScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+        composer.d0(-1780412273)
         composer.call { GenerateTab(viewModel) }
+        // The restart block (DialogAction kind 0) draws the tab again with the same arguments.
+        composer.t()?.d = DialogAction(state, viewModel, enabled, changed, 0)
     }
 
     /** A listing's title row: back out of it where [onBack] is given, the title, then [trailing]. */

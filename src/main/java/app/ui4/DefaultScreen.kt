@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 
 /** The Settings tab's screen (lowered signature). */
 fun DefaultScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, composer: h1.h0_2, changed: Int) {
+    composer.d0(-1351212364)
     composer.call {
         // The paywall (Pro) is no tab: the shell hands it here with the Settings tab.
         val pro = state.destination as? app.wallpaper5.Pro
@@ -18,4 +19,6 @@ fun DefaultScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled
             SettingsScreen(state, viewModel, enabled)
         }
     }
+    // The restart block (DialogAction's default kind) draws the screen again with the same arguments.
+    composer.t()?.d = DialogAction(state, viewModel, enabled, changed, 1)
 }

@@ -39,6 +39,6 @@ public final class DialogAction implements Function2 {
                     break;
                 }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
