@@ -28,6 +28,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -197,7 +198,8 @@ internal class NavigationRailContent(
             // Declared after the rail, content and pills so it draws over them. It stays composed
             // during the close animation while isWide is still true.
             if (isWide.value) {
-                SelectionPane(uiState.value, maxWidth, destination, Modifier.fillMaxSize(), false, paneProgress)
+                // The pane as the lowered code calls it (HomeScreenKt.Button, restarted through ButtonLambda).
+                app.ui4.Button(uiState.value, maxWidth, destination, x1.q_2.of(Modifier.fillMaxSize()), false, remember(paneProgress) { PaneProgress(paneProgress) }, h1.h0_2(currentComposer), 0, 0)
             }
             // Last child, so snackbars draw above the pane. They are lifted above the bottom pill
             // only while that pill is shown.
