@@ -61,6 +61,11 @@ import x1.real
  * the parts that the listings' header (CatalogItemContent) draws.
  */
 object CategoryComposables {
+    /** The onboarding's footer as its restart block (SectionContent) calls it: [ListItemHost.OnboardingFooter]. */
+    @JvmStatic
+    fun OnboardingSection(section: OnboardingState, viewModel: WallpaperCatalogViewModel, enabled: Boolean, appState: AppState, bottomInset: Float, isExpanded: Boolean, isSelected: Boolean, onClick: Function0<*>, modifier: x1.q_2?, composer: h1.h0_2, changed: Int) =
+        ListItemHost.OnboardingFooter(section, viewModel, enabled, appState, bottomInset, isExpanded, isSelected, onClick, modifier, composer, changed)
+
     /**
      * Below Android 10: asks [launcher] for the place to save [name] in (its result saves there);
      * [onMessage] shows why it could not be asked.

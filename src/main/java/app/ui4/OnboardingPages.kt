@@ -115,7 +115,14 @@ object ListItemHost {
     fun OnboardingFooter(
         value: OnboardingState, viewModel: WallpaperCatalogViewModel, isSecondary: Boolean, content: AppState, weight: Float,
         isLoading: Boolean, showHint: Boolean, onFinish: Function0<*>, modifier: Modifier?, c: h1.h0_2, changed: Int,
-    ) = c.call {
+    ) {
+        c.d0(-630472170)
+        footer(value, viewModel, isSecondary, content, weight, onFinish, modifier, c)
+        // The restart block (SectionContent, over CategoryComposables.OnboardingSection) draws the footer again with the same arguments.
+        c.t()?.d = SectionContent(value, viewModel, isSecondary, content, weight, isLoading, showHint, onFinish, modifier?.let { x1.q_2.of(it) }, changed)
+    }
+
+    private fun footer(value: OnboardingState, viewModel: WallpaperCatalogViewModel, isSecondary: Boolean, content: AppState, weight: Float, onFinish: Function0<*>, modifier: Modifier?, c: h1.h0_2) = c.call {
         val step = onboardingStep(value)
         Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -37,6 +37,6 @@ public final class SectionContent implements Function2 {
         ((Integer) changedArg).getClass();
         int changed = h1.q_2.N(1);
         CategoryComposables.OnboardingSection(section, viewModel, this.enabled, appState, bottomInset, isExpanded, isSelected, onClick, modifier, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
