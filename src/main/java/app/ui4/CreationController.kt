@@ -307,9 +307,10 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     /** ReferenceInvoker's name for [saveSnapshot] (the bound "checkpoint()V"). */
     fun checkpoint() = saveSnapshot()
 
-    /** StickerAction's and ValueSaver's names for [saveSnapshot]: an edit becomes one undo step. */
+    /** StickerAction's name for [saveSnapshot]: an edit becomes one undo step. */
     fun commit() = saveSnapshot()
 
+    /** ValueSaver's name for [saveSnapshot] (its text and toggle edits). */
     fun commitHistory() = saveSnapshot()
 
     /** Undo and redo publish the restored project first, then save it (ReferenceInvoker kinds 17 and 18). */
