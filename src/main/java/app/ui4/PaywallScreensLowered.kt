@@ -87,3 +87,29 @@ fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, ena
 /** The primary button as lowered frames call it: [paywallButton], enabled unless [enabled] is given (defaults bit 3). */
 fun PrimaryButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: app.dispatch2.Composer, changed: Int, defaults: Int) =
     paywallButton(label, onClick, modifier, enabled || (defaults and 8) != 0, style, height, icon, c as h1.h0_2, changed, defaults)
+
+/**
+ * A label over its description ([LabeledValue] of PaywallScreens.6), lowered: a color of 0 is the
+ * default; its restart block (TextLambda) draws it again with the same arguments.
+ */
+@Suppress("UNCHECKED_CAST")
+fun LabelText(label: String, description: String, modifier: x1.q_2?, color: Long, c: h1.h0_2, changed: Int) {
+    c.d0(-1390617260)
+    c.call { LabeledValue(label, description, modifier.real, if (color == 0L) MaterialTheme.colorScheme.onSurface else Color(color.toULong())) }
+    c.t()?.d = TextLambda(label, description, modifier, color, changed) as Function2<h1.h0_2, Int, Any?>
+}
+
+/**
+ * A big value with its [suffix] and its label below ([LabeledValue] of PaywallScreens.2), lowered in
+ * the third naming: [color] packed, [fontSize] a packed TextUnit, [suffix] null where defaults bit 5
+ * is set; its restart block (TextRowContent) draws it again with the same arguments.
+ */
+@Suppress("UNCHECKED_CAST")
+fun LabeledValue(
+    value: String, label: String, modifier: app.modifier.Modifier?, color: Long, fontSize: Long, suffix: String?,
+    c: app.dispatch2.Composer, changed: Int, defaults: Int,
+) {
+    val composer = (c as h1.h0_2).d0(1783004620)
+    composer.call { LabeledValue(value, label, (modifier as Modifier?).real, Color(color.toULong()), c1.y8_2.unit(fontSize), suffix.takeIf { defaults and 32 == 0 }) }
+    composer.t()?.d = TextRowContent(value, label, modifier, color, fontSize, suffix, changed, defaults) as Function2<h1.h0_2, Int, Any?>
+}

@@ -1,10 +1,8 @@
 package app.ui4
 
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import x1.real
 
@@ -18,19 +16,17 @@ object WidgetComponents {
     fun SectionTitle(text: String, modifier: Modifier?, color: Long, composer: h1.h0_2, changed: Int, defaults: Int) =
         app.ui4.SectionTitle(text, modifier, color, composer, changed, defaults)
 
-    /** A big value with its [suffix] and its label below ([LabeledValue] of PaywallScreens.2). */
+    /** A big value with its [suffix] and its label below: the lowered LabeledValue (PaywallScreens.2's, restarted by TextRowContent). */
     @JvmStatic
     fun ShowDestination(
         value: String, label: String, modifier: Modifier?, color: Long, fontSize: TextUnit, suffix: String?,
         composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = composer.call {
-        LabeledValue(value, label, modifier.real, color.orDefault(MaterialTheme.colorScheme.primary), fontSize, suffix)
-    }
+    ) = LabeledValue(value, label, modifier?.let { x1.q_2.of(it) }, color, fontSize.packed(), suffix, composer, changed, defaults)
 
-    /** A value with its label below ([LabeledValue] of PaywallScreens.6). */
+    /** A value with its label below: the lowered LabelText (PaywallScreens.6's LabeledValue, restarted by TextLambda). */
     @JvmStatic
     fun ShowUsageBars(value: String, label: String, modifier: Modifier?, color: Long, composer: h1.h0_2, changed: Int) =
-        composer.call { LabeledValue(value, label, modifier.real, color.orDefault(MaterialTheme.colorScheme.onSurface)) }
+        LabelText(value, label, modifier?.let { x1.q_2.of(it) }, color, composer, changed)
 
     @JvmStatic
     fun drawUsageBars(
@@ -45,6 +41,7 @@ object WidgetComponents {
         composer: h1.h0_2, changed: Int, defaults: Int,
     ) = composer.call { Button(onClick, modifier.real, enabled) { Text(text) } }
 
-    @androidx.compose.runtime.Composable
-    private fun Long.orDefault(default: Color): Color = if (this == 0L) default else Color(toULong())
+    /** A TextUnit packed as lowered code passes it (its unit in the high word: 1 sp, 2 em; c1.y8_2.unit reads it). */
+    private fun TextUnit.packed(): Long =
+        (when { isSp -> 1L; isEm -> 2L; else -> 0L } shl 32) or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
