@@ -2,7 +2,6 @@ package app.ui4
 
 import android.content.Context
 import app.wallpaper2.LiveWallpaperController
-import app.wallpaper5.LiveWallpaperDownloader
 import app.wallpaper5.Wallpaper
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import okhttp3.OkHttpClient
@@ -16,7 +15,7 @@ object Wallpapers4D {
      */
     suspend fun preparePicker(context: Context, wallpaper: Wallpaper, client: OkHttpClient?): LiveWallpaperController {
         val controller = LiveWallpaperController(context.applicationContext, client ?: (context.applicationContext as One4WallApplication).httpClient())
-        LiveWallpaperDownloader(wallpaper, controller).download()
+        controller.fetchIntent(wallpaper)
         return controller
     }
 }

@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.preference.PreferenceManager
+import app.wallpaper5.LiveWallpaperDownloader
+import app.wallpaper5.Wallpaper
 import expo.modules.rnlivewallpaper.VideoLiveWallpaperService
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -31,6 +35,12 @@ class LiveWallpaperController(val context: Context, val secondary: OkHttpClient)
             .also { request = it }
     }
 
+    /**
+     * Downloads [wallpaper]'s video as the pending one and returns the picker's request for it; one
+     * download at a time (its resume frame, ImageLoadContinuation, keeps the wallpaper and the lock).
+     */
+    suspend fun fetchIntent(wallpaper: Wallpaper): Intent = downloadLock.withLock { LiveWallpaperDownloader(wallpaper, this).download() }
+
     /** The user set the wallpaper: the pending video becomes the one it plays, the old one goes. */
     fun commit() {
         val pending = preferences.getString(PENDING, null) ?: return
@@ -51,5 +61,6 @@ class LiveWallpaperController(val context: Context, val secondary: OkHttpClient)
         const val CURRENT = "video_uri"
         const val PENDING = "native_pending_video_uri"
         const val RELOAD_VIDEO = "expo.modules.rnlivewallpaper.action.RELOAD_VIDEO"
+        private val downloadLock = Mutex()
     }
 }

@@ -35,6 +35,16 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
 
         /** The colours that the Browse home shows while the catalog lists none. */
         val defaultColors get() = colorFilters
+
+        /**
+         * [fetchMatchingPairs] in the static form its resume frame (ResultContinuation) re-enters:
+         * the repository, then the frame (it saves no locals, as that function keeps none across its
+         * one fetch).
+         */
+        @JvmStatic
+        fun fetchResult(repository: WallpaperRepository, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            @Suppress("UNCHECKED_CAST")
+            (WallpaperRepository::fetchMatchingPairs as (WallpaperRepository, kotlin.coroutines.Continuation<Any?>) -> Any?)(repository, continuation)
     }
 
     /**
