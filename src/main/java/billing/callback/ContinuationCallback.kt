@@ -20,7 +20,7 @@ import kotlin.coroutines.resumeWithException
  * continuation.
  */
 class ContinuationCallback(
-    private val continuation: CancellableContinuation<Any?>,
+    private val continuation: CancellableContinuation,
     private val mode: Int
 ) : ErrorAwareCallback<VerificationResult, VerificationException>, ReceiveCustomerInfoCallback, SyncPurchasesCallback, Callback, OnFailureListener {
 

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
+import billing.callback.ContinuationCallback
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialCancellationException
@@ -28,9 +29,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
 import com.revenuecat.purchases.interfaces.LogInCallback
 import com.revenuecat.purchases.interfaces.PurchaseCallback
-import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
-import com.revenuecat.purchases.interfaces.SyncPurchasesCallback
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 import common.currentOfferContext
@@ -1001,31 +1000,16 @@ class BillingManager(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         private fun customerInfoCallback(continuation: CancellableContinuation<CustomerInfo>) =
-            object : ReceiveCustomerInfoCallback {
-                override fun onReceived(customerInfo: CustomerInfo) {
-                    continuation.resume(customerInfo)
-                }
-
-                override fun onError(error: PurchasesError) {
-                    continuation.resumeWithException(IllegalStateException(error.message))
-                }
-            }
+            ContinuationCallback(app.wallpaper.compose.CancellableContinuation(continuation as CancellableContinuation<Any?>), 0)
 
         suspend fun logInPurchases(appUserId: String): CustomerInfo = suspendCancellableCoroutine<Any> { continuation ->
             Purchases.sharedInstance.logIn(appUserId, CustomerInfoLoginCallback(continuation))
         } as CustomerInfo
 
         suspend fun syncPurchases(): CustomerInfo = suspendCancellableCoroutine { continuation ->
-            Purchases.sharedInstance.syncPurchases(object : SyncPurchasesCallback {
-                override fun onSuccess(customerInfo: CustomerInfo) {
-                    continuation.resume(customerInfo)
-                }
-
-                override fun onError(error: PurchasesError) {
-                    continuation.resumeWithException(IllegalStateException(error.message))
-                }
-            })
+            Purchases.sharedInstance.syncPurchases(customerInfoCallback(continuation))
         }
 
         suspend fun fetchCustomerInfo(): CustomerInfo = suspendCancellableCoroutine { continuation ->
