@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.compose.material3.SheetValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
