@@ -47,17 +47,17 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 return xm.b0_2.a;
             case 4:
                 CreationController creationController = (CreationController) this.target;
-                String str = ((CreationShadow) this.payload).id;
+                String str = ((CreationShadow) this.payload).getId();
                 // The project is updated before commitHistory runs; case 6 follows the same order.
-                creationController.updateProject(new FilterLambda(str, 2));
+                creationController.updateProject((kotlin.jvm.functions.Function1) new FilterLambda(str, 2));
                 creationController.commitHistory();
                 return xm.b0_2.a;
             case 5:
-                ((kotlin.jvm.functions.Function1) this.target).invoke(((CreationPreset) this.payload).id);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(((CreationPreset) this.payload).getId());
                 return xm.b0_2.a;
             case 6:
                 CreationController creationController2 = (CreationController) this.payload;
-                creationController2.updateProject(new StyleCopyLambda((String) this.target, 1));
+                creationController2.updateProject((kotlin.jvm.functions.Function1) new StyleCopyLambda((String) this.target, 1));
                 creationController2.commitHistory();
                 return xm.b0_2.a;
             case 7:

@@ -318,6 +318,9 @@ class WallpaperCatalogViewModel(
         reloadCatalog()
     }
 
+    /** ActionDispatcher kind 8's name for [selectCollection]. */
+    fun setCollection(collection: String) = selectCollection(collection)
+
     /** The category, album and colour of the Browse filters, as last applied. */
     fun browseFilters() = browseFilters
 
