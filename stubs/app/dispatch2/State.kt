@@ -10,6 +10,9 @@ interface State {
     fun getValue(): Any?
 }
 
+/** A State whose reads a snapshot observer records (the name another translation gives it). */
+interface ObservedState : State
+
 class StateValue(@JvmField val real: androidx.compose.runtime.State<Any?>) : State {
     override fun getValue(): Any? = real.value
 }
