@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that puts one wallpaper into the controller's store. All three variants run
  * identical steps and never suspend.
  */
-public final class RequestCoroutine extends SuspendLambda implements Function2 {
+public final class RequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final OnboardingController viewModel;
     public final Wallpaper request;
@@ -69,17 +69,17 @@ public final class RequestCoroutine extends SuspendLambda implements Function2 {
                 DatabaseUtilsKt.throwIfFailed(obj);
                 // No suspension point follows, so the coroutine completes in this one call and
                 // returns Unit.
-                controller.app.store().put(wallpaper);
+                controller.getApp().store().put(wallpaper);
                 return unit;
             case 1 :
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 DatabaseUtilsKt.throwIfFailed(obj);
-                controller.app.store().put(wallpaper);
+                controller.getApp().store().put(wallpaper);
                 return unit;
             default:
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 DatabaseUtilsKt.throwIfFailed(obj);
-                controller.app.store().put(wallpaper);
+                controller.getApp().store().put(wallpaper);
                 return unit;
         }
     }

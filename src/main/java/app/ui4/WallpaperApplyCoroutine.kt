@@ -5,6 +5,7 @@ import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
 import app.wallpaper5.LookType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ suspend fun OnboardingController.applyPersonalWallpaper(
         if (wallpaper.pro && !isAccessible(wallpaper) && isGiftWallpaper(wallpaper)) {
             // The gift-unlock request runs on the IO dispatcher, and it finishes before rendering
             // starts.
-            withContext(Dispatchers.IO) { application.wallpaperUnlocks().claim(wallpaper) }
+            withContext(Dispatchers.IO, RequestCoroutine(this, wallpaper, null, 0) as suspend CoroutineScope.() -> Unit)
         }
         val rendered = WallpaperApplier(application, application.httpClient())
             .applyWallpaper(
@@ -70,7 +71,7 @@ suspend fun OnboardingController.saveWelcomeWallpaper(
     val currentState = stateFlow
     try {
         if (wallpaper.pro) {
-            withContext(Dispatchers.IO) { application.wallpaperUnlocks().claim(wallpaper) }
+            withContext(Dispatchers.IO, RequestCoroutine(this, wallpaper, null, 1) as suspend CoroutineScope.() -> Unit)
         }
         val applier = WallpaperApplier(application, application.httpClient())
         val bitmap = applier.renderBitmap(wallpaper, LookType.Original.edit(zoom))

@@ -24,6 +24,9 @@ class WelcomeGiftClaim(context: Context) {
         claimed.value = wallpaper.resolveAccessId()
     }
 
+    /** [claim] under the name RequestCoroutine calls it by (the store's put). */
+    fun put(wallpaper: Wallpaper) = claim(wallpaper)
+
     fun getOffered() =
         preferences.getString("offered", null)?.let { raw ->
             runCatching { WallpaperParser2.parseWallpaper(JSONObject(raw)) }.getOrNull()

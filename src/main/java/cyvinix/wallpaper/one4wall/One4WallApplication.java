@@ -247,6 +247,11 @@ public final class One4WallApplication extends BaseApplication implements Config
         return (app.wallpaper5.WelcomeGiftClaim) giftClaimService.getValue();
     }
 
+    /** The same store under the name the onboarding's claim coroutine (RequestCoroutine) reads it by. */
+    public final app.wallpaper5.WelcomeGiftClaim store() {
+        return wallpaperUnlocks();
+    }
+
     private widget.DailyWidgetHelper renderer;
 
     /** The daily widgets' renderer seed (DailyWidgetSync's flavour with an application). */
