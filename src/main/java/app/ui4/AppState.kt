@@ -68,6 +68,8 @@ data class AppState(
     fun withBusy(busy: Boolean): AppState = copy(busy = busy)
     /** The state with [route] as the pending settings route (null: none), as RouteUpdateCoroutine sets it. */
     fun withSettingsRoute(route: String?): AppState = copy(settingsRoute = route)
+    /** The state with [id] as the claimed welcome gift, as ToggleCollector sets it. */
+    fun withOnboardingGift(id: String?): AppState = copy(onboardingGiftId = id)
 
     /** A wallpaper is selected, so its detail pane is open. */
     val isDetailOpen: Boolean get() = selected != null

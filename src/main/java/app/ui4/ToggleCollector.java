@@ -35,14 +35,13 @@ public final class ToggleCollector implements ao.i_2 {
             default:
                 // Any non-String value other than null throws ClassCastException here.
                 String str = (String) obj;
-                ao.e1_2 stateFlow = this.viewModel.catalogState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.getCatalogState();
                 // Retry until the compare-and-set of the updated state succeeds.
                 while (true) {
                     Object value = stateFlow.getValue();
-                    // Only the third copy argument takes the new string. The two trailing ints are
-                    // forwarded unchanged.
-                    AppState appState = AppState.copy((AppState) value, false, null, str, false, false, null, null, false, false, false, false, null, null, null, null, false, null, null, null, false, null, null, null, false, false, null, null, null, false, null, null, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, false, null, null, false, null, -9, 8191);
-                    if (stateFlow.i(value, appState)) {
+                    // Only the onboarding gift's id takes the new string.
+                    AppState appState = ((AppState) value).withOnboardingGift(str);
+                    if (stateFlow.compareAndSet(value, appState)) {
                         return xm.b0_2.a;
                     }
                 }

@@ -563,9 +563,9 @@ class WallpaperCatalogViewModel(
                 wallpaperStore.pending.value = PendingPromotion(owner, offer, null)
             }
         }
-        // The claimed welcome gift stays unlocked (AppState.onboardingGiftId).
+        // The claimed welcome gift stays unlocked (AppState.onboardingGiftId, set by ToggleCollector kind 3).
         viewModelScope.launch {
-            application.wallpaperUnlocks().claimState.collect { id -> _state.update { it.copy(onboardingGiftId = id) } }
+            application.wallpaperUnlocks().claimState.collect(ToggleCollector(this@WallpaperCatalogViewModel, 3))
         }
         viewModelScope.launch {
             intents.deepLink.filterIsInstance<ProOffer>().collect { link ->
