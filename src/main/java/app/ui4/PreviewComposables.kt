@@ -79,6 +79,24 @@ fun showHomePreview(modifier: x1.q_2?, c: h1.h0_2, changed: Int) = c.call { show
 fun showScreenPreview(modifier: x1.q_2?, c: h1.h0_2, changed: Int) = c.call { showScreenPreview(x1.q_2.real(modifier)) }
 
 /**
+ * [showDiscoveryDeck] as its lowered restart block (SurfaceLambda, in the third naming) calls it: the deck's
+ * height is a Dp's value, the callbacks and the content are the lowered forms, which the deck gets handed on.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun showDiscoveryDeck(
+    walls: List<*>, selectedId: String?, spacing: Float, deckHeight: Float, enabled: Boolean,
+    onSelect: functions.ValueCallback, onScrolling: functions.ValueCallback, modifier: ui.Modifier2?,
+    onBack: functions.ClickAction?, content: functions.ComposeFunction3?, c: app.dispatch2.Composer, changed: Int, defaults: Int,
+) = (c as h1.h0_2).call {
+    val body: (@Composable (Wallpaper) -> Unit)? =
+        if (content == null) null else { wall -> content(wall, h1.h0_2(androidx.compose.runtime.currentComposer), 0) }
+    showDiscoveryDeck(
+        walls as List<Wallpaper>, selectedId, spacing, deckHeight.dp, enabled, { onSelect(it) }, { onScrolling(it) },
+        x1.q_2.real(modifier), if (onBack == null) null else { { onBack() } }, body,
+    )
+}
+
+/**
  * Lightweight home-screen mock: a translucent dock with four app placeholders
  * and a row of page indicator dots above it.
  */
