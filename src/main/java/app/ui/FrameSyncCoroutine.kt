@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Four bodies chosen by branch. None of them suspends; each only rethrows a failed result and
  * returns a value.
  */
-class FrameSyncCoroutine(
+internal class FrameSyncCoroutine(
     arity: Int,
     @JvmField val branch: Int,
     completion: Continuation<*>?
