@@ -239,6 +239,9 @@ fun openUrl(
     launchIntent(context, Intent("android.intent.action.VIEW", Uri.parse(url)), vm)
 }
 
+/** [openUrl] under the name a link's click handler (LinkClickHandler kind 0) calls it, with its activity as the context. */
+fun openLink(host: d.l_2, url: String, vm: WallpaperCatalogViewModel) = openUrl(host, url, vm)
+
 fun launchIntent(
     context: Context,
     intent: Intent,

@@ -659,6 +659,14 @@ class WallpaperCatalogViewModel(
         }
     }
 
+    /**
+     * Lets go of [host] when the screen that holds it leaves (LinkClickHandler kind 1, a DisposableEffect's
+     * dispose): the only activity the view model keeps is the ads' one ([startAds]), dropped if it is [host].
+     */
+    fun release(host: android.app.Activity) {
+        if (adManager.activityRef.get() === host) adManager.activityRef = java.lang.ref.WeakReference(null)
+    }
+
     /** One Pro wallpaper unlocked per rewarded ad, at the backend. */
     val rewards get() = getApplication<One4WallApplication>().rewardManager
 
