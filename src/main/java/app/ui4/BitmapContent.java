@@ -2,11 +2,11 @@ package app.ui4;
 
 import android.graphics.Bitmap;
 import app.wallpaper5.DailyDrop;
-import model.GlassEffect;
+import app.wallpaper5.GlassSettings;
 
 /**
  * The constructor fixes kind and the types invoke casts to. Kind 0 holds a DailyDrop with kotlin.jvm.functions.Function0
- * content and callback; kind 1 holds a Bitmap, a GlassEffect and an kotlin.jvm.functions.Function1. Any other combination
+ * content and callback; kind 1 holds a Bitmap, its GlassSettings and an kotlin.jvm.functions.Function1. Any other combination
  * throws ClassCastException.
  */
 public final class BitmapContent implements kotlin.jvm.functions.Function2 {
@@ -40,14 +40,14 @@ public final class BitmapContent implements kotlin.jvm.functions.Function2 {
                 h1.h0_2 composer = (h1.h0_2) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags = h1.q_2.N(24577);
-                CategoryComposables.bitmapPreview((Bitmap) this.subject, (GlassEffect) this.content, (kotlin.jvm.functions.Function1) this.callback, this.modifier, this.scale, composer, updatedFlags);
+                CategoryComposables.bitmapPreview((Bitmap) this.subject, (GlassSettings) this.content, (kotlin.jvm.functions.Function1) this.callback, this.modifier, this.scale, composer, updatedFlags);
                 break;
             }
         }
         return xm.b0_2.a;
     }
 
-    public BitmapContent(Bitmap bitmap, GlassEffect effect, kotlin.jvm.functions.Function1 callback, x1.q_2 modifier, float scale, int i) {
+    public BitmapContent(Bitmap bitmap, GlassSettings effect, kotlin.jvm.functions.Function1 callback, x1.q_2 modifier, float scale, int i) {
         this.kind = 1;
         this.subject = bitmap;
         this.content = effect;

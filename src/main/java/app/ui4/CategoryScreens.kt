@@ -157,8 +157,9 @@ object CategoryComposables {
 
     /** Today's drop: its image and title, [height] dp high; a tap opens it. */
     @JvmStatic
-    fun DailyDropCard(drop: DailyDrop, height: Float, onOpen: () -> Unit, modifier: Modifier, onRefresh: KFunction0<Unit>, composer: Composer, changed: Int) =
-        composer.draw {
+    fun DailyDropCard(drop: DailyDrop, height: Float, onOpen: () -> Unit, modifier: Modifier, onRefresh: () -> Unit, composer: Composer, changed: Int) {
+        val c = h1.h0_2(composer).d0(-1219545034)
+        c.call {
             Box(modifier.height(height.dp).clip(RoundedCornerShape(22.dp)).clickable(onClick = onOpen)) {
                 RemoteImage(drop.wallpaper.thumbnail, Modifier.fillMaxSize())
                 Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.45f)).padding(14.dp)) {
@@ -167,6 +168,27 @@ object CategoryComposables {
                 }
             }
         }
+        // The restart block (BitmapContent kind 0) draws the card again with the same arguments.
+        c.t()?.d = BitmapContent(drop, height, onOpen, x1.q_2.of(modifier), onRefresh, changed)
+    }
+
+    /** [DailyDropCard] as its restart block (BitmapContent kind 0) calls it. */
+    @JvmStatic
+    fun dailyDropCard(drop: DailyDrop, height: Float, onOpen: Function0<*>, modifier: x1.q_2?, onRefresh: Function0<*>, composer: h1.h0_2, changed: Int) =
+        DailyDropCard(drop, height, { onOpen() }, x1.q_2.real(modifier), { onRefresh() }, composer.composer, changed)
+
+    /**
+     * The glass styles over [preview] (the crop sheet's picker, GlassStylePicker), [glass] the ones in use, as lowered
+     * code calls it; [onSelect] gets the picked filter.
+     */
+    @JvmStatic
+    fun bitmapPreview(preview: android.graphics.Bitmap?, glass: app.wallpaper5.GlassSettings, onSelect: Function1<*, *>, modifier: x1.q_2?, padding: Float, composer: h1.h0_2, changed: Int) {
+        val c = composer.d0(-1432250473)
+        @Suppress("UNCHECKED_CAST")
+        c.call { GlassStylePicker(preview, glass, onSelect as (app.wallpaper5.FilterType) -> Unit, x1.q_2.real(modifier), padding) }
+        // The restart block (BitmapContent kind 1) draws the picker again with the same arguments.
+        c.t()?.d = BitmapContent(preview, glass, onSelect, modifier, padding, changed)
+    }
 
     /** The drop's place while it is being picked. */
     @JvmStatic
