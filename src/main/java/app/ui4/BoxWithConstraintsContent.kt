@@ -11,12 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui4.PaywallSlotLambda
+import app.wallpaper5.Wallpaper
 
+@Suppress("UNCHECKED_CAST")
 class BoxWithConstraintsContent(
     private val widthDp: Float,
     private val pageState: h1.y0_2<*>,
@@ -31,9 +34,9 @@ class BoxWithConstraintsContent(
         // = 800dp still get the stacked layout.
         val tablet = scope.maxWidth >= 600.dp && scope.maxWidth > scope.minWidth
         // Both branches render this same slot.
-        val paywallSlot: @Composable () -> Unit = { PaywallSlotLambda(pageState) }
+        val paywallSlot: @Composable () -> Unit = { OnboardingTitle(pageState.value as OnboardingState) }
         val gridContent: @Composable (Modifier, Dp) -> Unit = { modifier, minWidth ->
-            WallpaperGridContent(modifier, minWidth, widthDp, pageState, scrollState, pagerState, viewModel, enabled)
+            WallpaperGridContent(widthDp, pageState as State<OnboardingState>, scrollState as State<Boolean>, pagerState as MutableState<Wallpaper?>, viewModel, enabled).invoke(modifier, minWidth, 0)
         }
         if (tablet) {
             // Wide layout: grid and slot side by side, the slot scrolls on its own

@@ -1,6 +1,23 @@
 package app.ui4
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
+import app.wallpaper5.Wallpaper
+import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -58,22 +75,14 @@ class OnboardingContent(
         val onboarding = uiState.value as OnboardingState
         val controller = viewModel.onboardingController
         val step = onboardingStep(onboarding)
-        Column(Modifier.fillMaxSize().verticalScroll(scrollState).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            val (title, body) = when (step) {
-                "welcome" -> R.string.onboarding_welcome_title to R.string.onboarding_welcome_body
-                "categories" -> R.string.onboarding_categories_title to R.string.onboarding_categories_body
-                "ai" -> R.string.onboarding_ai_title to R.string.onboarding_ai_body
-                "collection" -> R.string.onboarding_collection_title to R.string.onboarding_collection_body
-                "preview" -> (if (onboarding.giftApplied) R.string.onboarding_applied else R.string.onboarding_collection_title) to R.string.onboarding_collection_body
-                "gift" -> R.string.onboarding_gift_title to R.string.onboarding_gift_body
-                "offer" -> R.string.onboarding_offer_title to R.string.onboarding_offer_body
-                "notifications" -> R.string.onboarding_notifications_title to R.string.onboarding_notifications_body
-                else -> R.string.onboarding_finish_title to R.string.onboarding_finish_body
-            }
-            Text(stringResource(title), style = MaterialTheme.typography.headlineMedium, modifier = Modifier.testTag("onboarding-step-$step"))
-            Text(stringResource(body), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        // The first-result flow's wallpaper page: its title over the grid to choose from (a tap keeps the choice in [choice] too).
+        if (step == "wallpaper") {
+            val choice = remember { mutableStateOf<Wallpaper?>(null) }
+            BoxWithConstraintsContent(10f, uiState, h1.y0_2.of(remember { mutableStateOf(false) }), h1.y0_2.of(choice), viewModel, onboarding.busy)(this)
+        } else Column(Modifier.fillMaxSize().verticalScroll(scrollState).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            OnboardingTitle(onboarding)
             when (step) {
-                "categories" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                "categories", "style" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (category in onboarding.categories) {
                         FilterChip(category.originalName in onboarding.selected, { controller.toggleStyle(category.originalName) }, { Text(category.name) },
                             Modifier.testTag("onboarding-category-${category.originalName}"), enabled = !onboarding.busy)
@@ -102,6 +111,48 @@ class OnboardingContent(
     }
 }
 
+/** The title and text of the onboarding's page, tagged with the page's name. */
+@Composable
+fun OnboardingTitle(onboarding: OnboardingState) {
+    val step = onboardingStep(onboarding)
+    val (title, body) = when (step) {
+        "welcome" -> R.string.onboarding_welcome_title to R.string.onboarding_welcome_body
+        "categories", "style" -> R.string.onboarding_categories_title to R.string.onboarding_categories_body
+        "wallpaper" -> R.string.onboarding_wallpaper_title to R.string.onboarding_wallpaper_body
+        "ai" -> R.string.onboarding_ai_title to R.string.onboarding_ai_body
+        "collection" -> R.string.onboarding_collection_title to R.string.onboarding_collection_body
+        "preview" -> (if (onboarding.giftApplied) R.string.onboarding_applied else R.string.onboarding_collection_title) to R.string.onboarding_collection_body
+        "gift" -> R.string.onboarding_gift_title to R.string.onboarding_gift_body
+        "offer" -> R.string.onboarding_offer_title to R.string.onboarding_offer_body
+        "notifications" -> R.string.onboarding_notifications_title to R.string.onboarding_notifications_body
+        else -> R.string.onboarding_finish_title to R.string.onboarding_finish_body
+    }
+    Text(stringResource(title), style = MaterialTheme.typography.headlineMedium, modifier = Modifier.testTag("onboarding-step-$step"))
+    Text(stringResource(body), color = MaterialTheme.colorScheme.onSurfaceVariant)
+}
+
+/**
+ * The first-result flow's wallpapers (WallpaperGridContent's grid), [contentHeight] high with
+ * [spacing] dp between them: [selectedId]'s is outlined, and a tap, when [enabled], hands the
+ * wallpaper to [onSelect] and [onChoose].
+ */
+@Composable
+fun WallpaperGrid(
+    walls: List<Wallpaper>, selectedId: String?, spacing: Float, contentHeight: Dp, enabled: Boolean,
+    onChoose: (Wallpaper) -> Unit, onSelect: (Wallpaper) -> Unit, modifier: Modifier,
+) = LazyVerticalGrid(GridCells.Adaptive(104.dp), modifier.height(contentHeight),
+    verticalArrangement = Arrangement.spacedBy(spacing.dp), horizontalArrangement = Arrangement.spacedBy(spacing.dp)) {
+    items(walls, key = { it.id }) { wall ->
+        val shape = RoundedCornerShape(16.dp)
+        Box(Modifier.aspectRatio(9f / 16f).clip(shape).cardBackground()
+            .border(BorderStroke(if (wall.id == selectedId) 3.dp else 0.dp, MaterialTheme.colorScheme.primary), shape)
+            .clickable(enabled) { onSelect(wall); onChoose(wall) }
+            .testTag("onboarding-wallpaper-${wall.id}")) {
+            AsyncImage(wall.imageUrl(), wall.title, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        }
+    }
+}
+
 /** The onboarding's footer, which OnboardingScreen places at the bottom of its page. */
 object ListItemHost {
     /**
@@ -126,9 +177,11 @@ object ListItemHost {
         val step = onboardingStep(value)
         Column(x1.q_2.real(modifier).fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            OnboardingPage(value, step == "notifications", step == "gift", step == "categories", onFinish, viewModel, weight, content, isSecondary)
+            // The first-result flow's "style" page picks categories as "categories" does.
+            val picks = step == "categories" || step == "style"
+            OnboardingPage(value, step == "notifications", step == "gift", picks, onFinish, viewModel, weight, content, isSecondary)
                 .invoke(h1.h0_2(currentComposer), 0)
-            if (step == "gift" || step == "categories") {
+            if (step == "gift" || picks) {
                 OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, null, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
                     .invoke(h1.h0_2(currentComposer), 0)
             }
@@ -151,9 +204,11 @@ class OnboardingSecondaryAction(
     override fun invoke() = viewModel.onboardingController.advance(personalOfferActive, personalResultAction)
 }
 
-/** Content that lowered screens hand to their buttons: the back icon and the onboarding's skip label. */
+/** Content that lowered screens hand to their buttons: the back icon, the onboarding's skip label, and the wallpaper page's reload and back labels. */
 object StringIds {
     @JvmField val backIcon = Icons.AutoMirrored.Filled.ArrowBack
     private val skip: @Composable () -> Unit = { Text(LocalizedStrings.localizedString("ob2_skip")) }
     @JvmField val secondaryLabel = r1.d_2(0, skip, true)
+    @JvmField val reloadLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.first_refresh)) }
+    @JvmField val backLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_back)) }
 }

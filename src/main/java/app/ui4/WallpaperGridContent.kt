@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.State
+import androidx.compose.runtime.State
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,12 +67,12 @@ internal class WallpaperGridContent(
                             textAlign = TextAlign.Center,
                         )
                         TextButton(
-                            onClick = viewModel.onboarding::reload,
-                            content = OnboardingButtonContent.reloadLabel,
+                            onClick = viewModel.onboardingController::refreshWallpapers,
+                            content = StringIds.reloadLabel,
                         )
                         TextButton(
-                            onClick = viewModel.onboarding::back,
-                            content = OnboardingButtonContent.backLabel,
+                            onClick = viewModel.onboardingController::goBack,
+                            content = StringIds.backLabel,
                         )
                     },
                 )
@@ -87,7 +87,7 @@ internal class WallpaperGridContent(
                     val spacing = itemSpacing
                     // Items are interactive only when not disabled and not in tablet mode.
                     val enabled = !disabled && !tabletMode.value
-                    val onChoose = viewModel.onboarding::chooseWallpaper
+                    val onChoose = viewModel.onboardingController::selectWallpaper
                     // Selecting only stores the wallpaper in wallpaperState, while choosing goes
                     // through the onboarding view model.
                     val onSelect = { wall: Wallpaper ->

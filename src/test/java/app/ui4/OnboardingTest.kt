@@ -163,6 +163,23 @@ class OnboardingTest {
         next("offer")
         scenario.close()
     }
+    @Test fun theFirstResultFlowsWallpaperPageKeepsTheTappedWallpaperAndGoesOnToTheOffer() {
+        // a first start left on the first-result flow's style page
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("first_result", true).putInt("page", 1).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("style")
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
+        for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
+        next("wallpaper")
+        lateinit var chosen: app.wallpaper5.Wallpaper
+        rule.waitUntil(30_000) { var shown = false; scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull()?.let { chosen = it; shown = true } }; shown }
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
+        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
+        scenario.onActivity { assertEquals(chosen.id, it.viewModel.onboardingController.state.value.gift?.id) }
+        // the first-result flow has no preview page: the wallpaper page goes on to the offer
+        next("offer")
+        scenario.close()
+    }
     @Test fun aFirstResultFlowThatTheServerAbortsFinishes() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         val config = kotlin.io.path.createTempFile(suffix = ".json").toFile().apply { writeText("""{"onboarding_first_result_abort": true}""") }
