@@ -27,6 +27,8 @@ object c_2 {
 
     /** padding(all) */
     @JvmStatic fun z(m: Modifier?, all: Float) = m.map { padding(all.dp) }
+    /** z with a whole number of dp, as lowered Kotlin passes it. */
+    @JvmStatic fun z(m: Modifier?, all: Int) = z(m, all.toFloat())
     /** padding(horizontal, vertical) */
     @JvmStatic fun A(m: Modifier?, horizontal: Float, vertical: Float) = m.map { padding(horizontal.dp, vertical.dp) }
     /** padding(horizontal, vertical) with the defaults mask (0 dp where a bit is set) */

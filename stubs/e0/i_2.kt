@@ -15,4 +15,6 @@ object i_2 {
     @JvmField val h: Arrangement.HorizontalOrVertical = Arrangement.SpaceAround
     /** spacedBy(dp) */
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    /** g with a whole number of dp, as lowered Kotlin passes it. */
+    @JvmStatic fun g(space: Int): Arrangement.HorizontalOrVertical = g(space.toFloat())
 }

@@ -3,6 +3,8 @@
 
 package app.ui4
 
+import app.device.DepthSupport
+import android.os.Build
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -1243,4 +1245,158 @@ fun showDepthApplyDialog(
     composer.t()?.d = ButtonRow(
         wallpaper, edit, enabled, onApply, onApplyVia, onDismiss, closeOnApply, changed
     )
+}
+
+fun showDepthNote(
+    viewModel: WallpaperCatalogViewModel,
+    composer: h1.h0_2,
+    changed: Int
+) {
+    composer.d0(-2080673692)
+    val dirty = changed or (if (composer.h(viewModel)) 4 else 2)
+    if (composer.S(dirty and 1, (dirty and 3) != 2)) {
+        val context = composer.j(y2.k0_2.b) as Context
+        var homeAppSlot = composer.P()
+        val empty = h1.k.a
+        if (homeAppSlot === empty) {
+            // first throws NoSuchElementException if no entry in apps has the id
+            // "one4home". The found app is kept in the slot and not looked up again.
+            homeAppSlot = apps.first { it.id == "one4home" }
+            composer.m0(homeAppSlot)
+        }
+        val homeApp = homeAppSlot as StudioApp
+        var supportedSlot = composer.P()
+        // No key is checked, so support is worked out once per slot. The build values it reads
+        // stay fixed while the process runs.
+        if (supportedSlot === empty) {
+            // Depth is supported when the manufacturer is listed and this device meets its minimum SDK level.
+            val manufacturer = Build.MANUFACTURER ?: ""
+            val sdk = Build.VERSION.SDK_INT
+            // The name is trimmed and lowercased with Locale.ROOT, so the lookup ignores stray
+            // spaces and the device language. A manufacturer missing from the map counts as
+            // unsupported.
+            val key = manufacturer.trim().lowercase(Locale.ROOT)
+            val minSdk = DepthSupport.minSdkByManufacturer[key]
+            supportedSlot = minSdk != null && sdk >= minSdk
+            composer.m0(supportedSlot)
+        }
+        val isSupported = supportedSlot as Boolean
+        val baseModifier = x1.n_2.a
+        val cardModifier = y2.i0_2.v(
+            e0.c_2.z(
+                y.o_2.g(
+                    b2.h_2.b(e0.c2_2.e(baseModifier, 1.0f), m0.e_2.a(20)),
+                    c1.s5_2.q(composer).G,
+                    e2.k0_2.b
+                ),
+                16
+            ),
+            "depth-note"
+        )
+        val columnPolicy = e0.x_2.a(e0.i_2.g(6), x1.b_2.M, composer, 6)
+        val columnKeyHash = composer.T.hashCode()
+        val columnLocals = composer.l()
+        val columnModifier = x1.a_2.c(composer, cardModifier)
+        val constructor = x2.g.b
+        composer.f0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.p0()
+        }
+        val setMeasurePolicy = x2.g.f
+        h1.q_2.L(composer, columnPolicy, setMeasurePolicy)
+        val setLocals = x2.g.e
+        h1.q_2.L(composer, columnLocals, setLocals)
+        val setKeyHash = x2.g.g
+        h1.q_2.L(composer, columnKeyHash, setKeyHash)
+        val initNode = x2.g.h
+        h1.q_2.H(composer, initNode)
+        val setModifier = x2.g.d
+        h1.q_2.L(composer, columnModifier, setModifier)
+
+        val centerVertically = x1.b_2.K
+        val headerPolicy = e0.x1_2.a(e0.i_2.g(8), centerVertically, composer, 54)
+        val headerKeyHash = composer.T.hashCode()
+        val headerLocals = composer.l()
+        val headerModifier = x1.a_2.c(composer, baseModifier)
+        composer.f0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.p0()
+        }
+        h1.q_2.L(composer, headerPolicy, setMeasurePolicy)
+        h1.q_2.L(composer, headerLocals, setLocals)
+        NodeUpdates.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, initNode)
+        h1.q_2.L(composer, headerModifier, setModifier)
+        c1.e3_2.a(
+            me.q9_2.a(R.drawable.ic_depth, composer), null, e0.c2_2.l(baseModifier, 18),
+            c1.s5_2.q(composer).a, composer, 440, 0
+        )
+        c1.y8_2.b(
+            me.r9_2.a(R.string.wallpaper_depth, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+            c1.s5_2.r(composer).i, composer, 0, 0, 131070
+        )
+        composer.p(true)
+
+        val body = me.r9_2.a(R.string.depth_note_body, composer)
+        val bodyStyle = c1.s5_2.r(composer).l
+        c1.y8_2.b(
+            body, null, c1.s5_2.q(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+            bodyStyle, composer, 0, 0, 131066
+        )
+        val deviceNote = me.r9_2.a(
+            if (isSupported) R.string.depth_note_device_supported else R.string.depth_note_device_other,
+            composer
+        )
+        val deviceStyle = c1.s5_2.r(composer).l
+        c1.y8_2.b(
+            deviceNote, null, c1.s5_2.q(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+            deviceStyle, composer, 0, 0, 131066
+        )
+
+        val footerPolicy = e0.x1_2.a(e0.i_2.a, centerVertically, composer, 48)
+        val footerKeyHash = composer.T.hashCode()
+        val footerLocals = composer.l()
+        val footerModifier = x1.a_2.c(composer, baseModifier)
+        composer.f0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.p0()
+        }
+        h1.q_2.L(composer, footerPolicy, setMeasurePolicy)
+        h1.q_2.L(composer, footerLocals, setLocals)
+        NodeUpdates.setCompositeKeyHash(footerKeyHash, composer, setKeyHash, composer, initNode)
+        h1.q_2.L(composer, footerModifier, setModifier)
+        val homeLabel = me.r9_2.a(R.string.depth_note_home, composer)
+        // The weight must be above zero. This check runs before the weighted modifier is built.
+        if (!(1.0f > 0.0)) {
+            f0.a_2.a("invalid weight; must be greater than zero")
+        }
+        val weight = e0.k1_2(1.0f, true)
+        val homeStyle = c1.s5_2.r(composer).l
+        c1.y8_2.b(
+            homeLabel, weight, c1.s5_2.q(composer).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+            homeStyle, composer, 0, 0, 131064
+        )
+        val launchChanged = composer.h(context) or composer.h(homeApp) or composer.h(viewModel)
+        var launchSlot = composer.P()
+        // The launch action is rebuilt when context, homeApp or viewModel changes, so it never
+        // holds an outdated one.
+        if (launchChanged || launchSlot === empty) {
+            launchSlot = StudioAppAction(context, homeApp, viewModel, 6)
+            composer.m0(launchSlot)
+        }
+        c1.s5_2.n(
+            launchSlot as () -> Unit, y2.i0_2.v(baseModifier, "depth-note-launcher"), false, null, null, null,
+            PaywallComposables.launcherContent, composer, 805306416, 508
+        )
+        composer.p(true)
+        composer.p(true)
+    } else {
+        composer.V()
+    }
+    composer.t()?.d = CatalogScreenRestart(viewModel, changed, 4)
 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -55,20 +56,9 @@ fun WallpaperExtraActions(wallpaper: Wallpaper, viewModel: WallpaperCatalogViewM
     }
 }
 
-/** The note on a depth wallpaper: what the depth effect is. */
+/** The note on a depth wallpaper (the lowered showDepthNote in PaywallScreens.kt), as the info sheet calls it. */
 @Composable
-fun showDepthNote(viewModel: WallpaperCatalogViewModel) {
-    Column(
-        Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(20.dp)).padding(16.dp).testTag("depth-note"),
-        verticalArrangement = Arrangement.spacedBy(6.dp),
-    ) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painterResource(R.drawable.ic_depth), null, Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
-            Text(stringResource(R.string.wallpaper_depth), style = MaterialTheme.typography.titleSmall)
-        }
-        Text(stringResource(R.string.depth_note_body), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-    }
-}
+fun showDepthNote(viewModel: WallpaperCatalogViewModel) = showDepthNote(viewModel, h1.h0_2(currentComposer), 0)
 
 val ApplyButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.detail_apply)) }
 val DownloadButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.info_download)) }

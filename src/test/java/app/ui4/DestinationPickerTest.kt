@@ -71,6 +71,18 @@ class DestinationPickerTest : DetailScreenTest() {
         }
     }
 
+    @Test fun aDepthWallpapersInfoSheetSaysWhetherThisPhoneShowsTheDepthAndLinksTheCompanionLauncher() {
+        // a Samsung phone on Android 15: its lock screen has the depth effect
+        org.robolectric.shadows.ShadowBuild.setManufacturer("samsung")
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        rule.runOnIdle { vm.selectWallpaper(vm.state.value.wallpapers.first().copy(depth = true)) }
+        click("detail-info")
+        waitFor("the depth note") { shown("depth-note") }
+        assertTrue(text(rule.activity.getString(R.string.depth_note_device_supported)))
+        click("depth-note-launcher")
+        assertEquals("market://details?id=com.cyvinix.one4home", shadowOf(rule.activity).nextStartedActivity.dataString)
+    }
+
     @Test fun aDepthWallpapersApplyDialogShowsItsSubjectLayerCutOutByTheBackgroundRemoval() {
         // The image host holds a picture (a red square on white) that the background removal replacement cuts out.
         val images = java.nio.file.Files.createTempDirectory("cdn").toFile()
