@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.wallpaper5.Wallpaper
-import data.WallpaperSettings
+import app.wallpaper5.WallpaperDestination
 
 /**
  * Shows the personal device preview, or the empty-results view with a retry when there is no
@@ -19,7 +19,7 @@ import data.WallpaperSettings
 class DevicePreviewContent(
     private val device: Wallpaper?,
     private val scale: Float,
-    private val settings: WallpaperSettings,
+    private val settings: WallpaperDestination,
     private val viewModel: WallpaperCatalogViewModel,
     private val uiState: MutableState<OnboardingState>,
 ) {
@@ -34,18 +34,18 @@ class DevicePreviewContent(
                 // For example, with maxWidth 400.dp, maxHeight 600.dp and scale 0.5, the width is
                 // 300.dp and the height works out to 600.dp.
                 WallItem(
-                    wallpaper = device,
-                    scale = look,
-                    settings = settings,
+                    wall = device,
+                    edit = look,
+                    surface = settings,
                     modifier = Modifier.width(contentWidth).aspectRatio(scale).testTag("personal-device-preview"),
                 )
             } else {
                 // Retry reloads onboarding, which is what supplies the device.
-                val isLoading = uiState.value.isLoading
+                val isLoading = uiState.value.loading
                 EmptyResults(
-                    onRetry = viewModel.onboarding::reload,
+                    onRefresh = viewModel.onboardingController::refreshWallpapers,
                     modifier = Modifier.fillMaxSize(),
-                    isLoading = isLoading,
+                    loading = isLoading,
                 )
             }
         }

@@ -115,6 +115,7 @@ import android.view.View
 import app.wallpaper.DepthLayerLoader
 import app.wallpaper.DepthLayerState
 import app.wallpaper.WallpaperStartupTask
+import app.ui3.ImageWidget
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperEdit
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -1399,4 +1400,120 @@ fun showDepthNote(
         composer.V()
     }
     composer.t()?.d = CatalogScreenRestart(viewModel, changed, 4)
+}
+
+@Composable
+fun WallItem(
+    wall: Wallpaper,
+    edit: WallpaperEdit,
+    surface: WallpaperDestination,
+    modifier: Modifier,
+) = showDestination(
+    surface,
+    edit.ratio,
+    modifier.clip(RoundedCornerShape(24.dp)).border(1.dp, Color.White.copy(alpha = 0.14f), RoundedCornerShape(24.dp)),
+) { ImageWidget(wall, edit) }
+
+/** [showDestination] as real Compose calls it: [content] (the wallpaper) on [destination]'s screen. */
+@Composable
+fun showDestination(destination: WallpaperDestination, fraction: Float, modifier: Modifier, content: @Composable () -> Unit) =
+    showDestination(destination, fraction, x1.q_2.of(modifier), null, r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call(content) }, true), h1.h0_2(currentComposer), 0, 8)
+
+fun showDestination(
+    destination: WallpaperDestination,
+    fraction: Float,
+    modifier: x1.q_2,
+    homeContent: ((Any?, Int) -> Unit)?,
+    content: r1.d_2,
+    composer: h1.h0_2,
+    changed: Int,
+    defaults: Int
+) {
+    composer.d0(298791138)
+    // If the caller already filled destination's group (changed and 6), those bits are kept as
+    // they are.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.d(destination.ordinal)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.c(fraction)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+    }
+    val homeContentDefault = defaults and 8
+    var home = homeContent
+    if (homeContentDefault != 0) {
+        // A defaulted homeContent gets both bits of its group (1024 or 2048 = 0xc00), and home is
+        // forced to null before it is used.
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.h(homeContent)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.h(content)) 16384 else 8192)
+    }
+    // This uses the same test over five groups. 0x2493 against 9362 (0x2492) is false only when
+    // bit 0 is clear and destination, fraction, modifier, homeContent and content all read
+    // unchanged.
+    if (composer.S(dirty and 1, (dirty and 0x2493) != 9362)) {
+        if (homeContentDefault != 0) {
+            home = null
+        }
+        // Both gets its own container, while every other destination places content and one extra
+        // layer in a single box.
+        if (destination == WallpaperDestination.Both) {
+            composer.b0(2114844667)
+            e0.c_2.a(
+                y.o_2.g(modifier, (composer.j(c1.q1_2.a) as c1.p1_2).H, e2.k0_2.b),
+                null,
+                r1.i_2.d(1891286737, DestinationContent(fraction, content, home, 4), composer),
+                composer, 3072, 6
+            )
+            composer.p(false)
+        } else {
+            composer.b0(-624483557)
+            val boxPolicy = e0.p_2.d(x1.b_2.a, false)
+            val keyHash = composer.T.hashCode()
+            val locals = composer.l()
+            val boxModifier = x1.a_2.c(composer, modifier)
+            val constructor = x2.g.b
+            composer.f0()
+            if (composer.S) {
+                composer.k(constructor)
+            } else {
+                composer.p0()
+            }
+            h1.q_2.L(composer, boxPolicy, x2.g.f)
+            h1.q_2.L(composer, locals, x2.g.e)
+            h1.q_2.L(composer, keyHash, x2.g.g)
+            h1.q_2.H(composer, x2.g.h)
+            h1.q_2.L(composer, boxModifier, x2.g.d)
+            // Shifting by 12 moves content's group (bits 13 to 15) down to bits 1 to 3. The lambda
+            // then sees content's change state as its own first group, so a changed content yields
+            // 4.
+            content.invoke(composer, (dirty shr 12) and 0xe)
+            // Home with homeContent draws that content after the main content. Every other case,
+            // including Home without it, draws ClockPanel and tells it whether the destination is
+            // Home.
+            if (destination == WallpaperDestination.Home && home != null) {
+                composer.b0(1750397925)
+                // This re-bases homeContent's group the same way, moving it from bits 10 to 12
+                // down to bits 1 to 3.
+                home.invoke(composer, (dirty shr 9) and 0xe)
+                composer.p(false)
+            } else {
+                composer.b0(1750398847)
+                ClockPanel(destination == WallpaperDestination.Home, composer, 0)
+                composer.p(false)
+            }
+            composer.p(true)
+            composer.p(false)
+        }
+    } else {
+        composer.V()
+    }
+    composer.t()?.d = DestinationRestart(destination, fraction, modifier, home, content, changed, defaults)
 }

@@ -170,7 +170,7 @@ fun BoxWithConstraintsScope.PersonalPreview(
     val image: @Composable (Modifier) -> Unit = { modifier ->
         if (selected != null) {
             if (onboarding.index == 4) PaywallHero(PersonalPaywall(selected, onboarding.adjustments.toEdit(minHeight), onboarding.onboarding.personalArm?.key, destination))
-            else PaywallHeroContent(PersonalPaywall(selected, onboarding.adjustments.toEdit(minHeight), onboarding.onboarding.personalArm?.key, destination), modifier)
+            else DevicePreviewContent(selected, onboarding.adjustments.toEdit(minHeight).ratio, destination, vm, mutableStateOf(onboarding.onboarding)).Content(modifier)
         }
     }
     if (wide) Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(20.dp)) {

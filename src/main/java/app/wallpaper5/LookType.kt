@@ -12,6 +12,9 @@ enum class LookType(val key: String) {
         @JvmField val all: List<LookType> = entries
     }
 
+    /** The edit that shows a wallpaper in this look on a screen of [ratio] (its width over its height). */
+    fun resolve(ratio: Float): WallpaperEdit = WallpaperEdit(ratio)
+
     /** The edit that shows a wallpaper in this look, zoomed by [zoom], at the screen's ratio. */
     fun edit(zoom: Float): WallpaperEdit {
         val screen = android.content.res.Resources.getSystem().displayMetrics

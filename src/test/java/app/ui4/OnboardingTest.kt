@@ -137,6 +137,8 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-apply"), 30_000)
+        // the preview shows the chosen wallpaper on the phone's lock screen
+        rule.waitUntilAtLeastOneExists(hasTestTag("personal-device-preview"), 30_000)
         rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
         scenario.onActivity { a ->
