@@ -196,7 +196,7 @@ private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository
             TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.saveWallpaper(wallpaper, null) }, store, entry, 0) as () -> Unit,
                 Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
             TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.applyWallpaper(context, wallpaper) }, store, entry, 1) as () -> Unit,
-                Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("v4_apply")) }
+                Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("apply")) }
         }
     }
 }
