@@ -1,23 +1,14 @@
 package app.ui4
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.remember
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import app.wallpaper5.Wallpaper
-import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -143,13 +134,7 @@ fun WallpaperGrid(
 ) = LazyVerticalGrid(GridCells.Adaptive(104.dp), modifier.height(contentHeight),
     verticalArrangement = Arrangement.spacedBy(spacing.dp), horizontalArrangement = Arrangement.spacedBy(spacing.dp)) {
     items(walls, key = { it.id }) { wall ->
-        val shape = RoundedCornerShape(16.dp)
-        Box(Modifier.aspectRatio(9f / 16f).clip(shape).cardBackground()
-            .border(BorderStroke(if (wall.id == selectedId) 3.dp else 0.dp, MaterialTheme.colorScheme.primary), shape)
-            .clickable(enabled) { onSelect(wall); onChoose(wall) }
-            .testTag("onboarding-wallpaper-${wall.id}")) {
-            AsyncImage(wall.imageUrl(), wall.title, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        }
+        OnboardingWallpaperTile(wall, wall.id == selectedId, enabled, { onSelect(wall); onChoose(wall) })
     }
 }
 

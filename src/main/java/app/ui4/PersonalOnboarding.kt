@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -133,15 +134,23 @@ fun PersonalPicker(
                 wallpaper.pro && !premiumActive -> R.string.personal_pro_label
                 else -> R.string.personal_free_label
             }
-            val shape = RoundedCornerShape(16.dp)
-            Box(Modifier.aspectRatio(9f / 16f).clip(shape).cardBackground()
-                .border(BorderStroke(if (wallpaper.id == selected?.id) 3.dp else 0.dp, MaterialTheme.colorScheme.primary), shape)
-                .clickable(enabled = !busy) { onInteract(); vm.onboardingController.selectWallpaper(wallpaper) }
-                .testTag("onboarding-wallpaper-${wallpaper.id}")) {
-                AsyncImage(wallpaper.imageUrl(), wallpaper.title, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            OnboardingWallpaperTile(wallpaper, wallpaper.id == selected?.id, !busy, { onInteract(); vm.onboardingController.selectWallpaper(wallpaper) }) {
                 Text(stringResource(label), Modifier.align(Alignment.BottomStart).padding(8.dp), style = MaterialTheme.typography.labelSmall)
             }
         }
+    }
+}
+
+/** An onboarding wallpaper's tile: its image in a screen's shape, outlined when [selected]; a tap, when [enabled], runs [onClick]. */
+@Composable
+fun OnboardingWallpaperTile(wallpaper: Wallpaper, selected: Boolean, enabled: Boolean, onClick: () -> Unit, label: @Composable BoxScope.() -> Unit = {}) {
+    val shape = RoundedCornerShape(16.dp)
+    Box(Modifier.aspectRatio(9f / 16f).clip(shape).cardBackground()
+        .border(BorderStroke(if (selected) 3.dp else 0.dp, MaterialTheme.colorScheme.primary), shape)
+        .clickable(enabled = enabled, onClick = onClick)
+        .testTag("onboarding-wallpaper-${wallpaper.id}")) {
+        AsyncImage(wallpaper.imageUrl(), wallpaper.title, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        label()
     }
 }
 
