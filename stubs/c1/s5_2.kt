@@ -1,6 +1,7 @@
 package c1
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
@@ -52,6 +53,12 @@ object s5_2 {
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         content: @Composable RowScope.() -> Unit, c: h1.h0_2, changed: Int, defaults: Int,
     ) = c.call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled, content = content) }
+
+    /** A filled button without content (`e`) as its lowered restart block calls it, over the real Button. */
+    @JvmStatic fun e(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: e2.a1, colors: c0_2, elevation: g0_2,
+        padding: e0.r1_2, c: h1.h0_2, changed: Int,
+    ) = c.call { Button({ onClick.invoke() }, x1.q_2.real(modifier), enabled, shape, colors.real, elevation.real, contentPadding = padding) {} }
 
     /** The text button (`h`, TextButton) as lowered code calls it with the wrapping composer; its content is lowered. */
     @JvmStatic fun h(

@@ -55,6 +55,8 @@ object c_2 {
     @JvmField val i: Insets = Insets()
     /** The insets that a screen's scrolling content pads by (J pads by the safe drawing area). */
     @JvmField val f: Insets = Insets()
+    /** The insets that a full-screen sheet pads by (J pads by the safe drawing area). */
+    @JvmField val d: Insets = Insets()
     /** padding(paddingValues) */
     @JvmStatic fun y(m: Modifier?, padding: PaddingValues) = m.map { padding(padding) }
     class Insets internal constructor()

@@ -56,6 +56,9 @@ class h0_2(@JvmField val composer: Composer) : app.dispatch2.Composer(), app.dis
         else -> v
     }
 
+    /** consume of a shrunk-name local. */
+    fun j(local: p2_2): Any? = j(local.real)
+
     fun l(): l1_2 = l1_2(composer.currentCompositionLocalMap)
     fun f0() { composer.startReusableNode(); sync() }
     fun k(factory: Function0<*>) { composer.createNode(if (factory is x2.f_2) factory.real else factory); sync() }

@@ -11,4 +11,8 @@ object PaywallComposables {
     /** The depth note's button to the companion launcher. */
     @JvmField
     val launcherContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.studio_one4home_action)) }
+
+    /** The paywall sheet's retry button, when its plans could not be loaded. */
+    @JvmField
+    val retryButtonContent: @Composable RowScope.() -> Unit = { Text(LocalizedStrings.localizedString("retry")) }
 }

@@ -70,7 +70,15 @@ fun PaywallSheet(
     // A purchase or restore that turns Pro on closes the paywall.
     val openedActive = remember { active }
     LaunchedEffect(active) { if (active && !openedActive) onDismiss() }
-    showPaywallSheet(
+    val header: @Composable () -> Unit = {
+        Column(Modifier.padding(start = 24.dp, end = 24.dp, top = 56.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(offer?.name ?: localizedString("unlock_pro"), style = MaterialTheme.typography.headlineMedium)
+            showBenefits(compact = false)
+        }
+    }
+    // The first commit's sheet frame: the plans once they are loaded; until then the header over a
+    // spinner, and a load error with its retry.
+    val plansContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { showPaywallSheet(
         plans,
         selected.value,
         loaded != null && !billing.isBusy,
@@ -80,10 +88,7 @@ fun PaywallSheet(
         onDismiss,
         { plan -> context.findActivity()?.let { vm.purchasePlan(it, plan, offer?.endsAt) } },
         vm::restorePurchases,
-        { Column(Modifier.padding(start = 24.dp, end = 24.dp, top = 56.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(offer?.name ?: localizedString("unlock_pro"), style = MaterialTheme.typography.headlineMedium)
-            showBenefits(compact = false)
-        } },
+        header,
         { (plans.firstOrNull { it.source.id == selected.value } ?: plans.firstOrNull { it.available })?.let {
             Column(Modifier.padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 // A plan that starts free shows how its trial runs.
@@ -94,7 +99,10 @@ fun PaywallSheet(
         { vm.manageSubscriptions(context) },
         billing.isBusy || active,
         { if (offer != null) Text(offer.description, Modifier.padding(horizontal = 24.dp).testTag("paywall-sale"), color = MaterialTheme.colorScheme.primary) },
-    )
+    ) } }, true)
+    val headerContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call(header) }, true)
+    PaywallSheetContent(0, loaded?.error, { onDismiss() }, vm::loadPaywallOffers, null, plansContent, headerContent, loaded == null)
+        .invoke(h1.h0_2(currentComposer), 0)
     val error = billing.error
     // As on the Pro screen, the dialog follows the billing state: both dismiss paths clear it.
     if (error != null) {

@@ -151,7 +151,7 @@ public final class PaywallSheetContent implements Function2 {
                             }
                             h1.q_2.L(composer, columnPolicy, setMeasurePolicy);
                             h1.q_2.L(composer, columnLocals, setLocals);
-                            LayoutHelpers.setCompositeKeyHash(columnHash, composer, setKeyHash, composer, updateKeyHash);
+                            NodeUpdates.setCompositeKeyHash(columnHash, composer, setKeyHash, composer, updateKeyHash);
                             h1.q_2.L(composer, columnNodeModifier, setModifier);
                             x1.n_2 modifier = x1.n_2.a;
                             x1.q_2 closeRowModifier = e0.c2_2.e(modifier, 1.0F);
@@ -167,7 +167,7 @@ public final class PaywallSheetContent implements Function2 {
                             }
                             h1.q_2.L(composer, closeRowPolicy, setMeasurePolicy);
                             h1.q_2.L(composer, closeRowLocals, setLocals);
-                            LayoutHelpers.setCompositeKeyHash(closeRowHash, composer, setKeyHash, composer, updateKeyHash);
+                            NodeUpdates.setCompositeKeyHash(closeRowHash, composer, setKeyHash, composer, updateKeyHash);
                             h1.q_2.L(composer, closeRowNodeModifier, setModifier);
                             // The close row calling this.action is built in both the loading and
                             // the text state.
@@ -188,7 +188,7 @@ public final class PaywallSheetContent implements Function2 {
                             }
                             h1.q_2.L(composer, bodyPolicy, setMeasurePolicy);
                             h1.q_2.L(composer, bodyLocals, setLocals);
-                            LayoutHelpers.setCompositeKeyHash(bodyHash, composer, setKeyHash, composer, updateKeyHash);
+                            NodeUpdates.setCompositeKeyHash(bodyHash, composer, setKeyHash, composer, updateKeyHash);
                             h1.q_2.L(composer, bodyNodeModifier, setModifier);
                             // Both branches open one b0, which the single p(false) after them
                             // closes. The loading content sits above the header.
@@ -220,7 +220,7 @@ public final class PaywallSheetContent implements Function2 {
                                 }
                                 h1.q_2.L(composer, headerPolicy, setMeasurePolicy);
                                 h1.q_2.L(composer, headerLocals, setLocals);
-                                LayoutHelpers.setCompositeKeyHash(headerHash, composer, setKeyHash, composer, updateKeyHash);
+                                NodeUpdates.setCompositeKeyHash(headerHash, composer, setKeyHash, composer, updateKeyHash);
                                 h1.q_2.L(composer, headerNodeModifier, setModifier);
                                 header.invoke(composer, zero);
                                 composer.p(true);
@@ -243,7 +243,7 @@ public final class PaywallSheetContent implements Function2 {
                             }
                             h1.q_2.L(composer, statusPolicy, setMeasurePolicy);
                             h1.q_2.L(composer, statusLocals, setLocals);
-                            LayoutHelpers.setCompositeKeyHash(statusHash, composer, setKeyHash, composer, updateKeyHash);
+                            NodeUpdates.setCompositeKeyHash(statusHash, composer, setKeyHash, composer, updateKeyHash);
                             h1.q_2.L(composer, statusNodeModifier, setModifier);
                             // Loading shows c1.q5_2.a and the "loading" string. Otherwise it shows
                             // the text, with "" for null, and a retry control tagged
@@ -251,7 +251,7 @@ public final class PaywallSheetContent implements Function2 {
                             if (loading) {
                                 composer.b0(-66949479);
                                 c1.q5_2.a(e0.c2_2.l(modifier, spacing), 0L, 0.0F, 0L, 0, 0.0F, composer, 6, 62);
-                                c1.y8_2.b(Strings.get("loading", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L,
+                                c1.y8_2.b(LocalizedStrings.get("loading", new kotlin.Pair[0], composer), null, 0L, 0L, null, 0L, null, null, 0L,
                                         0, false, 0, 0, null, composer, 0, 0, 262142);
                                 composer.p(false);
                             } else {

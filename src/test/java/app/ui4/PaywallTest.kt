@@ -58,6 +58,8 @@ class PaywallTest : DetailScreenTest() {
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
         rule.onNodeWithText("See plans").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
+        // drawn in the first commit's sheet frame, which shows the plans once they are loaded
+        assertTrue(shown("paywall-sheet") && !shown("paywall-loading"))
         // the plans were loaded for this device's tier (CatalogLoader)
         assertEquals(common.currentOfferContext().value, Purchases.sharedInstance.attributes["device_tier"])
         waitFor("the sheet's ready log") { org.robolectric.shadows.ShadowLog.getLogsForTag("One4Paywall").any { it.msg.startsWith("sheet ready_ms=") } }
