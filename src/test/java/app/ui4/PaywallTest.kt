@@ -60,6 +60,11 @@ class PaywallTest : DetailScreenTest() {
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
         // drawn in the first commit's sheet frame, which shows the plans once they are loaded
         assertTrue(shown("paywall-sheet") && !shown("paywall-loading"))
+        // a load error takes the plans' place, with a retry that loads them again
+        rule.runOnUiThread { vm.paywallOffers.value = LoadedPaywallOffers(null, false, "Plans could not be loaded.") }
+        waitFor("the load error") { text("Plans could not be loaded.") && !shown("plan-Yearly") }
+        click("paywall-retry")
+        waitFor("the plans again") { shown("plan-Yearly") }
         // the plans were loaded for this device's tier (CatalogLoader)
         assertEquals(common.currentOfferContext().value, Purchases.sharedInstance.attributes["device_tier"])
         waitFor("the sheet's ready log") { org.robolectric.shadows.ShadowLog.getLogsForTag("One4Paywall").any { it.msg.startsWith("sheet ready_ms=") } }
