@@ -77,13 +77,14 @@ fun PaywallSheet(
         }
     }
     // The first commit's sheet frame: the plans once they are loaded; until then the header over a
-    // spinner, and a load error with its retry.
+    // spinner, and a load error with its retry. The frame draws the plans only once they are loaded
+    // without an error, so they get neither a loading state nor an error of their own.
     val plansContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { showPaywallSheet(
         plans,
         selected.value,
-        loaded != null && !billing.isBusy,
+        !billing.isBusy,
         state.access.status == access.AccessStatus.TrialPro,
-        loaded?.error,
+        null,
         { selected.value = it },
         onDismiss,
         { plan -> context.findActivity()?.let { vm.purchasePlan(it, plan, offer?.endsAt) } },
