@@ -32,6 +32,10 @@ object o_2 {
         return out!!
     }
 
+    /** `b` Canvas(modifier, onDraw). */
+    @JvmStatic fun b(m: Modifier?, onDraw: (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit, c: h1.h0_2, changed: Int) =
+        c.call { androidx.compose.foundation.Canvas(m.real, onDraw) }
+
     /** `v` verticalScroll. */
     @JvmStatic fun v(m: Modifier?, state: ScrollState, enabled: Boolean) = m.map { verticalScroll(state, enabled) }
     /** background(brush) */

@@ -8,7 +8,7 @@ import cyvinix.wallpaper.one4wall.R
  */
 class BatteryStickersContent(
     val color: Long,
-    state: h1.y0_2,
+    state: h1.y0_2<*>,
     val series: ArrayList<*>,
     val entries: List<*>,
 ) : (e0.a0_2, h1.h0_2, Int) -> Unit {
@@ -16,7 +16,7 @@ class BatteryStickersContent(
      * The constructor takes state as h1.y0_2 but stores it typed as h1.o2_2, and that stored value
      * is what the draw block receives.
      */
-    val state: h1.o2_2 = state
+    val state: h1.o2_2<*> = state
 
     override fun invoke(scope: e0.a0_2, composer: h1.h0_2, changed: Int) {
         // skippable is true unless the 0x11 bits of changed are exactly 16. It and the low bit go
@@ -95,7 +95,7 @@ class BatteryStickersContent(
             }
             h1.q_2.L(composer, columnPolicy, setMeasurePolicy)
             h1.q_2.L(composer, columnLocals, setLocals)
-            updateKeyHash(columnKeyHash, composer, setKeyHash, composer, resetKeyHash)
+            NodeUpdates.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, resetKeyHash)
             h1.q_2.L(composer, columnModifier, setModifier)
 
             // Title row: title followed by the badge.
@@ -111,7 +111,7 @@ class BatteryStickersContent(
             }
             h1.q_2.L(composer, titleRowPolicy, setMeasurePolicy)
             h1.q_2.L(composer, titleRowLocals, setLocals)
-            updateKeyHash(titleRowKeyHash, composer, setKeyHash, composer, resetKeyHash)
+            NodeUpdates.setCompositeKeyHash(titleRowKeyHash, composer, setKeyHash, composer, resetKeyHash)
             h1.q_2.L(composer, titleRowModifier, setModifier)
             val title = me.r9_2.a(R.string.battery_stickers, composer)
             val localTypography = c1.s9_2.a
@@ -120,7 +120,7 @@ class BatteryStickersContent(
             // uppercase() without a locale uses invariant casing, so the badge text does not
             // follow the device locale's casing rules.
             val badge = me.r9_2.a(R.string.generate_model_new, composer).uppercase()
-            TagBadge(badge, null, 0L, 0L, null, composer, 0, 62)
+            app.ui.screens.AppComponents.Badge(badge, null, 0L, 0L, null, composer, 0, 62)
             // Closes the title row before the spacer, so the spacer and the description stack
             // below it inside the column.
             composer.p(true)
@@ -128,7 +128,7 @@ class BatteryStickersContent(
             // 6dp vertical gap between the title row and the description.
             e0.c_2.h(composer, e0.c2_2.g(modifier, 6f))
             val description = me.r9_2.a(R.string.battery_create_description, composer)
-            val bodyStyle: i3.l0_2 = (composer.j(localTypography) as c1.r9_2).l
+            val bodyStyle = (composer.j(localTypography) as c1.r9_2).l
             val localColors = c1.q1_2.a
             c1.y8_2.b(description, null, (composer.j(localColors) as c1.p1_2).s, 0L, null, 0L, null, null, 0L, 0,
                 false, 0, 0, bodyStyle, composer, 0, 0, 131066)
@@ -148,7 +148,7 @@ class BatteryStickersContent(
             }
             h1.q_2.L(composer, boxPolicy, setMeasurePolicy)
             h1.q_2.L(composer, boxLocals, setLocals)
-            updateKeyHash(boxKeyHash, composer, setKeyHash, composer, resetKeyHash)
+            NodeUpdates.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, resetKeyHash)
             h1.q_2.L(composer, boxModifier, setModifier)
             c1.e3_2.b(me.r_2.a(), null, null, (composer.j(localColors) as c1.p1_2).s, composer, 48, 4)
             // The first call closes the icon box and the second closes the outer row.

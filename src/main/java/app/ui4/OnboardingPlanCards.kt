@@ -57,7 +57,7 @@ object OnboardingPlanCards {
 
     /** A card's badge ([kind] 0: the newest model's "New"). */
     @JvmStatic fun badge(kind: Int, composer: app.dispatch2.Composer) = (composer as h1.h0_2).call {
-        androidx.compose.material3.Badge { Text(stringResource(R.string.generate_badge_new)) }
+        androidx.compose.material3.Badge { Text(stringResource(R.string.generate_model_new)) }
     }
 
     /**

@@ -2,15 +2,10 @@ package app.ui4
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,12 +22,16 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.Dispatchers
@@ -75,18 +74,32 @@ suspend fun loadStickerImages(context: Context): Map<String, Any> = withContext(
 }
 
 /**
- * The card's scene: the title over [gradient], and each sticker of [animals] at its place, turned by
- * its swing in [swayOffsets] (degrees); a sticker whose image is not loaded yet is left out.
+ * The card's body: the first commit's BatteryStickersContent (the preview of [gradient] with the stickers
+ * of [animals], each turned by its swing in [swayOffsets] (degrees), then the title, a New badge and the
+ * description beside an icon). [stickerImages] is produceState's state, a MutableState as its scope.
  */
 @Composable
 fun BatteryStickerScene(textColor: Color, stickerImages: State<Map<String, Any>>, swayOffsets: List<State<Float>>, gradient: List<Color>) {
-    BoxWithConstraints(Modifier.fillMaxWidth().height(160.dp).background(Brush.linearGradient(gradient))) {
-        Text(stringResource(R.string.battery_stickers), Modifier.align(Alignment.TopStart).padding(16.dp), color = textColor,
-            style = MaterialTheme.typography.titleMedium)
-        animals.forEachIndexed { index, (sticker, _) ->
-            val image = stickerImages.value[sticker.first] as? android.graphics.Bitmap ?: return@forEachIndexed
-            Image(image.asImageBitmap(), sticker.first, Modifier.offset(maxWidth * sticker.second - 28.dp, maxHeight * sticker.third)
-                .size(56.dp).rotate(swayOffsets[index].value))
+    @Suppress("UNCHECKED_CAST")
+    val images = h1.y0_2.of(stickerImages as androidx.compose.runtime.MutableState<Map<String, Any>>)
+    val content = BatteryStickersContent(textColor.value.toLong(), images, ArrayList(swayOffsets), gradient)
+    Column(Modifier.fillMaxWidth()) { content(this, h1.h0_2(currentComposer), 0) }
+}
+
+/**
+ * The preview's drawing: [gradient] over the whole canvas, and each sticker of [animals] at its place,
+ * turned by its swing in [swings] (degrees); a sticker whose image is not loaded yet is a disc of [color].
+ */
+fun drawBatteryStickers(scope: DrawScope, color: Long, gradient: List<*>, swings: List<*>, images: Map<*, *>) = with(scope) {
+    drawRect(Brush.linearGradient(gradient.map { it as Color }))
+    val half = 28.dp.toPx()
+    animals.forEachIndexed { index, (sticker, _) ->
+        val center = Offset(size.width * sticker.second, size.height * sticker.third + half)
+        rotate((swings.getOrNull(index) as? State<*>)?.value as? Float ?: 0f, center) {
+            val image = images[sticker.first] as? android.graphics.Bitmap
+            if (image == null) drawCircle(Color(color.toULong()).copy(alpha = 0.4f), half, center)
+            else drawImage(image.asImageBitmap(), dstOffset = IntOffset((center.x - half).toInt(), (center.y - half).toInt()),
+                dstSize = IntSize((2 * half).toInt(), (2 * half).toInt()))
         }
     }
 }

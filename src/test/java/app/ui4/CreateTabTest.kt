@@ -154,7 +154,10 @@ class CreateTabTest {
         click("create-from-photo")
         pick(photo)
         click("creation-tool-battery")
-        click("battery-open")
+        // the card (BatteryStickersContent): the stickers' preview over the title, its New badge and the description
+        waitFor("the card") { shown("create-battery-stickers") }
+        rule.onNode(androidx.compose.ui.test.hasText("NEW") and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("create-battery-stickers")), useUnmergedTree = true).assertExists()
+        click("create-battery-stickers")
         waitFor("the battery screen") { shown("battery-stickers-editor") }
         // a drag on the screen moves the sticker (DragOffsetUpdater) from its start at the top end (0.93)
         rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
@@ -176,7 +179,7 @@ class CreateTabTest {
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }
-        click("battery-open")
+        click("create-battery-stickers")
         waitFor("the battery preview") { shown("battery-save") && !rule.onNodeWithTag("battery-save").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
         click("battery-save")
         waitFor("the save") { gallery.rows.size == 1 }
