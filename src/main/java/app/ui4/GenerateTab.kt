@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -72,7 +73,7 @@ object AppIcons {
 /**
  * The Generate tab: the signed-in user's balance and the credit store, the model (ModelPickerContent),
  * the aspect ratio, the prompt and its suggestions (SuggestionsSection), the send button, the running
- * job, and the history of generated images, each saved or applied through DeferredAction; the
+ * job, and the history of generated images (GridContent's row), the one tapped saved or applied; the
  * credit store (CreditStoreSheet) opens over it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -158,7 +159,18 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         }
         if (history.isNotEmpty()) {
             Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
-            for (entry in history) HistoryItem(entry, generation, viewModel, context)
+            // The first commit's history row (GridContent, its row kind): a tapped entry is selected and its wallpaper,
+            // handed on, is the one shown below to save or apply (at first the newest)
+            val items = remember { mutableStateOf<Any?>(history) }.apply { value = history }
+            val selected = remember { mutableStateOf<Any?>(null) }
+            val chosen = remember { mutableStateOf<app.wallpaper5.Wallpaper?>(null) }
+            val row = remember(generation) {
+                GridContent(h1.y0_2.of(items) as app.dispatch2.MutableState, { wallpaper: Any? -> chosen.value = wallpaper as app.wallpaper5.Wallpaper },
+                    generation.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, 1)
+            }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.screens.ListScopeItems(this)) }
+            val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
+            HistoryItem(entry, chosen.value?.takeIf { entry.id == selected.value } ?: generation.generationClient.toWallpaper(entry), viewModel, context)
         }
     }
     if (showModels.value) {
@@ -182,10 +194,9 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     }
 }
 
-/** One generated image of the history, with its save and apply. */
+/** One generated image of the history, with its save and apply of its [wallpaper]. */
 @Composable
-private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository, viewModel: WallpaperCatalogViewModel, context: Context) {
-    val store = generation.generationClient
+private fun HistoryItem(entry: GenerationEntry, wallpaper: app.wallpaper5.Wallpaper, viewModel: WallpaperCatalogViewModel, context: Context) {
     Card(Modifier.fillMaxWidth().testTag("history-" + entry.id)) {
         val bitmap = remember(entry.path) { BitmapFactory.decodeFile(entry.path)?.asImageBitmap() }
         if (bitmap != null) {
@@ -193,10 +204,8 @@ private fun HistoryItem(entry: GenerationEntry, generation: GenerationRepository
         }
         Text(entry.prompt, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
         Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.saveWallpaper(wallpaper, null) }, store, entry, 0) as () -> Unit,
-                Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
-            TextButton(DeferredAction({ wallpaper: app.wallpaper5.Wallpaper -> viewModel.applyWallpaper(context, wallpaper) }, store, entry, 1) as () -> Unit,
-                Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("apply")) }
+            TextButton({ viewModel.saveWallpaper(wallpaper, null) }, Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
+            TextButton({ viewModel.applyWallpaper(context, wallpaper) }, Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("apply")) }
         }
     }
 }

@@ -82,6 +82,8 @@ class GenerateTest {
         waitFor("the history item and the new balance") { shown("history-" + entry.id) && shown("generation-balance") }
         rule.onNodeWithText("1 \u2726 credits left").assertExists()
 
+        // the history row's item (GridContent) picks the entry whose wallpaper is applied and saved
+        click("history-item-" + entry.id)
         click("history-apply-" + entry.id)
         val manager = WallpaperManager.getInstance(rule.activity)
         waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !rule.activity.viewModel.state.value.busy }
