@@ -372,6 +372,13 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         scheduleSave(project)
     }
 
+    /** Deletes a draft: a pending save of it stops, it leaves the drafts and its file goes (ItemFileDeleter's delete). */
+    fun deleteProject(project: CreationProject) {
+        saveJobs.remove(project.id)?.cancel()
+        stateSource.update { state -> state.copy(items = state.items.filter { it.id != project.id }) }
+        scope.launch(Dispatchers.IO) { ItemFileDeleter(this@CreationController, project, 0).delete() }
+    }
+
     fun scheduleSave(project: CreationProject) {
         // A newer save for the same project cancels the pending one. saveLock makes writes run one
         // at a time.

@@ -37,6 +37,12 @@ import cyvinix.wallpaper.one4wall.R
 
 /** The main screen's notices as the lowered shell calls them: the update notice, the sale sheet and the news dialog. */
 object OnboardingPlanCards {
+    /** A draft's card (ProjectListItems): its creation drawn whole and its title; a tap runs [onClick]. */
+    @JvmStatic fun ProjectCard(controller: CreationController, project: app.wallpaper5.CreationProject, modifier: x1.q_2?, onClick: Function0<*>, composer: h1.h0_2, changed: Int) =
+        composer.call {
+            CreationCard(project.title, project.photos.firstOrNull()?.uri, null, x1.q_2.real(modifier).testTag("creation-draft-" + project.id), true, controller to project) { onClick() }
+        }
+
     /** A generator model's icon by its name (AIModel.icon), as its card (ModelInfoContent) shows it. */
     @JvmStatic fun iconFor(name: String): androidx.compose.ui.graphics.vector.ImageVector = when (name) {
         "bolt" -> Icons.Filled.Bolt

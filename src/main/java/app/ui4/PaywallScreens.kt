@@ -1517,3 +1517,14 @@ fun showDestination(
     }
     composer.t()?.d = DestinationRestart(destination, fraction, modifier, home, content, changed, defaults)
 }
+
+/** A small round button of [size] dp over [content] (a draft's delete, ProjectListItems), a spinner while [loading]; a [color] of 0 takes the surface's. */
+fun actionButton(
+    onClick: Function0<*>, modifier: Modifier?, size: Float, loading: Boolean, color: Long, content: Function3<Any?, Any?, Any?, Any?>,
+    composer: app.dispatch2.Composer, changed: Int, defaults: Int,
+) = (composer as h1.h0_2).call {
+        val background = if (color == 0L) MaterialTheme.colorScheme.surface.copy(alpha = 0.85f) else Color(color.toULong())
+        Box(x1.q_2.real(modifier).size(size.dp).clip(CircleShape).background(background).clickable(!loading) { onClick() }, contentAlignment = Alignment.Center) {
+            if (loading) androidx.compose.material3.CircularProgressIndicator(Modifier.size((size / 2).dp), strokeWidth = 2.dp) else content(this, h1.h0_2(currentComposer), 0)
+        }
+    }

@@ -51,7 +51,7 @@ public final class ProjectListItems implements Function4 {
             CreationProject project = (CreationProject) this.projects.get(intValue);
             composer.b0(1986659324);
             CreationController creationController = this.projectState;
-            ArrayList templates = creationController.templates;
+            ArrayList templates = creationController.getTemplates();
             int size = templates.size();
             int index = 0;
             Object obj5;
@@ -65,7 +65,7 @@ public final class ProjectListItems implements Function4 {
                 }
                 obj5 = templates.get(index);
                 index++;
-            } while (!((CreationTemplate) obj5).id.equals(project.template));
+            } while (!((CreationTemplate) obj5).id.equals(project.getTemplate()));
             CreationTemplate creationTemplate = (CreationTemplate) obj5;
             v2.r0_2 measurePolicy = e0.p_2.d(x1.b_2.a, false);
             int key = Long.hashCode(composer.T);
@@ -117,7 +117,7 @@ public final class ProjectListItems implements Function4 {
             x1.i_2 topEnd = x1.b_2.c;
             // The tag embeds project.id, so id 7 gives "delete-project-7". Tags stay distinct only
             // while ids are unique in the list.
-            PaywallScreensKt.actionButton(clickAction, y2.i0_2.v(e0.c_2.z(e0.u_2.a.a(modifierCompanion, topEnd), 6), "delete-project-" + project.id), 30, false, 0L, CreationComposables.deleteButtonContent, composer, 196992, 24);
+            PaywallScreensKt.actionButton(clickAction, y2.i0_2.v(e0.c_2.z(e0.u_2.a.a(modifierCompanion, topEnd), 6), "delete-project-" + project.getId()), 30, false, 0L, CreationComposables.deleteButtonContent, composer, 196992, 24);
             composer.p(true);
             composer.p(false);
         } else {

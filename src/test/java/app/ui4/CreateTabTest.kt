@@ -116,6 +116,10 @@ class CreateTabTest {
         val id = creations.state.value.project!!.id
         click("creation-close")
         waitFor("the draft") { shown("creation-draft-$id") }
+        // its delete (ProjectListItems) asks first; confirmed, the draft and its file go
+        click("delete-project-$id")
+        click("delete-project-confirm")
+        waitFor("the deleted draft") { !shown("creation-draft-$id") && !File(rule.activity.filesDir, "creation-projects/$id.json").exists() }
     }
 
     @Test fun aGlassFilterPickedInTheEditorIsDrawnOverThePhotoAndReopensWithTheDraft() {
