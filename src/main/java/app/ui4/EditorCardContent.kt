@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui4
 
 import android.content.Context
@@ -60,7 +63,7 @@ class EditorCardContent(
                     // instance or nothing was remembered yet. Otherwise the same instance is
                     // reused across recompositions.
                     if (inputsChanged || gpOnClick == Composer.Empty) {
-                        gpOnClick = NotificationPermissionAction(viewModel, context, callbacks, 0)
+                        gpOnClick = NotificationPermissionAction(callbacks, context, viewModel, 0)
                         composer.updateRememberedValue(gpOnClick)
                     }
                     // The row content is wrapped with a fixed key so the lambda keeps its identity
@@ -96,7 +99,7 @@ class EditorCardContent(
                     Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).reconcile { }
                     Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
                     val inputsChanged = composer.changedInstance(viewModel) or
                         composer.changedInstance(context) or
@@ -104,13 +107,13 @@ class EditorCardContent(
                     var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick == Composer.Empty) {
                         // The row keeps its own remembered action, built with mode 1 instead of 0.
-                        onClick = NotificationPermissionAction(viewModel, context, callbacks, 1)
+                        onClick = NotificationPermissionAction(callbacks, context, viewModel, 1)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     GlassIconButton(
-                        onClick as () -> Unit, null, 56.dp, false, 0L,
-                        EditorComposableSingletons.iconButtonContent, composer, 196992, 26
+                        onClick as () -> Unit, null, 56f, false, 0L,
+                        EditorComposableSingletons.iconButtonContent, h1.h0_2(composer), 196992, 26
                     )
                     // The weight must be positive. With fill set to true, the column takes all the
                     // width left after the 56dp button, the icon and the two 18dp gaps.
@@ -129,34 +132,31 @@ class EditorCardContent(
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                    LayoutNodeUpdates.applyCompositeKeyHash(
-                        columnKeyHash, composer, ComposeUiNode.SetCompositeKeyHash,
-                        composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    )
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnModifier, ComposeUiNode.SetModifier)
-                    val title = Localization.stringResource("edit_your_image", arrayOf<Pair<String, Any>>(), composer)
-                    Text(
+                    val title = localizedString("edit_your_image", arrayOf<Pair<String, Any>>(), h1.h0_2(composer))
+                    c1.y8_2.b(
                         title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         (composer.consume(LocalTypography) as Typography).titleLarge,
-                        composer, 0, 0, 131070
+                        h1.h0_2(composer), 0, 0, 131070
                     )
-                    Spacer(Modifier.height(6.dp), composer, 0)
-                    val description = Localization.stringResource(
-                        "edit_your_image_description", arrayOf<Pair<String, Any>>(), composer
+                    e0.c_2.h(h1.h0_2(composer), Modifier.height(6.dp))
+                    val description = localizedString(
+                        "edit_your_image_description", arrayOf<Pair<String, Any>>(), h1.h0_2(composer)
                     )
                     val descriptionStyle = (composer.consume(LocalTypography) as Typography).bodySmall
-                    Text(
-                        description, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant,
+                    c1.y8_2.b(
+                        description, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(),
                         0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle,
-                        composer, 0, 0, 131066
+                        h1.h0_2(composer), 0, 0, 131066
                     )
                     // Closes the column, so the icon that follows becomes a row child placed after
                     // the texts.
                     composer.endNode()
-                    Icon(
+                    c1.e3_2.b(
                         cardTrailingIcon(), null, null,
-                        (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant,
-                        composer, 48, 4
+                        (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant.value.toLong(),
+                        h1.h0_2(composer), 48, 4
                     )
                     // Closes the row node opened above; every startReusableNode needs exactly one
                     // endNode.

@@ -126,3 +126,19 @@ fun GlassButton(
     if (outlined) OutlinedButton({ onClick() }, modifier.real) { Text(text) }
     else Button({ onClick() }, modifier.real, elevation = ButtonDefaults.buttonElevation(defaultElevation = elevation.dp)) { Text(text) }
 }
+
+/**
+ * A glass card tinted by [color] that runs [onClick] (the "edit your image" card, EditorCardContent): the lowered
+ * [content] laid out by [contentAlignment] inside [padding] (18dp when null).
+ */
+fun GlassCard(
+    modifier: Modifier, color: Color, contentAlignment: Alignment, border: Any?, onClick: () -> Unit, selected: Boolean,
+    tint: Long, padding: PaddingValues?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+) = h1.h0_2(composer).call {
+    Card(onClick, modifier, shape = RoundedCornerShape(24.dp), colors = CardDefaults.cardColors(containerColor = color.copy(alpha = 0.16f))) {
+        Box(Modifier.fillMaxWidth().padding(padding ?: PaddingValues(18.dp)), contentAlignment) {
+            // A ComposableLambda is also a Function2, which a plain cast to a 3-argument function refuses
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, currentComposer, 0)
+        }
+    }
+}

@@ -70,6 +70,8 @@ class CreateTabTest {
         }
         val creations = rule.activity.viewModel.creations
         click("nav-tab-Create")
+        // the "edit your image" card (EditorCardContent) asks the document picker for the photo
+        rule.onNodeWithText("Edit your image", useUnmergedTree = true).assertExists()
         click("create-from-photo")
         pick(photo)
         waitFor("the editor") { shown("creation-editor") }
