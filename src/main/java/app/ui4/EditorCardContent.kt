@@ -1,3 +1,5 @@
+// Lowered against Compose's internals (the node constructor and setters, the row and column policies, the weight
+// element), which it reaches as the compiled code did.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
