@@ -4,12 +4,16 @@ import androidx.compose.runtime.currentComposer
 
 // Another translation's names for foundation's LazyListScope (wrapping the real one) and the default
 // contentType of its items (LazyLayoutDefaults.itemsKey): `items` hands each row to a lowered item body
-// (r1.d_2 of item scope, index, composer, flags), with the item scope as g0.LazyListScope.
-class LazyListScope(@JvmField val real: androidx.compose.foundation.lazy.LazyListScope) {
+// (r1.d_2, or any function, of item scope, index, composer, flags), with the item scope as g0.LazyListScope. It is
+// also the third translation's app.ui.screens.LazyRowScope (the generation history's row, GridContent).
+class LazyListScope(@JvmField val real: androidx.compose.foundation.lazy.LazyListScope) : app.ui.screens.LazyRowScope {
     @Suppress("UNCHECKED_CAST")
-    fun items(count: Int, key: Any?, contentType: Any?, itemContent: r1.d_2) =
+    override fun items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Function4<*, *, *, *, *>) =
         real.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?) { index ->
-            itemContent.invoke(g0.LazyListScope(this), index, h1.h0_2(currentComposer), 0)
+            val composer = h1.h0_2(currentComposer)
+            // r1.d_2 is also a Function2, so Kotlin's arity check of a cast to a 4-argument function refuses it
+            if (itemContent is r1.d_2) itemContent.invoke(g0.LazyListScope(this), index, composer, 0)
+            else (itemContent as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(g0.LazyListScope(this), index, composer, 0)
         }
 }
 

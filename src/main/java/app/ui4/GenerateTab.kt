@@ -168,9 +168,9 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
                 GridContent(h1.y0_2.of(items) as app.dispatch2.MutableState, { wallpaper: Any? -> chosen.value = wallpaper as app.wallpaper5.Wallpaper },
                     generation.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, 1)
             }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.screens.ListScopeItems(this)) }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.lazy.LazyListScope(this)) }
             val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
-            HistoryItem(entry, chosen.value?.takeIf { entry.id == selected.value } ?: generation.generationClient.toWallpaper(entry), viewModel, context)
+            HistoryItem(entry, chosen.value ?: generation.generationClient.toWallpaper(entry), viewModel, context)
         }
     }
     if (showModels.value) {
