@@ -9,7 +9,8 @@ import app.wallpaper5.AccountState
 // the body. Kind 9: the Generate panel's send button: a balance short of the model [a]'s cost opens the
 // credit store ([d]) of the repository [b], otherwise [b] asks for the image. Kind 13: the settings'
 // account button asks a signed-in user to confirm the log-out (the pending account action becomes
-// "logout") and starts the sign-in otherwise.
+// "logout") and starts the sign-in otherwise. Kind 10: the Generate tab's Save of the result [b] through the view
+// model [a]: from Q into the gallery at once, below Q through the document launcher [c] (as the detail's Apply).
 class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
@@ -23,6 +24,9 @@ class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
                     generation.loadProducts()
                 } else generation.requestGeneration()
             }
+            10 -> if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                (a as WallpaperCatalogViewModel).saveWallpaper(b as app.wallpaper5.Wallpaper, null)
+            } else (c as e.j_2).a("One4Wall.jpg")
             13 -> {
                 val context = a as Context
                 val viewModel = b as WallpaperCatalogViewModel

@@ -8,6 +8,7 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Alignment
@@ -18,11 +19,14 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import x1.map
 
-// Stand-in for foundation statics that R8 merged under one shrunk name: `g` background(color, shape),
+// Stand-in for foundation statics that R8 merged under one shrunk name: `n` clickable, `g` background(color, shape),
 // `u` rememberScrollState, `v` verticalScroll, `c` Image(painter, contentDescription, modifier, alignment, contentScale, alpha).
 object o_2 {
     /** BorderStroke(width dp, color). */
     @JvmStatic fun a(width: Float, color: Long) = androidx.compose.foundation.BorderStroke(width.dp, Color(color.toULong()))
+    /** clickable(enabled, onClickLabel, role, onClick); defaults bit 0 leaves it enabled. */
+    @JvmStatic fun n(m: Modifier?, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int) =
+        m.map { clickable(enabled || defaults and 1 != 0, label, role as androidx.compose.ui.semantics.Role?, onClick = onClick) }
     @JvmStatic fun g(m: Modifier?, color: Long, shape: Shape) = m.map { background(Color(color.toULong()), shape) }
 
     /** `u` rememberScrollState. */

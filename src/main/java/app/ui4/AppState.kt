@@ -64,6 +64,9 @@ data class AppState(
     /** The listing's error, as the empty-catalog footer (ScreenContent2 kind 4) reads it. */
     val catalogError: String? = error
 
+    /** A save or apply runs ([busy]), as the Generate tab's result card asks it. */
+    val isSaving: Boolean get() = busy
+
     /** A copy marked [busy], for Java callers, which cannot name copy's arguments. */
     fun withBusy(busy: Boolean): AppState = copy(busy = busy)
     /** The state with [route] as the pending settings route (null: none), as RouteUpdateCoroutine sets it. */

@@ -45,7 +45,14 @@ object ResourceStrings {
 
     @JvmStatic
     fun localized(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = localized(key, replacements, composer.composer)
+
+    /** [localized] under the name that the Generate tab's result card (GenerationContent) calls. */
+    @JvmStatic
+    fun stringByKey(key: String, replacements: Array<out Pair<*, *>>, composer: h1.h0_2): String = localized(key, replacements, composer)
 }
+
+/** The strings by key under the name that GenerationContent reads. */
+typealias Localization = ResourceStrings
 
 object SectionHeaders {
     /** A screen's title, with its subtitle under it. */

@@ -2,6 +2,8 @@ package app.ui4
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -28,7 +30,6 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -73,7 +74,7 @@ object AppIcons {
 /**
  * The Generate tab: the signed-in user's balance and the credit store, the model (ModelPickerContent),
  * the aspect ratio, the prompt and its suggestions (SuggestionsSection), the send button, the running
- * job, and the history of generated images (GridContent's row), the one tapped saved or applied; the
+ * job (GenerationContent), and the history of generated images (GridContent's row), the one tapped saved or applied; the
  * credit store (CreditStoreSheet) opens over it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -140,23 +141,19 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
             }, {})
         }
         actions(this, h1.h0_2(currentComposer), 0)
-        jobState.job?.let { job ->
-            when (job.phase) {
-                JobPhase.Submitting, JobPhase.Pending -> Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    CircularProgressIndicator(Modifier.size(24.dp).testTag("generation-progress"))
-                    Text(localizedString("generation_running"))
-                }
-                JobPhase.Paused, JobPhase.Uncertain -> Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(localizedString(job.error ?: "generation_waiting"), Modifier.weight(1f))
-                    TextButton(generation.store::resumePendingJob) { Text(localizedString("generation_check_again")) }
-                }
-                JobPhase.Failed -> Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(localizedString(job.error ?: "generation_failed"), Modifier.weight(1f).testTag("generation-error"))
-                    TextButton(generation.store::clear) { Text(localizedString("news_close")) }
-                }
-                JobPhase.Completed -> OutlinedButton(generation.store::clear, Modifier.fillMaxWidth()) { Text(localizedString("generate_new_prompt")) }
-            }
+        // The first commit's job card (GenerationContent): the running job's card, its result with Save and Preview,
+        // and the paused, uncertain or failed job's message; its "check again" raises the retry flag
+        val job = jobState.job
+        val result = job?.takeIf { it.phase == JobPhase.Completed }?.let { done -> history.firstOrNull { it.id == done.localId } }
+            ?.let(generation.generationClient::toWallpaper)
+        val retry = remember { mutableStateOf<Any?>(false) }
+        LaunchedEffect(retry.value) { if (retry.value == true) { retry.value = false; generation.store.resumePendingJob() } }
+        val appState by viewModel.state.collectAsState()
+        val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/*")) { uri ->
+            if (uri != null && result != null) viewModel.saveWallpaper(result, uri)
         }
+        GenerationContent(job, job?.phase == JobPhase.Submitting || job?.phase == JobPhase.Pending, result, viewModel, generation,
+            e.j_2(saveLauncher), appState, h1.y0_2.of(retry))(this, h1.h0_2(currentComposer), 0)
         if (history.isNotEmpty()) {
             Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
             // The first commit's history row (GridContent, its row kind): a tapped entry is selected and its wallpaper,

@@ -14,7 +14,7 @@ class GenerationContent(
     val prompt: GenerationRepository,
     val saveCallback: e.j_2,
     val state: UiState,
-    val retryState: h1.y0_2
+    val retryState: h1.y0_2<Any?>
 ) : Function3<e0.a0_2, h1.h0_2, Int, Unit> {
 
     override fun invoke(scope: e0.a0_2, composer: h1.h0_2, changed: Int) {

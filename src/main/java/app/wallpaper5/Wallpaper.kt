@@ -21,6 +21,8 @@ data class Wallpaper(
 
     /** The image that lists and sheets show for it. */
     fun imageUrl(): String = getMasterThumbOrThumbnail()
+    /** The image as the Generate tab's result card reads it. */
+    val image: String get() = imageUrl()
     /** The full image a download fetches. */
     fun downloadUrl(): String = getMasterOrSource()
     /** Its image is not on the device yet, so an apply fetches it first. */

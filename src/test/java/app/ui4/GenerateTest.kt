@@ -74,6 +74,7 @@ class GenerateTest {
         click("model-seedream")
         assertEquals("seedream", generation.formState.value.model)
         click("generation-submit")
+        waitFor("the running job's card") { shown("generation-progress") }
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
         val entry = generation.generationClient.flow.value.single()
         assertEquals("a quiet harbour at dawn", entry.prompt)
@@ -90,6 +91,11 @@ class GenerateTest {
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
         assertTrue(File(entry.path).exists())
+
+        // the finished job's card (GenerationContent) shows the image; its Preview opens the image's detail
+        assertTrue(shown("generation-result"))
+        rule.onNodeWithText(rule.activity.getString(R.string.generate_preview)).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the detail") { rule.activity.viewModel.state.value.selected?.id == "generated:" + entry.id }
     }
 
     @Test fun aUserWithoutCreditsIsToldSoAndTheCreditStoreListsThePacks() {
@@ -103,5 +109,18 @@ class GenerateTest {
         click("generation-submit")
         waitFor("the credit store") { shown("credit-store") }
         for (pack in GenerationRepository.creditPacks) rule.onNodeWithText("${pack.second} credits").assertExists()
+    }
+
+    @Test fun theServersRefusalEndsTheJobWithItsMessageWhichIsDismissed() {
+        openGenerate(1)
+        // the server's last credit went elsewhere: it refuses the job (402), a final rejection
+        backend.grantCredits("maker", -1)
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
+        click("generation-submit")
+        waitFor("the refusal") { shown("generation-status") }
+        assertEquals(app.wallpaper5.JobPhase.Failed, generation.store.state.value.job?.phase)
+        rule.onNodeWithText("You have no credits left. Buy credits to generate.").assertExists()
+        click("generation-dismiss")
+        waitFor("the dismissed job") { generation.store.state.value.job == null && !shown("generation-status") }
     }
 }

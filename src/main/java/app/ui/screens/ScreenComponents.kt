@@ -1,6 +1,8 @@
 package app.ui.screens
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -13,7 +15,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -21,6 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui4.ButtonScreens
+import app.ui4.ButtonStyle
 import app.ui4.WallpaperCatalogViewModel
 import app.wallpaper.ChipItem
 import cyvinix.wallpaper.one4wall.R
@@ -70,6 +75,31 @@ object AppComponents {
 
     @JvmStatic fun SettingsCard(content: r1.d_2, composer: h1.h0_2, changed: Int) = composer.call {
         app.ui4.SettingsCard(Modifier, content = content.c1<ColumnScope>())
+    }
+
+    /** A rounded pane filled with [color], the lowered [content] placed by [alignment] inside [padding]. */
+    @JvmStatic fun card(
+        modifier: Modifier?, color: e2.z_2, alignment: Alignment, border: Any?, onClick: Any?, selected: Boolean, tint: Long,
+        padding: e0.t1_2, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
+    ) = composer.call {
+        Box(modifier.real.clip(RoundedCornerShape(24.dp)).background(color.color).padding(padding), alignment) { content.c1<BoxScope>()(this) }
+    }
+
+    /** The round glass icon button (GlassIconButton); tinted unless the caller says otherwise (defaults bit 3). */
+    @JvmStatic fun iconButton(
+        onClick: () -> Unit, modifier: Modifier?, size: Float, tinted: Boolean, tint: Long, content: r1.d_2,
+        composer: h1.h0_2, changed: Int, defaults: Int,
+    ) = app.ui4.GlassIconButton(onClick, modifier, size, tinted || defaults and 8 != 0, tint, content, composer, changed, defaults)
+
+    /** The app's wide button (PaywallButton) with its defaults where the bits say so: enabled, style, height, leading. */
+    @JvmStatic fun actionButton(
+        text: String, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float,
+        leading: r1.d_2?, composer: h1.h0_2, changed: Int, defaults: Int,
+    ) = composer.call {
+        app.ui4.PaywallButton(
+            text, onClick, modifier.real, enabled || defaults and 8 != 0, style ?: ButtonStyle.Primary,
+            if (defaults and 32 != 0) 54.dp else height.dp, if (defaults and 64 != 0) null else leading?.c0,
+        )
     }
 }
 

@@ -1,0 +1,53 @@
+package app.ui4
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.wallpaper5.GenerationRepository
+import app.wallpaper5.Wallpaper
+
+/** The app's shared parts under the name that the Generate tab's result card (GenerationContent) calls. */
+typealias Components = app.ui.screens.AppComponents
+
+/** The result card's clicks on its [wallpaper]: kind 0 (the image) and 2 (Preview) open its detail, kind 1 closes the result. */
+class WallpaperActions(private val viewModel: WallpaperViewModel, private val wallpaper: Wallpaper, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val catalog = viewModel as WallpaperCatalogViewModel
+        if (kind == 1) catalog.generation.store.clear() else catalog.open(wallpaper)
+    }
+}
+
+/** The result card's clicks on the generator: kind 2 starts a new prompt, kinds 3 and 4 dismiss a paused or failed job. */
+class RepositoryActions(private val repository: GenerationRepository, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 2) repository.updatePrompt("")
+        repository.store.clear()
+    }
+}
+
+/** The result card's fixed content: the close and save icons, the paused and uncertain jobs' "check again". */
+object GenerationSlots {
+    @JvmField val closeButtonContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { Icon(Icons.Filled.Close, localizedString("news_close")) } }, true)
+    @JvmField val saveButtonContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { Icon(Icons.Filled.Download, null) } }, true)
+    @JvmField val pausedActionContent = r1.d_2(0, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(localizedString("generation_check_again")) } }, true)
+    @JvmField val uncertainActionContent = pausedActionContent
+}
+
+/** The job's messages: a string by key, and a message with its dismiss button. */
+object GenerationUi {
+    @JvmStatic fun localizedString(key: String, composer: h1.h0_2): String = ResourceStrings.localized(key, emptyArray(), composer)
+
+    @JvmStatic fun statusMessage(message: String, onDismiss: () -> Unit, composer: h1.h0_2, changed: Int) = composer.call {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(message, Modifier.weight(1f).testTag("generation-status"))
+            TextButton(onDismiss, Modifier.testTag("generation-dismiss")) { Text(localizedString("news_close")) }
+        }
+    }
+}
