@@ -55,7 +55,7 @@ internal fun GenerateScrollContent(
     showRemoveAdsDialog: MutableState<Boolean>,
     showCameraOptions: MutableState<Boolean>,
     useCustomPhoto: Boolean,
-    selectedWallpaper: Wallpaper,
+    selectedWallpaper: Wallpaper?,
     photoPickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
     imagePicker: ImagePickerService?,
     showCreditHistory: MutableState<Boolean>,
@@ -81,7 +81,7 @@ internal fun GenerateScrollContent(
                     }
 
                     // Width available to the controls column; it decides how many grid columns fit.
-                    val contentWidth = if (isTablet) (maxWidth - 64.dp) * 0.575f else maxWidth - 40.dp
+                    val contentWidth = if (isTablet) (this@BoxWithConstraints.maxWidth - 64.dp) * 0.575f else this@BoxWithConstraints.maxWidth - 40.dp
                     // On tablets 64 dp is the 20 dp side padding on each side plus the 24 dp row
                     // gap, and 0.575 is the left column's share, 1.15 / (1.15 + 0.85). At 900 dp
                     // that gives 836 × 0.575 ≈ 480 dp, and 480 / 170 = 2, which is raised to the

@@ -6,31 +6,20 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AutoAwesome
-import androidx.compose.material3.AssistChip
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -42,7 +31,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
@@ -50,15 +38,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.wallpaper5.AIModel
 import app.wallpaper5.CreditState
 import app.wallpaper5.GenerationEntry
-import app.wallpaper5.GenerationRepository
 import app.wallpaper5.JobPhase
-import app.wallpaper5.aspectRatios
-import cyvinix.wallpaper.one4wall.R
 
 /** Strings by key, as the credit pack card names them. */
 object ComposeStrings {
@@ -72,10 +55,9 @@ object AppIcons {
 }
 
 /**
- * The Generate tab: the signed-in user's balance and the credit store, the model (ModelPickerContent),
- * the aspect ratio, the prompt and its suggestions (SuggestionsSection), the send button, the running
- * job (GenerationContent), and the history of generated images (GridContent's row), the one tapped saved or applied; the
- * credit store (CreditStoreSheet) opens over it.
+ * The Generate tab: the first commit's Generate screen (GenerateScrollContent) over the generator, whose prompt is the
+ * form's; the balance is read again each time the tab opens for an owner, and the credit store (CreditStoreSheet)
+ * opens over it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,98 +69,27 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     val history by generation.generationClient.flow.collectAsState()
     val context = LocalContext.current
     val showStore = remember { mutableStateOf(false) }
-    val showModels = remember { mutableStateOf(false) }
     val running = jobState.job?.isInFlight == true
-    // The first commit's send button and its notices (GenerateActionsLambda), over the same states
     val creditState = generation.userState.collectAsState()
     val accountState = viewModel.billing.state.collectAsState()
-    val storeState = generation.store.state.collectAsState()
-    val formState = generation.formState.collectAsState()
-    val actions = GenerateActionsLambda(
-        credits.owner != null, context, viewModel, generation, generation.selectedModel, creditState.held(), h1.y0_2.of(showStore),
-        running, accountState.held(), storeState.held(), formState.held(),
+    LaunchedEffect(credits.owner) { if (credits.owner != null) generation.startSync() }
+    val prompt = object : MutableState<String> {
+        override var value: String
+            get() = draft.prompt.orEmpty()
+            set(text) = generation.updatePrompt(text)
+        override fun component1(): String = value
+        override fun component2(): (String) -> Unit = { value = it }
+    }
+    val result = jobState.job?.takeIf { it.phase == JobPhase.Completed }?.let { done -> history.firstOrNull { it.id == done.localId } }
+        ?.let(generation.generationClient::toWallpaper)
+    val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/*")) { uri ->
+        if (uri != null && result != null) viewModel.saveWallpaper(result, uri)
+    }
+    GenerateScrollContent(
+        rememberScrollState(), false, jobState.job, showStore, credits.owner != null, generation, showStore, running, generation, prompt,
+        context, viewModel, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+        false, result, saveLauncher, null, remember { mutableStateOf(false) },
     )
-    Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp).testTag("generate-scroll"),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(localizedString("generate_title"), style = MaterialTheme.typography.headlineMedium)
-        if (credits.owner == null) {
-            actions(this, h1.h0_2(currentComposer), 0)
-            return@Column
-        }
-        // The balance is read again each time the tab opens for an owner.
-        LaunchedEffect(credits.owner) { generation.startSync() }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                (credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"),
-                Modifier.weight(1f).testTag("generation-balance"),
-            )
-            TextButton({ showStore.value = true; generation.loadProducts() }, Modifier.testTag("credit-store-open")) {
-                Text(localizedString("generate_credit_store_title"))
-            }
-        }
-        BoxWithConstraints {
-            ModelPickerContent(maxWidth.value, generation, 3, !running, generation.selectedModel, showModels)()
-        }
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (ratio in aspectRatios) {
-                FilterChip(draft.aspect == ratio, { generation.selectAspect(ratio) }, { Text(ratio) }, Modifier.testTag("aspect-$ratio"), !running)
-            }
-        }
-        OutlinedTextField(
-            draft.prompt.orEmpty(), generation::updatePrompt, Modifier.fillMaxWidth().testTag("generation-prompt"),
-            enabled = !running, label = { Text(localizedString("generate_prompt")) },
-        )
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            SuggestionsSection({}, {}, {}, {}, {
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    for (suggestion in GenerationRepository.suggestions) {
-                        AssistChip({ generation.updatePrompt(suggestion.prompt) }, { Text(suggestion.emoji + " " + localizedString(suggestion.key)) },
-                            Modifier.testTag("suggestion-" + suggestion.id), !running)
-                    }
-                }
-            }, {})
-        }
-        actions(this, h1.h0_2(currentComposer), 0)
-        // The first commit's job card (GenerationContent): the running job's card, its result with Save and Preview,
-        // and the paused, uncertain or failed job's message; its "check again" raises the retry flag
-        val job = jobState.job
-        val result = job?.takeIf { it.phase == JobPhase.Completed }?.let { done -> history.firstOrNull { it.id == done.localId } }
-            ?.let(generation.generationClient::toWallpaper)
-        val retry = remember { mutableStateOf<Any?>(false) }
-        LaunchedEffect(retry.value) { if (retry.value == true) { retry.value = false; generation.store.resumePendingJob() } }
-        val appState by viewModel.state.collectAsState()
-        val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/*")) { uri ->
-            if (uri != null && result != null) viewModel.saveWallpaper(result, uri)
-        }
-        GenerationContent(job, job?.phase == JobPhase.Submitting || job?.phase == JobPhase.Pending, result, viewModel, generation,
-            e.j_2(saveLauncher), appState, h1.y0_2.of(retry))(this, h1.h0_2(currentComposer), 0)
-        if (history.isNotEmpty()) {
-            Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
-            // The first commit's history row (GridContent, its row kind): a tapped entry is selected and its wallpaper,
-            // handed on, is the one shown below to save or apply (at first the newest)
-            val items = remember { mutableStateOf<Any?>(history) }.apply { value = history }
-            val selected = remember { mutableStateOf<Any?>(null) }
-            val chosen = remember { mutableStateOf<app.wallpaper5.Wallpaper?>(null) }
-            val row = remember(generation) {
-                GridContent(h1.y0_2.of(items) as app.dispatch2.MutableState, { wallpaper: Any? -> chosen.value = wallpaper as app.wallpaper5.Wallpaper },
-                    generation.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, 1)
-            }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.lazy.LazyListScope(this)) }
-            val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
-            HistoryItem(entry, chosen.value ?: generation.generationClient.toWallpaper(entry), viewModel, context)
-        }
-    }
-    if (showModels.value) {
-        ModalBottomSheet({ showModels.value = false }) {
-            Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                for (model in generation.sortedModels) {
-                    CategoryComposables.modelCard(model, model.id == draft.model, running, { generation.selectModel(model.id); showModels.value = false }, Modifier.fillMaxWidth())
-                }
-            }
-        }
-    }
     if (showStore.value) {
         val sheet = CreditStoreSheet(
             credits.owner != null, h1.y0_2.of(showStore), context, viewModel, generation,
@@ -193,7 +104,7 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
 
 /** One generated image of the history, with its save and apply of its [wallpaper]. */
 @Composable
-private fun HistoryItem(entry: GenerationEntry, wallpaper: app.wallpaper5.Wallpaper, viewModel: WallpaperCatalogViewModel, context: Context) {
+internal fun HistoryItem(entry: GenerationEntry, wallpaper: app.wallpaper5.Wallpaper, viewModel: WallpaperCatalogViewModel, context: Context) {
     Card(Modifier.fillMaxWidth().testTag("history-" + entry.id)) {
         val bitmap = remember(entry.path) { BitmapFactory.decodeFile(entry.path)?.asImageBitmap() }
         if (bitmap != null) {

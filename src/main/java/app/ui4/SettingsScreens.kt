@@ -48,6 +48,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
@@ -85,6 +87,11 @@ fun Throwable.userMessage(): String? = message.takeIf { this is IllegalStateExce
 /** Room at a screen's end for the bottom tab bar. */
 @Composable
 fun bottomBarPadding(): Dp = 104.dp
+
+/** Room at a screen's end for the system's navigation bar, and a gap above it. */
+@Composable
+fun bottomInsetPadding(): Dp =
+    androidx.compose.foundation.layout.WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20.dp
 
 /** A tab's plain title. */
 @Composable

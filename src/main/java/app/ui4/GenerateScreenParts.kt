@@ -1,0 +1,187 @@
+package app.ui4
+
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import app.ui3.GenerateViewModel
+import app.wallpaper5.GenerationJob
+import app.wallpaper5.GenerationRepository
+import app.wallpaper5.JobPhase
+import app.wallpaper5.Wallpaper
+import app.wallpaper5.aspectRatios
+import androidx.compose.ui.unit.dp
+
+// The parts of the first commit's Generate screen (GenerateScrollContent), written from its calls over this version's
+// generator (GenerationRepository, which is also its GenerateViewModel).
+
+/** The picker of a photo to start from, under the name that GenerateScrollContent gives it. */
+typealias ImagePickerService = PickImageAction
+
+/** A screen's title with its [actions] at the end of the row. */
+@Composable
+fun ScreenHeader(title: String, actions: @Composable RowScope.() -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(top = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f), style = MaterialTheme.typography.headlineMedium)
+        actions()
+    }
+}
+
+/** The signed-in user's balance and the credit store's button. */
+@Composable
+fun HeaderActions(showCreditStore: MutableState<Boolean>, hasPurchased: Boolean, viewModel: GenerateViewModel, showTopUp: MutableState<Boolean>) {
+    if (!hasPurchased) return
+    val credits by viewModel.userState.collectAsState()
+    Text((credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"), Modifier.testTag("generation-balance"))
+    TextButton({ showCreditStore.value = true; viewModel.loadProducts() }, Modifier.testTag("credit-store-open")) {
+        Text(localizedString("generate_credit_store_title"))
+    }
+}
+
+/** The prompt suggestions, each filling the prompt. */
+@Composable
+fun SuggestionChips(viewModel: GenerateViewModel, isGenerating: Boolean) {
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (suggestion in GenerationRepository.suggestions) {
+            AssistChip({ viewModel.updatePrompt(suggestion.prompt) }, { Text(suggestion.emoji + " " + localizedString(suggestion.key)) },
+                Modifier.testTag("suggestion-" + suggestion.id), !isGenerating)
+        }
+    }
+}
+
+/** The models' grid (ModelPickerContent), [columns] wide in [width]. */
+@Composable
+fun StyleGrid(width: Dp, viewModel: GenerateViewModel, columns: Int, isGenerating: Boolean, repository: GenerationRepository, showStylePicker: MutableState<Boolean>) {
+    ModelPickerContent(width.value, repository, columns, !isGenerating, repository.selectedModel, showStylePicker)()
+}
+
+/** The sheet of all models; picking one closes it. */
+@Composable
+fun StylePickerSheet(viewModel: GenerateViewModel, repository: GenerationRepository, isGenerating: Boolean, showStylePicker: MutableState<Boolean>) {
+    val draft by repository.formState.collectAsState()
+    Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (model in repository.sortedModels) {
+            CategoryComposables.modelCard(model, model.id == draft.model, isGenerating, { repository.selectModel(model.id); showStylePicker.value = false }, Modifier.fillMaxWidth())
+        }
+    }
+}
+
+/** The prompt's field. */
+@Composable
+fun PromptInput(viewModel: GenerateViewModel, isGenerating: Boolean, pendingPrompt: MutableState<String>, modifier: Modifier) {
+    OutlinedTextField(pendingPrompt.value, { pendingPrompt.value = it }, modifier.fillMaxWidth().testTag("generation-prompt"),
+        enabled = !isGenerating, label = { Text(localizedString("generate_prompt")) })
+}
+
+/** A hint under an empty prompt. */
+@Composable
+fun PromptHints(pendingPrompt: MutableState<String>) {
+    if (pendingPrompt.value.isBlank()) Text(localizedString("generate_prompt_placeholder"), style = MaterialTheme.typography.bodySmall)
+}
+
+/** The image's aspect ratio. */
+@Composable
+fun ModelOptions(repository: GenerationRepository, isGenerating: Boolean, showAdvancedOptions: MutableState<Boolean>, pendingPrompt: MutableState<String>, viewModel: GenerateViewModel) {
+    val draft by repository.formState.collectAsState()
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (ratio in aspectRatios) {
+            FilterChip(draft.aspect == ratio, { repository.selectAspect(ratio) }, { Text(ratio) }, Modifier.testTag("aspect-$ratio"), !isGenerating)
+        }
+    }
+}
+
+/** The send button and its notices: the first commit's GenerateActionsLambda over the generator's states. */
+@Composable
+fun ColumnScope.GenerateActions(
+    hasPurchased: Boolean, context: android.content.Context, catalogViewModel: WallpaperCatalogViewModel, viewModel: GenerateViewModel,
+    repository: GenerationRepository, showTopUp: MutableState<Boolean>, showCreditStore: MutableState<Boolean>, isGenerating: Boolean,
+    showPlayBilling: MutableState<Boolean>, showRemoveAdsDialog: MutableState<Boolean>, pendingPrompt: MutableState<String>,
+) {
+    val creditState = repository.userState.collectAsState()
+    val accountState = catalogViewModel.billing.state.collectAsState()
+    val storeState = repository.store.state.collectAsState()
+    val formState = repository.formState.collectAsState()
+    GenerateActionsLambda(
+        hasPurchased, context, catalogViewModel, repository, repository.selectedModel, creditState.held(), h1.y0_2.of(showCreditStore),
+        isGenerating, accountState.held(), storeState.held(), formState.held(),
+    )(this, h1.h0_2(currentComposer), 0)
+}
+
+/**
+ * The history of generated images: the first commit's history row (GridContent, its row kind); a tapped entry is
+ * selected and its wallpaper, handed on, is the one shown below to save or apply (at first the newest).
+ */
+@Composable
+fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, catalogViewModel: WallpaperCatalogViewModel, showCameraOptions: MutableState<Boolean>) {
+    val history by viewModel.generationClient.flow.collectAsState()
+    if (history.isEmpty()) return
+    Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
+    val items = remember { mutableStateOf<Any?>(history) }.apply { value = history }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val chosen = remember { mutableStateOf<Wallpaper?>(null) }
+    val row = remember(viewModel) {
+        GridContent(h1.y0_2.of(items) as app.dispatch2.MutableState, { wallpaper: Any? -> chosen.value = wallpaper as Wallpaper },
+            viewModel.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, 1)
+    }
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.lazy.LazyListScope(this)) }
+    val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
+    HistoryItem(entry, chosen.value ?: viewModel.generationClient.toWallpaper(entry), catalogViewModel, LocalContext.current)
+}
+
+/**
+ * The job's card (the first commit's GenerationContent): the running job, its result [selectedWallpaper] saved
+ * through [photoPickerLauncher] below Q, and a paused, uncertain or failed job's message; its "check again" raises
+ * the retry flag, which polls the job again.
+ */
+@Composable
+fun ColumnScope.JobPreview(
+    currentJob: GenerationJob?, useCustomPhoto: Boolean, selectedWallpaper: Wallpaper?, catalogViewModel: WallpaperCatalogViewModel,
+    viewModel: GenerateViewModel, photoPickerLauncher: ManagedActivityResultLauncher<String, Uri?>, imagePicker: ImagePickerService?,
+    showCreditHistory: MutableState<Boolean>,
+) {
+    val retry = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(retry.value) { if (retry.value == true) { retry.value = false; viewModel.store.resumePendingJob() } }
+    val appState by catalogViewModel.state.collectAsState()
+    val running = currentJob?.phase == JobPhase.Submitting || currentJob?.phase == JobPhase.Pending
+    GenerationContent(currentJob, running, selectedWallpaper, catalogViewModel, viewModel, e.j_2(photoPickerLauncher), appState,
+        h1.y0_2.of(retry))(this, h1.h0_2(currentComposer), 0)
+}
+
+/** A rounded pane filled with [brush], its content placed by [alignment]. */
+@Composable
+fun SurfaceCard(modifier: Modifier, brush: Brush, alignment: Alignment, contentPadding: PaddingValues, content: @Composable BoxScope.() -> Unit) {
+    Box(modifier.clip(RoundedCornerShape(24.dp)).background(brush).padding(contentPadding), alignment, content = content)
+}
