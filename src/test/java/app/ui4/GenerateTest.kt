@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
 import java.io.File
+import kotlinx.coroutines.cancel
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +97,12 @@ class GenerateTest {
         assertTrue(shown("generation-result"))
         rule.onNodeWithText(rule.activity.getString(R.string.generate_preview)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the detail") { rule.activity.viewModel.state.value.selected?.id == "generated:" + entry.id }
+
+        // after a restart, a new generator (ServiceFactory's, through SessionRestorer) reads the history back
+        val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
+        val restarted = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
+        waitFor("the restored history") { restarted.generationClient.flow.value.map { it.id } == listOf(entry.id) }
+        restarted.scope.cancel()
     }
 
     @Test fun aUserWithoutCreditsIsToldSoAndTheCreditStoreListsThePacks() {
