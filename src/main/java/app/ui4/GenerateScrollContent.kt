@@ -125,16 +125,11 @@ internal fun GenerateScrollContent(
                             showCreditStore, isGenerating, showPlayBilling, showRemoveAdsDialog, pendingPrompt,
                         )
                     }
-                    // This order sets the phone layout and the tablet layout while a job is
-                    // running; the tablet layout without a job splits these same pieces over two
-                    // rows.
+                    // SuggestionsSection's order (with the suggestions' heading) sets the phone layout
+                    // and the tablet layout while a job is running; the tablet layout without a job
+                    // splits these same pieces over two rows.
                     val mainControls: @Composable ColumnScope.() -> Unit = {
-                        styleGrid()
-                        modelOptions()
-                        promptInput(Modifier)
-                        promptHints()
-                        suggestions()
-                        generateActions()
+                        SuggestionsSection(styleGrid, modelOptions, promptInput, promptHints, suggestions, generateActions)
                     }
                     val recentResults: @Composable ColumnScope.() -> Unit = {
                         RecentResults(viewModel, isTablet, catalogViewModel, showCameraOptions)
