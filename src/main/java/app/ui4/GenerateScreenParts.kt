@@ -65,9 +65,12 @@ fun ScreenHeader(title: String, actions: @Composable RowScope.() -> Unit) {
 fun HeaderActions(showCreditStore: MutableState<Boolean>, hasPurchased: Boolean, viewModel: GenerateViewModel, showTopUp: MutableState<Boolean>) {
     if (!hasPurchased) return
     val credits by viewModel.userState.collectAsState()
-    Text((credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"), Modifier.testTag("generation-balance"))
-    TextButton({ showCreditStore.value = true; viewModel.loadProducts() }, Modifier.testTag("credit-store-open")) {
-        Text(localizedString("generate_credit_store_title"))
+    Column(horizontalAlignment = Alignment.End) {
+        Text((credits.balance?.toString() ?: "\u2014") + " \u2726 " + localizedString("generate_credits_remaining"),
+            Modifier.testTag("generation-balance"), style = MaterialTheme.typography.bodySmall)
+        TextButton({ showCreditStore.value = true; viewModel.loadProducts() }, Modifier.testTag("credit-store-open")) {
+            Text(localizedString("generate_credit_store_title"))
+        }
     }
 }
 

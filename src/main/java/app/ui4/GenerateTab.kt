@@ -86,7 +86,7 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         if (uri != null && result != null) viewModel.saveWallpaper(result, uri)
     }
     GenerateScrollContent(
-        rememberScrollState(), false, jobState.job, showStore, credits.owner != null, generation, showStore, running, generation, prompt,
+        rememberScrollState(), true, jobState.job, showStore, credits.owner != null, generation, showStore, running, generation, prompt,
         context, viewModel, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
         false, result, saveLauncher, null, remember { mutableStateOf(false) },
     )

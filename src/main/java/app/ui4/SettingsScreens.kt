@@ -88,10 +88,10 @@ fun Throwable.userMessage(): String? = message.takeIf { this is IllegalStateExce
 @Composable
 fun bottomBarPadding(): Dp = 104.dp
 
-/** Room at a screen's end for the system's navigation bar, and a gap above it. */
+/** Room at a screen's end for the system's navigation bar and the bottom tab bar over it. */
 @Composable
 fun bottomInsetPadding(): Dp =
-    androidx.compose.foundation.layout.WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20.dp
+    androidx.compose.foundation.layout.WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + bottomBarPadding()
 
 /** A tab's plain title. */
 @Composable
