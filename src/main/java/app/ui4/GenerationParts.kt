@@ -1,14 +1,15 @@
 package app.ui4
 
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.testTag
 import app.wallpaper5.GenerationRepository
 import app.wallpaper5.Wallpaper
@@ -24,9 +25,13 @@ class WallpaperActions(private val viewModel: WallpaperViewModel, private val wa
     }
 }
 
-/** The result card's clicks on the generator: kind 2 starts a new prompt, kinds 3 and 4 dismiss a paused or failed job. */
+/**
+ * The job card's clicks on the generator: kind 2 starts a new prompt, kind 3 (a paused job's message) asks for the
+ * job again, kind 4 (a failed job's message) dismisses it.
+ */
 class RepositoryActions(private val repository: GenerationRepository, private val kind: Int) : () -> Unit {
     override fun invoke() {
+        if (kind == 3) return repository.store.resumePendingJob()
         if (kind == 2) repository.updatePrompt("")
         repository.store.clear()
     }
@@ -40,14 +45,11 @@ object GenerationSlots {
     @JvmField val uncertainActionContent = pausedActionContent
 }
 
-/** The job's messages: a string by key, and a message with its dismiss button. */
+/** The job's messages: a string by key, and a message that runs its action when tapped. */
 object GenerationUi {
     @JvmStatic fun localizedString(key: String, composer: h1.h0_2): String = ResourceStrings.localized(key, emptyArray(), composer)
 
-    @JvmStatic fun statusMessage(message: String, onDismiss: () -> Unit, composer: h1.h0_2, changed: Int) = composer.call {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(message, Modifier.weight(1f).testTag("generation-status"))
-            TextButton(onDismiss, Modifier.testTag("generation-dismiss")) { Text(localizedString("news_close")) }
-        }
+    @JvmStatic fun statusMessage(message: String, onAction: () -> Unit, composer: h1.h0_2, changed: Int) = composer.call {
+        Text(message, Modifier.fillMaxWidth().clickable(onClick = onAction).padding(vertical = 8.dp).testTag("generation-status"))
     }
 }

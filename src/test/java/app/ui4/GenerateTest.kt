@@ -127,7 +127,7 @@ class GenerateTest {
         waitFor("the refusal") { shown("generation-status") }
         assertEquals(app.wallpaper5.JobPhase.Failed, generation.store.state.value.job?.phase)
         rule.onNodeWithText("You have no credits left. Buy credits to generate.").assertExists()
-        click("generation-dismiss")
+        click("generation-status")
         waitFor("the dismissed job") { generation.store.state.value.job == null && !shown("generation-status") }
     }
 }
