@@ -166,8 +166,8 @@ fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, c
 
 /**
  * The job's card (the first commit's GenerationContent): the running job, its result [selectedWallpaper] saved
- * through [photoPickerLauncher] below Q, and a paused, uncertain or failed job's message; its "check again" raises
- * the retry flag, which polls the job again.
+ * through [photoPickerLauncher] below Q, and a paused, uncertain or failed job's message; a paused or uncertain
+ * job's button raises the retry flag.
  */
 @Composable
 fun ColumnScope.JobPreview(
@@ -176,7 +176,13 @@ fun ColumnScope.JobPreview(
     showCreditHistory: MutableState<Boolean>,
 ) {
     val retry = remember { mutableStateOf<Any?>(false) }
-    LaunchedEffect(retry.value) { if (retry.value == true) { retry.value = false; viewModel.store.resumePendingJob() } }
+    LaunchedEffect(retry.value) {
+        if (retry.value != true) return@LaunchedEffect
+        retry.value = false
+        // An uncertain submission has no server id to ask about: it is let go, and the balance is read again (a job
+        // that reached the server took its credit); a paused job is asked about again.
+        if (currentJob?.phase == JobPhase.Uncertain) { viewModel.store.clear(); viewModel.startSync() } else viewModel.store.resumePendingJob()
+    }
     val appState by catalogViewModel.state.collectAsState()
     val running = currentJob?.phase == JobPhase.Submitting || currentJob?.phase == JobPhase.Pending
     GenerationContent(currentJob, running, selectedWallpaper, catalogViewModel, viewModel, e.j_2(photoPickerLauncher), appState,

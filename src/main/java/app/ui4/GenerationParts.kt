@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import app.wallpaper5.GenerationRepository
 import app.wallpaper5.Wallpaper
 
@@ -37,12 +38,12 @@ class RepositoryActions(private val repository: GenerationRepository, private va
     }
 }
 
-/** The result card's fixed content: the close and save icons, the paused and uncertain jobs' "check again". */
+/** The job card's fixed content: the close and save icons, the paused job's "check again" and the uncertain job's "OK". */
 object GenerationSlots {
     @JvmField val closeButtonContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { Icon(Icons.Filled.Close, localizedString("news_close")) } }, true)
     @JvmField val saveButtonContent = r1.d_2(0, { c: Any?, _: Any? -> (c as h1.h0_2).call { Icon(Icons.Filled.Download, null) } }, true)
     @JvmField val pausedActionContent = r1.d_2(0, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(localizedString("generation_check_again")) } }, true)
-    @JvmField val uncertainActionContent = pausedActionContent
+    @JvmField val uncertainActionContent = r1.d_2(0, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(android.R.string.ok)) } }, true)
 }
 
 /** The job's messages: a string by key, and a message that runs its action when tapped. */

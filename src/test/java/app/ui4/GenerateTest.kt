@@ -129,5 +129,13 @@ class GenerateTest {
         rule.onNodeWithText("You have no credits left. Buy credits to generate.").assertExists()
         click("generation-status")
         waitFor("the dismissed job") { generation.store.state.value.job == null && !shown("generation-status") }
+
+        // with the server out of reach, a sent prompt's fate is unknown: its OK lets the job go
+        backend.stop()
+        click("generation-submit")
+        waitFor("the uncertain job") { generation.store.state.value.job?.phase == app.wallpaper5.JobPhase.Uncertain }
+        rule.onNodeWithText("It is unclear whether your prompt was sent.").assertExists()
+        rule.onNodeWithText("OK").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the job let go") { generation.store.state.value.job == null }
     }
 }
