@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.FilterChip
@@ -144,8 +147,8 @@ fun ColumnScope.GenerateActions(
 }
 
 /**
- * The history of generated images: the first commit's history row (GridContent, its row kind); a tapped entry is
- * selected and its wallpaper, handed on, is the one shown below to save or apply (at first the newest).
+ * The history of generated images: the first commit's GridContent, a grid on a tablet and a row otherwise; a tapped
+ * entry is selected and its wallpaper, handed on, is the one shown below to save or apply (at first the newest).
  */
 @Composable
 fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, catalogViewModel: WallpaperCatalogViewModel, showCameraOptions: MutableState<Boolean>) {
@@ -155,11 +158,17 @@ fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, c
     val items = remember { mutableStateOf<Any?>(history) }.apply { value = history }
     val selected = remember { mutableStateOf<Any?>(null) }
     val chosen = remember { mutableStateOf<Wallpaper?>(null) }
-    val row = remember(viewModel) {
+    // GridContent's grid kind (0) on a tablet, its row kind (1) otherwise
+    val content = remember(viewModel, isTablet) {
         GridContent(h1.y0_2.of(items) as app.dispatch2.MutableState, { wallpaper: Any? -> chosen.value = wallpaper as Wallpaper },
-            viewModel.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, 1)
+            viewModel.generationClient, h1.y0_2.of(selected) as app.dispatch2.MutableState, if (isTablet) 0 else 1)
     }
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { row(app.ui.lazy.LazyListScope(this)) }
+    if (isTablet) {
+        LazyVerticalGrid(GridCells.Adaptive(96.dp), Modifier.heightIn(max = 416.dp), horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)) { content(app.ui.lazy.LazyGridScope(this)) }
+    } else {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { content(app.ui.lazy.LazyListScope(this)) }
+    }
     val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
     HistoryItem(entry, chosen.value ?: viewModel.generationClient.toWallpaper(entry), catalogViewModel, LocalContext.current)
 }

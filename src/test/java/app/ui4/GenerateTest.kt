@@ -2,6 +2,10 @@ package app.ui4
 
 import android.app.WallpaperManager
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -18,6 +22,7 @@ import java.io.File
 import kotlinx.coroutines.cancel
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The Generate tab of a user that the test signed in, on the backend stand-in. */
@@ -40,6 +46,10 @@ class GenerateTest {
     }
 
     private val generation get() = rule.activity.viewModel.generation
+
+    // Each test has its own data folder in this one JVM, while FileProvider keeps the folders that it read first
+    @Before fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** Waits with the main looper's clock running (the job is polled every 1.5 s). */
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -137,5 +147,19 @@ class GenerateTest {
         rule.onNodeWithText("It is unclear whether your prompt was sent.").assertExists()
         rule.onNodeWithText("OK").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the job let go") { generation.store.state.value.job == null }
+    }
+
+    /** On a tablet the history is GridContent's grid kind; its item picks the entry shown to save or apply. */
+    @Config(qualifiers = "w960dp-h700dp")
+    @Test fun onATabletTheHistoryIsAGridWhoseItemIsPicked() {
+        openGenerate(1)
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
+        click("generation-submit")
+        waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
+        val entry = generation.generationClient.flow.value.single()
+        // the item's list scrolls down, as a grid's does (a row's scrolls sideways)
+        rule.onAllNodesWithTag("history-item-" + entry.id).onLast().onParent().assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        click("history-item-" + entry.id)
+        waitFor("the picked entry") { shown("history-save-" + entry.id) }
     }
 }
