@@ -170,7 +170,8 @@ fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, c
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { content(app.ui.lazy.LazyListScope(this)) }
     }
     val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
-    HistoryItem(entry, chosen.value ?: viewModel.generationClient.toWallpaper(entry), catalogViewModel, LocalContext.current)
+    val entryWallpaper = remember(entry) { viewModel.generationClient.toWallpaper(entry) }
+    HistoryItem(entry, chosen.value ?: entryWallpaper, catalogViewModel, LocalContext.current)
 }
 
 /**

@@ -63,7 +63,6 @@ object AppIcons {
 @Composable
 internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     val generation = viewModel.generation
-    val credits by generation.userState.collectAsState()
     val draft by generation.formState.collectAsState()
     val jobState by generation.store.state.collectAsState()
     val history by generation.generationClient.flow.collectAsState()
@@ -71,8 +70,9 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     val showStore = remember { mutableStateOf(false) }
     val running = jobState.job?.isInFlight == true
     val creditState = generation.userState.collectAsState()
+    val credits by creditState
     val accountState = viewModel.billing.state.collectAsState()
-    LaunchedEffect(credits.owner) { if (credits.owner != null) generation.startSync() }
+    LaunchedEffect(credits.owner) { generation.startSync() }
     val prompt = object : MutableState<String> {
         override var value: String
             get() = draft.prompt.orEmpty()
@@ -80,8 +80,11 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
         override fun component1(): String = value
         override fun component2(): (String) -> Unit = { value = it }
     }
-    val result = jobState.job?.takeIf { it.phase == JobPhase.Completed }?.let { done -> history.firstOrNull { it.id == done.localId } }
-        ?.let(generation.generationClient::toWallpaper)
+    // The finished job's image as a wallpaper (its FileProvider address is worked out once per job and history)
+    val result = remember(jobState.job, history) {
+        jobState.job?.takeIf { it.phase == JobPhase.Completed }?.let { done -> history.firstOrNull { it.id == done.localId } }
+            ?.let(generation.generationClient::toWallpaper)
+    }
     val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/*")) { uri ->
         if (uri != null && result != null) viewModel.saveWallpaper(result, uri)
     }

@@ -1,7 +1,6 @@
 package app.ui.screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
@@ -17,7 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -81,9 +79,7 @@ object AppComponents {
     @JvmStatic fun card(
         modifier: Modifier?, color: e2.z_2, alignment: Alignment, border: Any?, onClick: Any?, selected: Boolean, tint: Long,
         padding: e0.t1_2, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = composer.call {
-        Box(modifier.real.clip(RoundedCornerShape(24.dp)).background(color.color).padding(padding), alignment) { content.c1<BoxScope>()(this) }
-    }
+    ) = composer.call { app.ui4.SurfaceCard(modifier.real, SolidColor(color.color), alignment, padding, content.c1<BoxScope>()) }
 
     /** The round glass icon button (GlassIconButton); tinted unless the caller says otherwise (defaults bit 3). */
     @JvmStatic fun iconButton(
