@@ -456,7 +456,7 @@ fun StreakCard(
 /** A card filled with [color], its content placed by [alignment]. */
 @Composable
 fun ContentCard(modifier: Modifier, color: Color, alignment: Alignment, content: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit) {
-    Box(modifier.clip(RoundedCornerShape(24.dp)).background(color).padding(20.dp), contentAlignment = alignment, content = content)
+    SurfaceCard(modifier, androidx.compose.ui.graphics.SolidColor(color), alignment, androidx.compose.foundation.layout.PaddingValues(20.dp), content)
 }
 
 /** The settings row to the streak page, with the streak so far below its title. */
