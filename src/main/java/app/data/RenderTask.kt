@@ -2,7 +2,7 @@ package app.data
 
 import android.graphics.Bitmap
 import app.ui4.CreationController
-import app.wallpaper5.CreationGraphic
+import app.wallpaper3.renderSticker
 import app.wallpaper5.CreationProject
 import app.wallpaper5.PlacementSize
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +19,10 @@ class RenderTask(
     completion: Continuation<*>?,
     flags: Int,
 ) : suspend (CoroutineScope) -> Bitmap {
-    override suspend fun invoke(scope: CoroutineScope): Bitmap =
-        controller.templateStore.render(project, placement?.let { CreationGraphic(it.placement) })
+    override suspend fun invoke(scope: CoroutineScope): Bitmap {
+        val drawn = controller.templateStore.render(project)
+        if (placement == null) return drawn
+        // The sticker is placed on the screen's frame (the placement's size), as the battery screen shows it.
+        return renderSticker(controller.app, drawn, placement).also { drawn.recycle() }
+    }
 }

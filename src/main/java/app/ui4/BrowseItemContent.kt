@@ -233,10 +233,10 @@ class BrowseItemContent(
                     ComposeStateFactory.applyCheck(composer, NodeFactory.attachCheck)
                     ComposeStateFactory.update(composer, modifier, NodeFactory.setModifier)
                     val state = uiState
-                    // The progress indicator shows while loading or while focusSearch is set. Each
+                    // The progress indicator shows while loading or while the next albums load. Each
                     // case opens a replace group under its own key, and the shared end(false)
                     // after it closes whichever one was opened.
-                    if (!state.loading && !state.focusSearch) {
+                    if (!state.loading && !state.loadingAlbums) {
                         composer.startReplaceGroup(1447791970)
                     } else {
                         composer.startReplaceGroup(1432174831)
@@ -411,7 +411,7 @@ class BrowseItemContent(
                     val state = uiState
                     // This is the same loading and error layout as kind 2, but under different
                     // group keys and with a different retry action and button content.
-                    if (!state.loading && !state.focusSearch) {
+                    if (!state.loading && !state.loadingAlbums) {
                         composer.startReplaceGroup(32807839)
                     } else {
                         composer.startReplaceGroup(1802172178)

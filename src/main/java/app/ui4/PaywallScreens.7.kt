@@ -107,7 +107,8 @@ fun ClockPanel(enabled: Boolean) {
         val height = size.height
         val shortcutSize = width * 0.12f
         val shortcutTint = ColorFilter.tint(ComposeColor.White)
-        if (enabled) {
+        // enabled is true for the home screen: its callers pass destination == Home.
+        if (!enabled) {
             // Lock screen preview: lock symbol, clock, date and the two bottom shortcuts
             translate((width - shortcutSize) / 2, height * 0.06f) {
                 with(lockIcon) { draw(Size(shortcutSize, shortcutSize), colorFilter = shortcutTint) }

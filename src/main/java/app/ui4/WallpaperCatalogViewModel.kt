@@ -434,9 +434,7 @@ class WallpaperCatalogViewModel(
     }
 
     /** The sale pill was closed: it stays hidden for this offer. */
-    fun promotionDismissed(offer: SaleOffer) {
-        sale.compareAndSet(offer, null)
-    }
+    fun promotionDismissed(offer: SaleOffer) = wallpaperStore.dismissSale(offer)
     /** Sets wallpapers on the device's screens. */
     val wallpaperApplier by lazy { getApplication<One4WallApplication>().let { WallpaperApplier(it, it.httpClient()) } }
 
@@ -569,6 +567,14 @@ class WallpaperCatalogViewModel(
         // The claimed welcome gift stays unlocked (AppState.onboardingGiftId, set by ToggleCollector kind 3).
         viewModelScope.launch {
             application.wallpaperUnlocks().claimState.collect(ToggleCollector(this@WallpaperCatalogViewModel, 3))
+        }
+        // A tapped streak reminder opens its settings page, as the "for you" route does.
+        viewModelScope.launch {
+            intents.settingsRoute.filterNotNull().collect { route ->
+                intents.settingsRoute.value = null
+                _state.update { it.copy(settingsRoute = route) }
+                navigateToTab(Destination.Settings)
+            }
         }
         viewModelScope.launch {
             intents.deepLink.filterIsInstance<ProOffer>().collect { link ->
@@ -1223,6 +1229,7 @@ class WallpaperCatalogViewModel(
     fun reloadForLanguage(language: String?) {
         languageCode = language
         loadCollections()
+        if (browseState.value.ready) loadBrowseHome(true)
     }
 
     /** Asks for the notification permission once through [launcher], else opens the app's notification settings. */

@@ -94,6 +94,12 @@ class PromoManager(private val context: Context) {
         })
     }
 
+    /** The sale pill of [offer] was closed: it stays hidden while that sale runs. */
+    fun dismissSale(offer: SaleOffer) {
+        prefs.edit().putBoolean("dismissed:${offer.id}", true).apply()
+        sale.compareAndSet(offer, null)
+    }
+
     fun saveHistory(owner: String, history: PromotionHistory) {
         prefs.edit().putString(owner, history.toJson().toString()).apply()
     }
@@ -131,7 +137,8 @@ class PromoManager(private val context: Context) {
         // owner until it ends, and Pro ends it.
         val now = System.currentTimeMillis()
         sale.value = if (status in setOf(AccessStatus.ConfirmedPro, AccessStatus.TrialPro, AccessStatus.StreakPro, AccessStatus.MigratedProPending)) null
-        else runningSale(owner, updated, now) ?: sale.value?.takeIf { it.id.startsWith("$owner:") && it.isActiveAt(now) }
+        else (runningSale(owner, updated, now) ?: sale.value?.takeIf { it.id.startsWith("$owner:") && it.isActiveAt(now) })
+            ?.takeUnless { prefs.getBoolean("dismissed:${it.id}", false) }
         refresh()
         synced.value = owner
     }

@@ -94,7 +94,6 @@ internal class PurchaseCoroutine2() {
             if (repository.userStateFlow.value.owner == productId) {
                 repository.userStateFlow.update { state -> state.copy(error = "credit_purchase_failed") }
             }
-            repository.clearError()
         } finally {
             if (repository.userStateFlow.value.owner == productId) {
                 repository.userStateFlow.update { state -> state.copy(purchasing = false) }

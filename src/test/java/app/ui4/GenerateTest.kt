@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import app.wallpaper5.GenerationRepository
@@ -126,6 +127,11 @@ class GenerateTest {
         click("generation-submit")
         waitFor("the credit store") { shown("credit-store") }
         for (pack in GenerationRepository.creditPacks) rule.onNodeWithText("${pack.second} credits").assertExists()
+        // a pack's purchase through the store stand-in ends unpaid, and the store and the Generate screen say so
+        val pack = com.revenuecat.purchases.models.StandInStoreProduct("credits_small", com.revenuecat.purchases.models.Price("$0.99", 990_000, "USD"), null, null)
+        rule.runOnIdle { generation.purchaseCredits(rule.activity, pack, true) }
+        waitFor("the failed purchase") { generation.userState.value.error == "credit_purchase_failed" && !generation.userState.value.purchasing }
+        assertEquals(2, rule.onAllNodesWithText("The purchase did not go through.").fetchSemanticsNodes().size)
     }
 
     @Test fun theServersRefusalEndsTheJobWithItsMessageWhichIsDismissed() {

@@ -10,6 +10,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
@@ -156,6 +159,10 @@ class SettingsScreenTest {
         val state = rule.activity.viewModel.state.value
         assertEquals(Destination.Daily, state.destination)
         assertEquals(true, state.favoritesOnly)
+        // the listing's Browse button (kind 18 of its click group) shows the whole listing again
+        rule.onAllNodesWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.gallery_browse_title)).filterToOne(!hasTestTag("nav-tab-Browse")).performClick()
+        rule.waitForIdle()
+        assertEquals(false, rule.activity.viewModel.state.value.favoritesOnly)
     }
 
     @Test fun linkRowsStartTheirIntents() {

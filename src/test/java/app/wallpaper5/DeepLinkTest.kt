@@ -2,6 +2,7 @@ package app.wallpaper5
 
 import android.content.Intent
 import android.net.Uri
+import app.ui4.Destination
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.onesignal.notifications.INotification
@@ -33,7 +34,10 @@ class DeepLinkTest {
         assertEquals(PendingPromotion("u1", OfferType.Sale50, null), controller.get().viewModel.pendingPromotion.value)
         assertNull(handler.promotion.value)
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
-        assertEquals("streak", handler.settingsRoute.value)
+        ShadowLooper.idleMainLooper()
+        // the view model takes the streak page over: the Settings tab opens on it
+        assertEquals(Destination.Settings, controller.get().viewModel.state.value.destination)
+        assertNull(handler.settingsRoute.value)
 
         // the parser's allow-lists are blank in this build, so no link parses: a push tap opens nothing
         val push = object : INotificationClickEvent {
@@ -55,6 +59,8 @@ class DeepLinkTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().finish()
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
+        ShadowLooper.idleMainLooper()
         assertNull(app.getIntentHandler().settingsRoute.value)
+        assertEquals(Destination.Daily, controller.get().viewModel.state.value.destination)
     }
 }

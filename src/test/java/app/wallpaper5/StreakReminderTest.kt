@@ -10,7 +10,11 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.test.core.app.ActivityScenario
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StreakReminderTest {
+    init { app.ui4.finishedOnboarding() }
+    @get:Rule val rule = createEmptyComposeRule()
+
     /**
      * Earned Pro that ends within a day: the streak plans its expiry reminder, the worker posts it
      * on the streak channel, and its tap reaches MainActivity's intent handler (the streak page).
@@ -48,7 +55,10 @@ class StreakReminderTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals("one4wall.OPEN_STREAK", tap.action)
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        controller.newIntent(tap)
-        assertEquals("streak", app.getIntentHandler().settingsRoute.value)
+        // tapped while the app is closed, it starts the main screen on the streak page
+        controller.pause().stop().destroy()
+        ActivityScenario.launch<MainActivity>(tap).use {
+            rule.waitUntil(10_000) { rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package cyvinix.wallpaper.one4wall
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,6 +12,7 @@ import app.tasks.TaskDispatcher
 import app.ui4.AppTheme
 import app.ui4.MainRoot
 import app.ui4.WallpaperCatalogViewModel
+import app.wallpaper4.LocaleUtils
 
 /** The launcher activity: shows the main screen inside the app's theme. */
 class MainActivity : ComponentActivity() {
@@ -18,10 +20,14 @@ class MainActivity : ComponentActivity() {
     val viewModel: WallpaperCatalogViewModel by lazy { ActionDispatcher(this, 3).invoke() as WallpaperCatalogViewModel }
     val viewModelFactory: ViewModelProvider.Factory get() = defaultViewModelProviderFactory
 
+    /** Below API 33 the app's language is the one stored by LocaleUtils.setAppLanguage. */
+    override fun attachBaseContext(base: Context) = super.attachBaseContext(LocaleUtils.wrapContext(base))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Intents that reach the running activity (deep links, reminder taps) go to the app's
-        // intent handler, unless the activity is finishing (TaskDispatcher kind 24).
+        // Intents that start the activity or reach it while it runs (deep links, reminder taps) go
+        // to the app's intent handler, unless the activity is finishing (TaskDispatcher kind 24).
+        if (savedInstanceState == null) TaskDispatcher(24, this, intent).run()
         addOnNewIntentListener { intent -> TaskDispatcher(24, this, intent).run() }
         // Ads for a free user: consent, then the ads that AdManager paces.
         viewModel.startAds(this)

@@ -48,8 +48,9 @@ internal class One4WallRedirectActivity : ComponentActivity() {
         if (!startedActivity) {
             Toast.makeText(this, R.string.toast_play_store_missing_error,
                 Toast.LENGTH_LONG).show()
-            finish()
         }
+        // The activity has no screen of its own: it closes once it has handed on.
+        finish()
     }
 
     companion object

@@ -49,6 +49,8 @@ class RedirectActivityTest {
             assertEquals("cyvinix.wallpaper.one4wall", started.getStringExtra(f1.a_2.EXTRA_AUTHORITY))
             assertEquals(app.getString(R.string.toast_enable_one4wall_plugin), ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(activity).nextStartedActivity)
+            // it has no screen of its own: it closes once it has handed on
+            assertTrue(activity.isFinishing)
         }
     }
 
