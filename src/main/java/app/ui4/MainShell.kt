@@ -74,8 +74,10 @@ internal fun DestinationHost(
         return
     }
     val bottomInset = if (showBottom) bottomPillPadding().value else 0f
-    val content = remember(viewModel, bottomInset, showBottom, uiState) {
-        PaywallContent3(bottomInset, viewModel, showBottom, null, null, h1.y0_2.of(uiState))
+    // The screens take input on both layouts; the Create tab's home is out of use while a project is open.
+    val enabled = creation.value.project == null
+    val content = remember(viewModel, bottomInset, enabled, uiState) {
+        PaywallContent3(bottomInset, viewModel, enabled, null, null, h1.y0_2.of(uiState))
     }
     tabStates.SaveableStateProvider(uiState.value.destination.name) { content.invoke(h1.h0_2(currentComposer), 0) }
 }

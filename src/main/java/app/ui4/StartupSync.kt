@@ -87,7 +87,7 @@ class StartupSync(
         if (legacy != null) {
             val legacyAccount = legacy.access
             val legacyUserId = legacyAccount.owner
-            val userId = progressAccounts.state.value.userId
+            val userId = progressAccounts.state.value.access.owner
             if (userId != null) {
                 val user = progressAccounts.firebaseAuth.currentUser
                 // With no signed-in auth user, the legacy data applies only when the stored user

@@ -4,6 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +35,9 @@ class BrowsePartsTest : DetailScreenTest() {
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun aWideDetailPutsThePreviewBesideTheTitleAndTheActions() {
         waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() }
         val wallpaper = vm.state.value.wallpapers.first()
-        vm.selectWallpaper(wallpaper)
+        // the listing's wallpapers open on a wide window too
+        rule.onNodeWithTag("daily-grid").performScrollToKey("w" + wallpaper.id)
+        rule.onNodeWithTag("wallpaper-" + wallpaper.id).performClick()
         waitFor("the detail") { shown("detail-favorite") }
         val preview = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().boundsInRoot
         val title = rule.onAllNodesWithText(wallpaper.title).onLast().fetchSemanticsNode().boundsInRoot

@@ -42,8 +42,13 @@ class StartupSyncTest {
             "@one4wall_free_download_count" to "\"7\"",
             "@one4wall_app_open_launch_count" to "4",
             "app_update" to "\"5.0.0\"",
+            "user_v4_2" to """{"id":"old-user"}""",
+            "@one4wall_streak_data" to """{"currentStreak":3,"lastCompletedDate":"2026-12-15","dailyDownloads":1}""",
         )
-        val state = start().state.value
+        val viewModel = start()
+        val state = viewModel.state.value
+        // the legacy user, not signed in, keeps the old app's streak
+        assertEquals(3, viewModel.streakRepository.loadProgress("old-user").progress.currentStreak)
         assertEquals("Light", state.theme)
         assertEquals(CatalogSort.Latest, state.sort)
         assertEquals(true, state.desktop)
