@@ -11,7 +11,7 @@ import app.wallpaper5.OnboardingFeedFetch
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
-import app.wallpaper5.WallpaperEdit
+import app.wallpaper5.LookType
 import app.wallpaper5.WallpaperQueryUrls
 import app.wallpaper5.WallpaperRepository2
 import app.wallpaper5.ArmType
@@ -88,12 +88,12 @@ class WalzRepository(private val app: One4WallApplication) {
 
     /** Sets [gift] on [destination], zoomed by [zoom]. */
     suspend fun applyWallpaper(gift: Wallpaper, destination: WallpaperDestination, zoom: Float) =
-        WallpaperApplier(app, app.httpClient()).applyWallpaper(gift, WallpaperEdit(ratio = 1f, zoom = zoom), destination) {}
+        WallpaperApplier(app, app.httpClient()).applyWallpaper(gift, LookType.Original.edit(zoom), destination) {}
 
     /** Sets [gift] on both screens, or saves it to [uri] when one was picked. */
     suspend fun applyWallpaper(gift: Wallpaper, uri: Uri?, zoom: Float) {
         val applier = WallpaperApplier(app, app.httpClient())
-        if (uri == null) applier.applyWallpaper(gift, WallpaperEdit(ratio = 1f, zoom = zoom), WallpaperDestination.Both) {}
-        else applier.saveBitmap(gift, uri, applier.renderBitmap(gift, WallpaperEdit(ratio = 1f, zoom = zoom)))
+        if (uri == null) applier.applyWallpaper(gift, LookType.Original.edit(zoom), WallpaperDestination.Both) {}
+        else applier.saveBitmap(gift, uri, applier.renderBitmap(gift, LookType.Original.edit(zoom)))
     }
 }

@@ -159,8 +159,11 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
         scenario.onActivity { a ->
-            for (which in listOf(android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK))
-                assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(which))
+            for (which in listOf(android.app.WallpaperManager.FLAG_SYSTEM, android.app.WallpaperManager.FLAG_LOCK)) {
+                // cut to the screen's shape (411 by 891)
+                val set = shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(which)!!
+                assertEquals(411f / 891f, set.width / set.height.toFloat(), 0.01f)
+            }
         }
         next("offer")
         scenario.close()
