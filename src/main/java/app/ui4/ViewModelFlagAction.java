@@ -27,7 +27,8 @@ public final class ViewModelFlagAction implements Function0 {
    }
    /**
     * The onboarding's primary action as OnboardingScreen builds it (kind 5): the notifications page
-    * asks for the permission through [launcher], whose answer moves on; any other page advances.
+    * asks for the permission through [launcher] while it is not granted and not yet asked, and the
+    * answer moves on; any other page, or a permission that needs no asking, advances.
     */
    public ViewModelFlagAction(e.j_2 launcher, WallpaperCatalogViewModel viewModel, boolean enabled) {
       this.kind = 5;
@@ -40,8 +41,11 @@ public final class ViewModelFlagAction implements Function0 {
    public final Object invoke() {
       if (kind == 5) {
          OnboardingState state = viewModel.onboardingController.getState().getValue();
-         if (!state.hasPersonalArm() && OnboardingController.Companion.stepName(state).equals("notifications")) {
-            viewModel.requestNotifications(viewModel.getAppContext(), launcher);
+         android.content.Context context = viewModel.getAppContext();
+         if (!state.hasPersonalArm() && OnboardingController.Companion.stepName(state).equals("notifications")
+               && android.os.Build.VERSION.SDK_INT >= 33 && c4.b_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0
+               && !context.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("notification_requested", false)) {
+            viewModel.requestNotifications(context, launcher);
          } else {
             viewModel.onboardingController.advance(enabled, false);
          }

@@ -118,6 +118,18 @@ class OnboardingTest {
         scenario.close()
     }
 
+    @Test fun theNotificationsPageGoesOnWhenThePermissionIsAlreadyGranted() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 6).commit()
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("notifications")
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        step("finish")
+        scenario.onActivity { assertEquals(null, shadowOf(it).lastRequestedPermission) }
+        scenario.close()
+    }
+
     @Test fun thePersonalArmsChosenWallpaperIsAppliedToTheLockScreen() {
         // a first start enrolled in the personal arm, left on its taste page (PersonalContent): one category is enough
         val app = ApplicationProvider.getApplicationContext<Context>()
