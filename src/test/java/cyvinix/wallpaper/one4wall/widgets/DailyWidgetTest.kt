@@ -13,6 +13,7 @@ import app.daily.DailyPicker
 import app.wallpaper5.CatalogQuery
 import app.wallpaper5.CatalogRepository
 import catalogserver.CatalogServer
+import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.runBlocking
@@ -60,6 +61,8 @@ class DailyWidgetTest {
             val opened = shadowOf(app as Application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("https://www.wallpapers.example/wallpaper/${drop.id}", opened.dataString)
+            // and the app's main activity receives it
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
         } finally {
             server.stop()
         }
