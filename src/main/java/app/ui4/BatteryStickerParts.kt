@@ -86,7 +86,7 @@ internal fun onBatteryExportResult(uri: Uri?, controller: CreationController, on
     val request = pendingExport.value as? app.wallpaper5.PlacementSize ?: return
     (pendingExport as MutableState<Any?>).value = null
     if (uri == null) return
-    controller.export(uri = uri, graphic = app.wallpaper5.CreationGraphic(request.placement), onSaved = onDone)
+    controller.export(uri = uri, graphic = app.wallpaper5.CreationGraphic(request.placement), onSaved = onDone, placement = request)
 }
 
 /** Keeps the placement under the profile [key], as the screen reads it back. */

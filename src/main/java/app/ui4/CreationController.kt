@@ -212,10 +212,12 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         scope.launch {
             try {
                 // The battery screen's save and apply render and write through SaveWallpaperAction.
-                if (placement != null) CreationSave(destination, placement, this@CreationController, onSaved, null, project, null) {}.invoke(this)
+                if (placement != null) CreationSave(destination, placement, this@CreationController, onSaved, null, project, uri) {}.invoke(this)
                 else {
-                    templateStore.export(project, uri, target, graphic, destination)
-                    onSaved?.invoke()
+                    val applied = templateStore.export(project, uri, target, graphic, destination)
+                    // An apply that did not set every screen says so instead of the saved message.
+                    if (applied != null && !applied.applied) stateSource.update { state -> state.copy(message = applied.message) }
+                    else onSaved?.invoke()
                 }
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }

@@ -29,6 +29,7 @@ import app.wallpaper5.CreationText
 import app.wallpaper5.PhotoSlot
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperApplier
+import app.wallpaper5.WallpaperApplyResult
 import app.wallpaper5.WallpaperDestination
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import kotlinx.coroutines.Dispatchers
@@ -50,10 +51,11 @@ class TemplateStore(
 ) {
     private val sourcesDir = File(app.filesDir, "creation-projects").apply { mkdirs() }
 
-    suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?) {
+    /** Draws [project] and applies, writes, shares or saves it; an apply's result is returned (null for the others). */
+    suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?): WallpaperApplyResult? {
         val bitmap = withContext(Dispatchers.Default) { render(project, graphic) }
         try {
-            withContext(Dispatchers.IO) {
+            return withContext(Dispatchers.IO) {
                 when {
                     destination != null -> {
                         val manager = WallpaperManager.getInstance(app)
@@ -61,9 +63,9 @@ class TemplateStore(
                             m.setBitmap(bitmap, null, true, which)
                         }
                     }
-                    uri != null -> write(uri, bitmap)
-                    target != null -> share(project, bitmap, target)
-                    else -> saveToGallery(project, bitmap)
+                    uri != null -> { write(uri, bitmap); null }
+                    target != null -> { share(project, bitmap, target); null }
+                    else -> { saveToGallery(project, bitmap); null }
                 }
             }
         } finally {
@@ -186,7 +188,7 @@ class TemplateStore(
             alpha = (text.opacity.coerceIn(0f, 1f) * 255).toInt()
             textSize = text.size * project.height
             typeface = Typeface.create(
-                when (text.font) { "serif" -> Typeface.SERIF; "mono" -> Typeface.MONOSPACE; "sans" -> Typeface.SANS_SERIF; else -> Typeface.DEFAULT },
+                when (text.font) { "serif" -> Typeface.SERIF; "mono" -> Typeface.MONOSPACE; "sans" -> Typeface.SANS_SERIF; "cursive" -> Typeface.create("cursive", Typeface.NORMAL); else -> Typeface.DEFAULT },
                 if (text.bold) Typeface.BOLD else Typeface.NORMAL,
             )
             textAlign = when (text.align) { "start" -> Paint.Align.LEFT; "end" -> Paint.Align.RIGHT; else -> Paint.Align.CENTER }

@@ -146,10 +146,10 @@ class SessionRestorer(
                                         // The new entry goes first, any older copy with the same
                                         // id is removed, and the list is cut to HISTORY_LIMIT.
                                         // Failures inside runCatching are dropped.
-                                        session.generationClient.state.value = (listOf(entry) +
-                                            (session.generationClient.state.value.filterNot { it.id == entry.id }))
-                                            .take(GenerationStore.HISTORY_LIMIT)
-                                        session.generationClient.saveHistory()
+                                        val all = listOf(entry) + session.generationClient.state.value.filterNot { it.id == entry.id }
+                                        session.generationClient.state.value = all.take(GenerationStore.HISTORY_LIMIT)
+                                        // the entries cut off leave with their image files
+                                        session.generationClient.saveHistory(all.drop(GenerationStore.HISTORY_LIMIT))
                                     }
                                 }
                             }
