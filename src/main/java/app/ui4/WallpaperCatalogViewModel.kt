@@ -185,11 +185,13 @@ class WallpaperCatalogViewModel(
         )
     }
 
-    /** One plain page of [query] from the catalog, [pro] narrowing it to free or pro wallpapers. */
-    suspend fun fetchCatalogPage(query: CatalogQuery, page: Int, pro: Boolean?): CatalogPage =
-        catalog.fetchJson(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
-            .map(app.wallpaper3.WallpaperParser2::parseWallpaper)
-            .let { val size = if (query.needsClientFilter()) 24 else 48; CatalogPage(it.take(size), it.size > size, false) }
+    /** One plain page of [query] from the catalog, [pro] narrowing it to free or pro wallpapers; a stored page (offline) ends the listing. */
+    suspend fun fetchCatalogPage(query: CatalogQuery, page: Int, pro: Boolean?): CatalogPage {
+        val (rows, stored) = catalog.fetchJsonPage(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
+        val wallpapers = rows.map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+        val size = if (query.needsClientFilter()) 24 else 48
+        return CatalogPage(wallpapers.take(size), !stored && wallpapers.size > size, stored)
+    }
 
     /** Appends the next page: a shuffle of the daily feed, a free/pro interleave or a plain page. */
     fun loadNextCatalogPage() {

@@ -35,16 +35,21 @@ class CatalogRepository(private val app: One4WallApplication, private val okHttp
     suspend fun executeRequest(url: HttpUrl?): String = fetchWallpapers(url!!)
 
     /** The rows at [url]; the body is stored under [cacheKey] and read back when the request fails. */
-    suspend fun fetchJson(url: HttpUrl, cacheKey: String): List<JSONObject> {
+    suspend fun fetchJson(url: HttpUrl, cacheKey: String): List<JSONObject> = fetchJsonPage(url, cacheKey).first
+
+    /** [fetchJson]'s rows, and whether they are the stored ones because the request failed. */
+    suspend fun fetchJsonPage(url: HttpUrl, cacheKey: String): Pair<List<JSONObject>, Boolean> {
+        var stored = false
         val body = try {
             fetchWallpapers(url).also { database.savePage(0, cacheKey, it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            stored = true
             database.loadPayload(0, cacheKey) ?: throw e
         }
         val rows = JSONArray(body)
-        return List(rows.length()) { rows.getJSONObject(it) }
+        return List(rows.length()) { rows.getJSONObject(it) } to stored
     }
 
     fun parseJsonList(body: String): List<Wallpaper> {

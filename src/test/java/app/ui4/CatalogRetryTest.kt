@@ -3,11 +3,14 @@ package app.ui4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import app.wallpaper5.warmUpNativeGraphics
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,7 @@ class CatalogRetryTest {
     private val port = useCatalog(CatalogServer.start()).let { it.stop(); java.net.URI(it.url).port }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @Test fun theRetryLoadsTheListingOnceTheCatalogAnswers() {
+    @Test fun theRetryLoadsTheListingOnceTheCatalogAnswersAndASavedPageSaysItIsOffline() {
         rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-retry").fetchSemanticsNodes().isNotEmpty() }
         val server = CatalogServer.start(port)
         try {
@@ -35,5 +38,9 @@ class CatalogRetryTest {
         } finally {
             server.stop()
         }
+        // down again, past the HTTP cache's two minutes: a refresh shows the saved page with the offline note
+        (rule.activity.application as One4WallApplication).httpClient().cache?.evictAll()
+        rule.runOnUiThread { rule.activity.viewModel.refresh() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(rule.activity.getString(R.string.gallery_offline)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
