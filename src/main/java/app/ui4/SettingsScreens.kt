@@ -137,7 +137,7 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
 @Composable
 private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String, route: MutableState<String>, aboveBottomBar: Boolean) {
     val context = LocalContext.current
-    val permissionLauncher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {})
+    val permissionLauncher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.trialReminder.refresh() })
     // The theme row asks for the theme page; it opens as the other pages do, by route.
     val showThemeDialog = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(showThemeDialog.value) {
@@ -225,7 +225,7 @@ fun androidx.compose.foundation.lazy.grid.LazyGridItemScope.forYouWallpapersScre
 
 /** Opens the store's page of the subscriptions, at the active one where there is one. */
 fun openSubscriptionManagement(context: Context, billing: app.billing.SubscriptionManager) {
-    val productId = billing.state.value.customerInfo?.activeSubscriptions?.firstOrNull()
+    val productId = billing.state.value.customerInfo?.activeSubscriptions?.firstOrNull()?.substringBefore(':')
     context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, app.wallpaper3.SubscriptionUtils.buildManageSubscriptionUri(context, productId)))
 }
 

@@ -735,7 +735,8 @@ class WallpaperCatalogViewModel(
     /** The account changed (the first time from nothing): the screen follows its access, and the first one is synced. */
     fun onAccountChanged(startup: ProfileSyncResult, previous: AccountState?, current: AccountState) {
         _state.update { it.copy(access = current.access) }
-        if (previous == null) billing.refresh(false)
+        // The first account, and one that a sign-out or deletion left not ready, is brought up to date.
+        if (previous == null || (previous.access.owner != current.access.owner && !current.ready)) billing.refresh(false)
     }
 
     /** Sends the signed-in user's pending favourite and interest changes to their profile; they stay pending if that fails. */

@@ -74,6 +74,8 @@ class AccountTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(rule.activity.viewModel.billing.state.value.userId)
         assertTrue(Purchases.sharedInstance.isAnonymous)
+        // the guest that follows is ready, as the jobs that wait for the account need
+        waitFor { rule.activity.viewModel.billing.state.value.ready }
     }
 
     @Test fun deletingTheAccountRemovesTheUserFromTheBackend() {

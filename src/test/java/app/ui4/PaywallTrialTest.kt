@@ -91,5 +91,11 @@ class PaywallTrialTest {
         waitFor("the reminder consent") { rule.onAllNodesWithText("Remind me").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("Remind me").onLast().performClick()
         waitFor("the reminder on") { vm.trialReminder.state.value.let { it.optedIn && !it.ask } }
+        // notifications were off and were asked for: allowing them lets the reminder go out
+        val request = org.robolectric.Shadows.shadowOf(rule.activity).lastRequestedPermission
+        org.robolectric.Shadows.shadowOf(rule.activity).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        @Suppress("DEPRECATION")
+        rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0)) }
+        waitFor("the reminder allowed") { vm.trialReminder.state.value.permitted }
     }
 }
