@@ -163,7 +163,9 @@ class PromoManager(private val context: Context) {
     fun refresh() {
         val owner = currentOwner ?: return
         val now = System.currentTimeMillis()
-        val next = PromotionLoader.loadPromotion(context, owner).buildReminders()
+        // Offers are planned only while they are on, and only for users without Pro.
+        val next = if (!offersEnabled || app.billingManager.state.value.access.isAccessActiveAt(now)) null
+        else PromotionLoader.loadPromotion(context, owner).buildReminders()
             .filter { now - it.at <= 172_800_000L }
             .minByOrNull { it.at }
         val key = next?.let { "$owner:${it.offer}:${it.at}" }

@@ -1,11 +1,16 @@
 package app.wallpaper5
 
+import access.AccessStatus
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionReminderTest {
@@ -59,5 +65,22 @@ class PromotionReminderTest {
         controller.newIntent(tap)
         idleUntil { controller.get().viewModel.pendingPromotion.value != null }
         assertEquals(PendingPromotion(owner, OfferType.Sale20, null), controller.get().viewModel.pendingPromotion.value)
+    }
+
+    /** A Pro user is offered no sale: the plan is dropped once the account is Pro. */
+    @Test fun aProUserGetsNoSaleReminder() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { app.promoManager.synced.value != null }
+        val owner = app.billingManager.state.value.access.owner!!
+        app.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis() - 10 * day, false, 0L, 0L, null))
+        app.promoManager.refresh()
+        val work = WorkManager.getInstance(app)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("one4wall_promotions").get().single().state)
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(System.currentTimeMillis() + 30 * day))
+        idleUntil { app.billingManager.state.value.access.status == AccessStatus.ConfirmedPro }
+        idleUntil { work.getWorkInfosForUniqueWork("one4wall_promotions").get().single().state == WorkInfo.State.CANCELLED }
     }
 }
