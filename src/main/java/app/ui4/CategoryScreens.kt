@@ -155,17 +155,16 @@ object CategoryComposables {
             }
         }
 
-    /** Today's drop: its image and title, [height] dp high; a tap opens it. */
+    /**
+     * Today's drop; a tap opens it. Its content is the first commit's card (ComposeLambda kind 6: the
+     * image at its own ratio, the title and the countdown to the next drop, which then runs [onRefresh]).
+     */
     @JvmStatic
     fun DailyDropCard(drop: DailyDrop, height: Float, onOpen: () -> Unit, modifier: Modifier, onRefresh: () -> Unit, composer: Composer, changed: Int) {
         val c = h1.h0_2(composer).d0(-1219545034)
         c.call {
-            Box(modifier.height(height.dp).clip(RoundedCornerShape(22.dp)).clickable(onClick = onOpen)) {
-                RemoteImage(drop.wallpaper.thumbnail, Modifier.fillMaxSize())
-                Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.45f)).padding(14.dp)) {
-                    Text(stringResource(R.string.daily_drop_title), color = Color.White, style = MaterialTheme.typography.labelMedium)
-                    Text(drop.wallpaper.title, color = Color.White, style = MaterialTheme.typography.titleLarge)
-                }
+            androidx.compose.foundation.layout.BoxWithConstraints(modifier.clip(RoundedCornerShape(22.dp)).clickable(onClick = onOpen)) {
+                app.ui.screens.ComposeLambda(6, drop, onRefresh).invoke(e0.w_2(this), h1.h0_2(currentComposer), 0)
             }
         }
         // The restart block (BitmapContent kind 0) draws the card again with the same arguments.

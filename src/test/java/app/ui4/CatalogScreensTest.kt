@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
@@ -57,6 +58,8 @@ class CatalogScreensTest {
         // the newest drop featured until now is Flower 54; the feed is the newest page
         waitFor("the daily drop") { exists("daily-drop") && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("daily-drop").assertTextContainsOnce("Flower 54")
+        // with the time left until the next drop, whose arrival loads it
+        rule.onNodeWithTag("daily-drop").assertTextContains("Next drop in", substring = true)
         val feed = listed()!!
         assertEquals(48, feed.size)
         // paging: the grid's end loads the next page
