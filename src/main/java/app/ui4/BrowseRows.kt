@@ -137,7 +137,7 @@ internal fun CollectionsHeader() {
 internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: BrowseState, viewModel: WallpaperCatalogViewModel) {
     val wallpapers = data.albumRows[collection.id] as? List<*>
     val failed = collection.id in data.albumErrors
-    LaunchedEffect(collection.id, wallpapers == null) {
+    LaunchedEffect(collection.id, wallpapers == null, failed) {
         @Suppress("UNCHECKED_CAST")
         if (wallpapers == null && !failed) (LoadRequestEffect(viewModel, collection, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
     }

@@ -312,6 +312,8 @@ class WallpaperCatalogViewModel(
     fun setFilterFlags(desktop: Boolean, universalOnly: Boolean) {
         _state.update { it.copy(desktop = desktop, universalOnly = universalOnly) }
         reloadCatalog()
+        // The Browse home is built for the device: a loaded one is loaded again for the new one.
+        if (browseState.value.ready) loadBrowseHome(true)
     }
 
     /** The Daily feed's collection chip; null shows every collection. */
@@ -987,7 +989,7 @@ class WallpaperCatalogViewModel(
         if (browse.loading || (browse.ready && !force)) return
         val s = _state.value
         val id = ++requestGeneration
-        browseState.update { it.copy(loading = true, error = null) }
+        browseState.update { it.copy(loading = true, error = null, loadingAlbums = false) }
         viewModelScope.launch { CatalogLoadJob(1, this@WallpaperCatalogViewModel, null, languageCode, s.desktop, s.universalOnly, id).run(this) }
     }
 

@@ -147,6 +147,18 @@ class CatalogScreensTest {
         assertEquals(2, vm.state.value.previewWallpapers.size)
     }
 
+    @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        rule.onNodeWithTag("nav-tab-Daily").performClick()
+        waitFor("the feed") { exists("catalog-filters-open") }
+        rule.onNodeWithTag("catalog-filters-open").performClick()
+        rule.onNodeWithTag("option-Device-Desktop").performClick()
+        waitFor("the desktop home") { vm.browseState.value.let { it.ready && it.data.categories.map { c -> c.name }.toSet() == setOf("Wide", "Dual screen") } }
+        assertEquals(listOf("ultrawide", "dual", "workspace"), vm.browseState.value.data.albums.map { it.originalName })
+    }
+
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
