@@ -555,11 +555,7 @@ class WallpaperCatalogViewModel(
     }
 
     init {
-        // News is for users on the free plan: it is read once their access is known to be free.
-        viewModelScope.launch {
-            state.first { it.access.isConfirmedFree }
-            wallpaperCache.refresh()
-        }
+        // News starts from StartupSync, after the old app's seen news is imported.
         val intents = (application as One4WallApplication).intentHandler
         // A tapped promotion reminder opens its offer; a pro link opens the deep-link sheet.
         viewModelScope.launch {

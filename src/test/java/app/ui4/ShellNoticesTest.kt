@@ -1,5 +1,7 @@
 package app.ui4
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -45,5 +47,19 @@ class ShellNoticesTest {
             assertEquals(listOf("2"), activity.viewModel.wallpaperCache.getSeenIds())
             assertEquals("5.3.0", app.getSharedPreferences("one4wall_app_update", 0).getString("dismissed", null))
         }
+    }
+
+    @Test fun newsThatTheOldAppShowedIsNotShownAgain() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("RKStorage").apply { parentFile!!.mkdirs() }, null).use { db ->
+            db.execSQL("CREATE TABLE catalystLocalStorage (key TEXT PRIMARY KEY, value TEXT)")
+            db.insert("catalystLocalStorage", null, ContentValues().apply { put("key", "seen_news_ids"); put("value", "[\"2\"]") })
+        }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
+        rule.waitUntil(10_000) { var done = false; scenario.onActivity { done = it.viewModel.startupComplete.value }; done }
+        rule.waitForIdle()
+        scenario.onActivity { assertNull(it.viewModel.wallpaperCache.current.value) }
     }
 }
