@@ -55,7 +55,7 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
                         create(name.value)
                         // Created: the wallpaper goes into the collection found again by its name.
                         if (!naming.value) {
-                            viewModel.userCollections.value.find { it.name.equals(name.value.trim().take(40), ignoreCase = true) }
+                            viewModel.userCollections.value.find { it.name.equals(viewModel.collectionName(name.value), ignoreCase = true) }
                                 ?.let { viewModel.setMembership(it.id, wallpaper.id, true) }
                             name.value = ""
                         }

@@ -42,11 +42,7 @@ class NotificationPermissionAction : () -> Any {
                 // On API 33+, the permission is requested only while it is not granted and no
                 // earlier request is stored. Below 33, once granted, or after one request, the
                 // settings screen opens instead.
-                if (Build.VERSION.SDK_INT >= 33 &&
-                    c4.b_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0 &&
-                    !context.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
-                        .getBoolean("notification_requested", false)
-                ) {
+                if (needsAsking(context)) {
                     // The flag is written before launching, so a dismissed dialog still sends the
                     // next tap to settings.
                     context.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
@@ -61,5 +57,15 @@ class NotificationPermissionAction : () -> Any {
             }
         }
         return Unit
+    }
+
+    companion object {
+        /** Whether the notification permission is to be asked for: API 33+, not granted, and not asked before. */
+        @JvmStatic
+        fun needsAsking(context: Context): Boolean =
+            Build.VERSION.SDK_INT >= 33 &&
+                c4.b_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0 &&
+                !context.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE)
+                    .getBoolean("notification_requested", false)
     }
 }

@@ -43,8 +43,7 @@ public final class ViewModelFlagAction implements Function0 {
          OnboardingState state = viewModel.onboardingController.getState().getValue();
          android.content.Context context = viewModel.getAppContext();
          if (!state.hasPersonalArm() && OnboardingController.Companion.stepName(state).equals("notifications")
-               && android.os.Build.VERSION.SDK_INT >= 33 && c4.b_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0
-               && !context.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("notification_requested", false)) {
+               && NotificationPermissionAction.needsAsking(context)) {
             viewModel.requestNotifications(context, launcher);
          } else {
             viewModel.onboardingController.advance(enabled, false);

@@ -1189,13 +1189,16 @@ class WallpaperCatalogViewModel(
             val id = item.optString("id").takeUnless { it.isBlank() } ?: return@mapNotNull null
             val name = item.optString("name").trim().takeUnless { it.isBlank() } ?: return@mapNotNull null
             val wallpapers = item.optJSONArray("wallpapers")?.let { ids -> (0 until ids.length()).map(ids::optString).filter { it.isNotBlank() } }.orEmpty()
-            WallpaperCollection(id, name.take(40), wallpapers.distinct(), item.optLong("updated"))
+            WallpaperCollection(id, collectionName(name), wallpapers.distinct(), item.optLong("updated"))
         }
     }
 
+    /** A collection's name as it is kept: trimmed, at most 40 characters. */
+    fun collectionName(name: String): String = name.trim().take(40)
+
     /** Creates an empty collection named [name]; false when the name is blank or another collection has it. */
     fun createCollection(name: String): Boolean {
-        val trimmed = name.trim().take(40)
+        val trimmed = collectionName(name)
         if (trimmed.isEmpty() || userCollections.value.any { it.name.equals(trimmed, ignoreCase = true) }) return false
         saveUserCollections(userCollections.value + WallpaperCollection(java.util.UUID.randomUUID().toString(), trimmed, emptyList(), System.currentTimeMillis()))
         return true
