@@ -56,9 +56,15 @@ class DailyWidgetTest {
                 Thread.sleep(20)
             }
 
-            // A tap opens the drop's link in the app.
-            widgetImage(app, id).performClick()
-            val opened = shadowOf(app as Application).nextStartedActivity
+            // A tap opens the drop's link in the app, once the widget is drawn again with the drop's id
+            // (the image is in place a moment before the id is stored).
+            var opened = Intent()
+            while (opened.action != Intent.ACTION_VIEW && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                widgetImage(app, id).performClick()
+                opened = shadowOf(app as Application).nextStartedActivity
+                Thread.sleep(20)
+            }
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("https://www.wallpapers.example/wallpaper/${drop.id}", opened.dataString)
             // and the app's main activity receives it
