@@ -173,6 +173,11 @@ class CreateTabTest {
         for (label in listOf("Controls", "Flip", "Hide")) {
             waitFor(label) { rule.onAllNodes(androidx.compose.ui.test.hasText(label)).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(label).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            // the panel's guide button (ActionDispatcher kind 19) asks the system's photo picker for a screenshot
+            if (label == "Flip") {
+                rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+                assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+            }
         }
         click("battery-apply")
         // the dialog's destination buttons (ApplyScreenLambda)
