@@ -314,7 +314,7 @@ internal fun ThemeTab(
 
 /**
  * The auto-change page: the source (favourites or "for you"), how often, which screens, and an
- * optional night source. Saving schedules or cancels the change; "change now" runs it once.
+ * optional night source. Saving schedules or cancels the change; the status block shows the last and next change and "test now" runs it once.
  */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
@@ -334,17 +334,11 @@ internal fun AutoTab(
     val night = rememberSaveable { mutableStateOf(prefs.getString("night_source", null)) }
     val scope = rememberCoroutineScope()
     val loading = viewModel.autoChanging
-    fun change(now: Boolean) {
+    fun save() {
         val saved = Triple(prefs.getString("source", null) ?: "", prefs.getInt("interval_hours", 0), prefs.getString("apply_target", null) ?: "")
         scope.launch {
-            // "Change now" keeps the saved settings; saving applies the page's.
-            if (now) {
-                AutoWallpaperChangeCoroutine(false, true, saved.first, saved.first, saved.second, saved.second, saved.third, saved.third, false,
-                    viewModel.scheduler, parent.state.value, prefs, prefs.getString("night_source", null), parent, context, loading).run()
-            } else {
-                AutoWallpaperChangeCoroutine(enabled.value, false, source.value, saved.first, interval.value, saved.second, target.value, saved.third, true,
-                    viewModel.scheduler, parent.state.value, prefs, night.value, parent, context, loading).run()
-            }
+            AutoWallpaperChangeCoroutine(enabled.value, false, source.value, saved.first, interval.value, saved.second, target.value, saved.third, true,
+                viewModel.scheduler, parent.state.value, prefs, night.value, parent, context, loading).run()
         }
     }
     SettingsSection(t("auto_wallpaper"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
@@ -359,10 +353,9 @@ internal fun AutoTab(
         OptionChips(t("auto_wallpaper_interval"), listOf(1, 2, 4, 6, 8, 12, 24, 36, 48), interval.value, "auto-interval", { "$it h" }) { interval.value = it }
         OptionChips(t("auto_wallpaper_target"), listOf("home", "lock", "both"), target.value, "auto-target", { t(it) }) { target.value = it }
         SwitchRow(t("auto_wallpaper_night"), night.value != null, { selector(0).invoke(it) }, "auto-night")
-        Button({ change(false) }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
-        OutlinedButton({ change(true) }, Modifier.fillMaxWidth().testTag("auto-change-now"), !loading.value && prefs.getBoolean("enabled", false)) {
-            Text(t("change_now"))
-        }
+        Button({ save() }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
+        // The first commit's status block: the last and next change, the last error, and "test now".
+        ScreenContent2(prefs, viewModel.scheduler, loading, prefs.getBoolean("enabled", false), 0).invoke(null)
     }
 }
 

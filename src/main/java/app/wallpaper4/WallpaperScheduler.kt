@@ -12,7 +12,7 @@ import y9.r_2
 /**
  * Persists the auto-wallpaper settings in prefs and schedules or cancels the periodic work.
  */
-class WallpaperScheduler(val context: Context) {
+class WallpaperScheduler(val context: Context) : app.wallpaper.WallpaperScheduler() {
 	val prefs = context.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE)
 	fun saveConfig(
 		enabled: Boolean,
@@ -66,6 +66,11 @@ class WallpaperScheduler(val context: Context) {
 			)
 			if (enabled) AutoWallpaperScheduling.schedulePeriodicWork(context, intervalHours, true) else cancelWork()
 		}
+	}
+
+	/** The status block's "test now" (ScreenContent2 kind 0): the change now, as ReferenceInvoker kind 10 runs it. */
+	override fun triggerNow() {
+		app.focus.ReferenceInvoker(0, this, WallpaperScheduler::class.java, "applyNow", "applyNow()V", 0, 10).invoke()
 	}
 
 	fun cancelWork() = synchronized(lock) {

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -126,8 +127,9 @@ class SettingsScreenTest {
         val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
-        // "change now" (ReferenceInvoker kind 10) runs the change once
-        rule.onNodeWithTag("auto-change-now").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        // the status block (ScreenContent2 kind 0) shows the next change; "test now" (ReferenceInvoker kind 10) runs the change once
+        rule.onNode(hasText("Next change", substring = true)).assertExists()
+        rule.onNodeWithTag("action-button").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
     }
 
