@@ -12,6 +12,7 @@ import access.AccessState
 import access.AccessStatus
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
+import app.wallpaper5.CatalogFilters
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
 import app.wallpaper5.GlassSettings
@@ -299,21 +300,30 @@ class WallpaperCatalogViewModel(
 
     fun sort(sort: CatalogSort) {
         _state.update { it.copy(sort = sort) }
+        keepFilters()
         reloadCatalog()
     }
 
     /** The free/pro filter. */
     fun setFilterCategory(access: CatalogAccess) {
         _state.update { it.copy(filter = access) }
+        keepFilters()
         reloadCatalog()
     }
 
     /** The device toggles: desktop wallpapers, or those made for every screen. */
     fun setFilterFlags(desktop: Boolean, universalOnly: Boolean) {
         _state.update { it.copy(desktop = desktop, universalOnly = universalOnly) }
+        keepFilters()
         reloadCatalog()
-        // The Browse home is built for the device: a loaded one is loaded again for the new one.
+        // The collection chips and the Browse home are the device's: they are loaded again for the new one.
+        loadCollections()
         if (browseState.value.ready) loadBrowseHome(true)
+    }
+
+    /** Keeps the listing's filters, which StartupSync restores at the next start. */
+    private fun keepFilters() = _state.value.let { s ->
+        preferences.edit().putString("catalog_filters", CatalogFilters(s.filter, s.sort, s.desktop, s.universalOnly).toJson()).apply()
     }
 
     /** The Daily feed's collection chip; null shows every collection. */

@@ -157,6 +157,9 @@ class CatalogScreensTest {
         rule.onNodeWithTag("option-Device-Desktop").performClick()
         waitFor("the desktop home") { vm.browseState.value.let { it.ready && it.data.categories.map { c -> c.name }.toSet() == setOf("Wide", "Dual screen") } }
         assertEquals(listOf("ultrawide", "dual", "workspace"), vm.browseState.value.data.albums.map { it.originalName })
+        // the Daily chips are the desktop's collections, and the choice is kept for the next start
+        waitFor("the desktop chips") { vm.state.value.collections.toSet() == setOf("Wide", "Dual screen") }
+        assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"mode\":\"desktop\""))
     }
 
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
