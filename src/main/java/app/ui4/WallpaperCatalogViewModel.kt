@@ -285,7 +285,8 @@ class WallpaperCatalogViewModel(
 
     /** Opens [wallpaper] in the detail with [wallpapers] as the ones it previews beside it. */
     fun selectWallpapers(wallpaper: Wallpaper, wallpapers: List<Wallpaper>) {
-        _state.update { it.copy(selected = wallpaper, previewWallpapers = wallpapers) }
+        selectWallpaper(wallpaper)
+        _state.update { it.copy(previewWallpapers = wallpapers) }
     }
 
     /** The scope (Daily, Browse, Favorites) whose listing is shown; null before the first page. */
@@ -343,6 +344,7 @@ class WallpaperCatalogViewModel(
         browseFilters = Triple(null, null, null)
         categoriesPage = false
         _state.update { it.copy(search = "", sort = if (it.sort == CatalogSort.Trending) CatalogSort.Latest else it.sort) }
+        keepFilters()
         reloadCatalog()
     }
 

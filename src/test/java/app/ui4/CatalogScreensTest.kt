@@ -100,8 +100,11 @@ class CatalogScreensTest {
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
+        // the trending order is the listing's own: leaving it keeps the latest order for the next start
+        rule.onNodeWithTag("sort-trending").performClick()
 
         rule.onNodeWithTag("browse-back").performClick()
+        assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"sortBy\":\"latest\""))
         rule.onNodeWithTag("access-pro").performClick()
         waitFor("the pro filter") { vm.state.value.filter.key == "pro" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.pro })
@@ -142,9 +145,12 @@ class CatalogScreensTest {
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+        vm.setFocus(0.2f, 0.2f, 2f)
         rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the pair's detail") { exists("wallpaper-detail") }
+        // both partners, from the partner's own focus (not an earlier wallpaper's zoom)
         assertEquals(2, vm.state.value.previewWallpapers.size)
+        assertEquals(1f, vm.state.value.zoom)
     }
 
     @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {
