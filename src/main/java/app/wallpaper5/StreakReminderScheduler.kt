@@ -26,7 +26,8 @@ class StreakReminderScheduler(private val context: Context) {
 
     fun scheduleStreakReminder(owner: String, access: AccessState, progress: StreakProgress, now: Long) {
         val plan = plan(access, progress, now, ZoneId.systemDefault())
-        val key = plan?.let { "$owner:${it.kind}:${it.at}" }
+        // The expiry's reminder falls due at once in its last day: it is known by the expiry, so each later start does not post it again.
+        val key = plan?.let { "$owner:${it.kind}:${if (it.kind == ReminderKind.Expiry) progress.proExpiryTime else it.at}" }
         if (prefs.getString(KEY_SCHEDULED, null) == key) return
         val workManager = WorkManager.getInstance(context)
         if (plan == null) {

@@ -52,6 +52,12 @@ class StreakReminderTest {
         assertEquals("Streak reminders", system.getNotificationChannel("streak-reminders").name)
         assertEquals("Your earned Pro ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Keep downloading daily to earn Pro again.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // a later start in that last day does not post it again
+        system.cancel(4027)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
+        app.streakRepository.refresh()
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(null, shadowOf(system).getNotification(4027))
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals("one4wall.OPEN_STREAK", tap.action)
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
