@@ -46,7 +46,7 @@ internal fun AccountRows(viewModel: WallpaperCatalogViewModel) {
             // The first commit's confirm (OnboardingAction kind 2): signs out or deletes, then closes.
             TextButton({ OnboardingAction(2, h1.y0_2.of(confirm) as app.dispatch2.MutableState2, viewModel).invoke() }, Modifier.testTag("account-confirm")) { Text(t(action)) }
         },
-        dismissButton = { TextButton({ StateUpdateAction(h1.y0_2.of(confirm), 0).invoke() }) { Text(t("cancel")) } },
+        dismissButton = { TextButton({ StateUpdateAction(h1.y0_2.of(confirm), 0).invoke() }) { Text(androidx.compose.ui.res.stringResource(cyvinix.wallpaper.one4wall.R.string.cancel)) } },
         title = { Text(t(action)) },
         text = { Text(t(action + "_message")) },
     )

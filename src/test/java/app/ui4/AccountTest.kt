@@ -58,6 +58,7 @@ class AccountTest {
     private fun confirm(row: String) {
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
         rule.onNodeWithText(row).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Cancel").assertExists()
         rule.onNodeWithTag("account-confirm").performClick()
     }
 

@@ -9,6 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -56,6 +57,13 @@ class SettingsScreenTest {
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithTag("settings-list").assertExists()
         rule.onNodeWithText(page).performClick()
+    }
+
+    @Test fun aboutPageShowsTheVersion() {
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithText("About").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("about-version").assertTextEquals("Version 5.2.40")
     }
 
     @Test fun themePageSetsAndKeepsTheTheme() {
