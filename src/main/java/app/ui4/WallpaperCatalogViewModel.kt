@@ -31,7 +31,6 @@ import app.wallpaper5.CatalogScope
 import app.wallpaper5.MatchingPair
 import app.wallpaper5.ShuffleWallpaperLoader
 import app.wallpaper5.Wallpaper
-import app.wallpaper5.WallpaperListLoadCoroutine
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import kotlin.random.Random
 import kotlinx.coroutines.Job
@@ -207,7 +206,8 @@ class WallpaperCatalogViewModel(
             try {
                 val result = when {
                     seed != null && query.scope == CatalogScope.Daily -> ShuffleWallpaperLoader(seed, query, catalog, page).load()
-                    query.needsClientFilter() && pro == null -> WallpaperListLoadCoroutine().loadPages(24, page, catalog, query)
+                    // The free/pro interleave through the first commit's loader, which keeps its pages for offline use.
+                    query.needsClientFilter() && pro == null -> app.wallpaper5.PurchaseCoroutine2().loadCatalog(catalog, query, page)
                     else -> fetchCatalogPage(query, page, pro)
                 }
                 catalogPage = page + 1

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performSemanticsAction
+import app.wallpaper5.CatalogSort
 import app.wallpaper5.warmUpNativeGraphics
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -35,6 +36,9 @@ class CatalogRetryTest {
         try {
             rule.onNodeWithTag("catalog-retry").performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(30_000) { rule.activity.viewModel.state.value.wallpapers.isNotEmpty() }
+            // the popular order interleaves free and pro pages (PurchaseCoroutine2.loadCatalog), kept as well
+            rule.runOnUiThread { rule.activity.viewModel.sort(CatalogSort.Popular) }
+            rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.sort == CatalogSort.Popular && !it.loading && it.wallpapers.isNotEmpty() } }
         } finally {
             server.stop()
         }
@@ -42,5 +46,8 @@ class CatalogRetryTest {
         (rule.activity.application as One4WallApplication).httpClient().cache?.evictAll()
         rule.runOnUiThread { rule.activity.viewModel.refresh() }
         rule.waitUntil(30_000) { rule.onAllNodesWithText(rule.activity.getString(R.string.gallery_offline)).fetchSemanticsNodes().isNotEmpty() }
+        // the latest order's saved page too
+        rule.runOnUiThread { rule.activity.viewModel.sort(CatalogSort.Latest) }
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.sort == CatalogSort.Latest && !it.loading && it.error == null && it.offline && it.wallpapers.isNotEmpty() } }
     }
 }
