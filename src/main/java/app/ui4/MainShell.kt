@@ -1,6 +1,7 @@
 package app.ui4
 
 import access.LayoutInfo
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -75,9 +77,15 @@ internal fun DestinationHost(
     }
     val bottomInset = if (showBottom) bottomPillPadding().value else 0f
     // The screens take input on both layouts; the Create tab's home is out of use while a project is open.
-    val enabled = creation.value.project == null
+    val enabled = creation.value.project == null || uiState.value.destination != Destination.Create
     val content = remember(viewModel, bottomInset, enabled, uiState) {
         PaywallContent3(bottomInset, viewModel, enabled, null, null, h1.y0_2.of(uiState))
     }
+    // System back closes what the screen's own back arrow closes: the detail, the paywall, a Browse listing.
+    val state = uiState.value
+    val browse = viewModel.browseState.collectAsState().value
+    BackHandler(state.selected != null) { viewModel.clearSelection() }
+    BackHandler(state.selected == null && state.destination is app.wallpaper5.Pro) { viewModel.closePro() }
+    BackHandler(state.selected == null && state.destination == Destination.Browse && !isBrowseHome(state, browse)) { viewModel.browseBack() }
     tabStates.SaveableStateProvider(uiState.value.destination.name) { content.invoke(h1.h0_2(currentComposer), 0) }
 }

@@ -95,12 +95,14 @@ internal class NavigationRailContent(
             val graphicsLayer = rememberGraphicsLayer()
             val backdrop = remember(graphicsLayer) { BackdropSource(graphicsLayer) }
             val backdropSupported = isBackdropSupported()
-            // Neither navigation is shown while onboarding is visible or a project is set in
-            // dialogState.
-            val showRail = layout == NavLayout.SideRail && !drawerState.value.visible && dialogState.value.project == null
-            val showBottom = layout == NavLayout.BottomPill && !drawerState.value.visible && dialogState.value.project == null
+            // Neither navigation is shown while onboarding is visible or the Create tab shows the
+            // project set in dialogState (a draft reopened at the start, or another tab opened by a
+            // notification, leaves the other tabs their navigation).
+            val editing = dialogState.value.project != null && uiState.value.destination == Destination.Create
+            val showRail = layout == NavLayout.SideRail && !drawerState.value.visible && !editing
+            val showBottom = layout == NavLayout.BottomPill && !drawerState.value.visible && !editing
             val currentState = uiState.value
-            val inWallpaperInsetScreen = !drawerState.value.visible && dialogState.value.project == null &&
+            val inWallpaperInsetScreen = !drawerState.value.visible && !editing &&
                 (currentState.prompt.isNotEmpty() || currentState.destination == Destination.Daily || currentState.destination == Destination.Browse)
             // Top system bar inset, passed to screens through LocalTopInset. It is 0 dp when the
             // screen keeps the top inset as padding instead.

@@ -103,7 +103,10 @@ class CatalogScreensTest {
         // the trending order is the listing's own: leaving it keeps the latest order for the next start
         rule.onNodeWithTag("sort-trending").performClick()
 
-        rule.onNodeWithTag("browse-back").performClick()
+        // the system's back leaves the listing, as its back arrow does
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertTrue(vm.state.value.search.isEmpty() && !rule.activity.isFinishing)
         assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"sortBy\":\"latest\""))
         rule.onNodeWithTag("access-pro").performClick()
         waitFor("the pro filter") { vm.state.value.filter.key == "pro" && listed()?.isNotEmpty() == true }

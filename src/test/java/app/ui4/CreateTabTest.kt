@@ -143,6 +143,11 @@ class CreateTabTest {
         val plain = store.render(project.copy(filters = project.filters.copy(glass = app.wallpaper5.GlassSettings())))
         val glass = store.render(project)
         assertTrue(!plain.sameAs(glass))
+        // another tab opened meanwhile (a notification's route) keeps its navigation; the editor waits on Create
+        rule.runOnUiThread { rule.activity.viewModel.navigateToTab(Destination.Settings) }
+        waitFor("the tabs") { shown("nav-tab-Daily") }
+        click("nav-tab-Create")
+        waitFor("the editor") { shown("creation-editor") }
 
         click("creation-close")
         // the close saves after a short delay: the draft is picked once the list holds the saved glass

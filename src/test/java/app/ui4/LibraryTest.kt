@@ -35,8 +35,10 @@ class LibraryTest : DetailScreenTest() {
         rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick()
         waitFor("two favourites") { vm.state.value.favorites == setOf(first.id, second.id) }
         assertEquals(setOf(first.id, second.id), vm.preferences.getStringSet("favorites", null))
-        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        // the system's back closes the detail, as its close does, and the app stays
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("the feed") { !shown("wallpaper-detail") }
+        assertTrue(!rule.activity.isFinishing)
         // the header's heart lists the favourites only; a heart taken back drops its wallpaper
         click("catalog-favorites")
         waitFor("the favourites") { vm.state.value.favoritesOnly && listed()?.size == 2 }
