@@ -42,6 +42,8 @@ import app.wallpaper4.LocaleUtils
 class SettingsScreenTest {
     init { finishedOnboarding() }
     init { warmUpNativeGraphics() }
+    // The library's view model factory keeps the first application it is given: each test's pages get their own.
+    init { androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null) }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = CatalogServer.start().also { server ->
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
