@@ -91,7 +91,7 @@ object CatalogSingletons {
 /** The search field's trailing icon (kind 4): clears the query while there is one. */
 class SearchContent(private val kind: Int, private val state: AppState, private val viewModel: WallpaperCatalogViewModel) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.draw {
-        if (state.search.isNotEmpty()) IconButton({ viewModel.search("") }) { Icon(Icons.Filled.Close, stringResource(R.string.detail_close)) }
+        if (state.search.isNotEmpty()) IconButton({ viewModel.search("") }) { Icon(Icons.Filled.Close, stringResource(R.string.gallery_clear_search)) }
     }
 }
 

@@ -291,22 +291,22 @@ class LooksItemContent(
         }
     }
 
-    /**
-     * This has no else branch, so the compiler requires every FilterType case to be listed here.
-     */
-    private fun glassLabelRes(item: FilterType): Int = when (item) {
-        FilterType.NONE -> R.string.glass_none
-        FilterType.LAMINATED -> R.string.glass_laminated
-        FilterType.FLUTED -> R.string.glass_fluted
-        FilterType.PRISM -> R.string.glass_prism
-        FilterType.GROOVES -> R.string.glass_grooves
-        FilterType.WAVES -> R.string.glass_waves
-        FilterType.DIAGONAL -> R.string.glass_diagonal
-        FilterType.RIPPLE -> R.string.glass_ripple
-        FilterType.PEBBLED -> R.string.glass_pebbled
-        FilterType.MOSAIC -> R.string.glass_mosaic
-        FilterType.GLOW -> R.string.glass_glow
-        FilterType.HALFTONE -> R.string.glass_halftone
-    }
+}
 
+/**
+ * This has no else branch, so the compiler requires every FilterType case to be listed here.
+ */
+internal fun glassLabelRes(item: FilterType): Int = when (item) {
+    FilterType.NONE -> R.string.glass_none
+    FilterType.LAMINATED -> R.string.glass_laminated
+    FilterType.FLUTED -> R.string.glass_fluted
+    FilterType.PRISM -> R.string.glass_prism
+    FilterType.GROOVES -> R.string.glass_grooves
+    FilterType.WAVES -> R.string.glass_waves
+    FilterType.DIAGONAL -> R.string.glass_diagonal
+    FilterType.RIPPLE -> R.string.glass_ripple
+    FilterType.PEBBLED -> R.string.glass_pebbled
+    FilterType.MOSAIC -> R.string.glass_mosaic
+    FilterType.GLOW -> R.string.glass_glow
+    FilterType.HALFTONE -> R.string.glass_halftone
 }

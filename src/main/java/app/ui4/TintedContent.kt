@@ -9,7 +9,7 @@ class TintedContent(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as h1.h0_2
-        c.call { androidx.compose.material3.Text(LocalizedStrings.localizedString("close"), color = Color(color.toULong())) }
+        c.call { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(cyvinix.wallpaper.one4wall.R.string.news_close), color = Color(color.toULong())) }
         return Unit
     }
 }

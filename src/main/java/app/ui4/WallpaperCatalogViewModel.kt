@@ -214,7 +214,8 @@ class WallpaperCatalogViewModel(
                 listedScope = query.scope
                 // Wallpapers the user has hidden stay out of the listing.
                 val shown = result.wallpapers.filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
-                _state.update { it.copy(wallpapers = it.wallpapers + shown, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
+                // A page that the catalog shifted (a wallpaper added since the last one) repeats rows: each is listed once.
+                _state.update { it.copy(wallpapers = (it.wallpapers + shown).distinctBy { w -> w.id }, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -638,6 +639,7 @@ class WallpaperCatalogViewModel(
         val query = catalogQuery().copy(scope = CatalogScope.Daily, access = CatalogAccess.ForYou, sort = CatalogSort.Latest, collection = null)
         forYouWallpapers.value = try {
             catalog.fetchJson(query.buildPageUrl(0, null), query.cacheKey() + ":foryou:" + language).map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+                .filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -1044,6 +1046,7 @@ class WallpaperCatalogViewModel(
         saveHiddenWallpapers(listOf(HiddenWallpaper(wallpaper, System.currentTimeMillis())) + hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
         hiddenUndo.value = HiddenUndo(wallpaper, _state.value.wallpapers.indexOfFirst { it.id == wallpaper.id }, (hiddenUndo.value?.revision ?: 0) + 1)
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+        forYouWallpapers.update { list -> list.filterNot { it.id == wallpaper.id } }
     }
 
     // ── The paywall: Pro(source, offer), its plans, purchase, restore and manage ──

@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
@@ -81,6 +83,27 @@ class CatalogScreensTest {
         assertTrue(!exists("catalog-sort"))
     }
 
+    @Test fun aWallpaperAddedBetweenTwoPagesIsListedOnce() {
+        // a copy of the catalog, which gets a newer wallpaper once the first page is listed
+        val data = java.nio.file.Files.createTempDirectory("catalog").toFile()
+        java.io.File("stubs/catalogserver/data").copyRecursively(data, overwrite = true)
+        val copy = CatalogServer(data)
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", copy.url).commit()
+            rule.runOnUiThread { vm.refresh() }
+            waitFor("the first page") { listed()?.size == 48 }
+            val rows = org.json.JSONArray(java.io.File(data, "wallpapers.json").readText())
+            rows.put(org.json.JSONObject(rows.getJSONObject(0).toString()).put("id", 1000).put("n", "Added").put("scheduled_from", "2025-01-01T00:00:00Z"))
+            java.io.File(data, "wallpapers.json").writeText(rows.toString())
+            // the next page starts one row later than it did: its first row is the first page's last
+            rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
+            waitFor("the second page") { listed()?.size == 54 }
+            assertEquals(54, listed()!!.map { it.id }.toSet().size)
+        } finally {
+            copy.stop()
+        }
+    }
+
     @Test fun dailyFilterSheetSetsWhatTheFeedShowsAndItsOrder() {
         waitFor("the feed") { listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-filters-open").performClick()
@@ -100,6 +123,7 @@ class CatalogScreensTest {
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
+        rule.onNodeWithContentDescription("Clear search").assertExists()
         // the trending order is the listing's own: leaving it keeps the latest order for the next start
         rule.onNodeWithTag("sort-trending").performClick()
 
@@ -226,6 +250,7 @@ class CatalogScreensTest {
         rule.onAllNodesWithTag("glass-chips").onLast().performScrollTo()
         rule.onAllNodesWithTag("glass-FLUTED").onLast().performClick()
         assertEquals("FLUTED", vm.state.value.glass.filter.name)
+        rule.onAllNodesWithTag("glass-NONE").onLast().assertTextEquals("None")
         rule.mainClock.advanceTimeBy(300)
         // the flutes shade their columns: the preview as applied gets darker again
         waitFor("the fluted preview") { preview().isNotEmpty() && preview() != plain }

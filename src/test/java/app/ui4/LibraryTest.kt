@@ -95,6 +95,14 @@ class LibraryTest : DetailScreenTest() {
         assertTrue(feed.all { it.collection == "space" })
         click("for-you-" + feed.first().id)
         waitFor("its detail") { vm.state.value.selected == feed.first() && shown("wallpaper-detail") }
+        // hidden from its detail, it leaves the For you page as it leaves the feeds
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        waitFor("the info sheet") { shown("wallpaper-hide") }
+        rule.onAllNodesWithTag("wallpaper-hide").onLast().performScrollTo().performClick()
+        waitFor("the detail closed") { vm.state.value.selected == null && shown("settings-list") }
+        rule.onAllNodesWithText("For you").onLast().performClick()
+        waitFor("the For you page without it") { shown("for-you-" + feed[1].id) }
+        assertTrue(!shown("for-you-" + feed.first().id) && vm.forYouWallpapers.value.none { it.id == feed.first().id })
     }
 
     @Test fun aCollectionIsCreatedWithTheOpenWallpaperAndATakenNameIsRefused() {

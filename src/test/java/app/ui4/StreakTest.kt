@@ -66,6 +66,7 @@ class StreakTest {
         rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
         rule.onNodeWithText("Streak Pro is on").assertExists()
         rule.onNodeWithText("Pro for 71h", substring = true).assertExists()
+        rule.onNodeWithText("Close").assertExists()
 
         // Three days later the streak's Pro has ended.
         ShadowSystemClock.advanceBy(Duration.ofDays(3))
