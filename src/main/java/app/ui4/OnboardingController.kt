@@ -16,6 +16,7 @@ import core.StepKind
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.WallpaperDestination
 import core.WalzRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.R
 import org.json.JSONObject
 import kotlin.random.Random
 
@@ -466,9 +468,16 @@ class OnboardingController(
 
         stateFlow.update { it.copy(applying = true, error = null) }
         scope.launch {
-            entitlements.applyWallpaper(gift, destination, maxConcurrency)
-            // The gift page's label and the next press read giftApplied: set, the press goes on.
-            stateFlow.update { it.copy(applying = false, giftApplied = true) }
+            // As the personal apply (WallpaperApplyCoroutine): only a complete apply marks the gift applied, which the
+            // gift page's label and next press read; a failed one says so and leaves the gift to apply again.
+            val applied = try {
+                entitlements.applyWallpaper(gift, destination, maxConcurrency).complete
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                false
+            }
+            stateFlow.update { it.copy(applying = false, giftApplied = applied, error = if (applied) null else app.getString(R.string.first_apply_error)) }
             saveState()
         }
     }

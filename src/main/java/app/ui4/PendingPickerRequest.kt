@@ -17,7 +17,8 @@ class PendingPickerRequest(private val viewModel: WallpaperCatalogViewModel) {
         return request
     }
 
+    /** Nobody waits any more: a video already handed over is dropped, and the next start is let through. */
     fun cancel() {
-        if (viewModel.livePickerRequest === this) viewModel.livePickerRequest = null
+        if (viewModel.livePickerRequest === this) viewModel.applyLiveResult(android.app.Activity.RESULT_CANCELED)
     }
 }

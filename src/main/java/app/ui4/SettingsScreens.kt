@@ -44,7 +44,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.asPaddingValues
@@ -331,7 +331,8 @@ internal fun AutoTab(
     val interval = rememberSaveable { mutableStateOf(prefs.getInt("interval_hours", 24)) }
     val target = rememberSaveable { mutableStateOf(prefs.getString("apply_target", null) ?: "both") }
     val night = rememberSaveable { mutableStateOf(prefs.getString("night_source", null)) }
-    val scope = rememberCoroutineScope()
+    // The save goes on when the page is left: the page's view model holds it, as it holds the loading flag.
+    val scope = viewModel.viewModelScope
     val loading = viewModel.autoChanging
     fun save() {
         val saved = Triple(prefs.getString("source", null) ?: "", prefs.getInt("interval_hours", 0), prefs.getString("apply_target", null) ?: "")

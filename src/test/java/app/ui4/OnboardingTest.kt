@@ -180,6 +180,22 @@ class OnboardingTest {
         next("offer")
         scenario.close()
     }
+    @Test fun aGiftThatCannotBeDownloadedIsNotMarkedApplied() {
+        val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 4).putString("gift", gift.toString()).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("gift")
+        // the catalog's image host goes away before the gift is applied
+        server.stop()
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        var state: OnboardingState? = null
+        rule.waitUntil(30_000) { scenario.onActivity { state = it.viewModel.onboardingController.state.value }; state!!.error != null }
+        assertEquals(false, state!!.giftApplied)
+        assertEquals(false, state!!.applying)
+        scenario.onActivity { assertEquals(it.getString(cyvinix.wallpaper.one4wall.R.string.first_apply_error), state!!.error) }
+        scenario.close()
+    }
+
     @Test fun theFirstResultFlowsWallpaperPageKeepsTheTappedWallpaperAndGoesOnToTheOffer() {
         // a first start left on the first-result flow's style page
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("first_result", true).putInt("page", 1).commit()

@@ -137,4 +137,24 @@ class SaveAndShareTest : DetailScreenTest() {
         val video = android.preference.PreferenceManager.getDefaultSharedPreferences(rule.activity).getString("video_uri", null)
         assertTrue(video, File(Uri.parse(video).path!!).length() > 0)
     }
+
+    @Test fun leavingTheDetailWhileItsVideoDownloadsLetsTheNextLiveStart() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val live = vm.state.value.wallpapers.first { it.live && !it.pro }
+        // The test holds the videos' download lock, so the detail is gone before the video is ready.
+        val lock = app.wallpaper2.LiveWallpaperController::class.java.getDeclaredField("downloadLock")
+            .apply { isAccessible = true }.get(null) as kotlinx.coroutines.sync.Mutex
+        kotlinx.coroutines.runBlocking { lock.lock() }
+        rule.runOnIdle { vm.selectWallpaper(live) }
+        click("detail-live")
+        rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("the feed") { !shown("wallpaper-detail") }
+        lock.unlock()
+        waitFor("the prepare's end") { !vm.state.value.busy && vm.state.value.message != null }
+
+        // The picker that nobody could start is dropped: the next "Set live" reaches the system's picker.
+        rule.runOnIdle { vm.selectWallpaper(live) }
+        click("detail-live")
+        waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+    }
 }

@@ -54,6 +54,22 @@ class SettingsScreenTest {
 
     @After fun stop() = server.stop()
 
+    /** The catalog at another address whose answers wait until [open] is counted down. */
+    private class HeldCatalog(server: CatalogServer) {
+        val open = java.util.concurrent.CountDownLatch(1)
+        private val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                open.await()
+                val bytes = java.net.URL(server.url.trimEnd('/') + exchange.requestURI).readBytes()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            start()
+        }
+        val url get() = "http://127.0.0.1:${http.address.port}/"
+    }
+
     private fun openSettings(page: String) {
         rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
@@ -123,9 +139,16 @@ class SettingsScreenTest {
 
     @Test fun autoPageSchedulesTheChange() {
         openSettings("Auto wallpaper")
-        for (tag in listOf("auto-enabled", "auto-source-foryou", "auto-interval-12", "auto-target-home", "auto-save")) {
+        for (tag in listOf("auto-enabled", "auto-source-foryou", "auto-interval-12", "auto-target-home")) {
             rule.onNodeWithTag(tag).performScrollTo().performClick()
         }
+        // the save goes on when the page is left before the catalog answers
+        val held = HeldCatalog(server)
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", held.url).commit()
+        val save = rule.onNodeWithTag("auto-save").performScrollTo().fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        rule.runOnUiThread { save(); rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("auto-save").fetchSemanticsNodes().isEmpty() }
+        held.open.countDown()
         val work = WorkManager.getInstance(app)
         for (i in 0 until 500) {
             rule.waitForIdle()
@@ -137,6 +160,7 @@ class SettingsScreenTest {
         val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
+        rule.onNodeWithText("Auto wallpaper").performClick()
         // the status block (ScreenContent2 kind 0) shows the next change; "test now" (ReferenceInvoker kind 10) runs the change once
         rule.onNode(hasText("Next change", substring = true)).assertExists()
         rule.onNodeWithTag("action-button").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
