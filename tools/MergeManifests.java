@@ -8,7 +8,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
 /** Tiny manifest merger: java tools/MergeManifests.java OUT APP_MANIFEST LIB_MANIFEST...
- *  Adds the libraries' uses-permission and <application> components (activity, service, receiver,
+ *  Adds the libraries' uses-permission, their own permissions and <application> components (activity, service, receiver,
  *  provider...) to the app manifest; same-named components get their <meta-data> children united
  *  (that is how androidx.startup's InitializationProvider collects WorkManager, lifecycle, emoji2...
  *  initializers); tools:node="remove" in the app manifest wins; ${applicationId} becomes the package. */
@@ -20,7 +20,7 @@ public class MergeManifests {
     Element root = app.getDocumentElement(), appl = first(root, "application");
     for (int i = 2; i < args.length; i++) {
       Element lib = f.newDocumentBuilder().parse(new File(args[i])).getDocumentElement();
-      for (Element p : kids(lib)) if (p.getTagName().equals("uses-permission") && find(root, p) == null)
+      for (Element p : kids(lib)) if ((p.getTagName().equals("uses-permission") || p.getTagName().equals("permission")) && find(root, p) == null)
         root.insertBefore(app.importNode(p, true), appl);
       Element la = first(lib, "application");
       if (la == null) continue;

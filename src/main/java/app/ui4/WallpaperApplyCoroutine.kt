@@ -78,14 +78,16 @@ suspend fun OnboardingController.saveWelcomeWallpaper(
         try {
             // With no picked uri, the file goes to Downloads under a name built from the wallpaper
             // id.
-            if (uri == null) {
-                applier.saveBitmap(
-                    wallpaper,
-                    "One4Wall-welcome-${wallpaper.id}.jpg",
-                    bitmap,
-                )
-            } else {
-                applier.saveBitmap(wallpaper, uri, bitmap)
+            withContext(Dispatchers.IO) {
+                if (uri == null) {
+                    applier.saveBitmap(
+                        wallpaper,
+                        "One4Wall-welcome-${wallpaper.id}.jpg",
+                        bitmap,
+                    )
+                } else {
+                    applier.saveBitmap(wallpaper, uri, bitmap)
+                }
             }
         } finally {
             // The bitmap is recycled even when saving throws. This happens only after both save

@@ -3,6 +3,8 @@ package app.wallpaper5
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 // Case 0 restores the per-user state when the account changes; any other case
@@ -138,7 +140,8 @@ class SessionRestorer(
                             (session.generationClient.state.value.none { it.id == done.localId })) {
                             session.generationClient.scope.launch {
                                 runCatching {
-                                    val file = session.generationClient.downloadImage(image, done.localId)
+                                    // The download reads its body on IO, not on the client's main scope.
+                                    val file = withContext(Dispatchers.IO) { session.generationClient.downloadImage(image, done.localId) }
                                     val entry = GenerationEntry(done.localId, done.model, done.prompt, done.createdAt, file.path)
                                     // The account may have changed while the image was stored,
                                     // so the entry is added only if the owner still matches.

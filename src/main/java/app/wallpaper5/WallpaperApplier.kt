@@ -74,11 +74,11 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
         return result
     }
 
-    /** Renders [wallpaper] with [edit] at screen size, as it would be applied. */
-    suspend fun renderBitmap(wallpaper: Wallpaper, edit: WallpaperEdit): Bitmap {
-        val file = copyToTempFile(this, wallpaper)
+    /** Renders [wallpaper] with [edit] at screen size, as it would be applied; the download and the decode run on IO. */
+    suspend fun renderBitmap(wallpaper: Wallpaper, edit: WallpaperEdit): Bitmap = withContext(Dispatchers.IO) {
+        val file = copyToTempFile(this@WallpaperApplier, wallpaper)
         try {
-            return decodeWithMemoryRetry(file, edit, wallpaper.universal)
+            decodeWithMemoryRetry(file, edit, wallpaper.universal)
         } finally {
             file.delete()
         }

@@ -42,11 +42,19 @@ class DestinationPickerTest : DetailScreenTest() {
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
         waitFor("the sheet to close") { !shown("wallpaper-destination-content") }
 
-        // Apply via: the rendered image goes to the system's "set as" chooser.
+        // Apply via: the rendered image goes to the system's "set as" chooser. Its download is read off the main
+        // thread (a device refuses network there): the main thread stays free while the image's body is held back.
+        val host = SlowImageHost(server)
+        rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", host.url).commit()
         click("detail-apply")
         waitFor("the picker") { shown("apply-via") }
         click("apply-via")
+        assertTrue(host.headersSent.await(10, java.util.concurrent.TimeUnit.SECONDS))
+        Thread.sleep(300)
+        rule.waitForIdle()
+        host.release.countDown()
         waitFor("the chooser") { shadowOf(rule.activity).peekNextStartedActivity() != null }
+        assertTrue(host.releasedInTime)
         val share = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_ATTACH_DATA to "image/jpeg", share.action to share.type)
         assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
@@ -106,4 +114,26 @@ class DestinationPickerTest : DetailScreenTest() {
             cdn.close()
         }
     }
+}
+
+/** The catalog's full images at another address: their headers go at once, their bodies once [release] is counted down (ten seconds at most). */
+private class SlowImageHost(catalog: catalogserver.CatalogServer) {
+    val headersSent = java.util.concurrent.CountDownLatch(1)
+    val release = java.util.concurrent.CountDownLatch(1)
+    @Volatile var releasedInTime = false
+    private val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            val bytes = java.net.URL(catalog.url.trimEnd('/') + exchange.requestURI).readBytes()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            if (exchange.requestURI.path.startsWith("/walls/")) {
+                exchange.responseBody.flush()
+                headersSent.countDown()
+                releasedInTime = release.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            }
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+    }
+    val url get() = "http://127.0.0.1:${http.address.port}/"
 }

@@ -87,7 +87,9 @@ class LiveWallpaperTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         val pending = prefs.getString("native_pending_video_uri", null)!!
         assertTrue(File(Uri.parse(pending).path!!).readBytes().contentEquals(video))
-        // Before the user sets it, the home screen's engine has no video to play.
+        // Before the user sets it, the home screen's engine has no video to play. Its reload receiver is registered
+        // as not exported, which below Android 13 asks for the app's own permission: the app declares it.
+        app.packageManager.getPermissionInfo(app.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", 0)
         val (service, engine) = shownEngine()
         idle(service)
         assertNull(engine.player)
