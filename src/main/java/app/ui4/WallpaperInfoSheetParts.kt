@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 /** The wallpaper's tags as chips; a tap closes the sheet and searches for the tag. */
 @Composable
 fun FlowRowScope.WallpaperTagChips(wallpaper: Wallpaper, onDismiss: () -> Unit, viewModel: WallpaperCatalogViewModel) {
-    // "pair:" tags link matching pairs; they are no search words.
-    val tags = wallpaper.tags.split(',').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("pair:") }
+    // "pair:", "pair_role:" and "pair_title:" tags link and name matching pairs; they are no search words.
+    val tags = wallpaper.tags.split(',').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("pair:") && !it.startsWith("pair_") }
     for (tag in tags) {
         FilterChip(false, { onDismiss(); viewModel.selectTag(tag) }, { Text("#$tag") }, Modifier.testTag("info-tag-$tag"))
     }

@@ -3,6 +3,7 @@ package app.ui4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.assertTextEquals
@@ -178,6 +179,12 @@ class CatalogScreensTest {
         // both partners, from the partner's own focus (not an earlier wallpaper's zoom)
         assertEquals(2, vm.state.value.previewWallpapers.size)
         assertEquals(1f, vm.state.value.zoom)
+        // its info sheet's chips are its search words, not the tags that link and name the pair
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        waitFor("the info sheet") { exists("info-sheet") }
+        assertTrue(vm.state.value.selected!!.tags.contains("pair_role:"))
+        val chips = rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).fetchSemanticsNodes()
+        assertTrue(chips.isNotEmpty() && chips.none { it.config[SemanticsProperties.TestTag].startsWith("info-tag-pair") })
     }
 
     @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {
