@@ -404,6 +404,9 @@ class WallpaperCatalogViewModel(
                 _state.update { state ->
                     state.copy(collections = collections.map { it.name }, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false)
                 }
+                // An open Browse listing of a collection takes its title in these labels' language.
+                browseState.value.selection.primary?.let { name -> _state.value.collectionLabels[name] }
+                    ?.let { label -> browseState.update { it.copy(selection = it.selection.copy(title = label)) } }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -117,12 +118,22 @@ class SettingsScreenTest {
     }
 
     @Test fun languageRowSetsTheAppLanguage() {
+        // a collection's Browse listing is open
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("browse-categories").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("browse-categories").performScrollToNode(hasTestTag("browse-entity-Space"))
+        rule.onNodeWithTag("browse-entity-Space").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("browse-title").fetchSemanticsNodes().isNotEmpty() }
         openSettings("App language")
-        rule.onNodeWithText("français").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Deutsch").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
-        assertEquals("fr", LocaleUtils.getAppLanguage(app))
-        assertEquals("fr", rule.activity.viewModel.languageCode)
+        assertEquals("de", LocaleUtils.getAppLanguage(app))
+        assertEquals("de", rule.activity.viewModel.languageCode)
         rule.onNodeWithTag("language-sheet").assertDoesNotExist()
+        // back on Browse, the listing's title is the collection's name in that language
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Weltraum")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
