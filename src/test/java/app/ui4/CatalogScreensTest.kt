@@ -242,8 +242,11 @@ class CatalogScreensTest {
         assertEquals(first, vm.state.value.selected)
         fun preview() = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().config.getOrNull(SemanticsProperties.StateDescription).orEmpty()
         waitFor("the preview") { preview().isNotEmpty() }
-        // the preview shows the lock screen over the wallpaper
+        // the preview shows the lock screen over the wallpaper, in the screen's shape
         assertTrue(exists("screen-preview"))
+        val box = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().size
+        val screen = rule.activity.resources.displayMetrics
+        assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), box.width / box.height.toFloat(), 0.02f)
         val before = preview()
 
         rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)
