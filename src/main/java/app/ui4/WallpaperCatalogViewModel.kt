@@ -301,7 +301,9 @@ class WallpaperCatalogViewModel(
     fun search(query: String) = updateSearchQuery(query)
 
     fun sort(sort: CatalogSort) {
-        _state.update { it.copy(sort = sort) }
+        // A chosen order ends a shuffle of the daily feed, whose pages would keep their shuffled order.
+        savedStateHandle.remove<Long>("shuffleSeed")
+        _state.update { it.copy(sort = sort, shuffleSeed = null) }
         keepFilters()
         reloadCatalog()
     }

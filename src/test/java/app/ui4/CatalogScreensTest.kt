@@ -107,6 +107,9 @@ class CatalogScreensTest {
 
     @Test fun dailyFilterSheetSetsWhatTheFeedShowsAndItsOrder() {
         waitFor("the feed") { listed()?.isNotEmpty() == true }
+        // the feed is shuffled first: the order picked below ends the shuffle
+        rule.onNodeWithTag("catalog-shuffle").performClick()
+        waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-filters-open").performClick()
         rule.onNodeWithTag("option-Show-free").performClick()
         waitFor("the free feed") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
@@ -114,6 +117,7 @@ class CatalogScreensTest {
         rule.onNodeWithTag("option-Sort by-popular").performClick()
         waitFor("the popular feed") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")
+        assertEquals(null, vm.state.value.shuffleSeed)
     }
 
     @Test fun browseSearchesSortsFiltersAndPages() {
