@@ -1,11 +1,13 @@
 // Stand-in for androidx.exifinterface's ExifInterface (not served on Maven Central): the members the
-// renderer reads, handed on to the platform's android.media.ExifInterface.
+// renderer and the Create editor read, handed on to the platform's android.media.ExifInterface.
 package androidx.exifinterface.media
 
 import java.io.File
 
-class ExifInterface(file: File) {
-    private val exif = android.media.ExifInterface(file)
+class ExifInterface private constructor(private val exif: android.media.ExifInterface) {
+    constructor(file: File) : this(android.media.ExifInterface(file))
+    constructor(stream: java.io.InputStream) : this(android.media.ExifInterface(stream))
+
     private val orientation get() = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL)
 
     /** Mirrored orientations (with or without a turn). */

@@ -179,7 +179,12 @@ class TemplateStore(
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) sample *= 2
-        return app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+        val image = app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) } ?: return null
+        // A photo that its EXIF orientation turns or mirrors is drawn upright, as the renderer draws the catalog's originals.
+        val exif = app.contentResolver.openInputStream(uri)?.use { androidx.exifinterface.media.ExifInterface(it) } ?: return image
+        if (!exif.isFlipped && exif.rotationDegrees == 0) return image
+        val matrix = android.graphics.Matrix().apply { if (exif.isFlipped) postScale(-1f, 1f); postRotate(exif.rotationDegrees.toFloat()) }
+        return Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true).also { if (it !== image) image.recycle() }
     }
 
     private fun drawText(canvas: Canvas, text: CreationText, project: CreationProject) {

@@ -124,6 +124,33 @@ class CreateTabTest {
         waitFor("the deleted draft") { !shown("creation-draft-$id") && !File(rule.activity.filesDir, "creation-projects/$id.json").exists() }
     }
 
+    @Test fun aPhotoThatItsExifTurnsIsDrawnUpright() {
+        // a landscape JPEG, red above blue, that its EXIF turns a quarter clockwise: upright, blue is left of red
+        val photo = File(rule.activity.filesDir, "turned.jpg").apply {
+            val image = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).apply {
+                android.graphics.Canvas(this).apply { drawColor(Color.BLUE); drawRect(0f, 0f, 600f, 150f, android.graphics.Paint().apply { color = Color.RED }) }
+            }
+            outputStream().use { image.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            android.media.ExifInterface(path).apply {
+                setAttribute(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_ROTATE_90.toString())
+                saveAttributes()
+            }
+        }
+        val creations = rule.activity.viewModel.creations
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        waitFor("the editor") { shown("creation-editor") }
+        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        click("creation-export")
+        waitFor("the export") { !creations.state.value.exporting }
+        val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        val upperLeft = image.getPixel(image.width / 4, image.height / 4)
+        val lowerRight = image.getPixel(image.width * 3 / 4, image.height * 3 / 4)
+        assertTrue(Color.blue(upperLeft) > 200 && Color.red(upperLeft) < 100)
+        assertTrue(Color.red(lowerRight) > 200 && Color.blue(lowerRight) < 100)
+    }
+
     @Test fun aGlassFilterPickedInTheEditorIsDrawnOverThePhotoAndReopensWithTheDraft() {
         // A horizontal gradient, which a fluted glass bends visibly
         val photo = File(rule.activity.filesDir, "gradient.png").apply {
