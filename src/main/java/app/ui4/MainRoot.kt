@@ -78,8 +78,10 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
         LaunchedEffect(messagesEnabled, news.value, pending.value, account.value, update.value) {
             InAppMessagesPauseAction(app.pushInitializer, messagesEnabled, y0_2.of(news), y0_2.of(pending), y0_2.of(account), y0_2.of(uiState), y0_2.of(update)).invoke()
         }
+        // The news dialog and the sale pill show on both layouts (the pill keeps clear of the side rail); on a wide
+        // window a news item that never showed held the promotions and the in-app messages back.
         val shell = PaywallScreen(
-            viewModel, proLink.value != null, compact, y0_2.of(uiState), y0_2.of(onboarding), y0_2.of(account),
+            viewModel, proLink.value != null, true, y0_2.of(uiState), y0_2.of(onboarding), y0_2.of(account),
             y0_2.of(ads), y0_2.of(messageVisible), y0_2.of(update), y0_2.of(free.asReadState()), y0_2.of(creation),
             activity, y0_2.of(promotion), free.value, y0_2.of(proLink), y0_2.of(news), layout, maxWidth.value,
             snackbar, tabStates, null, y0_2.of(pending), y0_2.of(sale),

@@ -201,8 +201,8 @@ public final class PaywallScreen implements Function2 {
          }
 
          composer.p(false);
-         // The news dialog appears only in the compact layout while the prompt flag is set, and
-         // only when rewardState holds a NewsItem.
+         // The news dialog appears while the prompt flag and isCompact are set (MainRoot sets it on both layouts),
+         // and only when rewardState holds a NewsItem.
          if (((Boolean)this.$isPromptVisible$delegate.getValue()).booleanValue() && this.$isCompact) {
             composer.b0(-996483066);
             NewsItem newsItem = (NewsItem)this.$rewardState.getValue();

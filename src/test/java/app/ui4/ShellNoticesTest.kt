@@ -29,7 +29,8 @@ class ShellNoticesTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun updateNoticeAndNewsShowAndStayDismissed() {
+    // on a wide window, beside the side rail, as on a phone's
+    @Test @org.robolectric.annotation.Config(qualifiers = "w900dp-h600dp") fun updateNoticeAndNewsShowAndStayDismissed() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
