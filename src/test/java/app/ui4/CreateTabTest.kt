@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performSemanticsAction
 import app.wallpaper5.warmUpNativeGraphics
@@ -122,6 +123,26 @@ class CreateTabTest {
         click("delete-project-$id")
         click("delete-project-confirm")
         waitFor("the deleted draft") { !shown("creation-draft-$id") && !File(rule.activity.filesDir, "creation-projects/$id.json").exists() }
+    }
+
+    @Test fun aPhotoPickedForTheSecondSlotGoesThereWhenTheWindowWasRecreatedMeanwhile() {
+        val photo = Uri.fromFile(File(rule.activity.filesDir, "second.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        })
+        val creations = rule.activity.viewModel.creations
+        click("nav-tab-Create")
+        waitFor("the templates") { shown("create-list") }
+        rule.onNodeWithTag("create-list").performScrollToNode(androidx.compose.ui.test.hasTestTag("creation-template-couples-hearts"))
+        click("creation-template-couples-hearts")
+        waitFor("the editor") { shown("creation-editor") && creations.state.value.project?.photos?.size == 2 }
+        click("creation-photo-1")
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        // a rotation while the system's picker is open
+        rule.activityRule.scenario.recreate()
+        waitFor("the editor again") { shown("creation-editor") }
+        rule.runOnUiThread { rule.activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, Intent().setData(photo)) }
+        waitFor("the photo in the second slot") { creations.state.value.project!!.photos[1].uri == photo.toString() }
+        assertTrue(creations.state.value.project!!.photos[0].uri != photo.toString())
     }
 
     @Test fun aPhotoThatItsExifTurnsIsDrawnUpright() {
