@@ -71,7 +71,8 @@ internal fun BrowseHome(state: AppState, browse: State<BrowseState>, viewModel: 
         true, state, false, viewModel, false, 220f, browse, rememberLazyListState(), remember { mutableStateOf<String?>(null) },
         state.collections, remember { mutableStateOf<DailyDrop?>(null) }, remember { mutableStateOf(false) }, false,
     )
-    val sections = BrowseListContent(browse.value, browse.value.ready, viewModel, state, 150f)
+    // The rows stop their progress once the home loaded or failed (its status row then offers the retry).
+    val sections = BrowseListContent(browse.value, browse.value.ready || browse.value.error != null, viewModel, state, 150f)
     val list = rememberLazyListState()
     // The next page of albums is asked for (AdaptiveDeviceEffect kind 0) while the status row, the list's last item, is in view.
     val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.key == "status" } }

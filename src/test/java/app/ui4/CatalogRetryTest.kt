@@ -1,6 +1,12 @@
 package app.ui4
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,6 +35,15 @@ class CatalogRetryTest {
     // The catalog's address answers nothing as the app starts.
     private val port = useCatalog(CatalogServer.start()).let { it.stop(); java.net.URI(it.url).port }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test fun theBrowseHomeThatCouldNotLoadStopsItsProgress() {
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Browse").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { rule.activity.viewModel.browseState.value.error != null }
+        rule.waitForIdle()
+        val spinning = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+        rule.onAllNodes(spinning and hasAnyAncestor(hasTestTag("browse-home"))).assertCountEquals(0)
+    }
 
     @Test fun theRetryLoadsTheListingOnceTheCatalogAnswersAndASavedPageSaysItIsOffline() {
         rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-retry").fetchSemanticsNodes().isNotEmpty() }
