@@ -42,7 +42,6 @@ import androidx.compose.ui.unit.dp
 import app.wallpaper5.Album
 import app.wallpaper5.BrowseData
 import app.wallpaper5.BrowseEntity
-import app.wallpaper5.CatalogSort
 import app.wallpaper5.DailyDrop
 import cyvinix.wallpaper.one4wall.R
 
@@ -55,10 +54,10 @@ internal val BrowseData.collections: List<Album> get() = albums
 /** A matching pair of the home is its slug and title; the slug is its key. */
 internal val Pair<String, String>.id: String get() = first
 
-/** The Browse tab shows its home while no page, search, filter or trending order asks for a listing. */
+/** The Browse tab shows its home while no page (a category or the trending listing), search or filter asks for a listing. */
 internal fun isBrowseHome(state: AppState, browse: BrowseState): Boolean {
     val filter = browse.filter
-    return browse.page == BrowsePage.Home && filter.category == null && filter.color == null && filter.collection == null && state.search.isEmpty() && state.sort != CatalogSort.Trending
+    return browse.page == BrowsePage.Home && filter.category == null && filter.color == null && filter.collection == null && state.search.isEmpty()
 }
 
 @Composable

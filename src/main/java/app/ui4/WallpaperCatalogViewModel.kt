@@ -166,20 +166,22 @@ class WallpaperCatalogViewModel(
     val pendingScrollKey = MutableStateFlow<String?>(null)
 
     private var browseFilters = Triple<String?, String?, String?>(null, null, null)
+    /** Browse's trending listing is open: its own order, which leaves the Daily feed's as it is. */
+    private var browseTrending = false
     private var catalogPage = 0
     private var catalogJob: Job? = null
 
     /** The listing that the shown tab, search and filters describe. */
     fun catalogQuery(): CatalogQuery {
         val s = _state.value
+        val scope = when {
+            s.favoritesOnly -> CatalogScope.Favorites
+            s.destination == Destination.Browse -> CatalogScope.Browse
+            else -> CatalogScope.Daily
+        }
         return CatalogQuery(
-            search = s.search, sort = s.sort, access = s.filter, desktop = s.desktop,
-            universalOnly = s.universalOnly, favoriteIds = s.favorites,
-            scope = when {
-                s.favoritesOnly -> CatalogScope.Favorites
-                s.destination == Destination.Browse -> CatalogScope.Browse
-                else -> CatalogScope.Daily
-            },
+            search = s.search, sort = if (scope == CatalogScope.Browse && browseTrending) CatalogSort.Trending else s.sort,
+            access = s.filter, desktop = s.desktop, universalOnly = s.universalOnly, favoriteIds = s.favorites, scope = scope,
             collection = s.collection, interests = s.interests, browseCategory = browseFilters.first,
             browseAlbum = browseFilters.second, color = browseFilters.third,
         )
@@ -259,7 +261,7 @@ class WallpaperCatalogViewModel(
     }
 
     fun openTrending() {
-        _state.update { it.copy(sort = app.wallpaper5.CatalogSort.Trending) }
+        browseTrending = true
         navigateToTab(Destination.Browse)
         reloadCatalog()
     }
@@ -275,10 +277,10 @@ class WallpaperCatalogViewModel(
     /** Opens [wallpaper]'s detail (the editor's export, ThemeAction kind 2, opens the creation this way). */
     fun open(wallpaper: Wallpaper) = selectWallpaper(wallpaper)
 
-    /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point. */
+    /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point and with no message of the one before. */
     fun selectWallpaper(wallpaper: Wallpaper) {
         _state.update {
-            it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
+            it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f, message = null)
         }
     }
 
@@ -303,6 +305,7 @@ class WallpaperCatalogViewModel(
     fun sort(sort: CatalogSort) {
         // A chosen order ends a shuffle of the daily feed, whose pages would keep their shuffled order.
         savedStateHandle.remove<Long>("shuffleSeed")
+        browseTrending = false
         _state.update { it.copy(sort = sort, shuffleSeed = null) }
         keepFilters()
         reloadCatalog()
@@ -346,8 +349,8 @@ class WallpaperCatalogViewModel(
     fun browseBack() {
         browseFilters = Triple(null, null, null)
         categoriesPage = false
-        _state.update { it.copy(search = "", sort = if (it.sort == CatalogSort.Trending) CatalogSort.Latest else it.sort) }
-        keepFilters()
+        browseTrending = false
+        _state.update { it.copy(search = "") }
         reloadCatalog()
     }
 
@@ -859,9 +862,13 @@ class WallpaperCatalogViewModel(
     /** Where the live picker's result is applied (RewardActionHandler kind 2): this view model, which holds the picker's video. */
     val collectionApi get() = this
 
-    /** The live wallpaper picker is back: its video becomes the wallpaper's when it was set (true), else it is dropped. */
+    /**
+     * The live wallpaper picker is back: its video becomes the wallpaper's when it was set (true), else it is dropped.
+     * After the process was recreated under the picker, the saved flag stands for the controller, whose video is in the preferences.
+     */
     fun applyLiveResult(resultCode: Int): Boolean {
-        val controller = livePicker
+        val controller = livePicker ?: if (savedStateHandle.get<Boolean>("livePickerPending") == true)
+            getApplication<One4WallApplication>().let { app.wallpaper2.LiveWallpaperController(it, it.httpClient()) } else null
         livePicker = null
         livePickerRequest = null
         savedStateHandle["livePickerPending"] = false
@@ -955,7 +962,8 @@ class WallpaperCatalogViewModel(
             ?: color?.replaceFirstChar(Char::titlecase) ?: album ?: ""
         val filtered = category != null || album != null || color != null
         browseState.update {
-            it.copy(selection = BrowseSelection(title, category, album, color, s.sort), page = if (filtered || categoriesPage) BrowsePage.Categories else BrowsePage.Home)
+            it.copy(selection = BrowseSelection(title, category, album, color, if (browseTrending) CatalogSort.Trending else s.sort),
+                page = if (filtered || categoriesPage || browseTrending) BrowsePage.Categories else BrowsePage.Home)
         }
     }
 

@@ -19,6 +19,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import app.wallpaper5.CatalogSort
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import catalogserver.CatalogServer
@@ -129,14 +132,10 @@ class CatalogScreensTest {
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
         rule.onNodeWithContentDescription("Clear search").assertExists()
-        // the trending order is the listing's own: leaving it keeps the latest order for the next start
-        rule.onNodeWithTag("sort-trending").performClick()
-
         // the system's back leaves the listing, as its back arrow does
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
         assertTrue(vm.state.value.search.isEmpty() && !rule.activity.isFinishing)
-        assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"sortBy\":\"latest\""))
         rule.onNodeWithTag("access-pro").performClick()
         waitFor("the pro filter") { vm.state.value.filter.key == "pro" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.pro })
@@ -170,6 +169,15 @@ class CatalogScreensTest {
         assertTrue(listed()!!.all { it.collection == "space" })
         rule.onNodeWithTag("browse-back").performClick()
         waitFor("the home again") { exists("browse-home") }
+        // the trending header opens a listing in its own order: the Daily feed's order stays, and a trending one keeps the home
+        rule.runOnIdle { vm.sort(CatalogSort.Popular) }
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("browse-trending")) and hasClickAction()).onFirst().performClick()
+        waitFor("the trending listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Trending && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("browse-back").performClick()
+        waitFor("the home again") { exists("browse-home") }
+        assertEquals(CatalogSort.Popular, vm.state.value.sort)
+        rule.runOnIdle { vm.sort(CatalogSort.Trending) }
+        assertTrue(exists("browse-home"))
         // an album's row loads its wallpapers as it comes into view
         rule.onNodeWithTag("browse-home").performScrollToKey("landscape".let { home.albums.first { a -> a.originalName == it }.id })
         waitFor("the album's row") { vm.browseState.value.albumRows.containsKey(home.albums.first().id) }

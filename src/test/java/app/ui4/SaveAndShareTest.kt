@@ -66,6 +66,7 @@ class SaveAndShareTest : DetailScreenTest() {
         assertTrue(gallery.rows.isEmpty())
 
         open(free)
+        assertTrue("the Pro wallpaper's message stays with it", !shown("detail-message"))
         assertEquals(rule.activity.getString(R.string.save_original_done), save())
         val values = gallery.rows.single()
         assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
@@ -138,7 +139,25 @@ class SaveAndShareTest : DetailScreenTest() {
         assertTrue(video, File(Uri.parse(video).path!!).length() > 0)
     }
 
-    @Test fun leavingTheDetailWhileItsVideoDownloadsLetsTheNextLiveStart() {
+    @Test fun aLiveWallpaperSetAfterTheProcessWentUnderThePickerGetsItsVideo() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        rule.runOnIdle { vm.selectWallpaper(vm.state.value.wallpapers.first { it.live && !it.pro }) }
+        click("detail-live")
+        waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+        val requestCode = shadowOf(rule.activity).nextStartedActivityForResult.requestCode
+        // The process goes while the picker is open: the view models are lost, the saved state is kept.
+        val old = rule.activity
+        old.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) old.viewModelStore.clear()
+        })
+        rule.activityRule.scenario.recreate()
+        rule.runOnIdle { rule.activity.activityResultRegistry.dispatchResult(requestCode, android.app.Activity.RESULT_OK, null) }
+        waitFor("the live wallpaper") { vm.state.value.message == rule.activity.getString(R.string.live_applied) }
+        val video = android.preference.PreferenceManager.getDefaultSharedPreferences(rule.activity).getString("video_uri", null)
+        assertTrue(video, File(Uri.parse(video).path!!).length() > 0)
+    }
+
+    @Test fun leavingTheDetailWhileItsVideoDownloadsStillStartsThePickerAndACancelLetsTheNextLiveStart() {
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         val live = vm.state.value.wallpapers.first { it.live && !it.pro }
         // The test holds the videos' download lock, so the detail is gone before the video is ready.
@@ -150,9 +169,10 @@ class SaveAndShareTest : DetailScreenTest() {
         rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("the feed") { !shown("wallpaper-detail") }
         lock.unlock()
-        waitFor("the prepare's end") { !vm.state.value.busy && vm.state.value.message != null }
+        waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+        shadowOf(rule.activity).receiveResult(shadowOf(rule.activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
 
-        // The picker that nobody could start is dropped: the next "Set live" reaches the system's picker.
+        // The picker left without a set: the next "Set live" reaches the system's picker.
         rule.runOnIdle { vm.selectWallpaper(live) }
         click("detail-live")
         waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }

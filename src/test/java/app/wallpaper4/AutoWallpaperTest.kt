@@ -63,9 +63,11 @@ class AutoWallpaperTest {
         val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
         assertEquals(TimeUnit.HOURS.toMillis(6), periodic.periodicityInfo!!.repeatIntervalMillis)
 
+        val next = prefs.getLong("next_run_at", 0L)
         goOnline()
         changeNow(scheduler)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+        assertEquals("the schedule's next change stays", next, prefs.getLong("next_run_at", 0L))
         val manager = shadowOf(WallpaperManager.getInstance(app))
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
         assertNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))

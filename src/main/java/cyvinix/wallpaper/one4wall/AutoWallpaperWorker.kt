@@ -52,8 +52,9 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
                 .putStringSet("shown_urls$suffix", pool.shownUrls)
                 .putString("last_url", url)
                 .putLong("last_success_at", now)
-                .putLong("next_run_at", now + TimeUnit.HOURS.toMillis(prefs.getInt("interval_hours", 24).toLong()))
                 .remove("last_error")
+                // Only the schedule's own run moves its next change; "change now" and the widget's tap keep it.
+                .apply { if ("auto_wallpaper_periodic" in tags) putLong("next_run_at", now + TimeUnit.HOURS.toMillis(prefs.getInt("interval_hours", 24).toLong())) }
                 .apply()
             Result.success()
         } catch (e: IOException) {

@@ -3,14 +3,19 @@ package cyvinix.wallpaper.one4wall
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch4.ActionDispatcher
 import app.tasks.TaskDispatcher
 import app.ui4.AppTheme
+import app.ui4.LocalLivePicker
 import app.ui4.MainRoot
+import app.ui4.RewardActionHandler
 import app.ui4.WallpaperCatalogViewModel
 import app.wallpaper4.LocaleUtils
 
@@ -33,7 +38,10 @@ class MainActivity : ComponentActivity() {
         viewModel.startAds(this)
         setContent {
             val state by viewModel.state.collectAsState()
-            AppTheme(state.theme, state.accent, state.materialYou) { MainRoot(this, viewModel) }
+            val livePicker = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardActionHandler(viewModel, 2))
+            CompositionLocalProvider(LocalLivePicker provides livePicker) {
+                AppTheme(state.theme, state.accent, state.materialYou) { MainRoot(this, viewModel) }
+            }
         }
     }
 }
