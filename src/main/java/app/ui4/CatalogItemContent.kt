@@ -96,14 +96,14 @@ class CatalogItemContent(
                 // start/end pair would shift the remembered values of later siblings.
                 composer.startReplaceGroup(1065259882)
                 val title: String
-                // With no category, color or collection filter, Trending sort gives the "trending"
-                // title and any other sort gives gallery_search. Once any one of those filters is
+                // With no category, color or collection filter, the trending listing gives the "trending"
+                // title and any other listing gives gallery_search. Once any one of those filters is
                 // set, the filter's own title wins.
                 if (searchState.value.filter.category == null &&
                     searchState.value.filter.color == null &&
                     searchState.value.filter.collection == null
                 ) {
-                    if (searchState.value.filter.sort == CatalogSort.Trending) {
+                    if (searchState.value.filter.sort == CatalogSort.Trending && searchState.value.page != BrowsePage.Home) {
                         composer.startReplaceGroup(-2043838333)
                         title = ResourceStrings.localized("trending", arrayOf<Pair<*, *>>(), composer)
                         composer.endReplaceGroup()

@@ -314,7 +314,7 @@ object CategoryComposables {
         Spacer(Modifier.height(12.dp))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-sort")) {
             items(CatalogSort.entries) { sort ->
-                FilterChip(state.sort == sort, { viewModel.sort(sort) }, { Text(LocalizedStrings.localizedString(sort.label)) }, Modifier.testTag("sort-${sort.key}"))
+                FilterChip(filter.sort == sort, { viewModel.sort(sort) }, { Text(LocalizedStrings.localizedString(sort.label)) }, Modifier.testTag("sort-${sort.key}"))
             }
         }
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.testTag("browse-access")) {

@@ -91,7 +91,9 @@ fun SuggestionChips(viewModel: GenerateViewModel, isGenerating: Boolean) {
 /** The models' grid (ModelPickerContent), [columns] wide in [width]. */
 @Composable
 fun StyleGrid(width: Dp, viewModel: GenerateViewModel, columns: Int, isGenerating: Boolean, repository: GenerationRepository, showStylePicker: MutableState<Boolean>) {
-    ModelPickerContent(width.value, repository, columns, !isGenerating, repository.selectedModel, showStylePicker)()
+    val draft by repository.formState.collectAsState()
+    val selected = repository.sortedModels.first { it.id == draft.model }
+    ModelPickerContent(width.value, repository, columns, !isGenerating, selected, showStylePicker)()
 }
 
 /** The sheet of all models; picking one closes it. */
@@ -171,7 +173,7 @@ fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, c
     }
     val entry = history.firstOrNull { it.id == selected.value } ?: history.first()
     val entryWallpaper = remember(entry) { viewModel.generationClient.toWallpaper(entry) }
-    HistoryItem(entry, chosen.value ?: entryWallpaper, catalogViewModel, LocalContext.current)
+    HistoryItem(entry, chosen.value?.takeIf { it.id == "generated:" + entry.id } ?: entryWallpaper, catalogViewModel, LocalContext.current)
 }
 
 /**

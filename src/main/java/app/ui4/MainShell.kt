@@ -61,7 +61,8 @@ internal fun DestinationHost(
     fold: KeyboardState,
 ) {
     // The onboarding takes the destination's place while it is visible (OnboardingScreen): its
-    // actions advance as the user's access allows, and the notifications page asks through the launcher.
+    // actions advance as the user's access allows, and the notifications page asks through the launcher. Its header's
+    // skip shows on the picks page only while fewer than three categories loaded, the only case in which advance lets it past.
     if (onboarding.value.visible && onboarding.value.hasPersonalArm()) {
         // A personal arm's pages are the first commit's PersonalContent (its own header, pages and footer).
         Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) { PersonalContent(uiState.value, viewModel, 1f) }
@@ -71,7 +72,7 @@ internal fun DestinationHost(
         val unlocked = viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
         val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onboardingController.advance(unlocked, false) })
         val color = MaterialTheme.colorScheme.primary.value.toLong()
-        val screen = OnboardingScreen(viewModel, unlocked, uiState.value, 1f, false, true, launcher, h1.y0_2.of(onboarding), color, h1.y0_2.of(uiState))
+        val screen = OnboardingScreen(viewModel, unlocked, uiState.value, 1f, false, onboarding.value.run { page != 1 || hasCustomTheme() || (!loading && categories.size < 3) }, launcher, h1.y0_2.of(onboarding), color, h1.y0_2.of(uiState))
         Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) { screen.invoke(h1.h0_2(currentComposer), 0) }
         return
     }

@@ -203,7 +203,8 @@ fun PaywallHeroContent(personal: PersonalPaywall, modifier: Modifier = Modifier)
 
 /**
  * The personal pages' footer: continue (with at least one category, with a chosen wallpaper),
- * on the preview the apply to the picked screen and the adjust, then on through the offer to the end.
+ * on the preview the apply to the picked screen and the adjust, then on through the offer to the end (a locked
+ * pick back from the offer goes to the free picker).
  */
 @Composable
 fun PersonalActions(
@@ -222,7 +223,7 @@ fun PersonalActions(
     }
     val key = when {
         onboarding.index == state.columnCount() -> "ob2_start_exploring"
-        onboarding.index == 1 -> if (state.hasMinimumSelection()) "ob2_continue_selected" else "ob2_pick_at_least_3"
+        onboarding.index == 1 -> if (state.hasMinimumSelection()) "ob2_continue_selected" else "ob2_continue"
         onboarding.index == state.rowCount() -> "ob2_continue_free"
         else -> "ob2_continue"
     }
@@ -231,7 +232,10 @@ fun PersonalActions(
         2 -> onboarding.selected != null
         else -> true
     }
-    Button({ controller.advance(premiumActive, false) }, Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
+    // On the preview of a locked pick, the first commit's ScrollSettleAction (kind 1) goes to the offer, or once the
+    // offer was dismissed to the free picker (the offer's continue for free brings a locked pick back here).
+    Button({ if (onboarding.index == 3 && !unlocked) ScrollSettleAction(state, vm, premiumActive, false, null).invoke() else controller.advance(premiumActive, false) },
+        Modifier.fillMaxWidth().testTag("onboarding-primary"), enabled = enabled) {
         Text(LocalizedStrings.localizedString(key, "count" to state.selected.size.toString()))
     }
 }

@@ -247,6 +247,7 @@ class WallpaperCatalogViewModel(
 
     fun applyBrowseFilters(category: String?, album: String?, color: String?) {
         browseFilters = Triple(category, album, color)
+        _state.update { it.copy(favoritesOnly = false) }
         reloadCatalog()
     }
 
@@ -257,11 +258,13 @@ class WallpaperCatalogViewModel(
 
     fun selectTag(tag: String) {
         navigateToTab(Destination.Browse)
+        _state.update { it.copy(favoritesOnly = false) }
         updateSearchQuery(tag)
     }
 
     fun openTrending() {
         browseTrending = true
+        _state.update { it.copy(favoritesOnly = false) }
         navigateToTab(Destination.Browse)
         reloadCatalog()
     }
@@ -305,6 +308,8 @@ class WallpaperCatalogViewModel(
     fun sort(sort: CatalogSort) {
         // A chosen order ends a shuffle of the daily feed, whose pages would keep their shuffled order.
         savedStateHandle.remove<Long>("shuffleSeed")
+        // An order picked in Browse's trending listing keeps the listing open in that order.
+        if (browseTrending) categoriesPage = true
         browseTrending = false
         _state.update { it.copy(sort = sort, shuffleSeed = null) }
         keepFilters()
@@ -422,6 +427,8 @@ class WallpaperCatalogViewModel(
 
     // ── Detail: the open wallpaper's preview adjustments ──
     fun clearSelection() {
+        // The listing that the detail covered comes back at the wallpaper (WallpaperListLoadCoroutine).
+        pendingScrollKey.value = _state.value.selected?.id?.takeIf { id -> _state.value.wallpapers.any { it.id == id } }
         _state.update { it.copy(selected = null, previewWallpapers = emptyList()) }
     }
 
@@ -1178,10 +1185,9 @@ class WallpaperCatalogViewModel(
         val current = _state.value.favorites
         val favorites = if (wallpaper.id in current) current - wallpaper.id else current + wallpaper.id
         preferences.edit().putStringSet("favorites", favorites).apply()
-        _state.update { s ->
-            // The favourites listing drops a wallpaper as soon as it is no favourite any more.
-            s.copy(favorites = favorites, wallpapers = if (s.favoritesOnly) s.wallpapers.filter { it.id in favorites } else s.wallpapers)
-        }
+        _state.update { it.copy(favorites = favorites) }
+        // The favourites listing is listed again: a new favourite joins it, and its pages follow the new set.
+        if (_state.value.favoritesOnly) reloadCatalog()
         billing.state.value.userId?.let { userId ->
             librarySync.applyChanges(userId, "favorites", favorites)
             viewModelScope.launch(Dispatchers.IO) { syncFavorites() }

@@ -45,11 +45,11 @@ data class CatalogQuery(
         return builder.build()
     }
 
-    /** Stable key for caching the results of this query. */
+    /** Stable key for caching the results of this query; the favourites count only where the listing is theirs. */
     fun cacheKey(): String =
         JSONArray(listOf("catalog-v5", search, sort.name, access.name, desktop,
             universalOnly, scope.name, collection,
-            JSONArray(interests.toList()), JSONArray(favoriteIds.toList()),
+            JSONArray(interests.toList()), JSONArray(if (scope == CatalogScope.Favorites) favoriteIds.sorted() else emptyList()),
             browseCategory, browseAlbum, color)).toString()
 
     /** Whether pages use the smaller size and need a pro filter from the caller. */

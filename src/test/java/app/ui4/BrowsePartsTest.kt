@@ -36,7 +36,7 @@ class BrowsePartsTest : DetailScreenTest() {
         waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() }
         val wallpaper = vm.state.value.wallpapers.first()
         // the listing's wallpapers open on a wide window too
-        rule.onNodeWithTag("daily-grid").performScrollToKey("w" + wallpaper.id)
+        rule.onNodeWithTag("daily-grid").performScrollToKey(wallpaper.id)
         rule.onNodeWithTag("wallpaper-" + wallpaper.id).performClick()
         waitFor("the detail") { shown("detail-favorite") }
         val preview = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().boundsInRoot

@@ -18,6 +18,8 @@ import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
+import androidx.compose.ui.test.onFirst
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,11 @@ class CatalogRetryTest {
         // the latest order's saved page too
         rule.runOnUiThread { rule.activity.viewModel.sort(CatalogSort.Latest) }
         rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.sort == CatalogSort.Latest && !it.loading && it.error == null && it.offline && it.wallpapers.isNotEmpty() } }
+        // a heart given offline keeps the saved page: the feed's key has no favourites
+        val first = rule.activity.viewModel.state.value.wallpapers.first()
+        rule.onAllNodesWithTag("favorite-" + first.id).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        rule.runOnUiThread { rule.activity.viewModel.refresh() }
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.favorites == setOf(first.id) && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
+        assertEquals(null, rule.activity.viewModel.state.value.error)
     }
 }

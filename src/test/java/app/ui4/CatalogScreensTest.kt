@@ -21,6 +21,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertIsSelected
 import app.wallpaper5.CatalogSort
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
@@ -71,6 +72,13 @@ class CatalogScreensTest {
         // paging: the grid's end loads the next page
         rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
         waitFor("the second page") { listed()?.size == 54 }
+        // a wallpaper's detail closes back onto it
+        val far = feed[30]
+        rule.onNodeWithTag("daily-grid").performScrollToKey(far.id)
+        rule.onNodeWithTag("wallpaper-" + far.id).performClick()
+        waitFor("the detail") { exists("wallpaper-detail") }
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        waitFor("the feed at the wallpaper") { !exists("wallpaper-detail") && exists("wallpaper-" + far.id) }
         rule.onNodeWithTag("daily-grid").performScrollToKey("header")
         rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
         // collections of the feed's chips come from the catalog
@@ -170,14 +178,24 @@ class CatalogScreensTest {
         rule.onNodeWithTag("browse-back").performClick()
         waitFor("the home again") { exists("browse-home") }
         // the trending header opens a listing in its own order: the Daily feed's order stays, and a trending one keeps the home
-        rule.runOnIdle { vm.sort(CatalogSort.Popular) }
+        rule.runOnIdle { vm.sort(CatalogSort.Popular); vm.setFavoritesOnly(true) }
         rule.onAllNodes(hasAnyAncestor(hasTestTag("browse-trending")) and hasClickAction()).onFirst().performClick()
         waitFor("the trending listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Trending && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("browse-sort").performScrollToNode(hasTestTag("sort-trending"))
+        rule.onNodeWithTag("sort-trending").assertIsSelected()
         rule.onNodeWithTag("browse-back").performClick()
         waitFor("the home again") { exists("browse-home") }
         assertEquals(CatalogSort.Popular, vm.state.value.sort)
         rule.runOnIdle { vm.sort(CatalogSort.Trending) }
         assertTrue(exists("browse-home"))
+        rule.onNodeWithTag("browse-title").assertTextEquals("Search")
+        // an order picked in the trending listing keeps the listing
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("browse-trending")) and hasClickAction()).onFirst().performClick()
+        waitFor("the trending listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Trending && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("sort-latest").performClick()
+        waitFor("the latest listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Latest && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("browse-back").performClick()
+        waitFor("the home again") { exists("browse-home") }
         // an album's row loads its wallpapers as it comes into view
         rule.onNodeWithTag("browse-home").performScrollToKey("landscape".let { home.albums.first { a -> a.originalName == it }.id })
         waitFor("the album's row") { vm.browseState.value.albumRows.containsKey(home.albums.first().id) }
@@ -248,7 +266,7 @@ class CatalogScreensTest {
     @Test fun openingAWallpaperShowsItsDetailAndAnAdjustmentChangesThePreview() {
         waitFor("the feed") { listed()?.isNotEmpty() == true }
         val first = listed()!!.first()
-        rule.onNodeWithTag("daily-grid").performScrollToKey("w" + first.id)
+        rule.onNodeWithTag("daily-grid").performScrollToKey(first.id)
         rule.onNodeWithTag("wallpaper-" + first.id).performClick()
         waitFor("the detail") { exists("wallpaper-detail") }
         assertEquals(first, vm.state.value.selected)

@@ -76,6 +76,8 @@ class CreateTabTest {
         click("create-from-photo")
         pick(photo)
         waitFor("the editor") { shown("creation-editor") }
+        // the picked photo's read grant is kept for the draft
+        assertTrue(rule.activity.contentResolver.persistedUriPermissions.any { it.uri == Uri.fromFile(photo) && it.isReadPermission })
         // the photo's size slider (SliderValueHandler) scales the photo in its slot
         rule.onNodeWithTag("creation-photo-slider-1").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(2f) }
         assertEquals(2f, creations.state.value.project!!.photos[0].scale, 0.01f)
@@ -97,8 +99,9 @@ class CreateTabTest {
         assertEquals(0.25f, creations.state.value.project!!.texts.single().x, 0.01f)
         click("creation-tool-battery")
         click("battery-sticker-bear")
-        // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the preview's width
-        rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - width * 0.4f) }
+        // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the drawn creation's width
+        val project = creations.state.value.project!!
+        rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - minOf(width.toFloat(), height * project.width / project.height.toFloat()) * 0.4f) }
 
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         click("creation-export")
@@ -142,6 +145,7 @@ class CreateTabTest {
         waitFor("the editor again") { shown("creation-editor") }
         rule.runOnUiThread { rule.activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, Intent().setData(photo)) }
         waitFor("the photo in the second slot") { creations.state.value.project!!.photos[1].uri == photo.toString() }
+        assertTrue(rule.activity.contentResolver.persistedUriPermissions.any { it.uri == photo && it.isReadPermission })
         assertTrue(creations.state.value.project!!.photos[0].uri != photo.toString())
     }
 
@@ -184,6 +188,16 @@ class CreateTabTest {
         click("create-from-photo")
         pick(photo)
         click("creation-tool-glass")
+        // the None tile's middle row, once its thumbnail is drawn (the gradient's purple, not the tile's ground)
+        fun noneTile(): IntArray? {
+            val tile = rule.onNodeWithTag("glass-NONE").fetchSemanticsNode().boundsInWindow
+            val root = rule.activity.window.decorView
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { root.draw(android.graphics.Canvas(it)) } }
+            val row = IntArray((tile.width / 2).toInt()) { screen.getPixel((tile.left + tile.width / 4).toInt() + it, (tile.top + tile.width / 0.72f / 2).toInt()) }
+            return row.takeIf { row[row.size / 2].let { Color.red(it) > 80 && Color.blue(it) > 80 && Color.green(it) < 40 } }
+        }
+        waitFor("the tiles") { noneTile() != null }
+        val none = noneTile()!!
         click("glass-FLUTED")
         val project = creations.state.value.project!!
         assertEquals(app.wallpaper5.FilterType.FLUTED, project.filters.glass.filter)
@@ -203,6 +217,10 @@ class CreateTabTest {
         click("creation-draft-${project.id}")
         waitFor("the reopened draft") { creations.state.value.project?.id == project.id }
         assertEquals(app.wallpaper5.FilterType.FLUTED, creations.state.value.project!!.filters.glass.filter)
+        // its None tile shows the photo without the fluted glass
+        click("creation-tool-glass")
+        waitFor("the tiles") { noneTile() != null }
+        assertTrue(none.contentEquals(noneTile()))
     }
 
     @Test fun theBatteryStickersScreenPlacesTheStickerOverTheCreationAndSetsItAsTheWallpaper() {

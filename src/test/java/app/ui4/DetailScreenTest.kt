@@ -75,7 +75,7 @@ abstract class DetailScreenTest {
             rule.onAllNodesWithTag("detail-close").onLast().performClick()
             waitFor("the feed") { !shown("wallpaper-detail") }
         }
-        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("w" + wallpaper.id)
+        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey(wallpaper.id)
         rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
         waitFor("the detail of ${wallpaper.id}") { vm.state.value.selected == wallpaper }
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -85,6 +86,8 @@ class GenerateTest {
         rule.onNodeWithText("Seedream").assertExists()
         click("model-seedream")
         assertEquals("seedream", generation.formState.value.model)
+        waitFor("the picked model on the picker") { !shown("model-seedream") }
+        rule.onNodeWithTag("model-picker").assertTextContains("Seedream", substring = true)
         click("generation-submit")
         waitFor("the running job's card") { shown("generation-progress") }
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
@@ -158,7 +161,7 @@ class GenerateTest {
     /** On a tablet the history is GridContent's grid kind; its item picks the entry shown to save or apply. */
     @Config(qualifiers = "w960dp-h700dp")
     @Test fun onATabletTheHistoryIsAGridWhoseItemIsPicked() {
-        openGenerate(1)
+        openGenerate(2)
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
         click("generation-submit")
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
@@ -167,5 +170,14 @@ class GenerateTest {
         rule.onAllNodesWithTag("history-item-" + entry.id).onLast().onParent().assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         click("history-item-" + entry.id)
         waitFor("the picked entry") { shown("history-save-" + entry.id) }
+
+        // with 30 images the picked oldest leaves the history with the next image, whose own wallpaper is then applied
+        rule.runOnIdle { generation.generationClient.state.value = (1..29).map { entry.copy(id = "old$it", path = entry.path + it) } + entry }
+        click("history-item-" + entry.id)
+        waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
+        click("generation-submit")
+        waitFor("the next image") { generation.generationClient.flow.value.none { it.id == entry.id } && shown("history-apply-" + generation.generationClient.flow.value.first().id) }
+        click("history-apply-" + generation.generationClient.flow.value.first().id)
+        waitFor("the applied wallpaper") { shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
     }
 }

@@ -44,6 +44,17 @@ class LibraryTest : DetailScreenTest() {
         waitFor("the favourites") { vm.state.value.favoritesOnly && listed()?.size == 2 }
         click("favorite-" + first.id)
         waitFor("one favourite") { listed()?.map { it.id } == listOf(second.id) }
+        // a heart taken back and given again in the detail keeps the wallpaper listed
+        open(second)
+        repeat(2) { rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick() }
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        waitFor("the favourite listed again") { vm.state.value.selected == null && listed()?.map { it.id } == listOf(second.id) }
+        // a tag of a favourite searches the catalog, not the favourites
+        open(second)
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        val tag = second.tags.split(',').first { it.isNotBlank() && !it.startsWith("pair_") }.trim()
+        rule.onAllNodesWithTag("info-tag-$tag").onLast().performScrollTo().performClick()
+        waitFor("the tag's listing") { vm.state.value.destination == Destination.Browse && !vm.state.value.favoritesOnly && listed()?.isNotEmpty() == true }
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -59,6 +60,8 @@ class OnboardingTest {
         // three categories are needed before the page lets the user on
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
         rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
+        // no skip that the controller would refuse: the catalog has three categories and more
+        rule.onNodeWithTag("onboarding-secondary").assertDoesNotExist()
         for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
@@ -136,15 +139,25 @@ class OnboardingTest {
         app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 1).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-minimal"), 30_000)
-        rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
-        rule.onNodeWithTag("onboarding-category-minimal").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled().assertTextEquals("Continue")
+        for (category in listOf("minimal", "landscape")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         lateinit var chosen: app.wallpaper5.Wallpaper
+        lateinit var locked: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
             var shown = false
-            scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull { !it.pro }?.let { chosen = it; shown = true } }
+            scenario.onActivity { a -> val walls = a.viewModel.onboardingController.state.value.walls
+                walls.firstOrNull { !it.pro }?.let { chosen = it; locked = walls.first { w -> w.pro }; shown = true } }
             shown
         }
+        // a locked Pro pick: its preview goes to the offer, whose continue for free brings it back; then on to the free picker
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${locked.id}"), 30_000)
+        rule.onNodeWithTag("onboarding-wallpaper-${locked.id}").performSemanticsAction(SemanticsActions.OnClick)
+        for (page in listOf(3, 4, 3, 2)) {
+            rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { var on = false; scenario.onActivity { on = it.viewModel.onboardingController.state.value.page == page }; on }
+        }
+        scenario.onActivity { assertEquals(chosen.id, it.viewModel.onboardingController.state.value.gift?.id) }
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
         rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
