@@ -26,6 +26,7 @@ class ScreenContent(val kind: Int, val wallpaper: Wallpaper, val edit: Wallpaper
                 transformOrigin = TransformOrigin(edit.focalX, edit.focalY),
             ),
             ContentScale.Crop,
+            androidx.compose.ui.BiasAlignment(edit.focalX * 2 - 1, edit.focalY * 2 - 1),
         )
         // A depth wallpaper's subject layer, cut out for the depth apply dialog, over the image.
         (page.value as? android.graphics.Bitmap)?.let { layer ->

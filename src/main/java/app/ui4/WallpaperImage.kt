@@ -3,6 +3,7 @@ package app.ui4
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,6 @@ fun WallpaperImage(
     isLive: Boolean = false,
 ) {
     Crossfade(url, modifier.aspectRatio(aspectRatio).semantics { if (isLive) stateDescription = "live" }, tween(crossfadeMillis)) {
-        RemoteImage(it, Modifier, alignment = BiasAlignment(focalX * 2 - 1, focalY * 2 - 1))
+        RemoteImage(it, Modifier.fillMaxSize(), alignment = BiasAlignment(focalX * 2 - 1, focalY * 2 - 1))
     }
 }

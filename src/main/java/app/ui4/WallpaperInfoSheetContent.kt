@@ -169,10 +169,10 @@ fun wallpaperInfoSheetContent(
                 style = MaterialTheme.typography.titleSmall
             )
             val colors = uiState.value.data.colors
-            // Recomputed only when the catalogue colours change; an empty catalogue list falls
-            // back to the default palette.
+            // Recomputed only when the catalogue colours change; a catalogue list with no colour
+            // codes falls back to the default palette.
             val options = remember(colors) {
-                colors.ifEmpty { defaultPaletteColors }.map { it.name to it.hex }
+                colors.filter { it.hex.trim().removePrefix("#").length == 6 }.ifEmpty { defaultPaletteColors }.map { it.name to it.hex }
             }
             Row(
                 modifier = Modifier

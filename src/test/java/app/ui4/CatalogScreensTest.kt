@@ -215,6 +215,9 @@ class CatalogScreensTest {
         assertTrue(vm.state.value.selected!!.tags.contains("pair_role:"))
         val chips = rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).fetchSemanticsNodes()
         assertTrue(chips.isNotEmpty() && chips.none { it.config[SemanticsProperties.TestTag].startsWith("info-tag-pair") })
+        // a colour of its palette searches the catalog for it, also once the Browse home has its colours
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("wallpaper-palette")) and hasClickAction()).onFirst().performClick()
+        waitFor("the colour search") { vm.browseFilters().third != null && !exists("info-sheet") }
     }
 
     @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {
