@@ -168,6 +168,8 @@ class WallpaperCatalogViewModel(
     private var browseFilters = Triple<String?, String?, String?>(null, null, null)
     /** Browse's trending listing is open: its own order, which leaves the Daily feed's as it is. */
     private var browseTrending = false
+    /** The order of Browse's listing: trending while its trending listing is open, else the shared one. */
+    private val browseSort get() = if (browseTrending) CatalogSort.Trending else _state.value.sort
     private var catalogPage = 0
     private var catalogJob: Job? = null
 
@@ -180,7 +182,7 @@ class WallpaperCatalogViewModel(
             else -> CatalogScope.Daily
         }
         return CatalogQuery(
-            search = s.search, sort = if (scope == CatalogScope.Browse && browseTrending) CatalogSort.Trending else s.sort,
+            search = s.search, sort = if (scope == CatalogScope.Browse) browseSort else s.sort,
             access = s.filter, desktop = s.desktop, universalOnly = s.universalOnly, favoriteIds = s.favorites, scope = scope,
             collection = s.collection, interests = s.interests, browseCategory = browseFilters.first,
             browseAlbum = browseFilters.second, color = browseFilters.third,
@@ -969,7 +971,7 @@ class WallpaperCatalogViewModel(
             ?: color?.replaceFirstChar(Char::titlecase) ?: album ?: ""
         val filtered = category != null || album != null || color != null
         browseState.update {
-            it.copy(selection = BrowseSelection(title, category, album, color, if (browseTrending) CatalogSort.Trending else s.sort),
+            it.copy(selection = BrowseSelection(title, category, album, color, browseSort),
                 page = if (filtered || categoriesPage || browseTrending) BrowsePage.Categories else BrowsePage.Home)
         }
     }
