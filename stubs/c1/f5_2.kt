@@ -5,6 +5,12 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import h1.RealContent
@@ -20,8 +26,12 @@ object f5_2 {
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val body: @Composable () -> Unit = {
+            // A text that the field did not type (the Browse listing's field opens with the query typed on
+            // the home) leaves the cursor after it, so that the next letters follow it.
+            var field by remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+            if (field.text != value) field = TextFieldValue(value, TextRange(value.length))
             OutlinedTextField(
-                value, onValueChange, modifier,
+                field, { field = it; if (it.text != value) onValueChange(it.text) }, modifier,
                 placeholder = placeholder?.let { { RealContent(it) } },
                 leadingIcon = leadingIcon?.let { { RealContent(it) } },
                 trailingIcon = trailingIcon?.let { { RealContent(it) } },

@@ -156,7 +156,9 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         }
         drawDivider(librarySettingsGroupContent(viewModel, hiddenCount, selected, section))
         drawDivider {
-            val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress.currentStreak
+            // Today's streak, as the streak page rolls it: a streak of an earlier day no longer stands.
+            val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress
+                .rollToDay(System.currentTimeMillis(), java.time.ZoneId.systemDefault()).currentStreak
             // The first commit's streak row (ActionContentLambda kind 1).
             ActionContentLambda(selected == "streak", { route.value = "streak" }, "$streak/7", 0, 1).invoke(h1.h0_2(currentComposer), 0)
         }

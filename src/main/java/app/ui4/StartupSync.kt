@@ -231,7 +231,7 @@ class StartupSync(
         if (onboarding.state.value.visible) viewModel.loadOnboardingCategories()
 
         if (viewModel.isPremium() && accountRepository.state.value.customerInfo == null) {
-            viewModel.viewModelScope.launch { accountRepository.refreshAccount() }
+            accountRepository.refresh(false)
         }
         // startupComplete must be true before loadBrowse runs.
         uiState.update { it.copy(ready = true) }

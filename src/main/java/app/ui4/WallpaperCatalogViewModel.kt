@@ -305,7 +305,13 @@ class WallpaperCatalogViewModel(
         if (listedScope != catalogQuery().scope || (_state.value.wallpapers.isEmpty() && _state.value.hasMore)) reloadCatalog()
     }
 
-    fun search(query: String) = updateSearchQuery(query)
+    fun search(query: String) {
+        // The first letter typed on the Browse home opens the listing, whose search field then takes the focus.
+        if (query.isNotEmpty() && _state.value.destination == Destination.Browse && isBrowseHome(_state.value, browseState.value)) {
+            browseState.update { it.copy(focusSearch = true) }
+        }
+        updateSearchQuery(query)
+    }
 
     fun sort(sort: CatalogSort) {
         // A chosen order ends a shuffle of the daily feed, whose pages would keep their shuffled order.
@@ -429,8 +435,10 @@ class WallpaperCatalogViewModel(
 
     // ── Detail: the open wallpaper's preview adjustments ──
     fun clearSelection() {
-        // The listing that the detail covered comes back at the wallpaper (WallpaperListLoadCoroutine).
-        pendingScrollKey.value = _state.value.selected?.id?.takeIf { id -> _state.value.wallpapers.any { it.id == id } }
+        // The listing that the detail covered comes back at the wallpaper (WallpaperListLoadCoroutine); the Browse home is no listing.
+        val s = _state.value
+        val listed = s.destination == Destination.Daily || (s.destination == Destination.Browse && !isBrowseHome(s, browseState.value))
+        pendingScrollKey.value = s.selected?.id?.takeIf { id -> listed && s.wallpapers.any { it.id == id } }
         _state.update { it.copy(selected = null, previewWallpapers = emptyList()) }
     }
 
@@ -968,7 +976,8 @@ class WallpaperCatalogViewModel(
         val (category, album, color) = browseFilters
         val s = _state.value
         val title = category?.let { s.collectionLabels[it] ?: it.replaceFirstChar(Char::titlecase) }
-            ?: color?.replaceFirstChar(Char::titlecase) ?: album ?: ""
+            ?: color?.replaceFirstChar(Char::titlecase)
+            ?: album?.let { a -> browseState.value.data.albums.firstOrNull { it.originalName == a }?.name ?: a } ?: ""
         val filtered = category != null || album != null || color != null
         browseState.update {
             it.copy(selection = BrowseSelection(title, category, album, color, browseSort),
@@ -983,6 +992,9 @@ class WallpaperCatalogViewModel(
     fun browseCategories() {
         categoriesPage = true
         browseState.update { it.copy(page = BrowsePage.Categories) }
+        // The categories page lists the catalog, also while the Daily favourites filter is on.
+        _state.update { it.copy(favoritesOnly = false) }
+        showListing()
     }
 
     // ── Browse albums: the catalog's categories, page by page (loadCategories) ──

@@ -3,6 +3,7 @@ package app.ui4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertTextContains
@@ -135,7 +136,10 @@ class CatalogScreensTest {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the browse listing") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed()?.size == 48 }
-        rule.onNodeWithTag("browse-search").performTextInput("sunset")
+        // the first letter on the home opens the listing, whose field keeps the focus and the letters that follow
+        rule.onNodeWithTag("browse-search").performTextInput("s")
+        waitFor("the listing's field") { !exists("browse-home") && exists("browse-search") }
+        rule.onNodeWithTag("browse-search").assertIsFocused().performTextInput("unset")
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
@@ -209,6 +213,13 @@ class CatalogScreensTest {
         // both partners, from the partner's own focus (not an earlier wallpaper's zoom)
         assertEquals(2, vm.state.value.previewWallpapers.size)
         assertEquals(1f, vm.state.value.zoom)
+        // closed on the Browse home, it leaves no listing to scroll to it (the home is no listing)
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        waitFor("the home again") { exists("browse-home") && vm.state.value.selected == null }
+        assertEquals(null, vm.pendingScrollKey.value)
+        rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+        rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the pair's detail") { exists("wallpaper-detail") }
         // its info sheet's chips are its search words, not the tags that link and name the pair
         rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
         waitFor("the info sheet") { exists("info-sheet") }
@@ -253,10 +264,13 @@ class CatalogScreensTest {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
-        // the categories' header (BrowseItemContent kind 1) opens the categories page: the listing with its filters
+        // the categories' header (BrowseItemContent kind 1) opens the categories page: the catalog's listing with its filters,
+        // also under the Daily favourites filter
+        rule.runOnIdle { vm.setFavoritesOnly(true) }
         rule.onNode(hasText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.v4_see_all)) and hasAnyAncestor(hasTestTag("browse-categories")))
             .performSemanticsAction(SemanticsActions.OnClick)
-        waitFor("the categories page") { vm.browseState.value.page == BrowsePage.Categories && !exists("browse-home") && exists("browse-grid") }
+        waitFor("the categories page") { vm.browseState.value.page == BrowsePage.Categories && !exists("browse-home") && exists("browse-grid") && listed()?.isNotEmpty() == true }
+        assertTrue(!vm.state.value.favoritesOnly && exists("browse-back"))
         // its categories, two by two (BrowseItemContent kind 4): a chip opens the category's listing and is lit
         val space = vm.browseState.value.data.categories.first { it.name == "Space" }
         rule.onNodeWithTag("category-chip-" + space.originalName).performSemanticsAction(SemanticsActions.OnClick)

@@ -18,6 +18,12 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -134,6 +140,14 @@ class SettingsScreenTest {
         // back on Browse, the listing's title is the collection's name in that language
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Weltraum")).fetchSemanticsNodes().isNotEmpty() }
+        // an album's row and its listing take its name in that language too
+        rule.onNodeWithTag("browse-back").performClick()
+        val landscape = rule.activity.viewModel.browseState.value.data.albums.first { it.originalName == "landscape" }
+        rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
+        rule.onNodeWithTag("collection-row-landscape").assert(hasAnyDescendant(hasText("Landschaft")))
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("browse-remove-album").assert(hasText("Landschaft"))
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {

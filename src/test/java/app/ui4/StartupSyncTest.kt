@@ -3,16 +3,19 @@ package app.ui4
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import access.AccessStatus
 import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.CatalogSort
 import app.wallpaper5.idleUntil
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The app's start applies the stored preferences and imports the legacy app's data once. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,27 @@ class StartupSyncTest {
         context.getSharedPreferences("one4wall_native_preferences", 0).edit().putString("theme", "Dark").commit()
         assertEquals("Dark", start().state.value.theme)
         assertEquals(2L, ads.getLong("downloads", 0))
+    }
+
+    @Test fun aLegacyUserWithLiveStreakProAndNoBillingIdStartsAndKeepsPro() {
+        legacyStore(
+            "user_v4_2" to """{"id":"old-user"}""",
+            "@one4wall_streak_data" to """{"currentStreak":7,"proExpiryTime":${System.currentTimeMillis() + 86_400_000}}""",
+        )
+        // The start's account refresh refuses to configure billing without an identity; that is not a crash.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val viewModel = start()
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(viewModel.isPremium())
+            assertEquals(AccessStatus.StreakPro, viewModel.state.value.access.status)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test fun withoutLegacyDataTheStoredPreferencesApply() {

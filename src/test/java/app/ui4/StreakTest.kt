@@ -2,6 +2,9 @@ package app.ui4
 
 import access.AccessStatus
 import android.content.Context
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -74,5 +77,19 @@ class StreakTest {
         assertFalse(vm.state.value.isUnlocked(pro))
         rule.runOnUiThread { vm.streakRepository.refresh() }
         rule.waitUntil(5_000) { vm.state.value.access.status == AccessStatus.ConfirmedFree }
+
+        // Three days of downloads, then two days without one: the Settings list's streak row shows
+        // today's streak, as the streak page does, not the stored three days.
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        for (day in 1..3) {
+            rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
+            rule.waitForIdle()
+            ShadowSystemClock.advanceBy(Duration.ofDays(if (day < 3) 1 else 2))
+        }
+        assertEquals(3, vm.streakRepository.stateFlow.value.progress.currentStreak)
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onNodeWithText("Day 1 of 7").assertExists()
+        rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
+        rule.onNodeWithText("0/7").performScrollTo()
     }
 }
