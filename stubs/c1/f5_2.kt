@@ -28,8 +28,9 @@ object f5_2 {
         val body: @Composable () -> Unit = {
             // A text that the field did not type (the Browse listing's field opens with the query typed on
             // the home) leaves the cursor after it, so that the next letters follow it.
-            var field by remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
-            if (field.text != value) field = TextFieldValue(value, TextRange(value.length))
+            val typed = TextFieldValue(value, TextRange(value.length))
+            var field by remember { mutableStateOf(typed) }
+            if (field.text != value) field = typed
             OutlinedTextField(
                 field, { field = it; if (it.text != value) onValueChange(it.text) }, modifier,
                 placeholder = placeholder?.let { { RealContent(it) } },

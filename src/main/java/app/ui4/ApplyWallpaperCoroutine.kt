@@ -76,6 +76,8 @@ internal suspend fun applyOrExportWallpaper(
                     viewState.clock.timestamp(System.currentTimeMillis())
                 )
                 viewModel.countFreeDownload()
+                // A download counts toward the daily streak.
+                viewModel.streakRepository.recordDownload()
                 val text: String = bitmap.width.toString() + " × " + bitmap.height.toString()
                 viewModel.showMessage(viewModel.appContext.getString(R.string.save_done, text))
             } finally {

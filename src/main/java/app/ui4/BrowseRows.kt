@@ -51,6 +51,9 @@ import cyvinix.wallpaper.one4wall.R
 /** The albums that the home lists as collections, each with a row of its wallpapers. */
 internal val BrowseData.collections: List<Album> get() = albums
 
+/** An album's name in the chosen language, from its raw name (the name that its listing's filter holds). */
+internal fun BrowseData.albumName(originalName: String): String = albums.firstOrNull { it.originalName == originalName }?.name ?: originalName
+
 /** A matching pair of the home is its slug and title; the slug is its key. */
 internal val Pair<String, String>.id: String get() = first
 

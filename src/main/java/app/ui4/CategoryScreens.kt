@@ -303,7 +303,7 @@ object CategoryComposables {
         // The applied filters, each removable on its own (the others stay applied).
         val applied = listOfNotNull(
             filter.category?.let { Triple("category", state.collectionLabels[it] ?: it, ItemClickAction(viewModel, filter, 1)) },
-            filter.collection?.let { Triple("album", browse.data.albums.firstOrNull { a -> a.originalName == it }?.name ?: it, ItemClickAction(viewModel, filter, 2)) },
+            filter.collection?.let { Triple("album", browse.data.albumName(it), ItemClickAction(viewModel, filter, 2)) },
             filter.color?.let { Triple("color", it.replaceFirstChar(Char::titlecase), ItemClickAction(viewModel, filter, 0)) },
         )
         if (applied.isNotEmpty()) {

@@ -108,12 +108,12 @@ class WidgetSettingsViewModel(application: Application) : AndroidViewModel(appli
 }
 
 /**
- * The Settings tab: the list of pages, and the page of the route (kept in saved state). On narrow
+ * The Settings tab: the list of pages, and the page of the route (kept in the view model's saved state). On narrow
  * screens a page replaces the list and back returns to it; from 760dp they sit side by side.
  */
 @Composable
 internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewModel, enabled: Boolean) {
-    val route = rememberSaveable { mutableStateOf("settings") }
+    val route = viewModel.settingsPage
     // A route asked for from outside the tab opens once; the request is then dropped (RouteUpdateCoroutine kind 1).
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.settingsRoute, block = RouteUpdateCoroutine(state, viewModel, h1.y0_2.of(route) as app.dispatch2.MutableState2, null, 1)

@@ -12,6 +12,9 @@ import access.AccessState
 import access.AccessStatus
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import androidx.compose.runtime.mutableStateOf
 import app.wallpaper5.CatalogFilters
 import app.wallpaper5.CatalogAccess
 import app.wallpaper5.CatalogSort
@@ -150,6 +153,10 @@ class WallpaperCatalogViewModel(
         }
     }
 
+    /** The Settings tab's open page, kept here: a wallpaper opened from a page replaces the tab until it closes. */
+    @OptIn(SavedStateHandleSaveableApi::class)
+    val settingsPage = savedStateHandle.saveable("settingsPage") { mutableStateOf("settings") }
+
     /** Shows [destination], closing an open wallpaper. */
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
@@ -284,10 +291,12 @@ class WallpaperCatalogViewModel(
 
     /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point and with no message of the one before. */
     fun selectWallpaper(wallpaper: Wallpaper) {
-        _state.update {
-            it.copy(selected = wallpaper, focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f, message = null)
-        }
+        _state.update { it.openedAt(wallpaper).copy(selected = wallpaper, message = null) }
     }
+
+    /** The state with [wallpaper]'s own focal point and no adjustments, as its detail opens. */
+    private fun AppState.openedAt(wallpaper: Wallpaper) =
+        copy(focalX = wallpaper.focalX ?: 0.5f, focalY = wallpaper.focalY ?: 0.5f, zoom = 1f, saturation = 1f, brightness = 0f)
 
     fun openMatchingPair(pair: MatchingPair) = selectWallpapers(pair.partnerOne, listOf(pair.partnerOne, pair.partnerTwo))
 
@@ -915,13 +924,15 @@ class WallpaperCatalogViewModel(
     /** Runs applyOrExportWallpaper with the detail's edit: a file save without [destination], else an apply. */
     private fun exportWallpaper(wallpaper: Wallpaper, destination: WallpaperDestination?, uri: Uri?) {
         if (_state.value.busy) return
+        // A wallpaper not open in the detail (a generated image's Apply) goes at its own focal point with no adjustments, as selectWallpaper opens it.
+        val edit = _state.value.let { if (wallpaper.id == it.selected?.id) it else it.openedAt(wallpaper) }
         val screen = appContext.resources.displayMetrics
         val reward = savedStateHandle.get<String>("liveRewardOwner") to savedStateHandle.get<String>("liveRewardEvent")
         _state.update { it.copy(busy = true) }
         uiState.update { it.copy(exportInProgress = wallpaper) }
         viewModelScope.launch {
             try {
-                applyOrExportWallpaper(_state.value, screen.widthPixels / screen.heightPixels.toFloat(), destination, this@WallpaperCatalogViewModel, wallpaper, reward, uri)
+                applyOrExportWallpaper(edit, screen.widthPixels / screen.heightPixels.toFloat(), destination, this@WallpaperCatalogViewModel, wallpaper, reward, uri)
             } finally {
                 _state.update { it.copy(busy = false) }
             }
@@ -977,7 +988,7 @@ class WallpaperCatalogViewModel(
         val s = _state.value
         val title = category?.let { s.collectionLabels[it] ?: it.replaceFirstChar(Char::titlecase) }
             ?: color?.replaceFirstChar(Char::titlecase)
-            ?: album?.let { a -> browseState.value.data.albums.firstOrNull { it.originalName == a }?.name ?: a } ?: ""
+            ?: album?.let(browseState.value.data::albumName) ?: ""
         val filtered = category != null || album != null || color != null
         browseState.update {
             it.copy(selection = BrowseSelection(title, category, album, color, browseSort),

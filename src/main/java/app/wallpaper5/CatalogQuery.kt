@@ -49,7 +49,7 @@ data class CatalogQuery(
     fun cacheKey(): String =
         JSONArray(listOf("catalog-v5", search, sort.name, access.name, desktop,
             universalOnly, scope.name, collection,
-            JSONArray(interests.toList()), JSONArray(if (scope == CatalogScope.Favorites) favoriteIds.sorted() else emptyList()),
+            JSONArray(interests.sorted()), JSONArray(if (scope == CatalogScope.Favorites) favoriteIds.sorted() else emptyList()),
             browseCategory, browseAlbum, color)).toString()
 
     /** Whether pages use the smaller size and need a pro filter from the caller. */

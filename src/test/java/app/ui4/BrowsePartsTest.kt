@@ -27,8 +27,8 @@ class BrowsePartsTest : DetailScreenTest() {
         click("option-Show-foryou")
         waitFor("the interests prompt") { vm.state.value.filter == app.wallpaper5.CatalogAccess.ForYou && text("Choose your interests") }
         vm.toggleInterest("space")
-        waitFor("the count") { text("1 interests") }
-        rule.onAllNodesWithText("1 interests").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the count") { text("Interests: 1") }
+        rule.onAllNodesWithText("Interests: 1").onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the interests in Settings") { vm.state.value.destination == Destination.Settings }
     }
 

@@ -103,6 +103,10 @@ class CreateTabTest {
         val project = creations.state.value.project!!
         rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - minOf(width.toFloat(), height * project.width / project.height.toFloat()) * 0.4f) }
 
+        // a rotation keeps the sticker where it was dragged
+        rule.activityRule.scenario.recreate()
+        waitFor("the editor again") { shown("creation-preview") }
+
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         click("creation-export")
         waitFor("the export") { !creations.state.value.exporting }

@@ -177,7 +177,16 @@ class GenerateTest {
         waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
         click("generation-submit")
         waitFor("the next image") { generation.generationClient.flow.value.none { it.id == entry.id } && shown("history-apply-" + generation.generationClient.flow.value.first().id) }
+        // a detail zoomed in and closed before leaves the image its own frame: it fills the screen
+        rule.runOnIdle {
+            rule.activity.viewModel.selectWallpaper(app.wallpaper5.Wallpaper("w1", "Catalog", "c", "c", "u", "u", pro = false))
+            rule.activity.viewModel.setFocus(0.2f, 0.2f, 4f)
+            rule.activity.viewModel.clearSelection()
+        }
         click("history-apply-" + generation.generationClient.flow.value.first().id)
         waitFor("the applied wallpaper") { shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        val applied = shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        val screen = rule.activity.resources.displayMetrics
+        assertEquals(screen.widthPixels to screen.heightPixels, applied.width to applied.height)
     }
 }

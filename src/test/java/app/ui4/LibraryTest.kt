@@ -110,9 +110,8 @@ class LibraryTest : DetailScreenTest() {
         rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
         waitFor("the info sheet") { shown("wallpaper-hide") }
         rule.onAllNodesWithTag("wallpaper-hide").onLast().performScrollTo().performClick()
-        waitFor("the detail closed") { vm.state.value.selected == null && shown("settings-list") }
-        rule.onAllNodesWithText("For you").onLast().performClick()
-        waitFor("the For you page without it") { shown("for-you-" + feed[1].id) }
+        // the detail closes onto the For you page it was opened from
+        waitFor("the For you page without it") { vm.state.value.selected == null && shown("for-you-" + feed[1].id) }
         assertTrue(!shown("for-you-" + feed.first().id) && vm.forYouWallpapers.value.none { it.id == feed.first().id })
     }
 

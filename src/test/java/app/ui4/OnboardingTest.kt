@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -62,7 +64,7 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled()
         // no skip that the controller would refuse: the catalog has three categories and more
         rule.onNodeWithTag("onboarding-secondary").assertDoesNotExist()
-        for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
+        for (category in listOf("abstract", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
         // back returns to the categories with the picks kept
@@ -79,13 +81,23 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         // finished: the shell's tabs come back and the picks are the For you interests
         rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
-        scenario.onActivity { assertEquals(setOf("landscape", "minimal", "dark"), it.viewModel.state.value.interests) }
+        scenario.onActivity { assertEquals(setOf("abstract", "minimal", "dark"), it.viewModel.state.value.interests) }
+        // their For you page (the stand-in lists abstract ones), opened once, is kept for a start without the catalog, which reads the picks back in another order
+        var forYou = emptyList<app.wallpaper5.Wallpaper>()
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onAllNodesWithText("For you").onLast().performClick()
+        rule.waitUntil(30_000) { scenario.onActivity { forYou = it.viewModel.forYouWallpapers.value }; forYou.isNotEmpty() }
         scenario.close()
+        server.stop()
+        (ApplicationProvider.getApplicationContext<Context>() as cyvinix.wallpaper.one4wall.One4WallApplication).httpClient().cache?.evictAll()
 
         val again = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntil(30_000) { var started = false; again.onActivity { started = it.viewModel.startupComplete.value }; started }
         again.onActivity { assertFalse(it.viewModel.onboardingController.state.value.visible) }
         assertTrue(rule.onAllNodesWithTag("onboarding").fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        rule.onAllNodesWithText("For you").onLast().performClick()
+        rule.waitUntilAtLeastOneExists(hasTestTag("for-you-" + forYou.first().id), 30_000)
         again.close()
     }
 

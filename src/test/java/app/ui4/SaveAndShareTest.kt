@@ -114,6 +114,8 @@ class SaveAndShareTest : DetailScreenTest() {
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
+        // the edited save counts toward the daily streak, as the original's does
+        assertEquals(1, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
 
         // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }

@@ -89,6 +89,7 @@ class StreakTest {
         assertEquals(3, vm.streakRepository.stateFlow.value.progress.currentStreak)
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithText("Day 1 of 7").assertExists()
+        rule.onNodeWithText("downloads today").assertExists()
         rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.onNodeWithText("0/7").performScrollTo()
     }

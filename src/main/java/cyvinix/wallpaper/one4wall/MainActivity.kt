@@ -1,5 +1,6 @@
 package cyvinix.wallpaper.one4wall
 
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -31,8 +32,9 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Intents that start the activity or reach it while it runs (deep links, reminder taps) go
-        // to the app's intent handler, unless the activity is finishing (TaskDispatcher kind 24).
-        if (savedInstanceState == null) TaskDispatcher(24, this, intent).run()
+        // to the app's intent handler, unless the activity is finishing (TaskDispatcher kind 24); a start
+        // from Recents brings back the task's first intent, which was handled then.
+        if (savedInstanceState == null && intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY == 0) TaskDispatcher(24, this, intent).run()
         addOnNewIntentListener { intent -> TaskDispatcher(24, this, intent).run() }
         // Ads for a free user: consent, then the ads that AdManager paces.
         viewModel.startAds(this)
