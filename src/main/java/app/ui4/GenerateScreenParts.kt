@@ -91,8 +91,9 @@ fun SuggestionChips(viewModel: GenerateViewModel, isGenerating: Boolean) {
 /** The models' grid (ModelPickerContent), [columns] wide in [width]. */
 @Composable
 fun StyleGrid(width: Dp, viewModel: GenerateViewModel, columns: Int, isGenerating: Boolean, repository: GenerationRepository, showStylePicker: MutableState<Boolean>) {
-    val draft by repository.formState.collectAsState()
-    val selected = repository.sortedModels.first { it.id == draft.model }
+    // The picked model is read again when the form's collected model changes, so that a new pick draws the grid again.
+    val model = repository.formState.collectAsState().value.model
+    val selected = remember(model) { repository.selectedModel }
     ModelPickerContent(width.value, repository, columns, !isGenerating, selected, showStylePicker)()
 }
 
