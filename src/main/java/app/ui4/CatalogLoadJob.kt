@@ -86,6 +86,10 @@ public class CatalogLoadJob(
             } catch (cause: CancellationException) {
                 throw cause
             } catch (cause: Exception) {
+                // A superseded load's failure leaves the load that replaced it alone.
+                if (requestId != viewModel.requestGeneration) {
+                    return
+                }
                 // On failure, data is kept and only loading and error change.
                 var done = false
                 while (!done) {

@@ -291,7 +291,17 @@ class WallpaperCatalogViewModel(
 
     /** Opens [wallpaper]'s detail, its preview starting at the wallpaper's own focal point and with no message of the one before. */
     fun selectWallpaper(wallpaper: Wallpaper) {
+        openedFromDrop = false
         _state.update { it.openedAt(wallpaper).copy(selected = wallpaper, message = null) }
+    }
+
+    /** The daily drop card, above the listing, opened the detail: its close scrolls to no tile. */
+    private var openedFromDrop = false
+
+    /** Opens today's [drop] from its card (ActionTask kind 16). */
+    fun openDailyDrop(drop: app.wallpaper5.DailyDrop) {
+        selectWallpaper(drop.wallpaper)
+        openedFromDrop = true
     }
 
     /** The state with [wallpaper]'s own focal point and no adjustments, as its detail opens. */
@@ -347,7 +357,7 @@ class WallpaperCatalogViewModel(
         reloadCatalog()
         // The collection chips and the Browse home are the device's: they are loaded again for the new one.
         loadCollections()
-        if (browseState.value.ready) loadBrowseHome(true)
+        if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
     }
 
     /** Keeps the listing's filters, which StartupSync restores at the next start. */
@@ -444,9 +454,9 @@ class WallpaperCatalogViewModel(
 
     // ── Detail: the open wallpaper's preview adjustments ──
     fun clearSelection() {
-        // The listing that the detail covered comes back at the wallpaper (WallpaperListLoadCoroutine); the Browse home is no listing.
+        // The listing that the detail covered comes back at the wallpaper (WallpaperListLoadCoroutine); the Browse home and the drop card are no listing.
         val s = _state.value
-        val listed = s.destination == Destination.Daily || (s.destination == Destination.Browse && !isBrowseHome(s, browseState.value))
+        val listed = !openedFromDrop && (s.destination == Destination.Daily || (s.destination == Destination.Browse && !isBrowseHome(s, browseState.value)))
         pendingScrollKey.value = s.selected?.id?.takeIf { id -> listed && s.wallpapers.any { it.id == id } }
         _state.update { it.copy(selected = null, previewWallpapers = emptyList()) }
     }
@@ -1038,10 +1048,10 @@ class WallpaperCatalogViewModel(
     /** Held while an album row loads: the rows load one at a time. */
     val imageCache = kotlinx.coroutines.sync.Mutex()
 
-    /** Loads the Browse home's sections, unless they are there or loading; [force] loads them again. */
+    /** Loads the Browse home's sections, unless they are there or loading; [force] loads them again, in place of a load under way. */
     fun loadBrowseHome(force: Boolean) {
         val browse = browseState.value
-        if (browse.loading || (browse.ready && !force)) return
+        if (!force && (browse.loading || browse.ready)) return
         val s = _state.value
         val id = ++requestGeneration
         browseState.update { it.copy(loading = true, error = null, loadingAlbums = false) }
@@ -1292,7 +1302,7 @@ class WallpaperCatalogViewModel(
     fun reloadForLanguage(language: String?) {
         languageCode = language
         loadCollections()
-        if (browseState.value.ready) loadBrowseHome(true)
+        if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
     }
 
     /** Asks for the notification permission once through [launcher], else opens the app's notification settings. */

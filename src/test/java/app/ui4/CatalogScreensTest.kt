@@ -96,6 +96,17 @@ class CatalogScreensTest {
         assertTrue(!exists("catalog-sort"))
     }
 
+    /** On a phone whose first screen ends above the drop's tile in the feed (the feed's fourth). */
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Test fun todaysDropClosesBackOntoTheCardAtTheTop() {
+        waitFor("the daily drop") { exists("daily-drop") && listed()?.isNotEmpty() == true }
+        rule.onNodeWithTag("daily-drop").performClick()
+        waitFor("the drop's detail") { exists("wallpaper-detail") }
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        waitFor("the feed") { !exists("wallpaper-detail") && exists("daily-grid") }
+        rule.onNodeWithTag("daily-drop").assertExists()
+    }
+
     @Test fun aWallpaperAddedBetweenTwoPagesIsListedOnce() {
         // a copy of the catalog, which gets a newer wallpaper once the first page is listed
         val data = java.nio.file.Files.createTempDirectory("catalog").toFile()
@@ -244,6 +255,10 @@ class CatalogScreensTest {
         // the Daily chips are the desktop's collections, and the choice is kept for the next start
         waitFor("the desktop chips") { vm.state.value.collections.toSet() == setOf("Wide", "Dual screen") }
         assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"mode\":\"desktop\""))
+        // back to phones while a language change reloads the home: the phone's home replaces the load under way
+        rule.runOnUiThread { vm.reloadForLanguage(null); vm.setFilterFlags(false, false) }
+        waitFor("the phone home") { vm.browseState.value.let { it.ready && !it.loading } }
+        assertEquals(20, vm.browseState.value.data.albums.size)
     }
 
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
