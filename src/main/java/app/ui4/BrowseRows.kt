@@ -140,9 +140,10 @@ internal fun CollectionsHeader() {
 internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: BrowseState, viewModel: WallpaperCatalogViewModel) {
     val wallpapers = data.albumRows[collection.id] as? List<*>
     val failed = collection.id in data.albumErrors
-    LaunchedEffect(collection.id, wallpapers == null, failed) {
+    // A reload of the home drops the rows asked for before it (CatalogLoadJob's generation): they are asked for again after it.
+    LaunchedEffect(collection.id, wallpapers == null, failed, data.loading) {
         @Suppress("UNCHECKED_CAST")
-        if (wallpapers == null && !failed) (LoadRequestEffect(viewModel, collection, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        if (wallpapers == null && !failed && !data.loading) (LoadRequestEffect(viewModel, collection, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
     }
     Column(Modifier.padding(horizontal = 16.dp).testTag("collection-row-" + collection.originalName)) {
         CategoryComposables.header(collection.name) {

@@ -263,8 +263,14 @@ class CatalogScreensTest {
 
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
+        // album rows that wait for their turn (one loads at a time) while the home reloads (its retry) load after it
+        kotlinx.coroutines.runBlocking { vm.imageCache.lock() }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        rule.runOnUiThread { vm.refreshRecommended() }
+        waitFor("the home again") { vm.browseState.value.let { it.ready && !it.loading } }
+        vm.imageCache.unlock()
+        waitFor("the album rows") { vm.browseState.value.albumRows.isNotEmpty() }
         // the first page holds 20 of the catalog's 24 categories; the list's end asks for the rest
         assertEquals(20, vm.browseState.value.data.albums.size)
         // the rows that load as they come into view may push the end out of view again: scroll on, as a user does
