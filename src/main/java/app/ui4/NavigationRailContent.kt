@@ -100,7 +100,8 @@ internal class NavigationRailContent(
             // notification, leaves the other tabs their navigation).
             val editing = dialogState.value.project != null && uiState.value.destination == Destination.Create
             val showRail = layout == NavLayout.SideRail && !drawerState.value.visible && !editing
-            val showBottom = layout == NavLayout.BottomPill && !drawerState.value.visible && !editing
+            // The paywall is a sheet over the tabs: its last buttons would lie under the bottom pill.
+            val showBottom = layout == NavLayout.BottomPill && !drawerState.value.visible && !editing && uiState.value.destination !is app.wallpaper5.Pro
             val currentState = uiState.value
             val inWallpaperInsetScreen = !drawerState.value.visible && !editing &&
                 (currentState.prompt.isNotEmpty() || currentState.destination == Destination.Daily || currentState.destination == Destination.Browse)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 
 import access.AccessStatus
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -72,6 +73,9 @@ class PaywallTest : DetailScreenTest() {
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
         // its timeline: the reminder two days before the week ends, then the yearly price
         assertTrue(shown("trial-timeline") && text("Day 5") && text("Your plan starts: $29.99 every 1 year. Cancel anytime before."))
+        // the tab bar leaves the paywall's last buttons free to tap
+        val restore = rule.onNodeWithTag("paywall-restore").performScrollTo().fetchSemanticsNode().boundsInRoot
+        assertTrue(rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().none { it.boundsInRoot.top < restore.bottom })
         click("paywall-restore")
         waitFor("the restore's answer") { vm.state.value.message == rule.activity.getString(R.string.paywall_nothing_to_restore) }
         assertEquals(AccessStatus.ConfirmedFree, vm.state.value.access.status)
