@@ -9,6 +9,14 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performSemanticsAction
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
 import org.junit.Assert.assertEquals
@@ -67,6 +75,14 @@ class SaveAndShareTest : DetailScreenTest() {
 
         open(free)
         assertTrue("the Pro wallpaper's message stays with it", !shown("detail-message"))
+        // Matte frosts under None too, so its switch stays after None; a strength kept for Fluted is no edit under None.
+        fun matte() = rule.onAllNodes(isToggleable() and hasAnyAncestor(hasTestTag("wallpaper-detail"))).onLast()
+        click("glass-FLUTED")
+        rule.onAllNodesWithTag("adjust-6").onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(0.9f) }
+        matte().performSemanticsAction(SemanticsActions.OnClick)
+        click("glass-NONE")
+        matte().assertIsOn().performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(vm.state.value.glass.toGlassParams().isPlain)
         assertEquals(rule.activity.getString(R.string.save_original_done), save())
         val values = gallery.rows.single()
         assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
