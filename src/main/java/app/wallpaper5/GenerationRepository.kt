@@ -104,7 +104,8 @@ class GenerationRepository(
         val balance = response.getInt("balance")
         if (userState.value.owner == owner) {
             updateBalance(balance)
-            userState.update { it.copy(verified = true, safeGeneration = response.optBoolean("safe_generation")) }
+            // A balance read clears the error of one that could not be read.
+            userState.update { it.copy(verified = true, safeGeneration = response.optBoolean("safe_generation"), error = it.error.takeUnless { e -> e == "credits_unavailable" }) }
         }
         return balance
     }

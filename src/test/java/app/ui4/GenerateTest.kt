@@ -149,6 +149,16 @@ class GenerateTest {
         click("generation-status")
         waitFor("the dismissed job") { generation.store.state.value.job == null && !shown("generation-status") }
 
+        // a balance that could not be read says so until it is read again
+        val settings = rule.activity.getSharedPreferences("one4wall_catalog", 0)
+        settings.edit().putString("backend_url", backendserver.BackendServer.start().also { it.stop() }.url).commit()
+        rule.runOnUiThread { generation.refresh() }
+        waitFor("the credits error") { generation.userState.value.let { it.error == "credits_unavailable" && !it.refreshing } }
+        settings.edit().putString("backend_url", backend.url).commit()
+        backend.grantCredits("maker", 1)
+        rule.runOnUiThread { generation.refresh() }
+        waitFor("the balance read again") { generation.userState.value.let { it.balance == 1 && it.error == null && !it.refreshing } }
+
         // with the server out of reach, a sent prompt's fate is unknown: its OK lets the job go
         backend.stop()
         click("generation-submit")

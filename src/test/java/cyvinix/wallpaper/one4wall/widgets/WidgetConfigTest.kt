@@ -55,8 +55,10 @@ class WidgetConfigTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id),
         )
         val hour24 = !DateFormat.is24HourFormat(app)
-        rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performClick()
+        // The hour format first, then a palette: the style section redraws with the new hour format,
+        // so the palette's pick keeps it.
         rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performClick()
+        rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
         // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11).
         scenario.recreate()
         rule.onNodeWithTag("widget-config-apply").performClick()
