@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -34,6 +35,8 @@ import cyvinix.wallpaper.one4wall.R
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogViewModel, close: () -> Unit) {
+    // Read as the sheet opens, also when it comes back with the saved state of an ended process.
+    LaunchedEffect(viewModel, wallpaper.id) { viewModel.loadUserCollections() }
     val collections by viewModel.userCollections.collectAsState()
     val naming = rememberSaveable { mutableStateOf(false) }
     val name = rememberSaveable { mutableStateOf("") }

@@ -133,5 +133,12 @@ class LibraryTest : DetailScreenTest() {
         click("collection-create")
         waitFor("the refusal") { vm.state.value.message == rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.collection_name_taken) }
         assertEquals(1, vm.userCollections.value.size)
+        // the system ends the app under the open sheet: the sheet that comes back lists the stored collections
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        waitFor("the feed again") { listed()?.isNotEmpty() == true }
+        open(first)
+        waitFor("the collections sheet again") { shown("collections-sheet") }
+        waitFor("its collection") { shown("collection-Calm") }
     }
 }
