@@ -32,6 +32,8 @@ internal suspend fun WallpaperCatalogViewModel.loadCategories(forceRefresh: Bool
     } catch (error: CancellationException) {
         throw error
     } catch (_: Exception) {
+        // A superseded page's failure leaves the reloaded home alone.
+        if (requestId != requestGeneration) return
         browseState.update {
             it.copy(error = appContext.getString(R.string.catalog_load_failed), loadingAlbums = false)
         }

@@ -432,10 +432,13 @@ class WallpaperCatalogViewModel(
         }
     }
 
-    /** Loads the collections that the Daily feed's chips offer. */
+    private var collectionsJob: Job? = null
+
+    /** Loads the collections that the Daily feed's chips offer; a load under way (the previous device's or language's) is cancelled. */
     fun loadCollections() {
         val s = _state.value
-        viewModelScope.launch {
+        collectionsJob?.cancel()
+        collectionsJob = viewModelScope.launch {
             try {
                 val collections = CollectionsLoader(s.desktop, false, catalog, languageCode ?: java.util.Locale.getDefault().language).load()
                 _state.update { state ->

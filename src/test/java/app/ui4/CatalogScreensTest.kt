@@ -141,6 +141,21 @@ class CatalogScreensTest {
         waitFor("the popular feed") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")
         assertEquals(null, vm.state.value.shuffleSeed)
+        // Desktop then Mobile on a slow network: the desktop collections that come last leave the phone's chips
+        waitFor("the phone's chips") { vm.state.value.collections.isNotEmpty() }
+        val phone = vm.state.value.collections
+        val slow = HoldingCatalog(server) { it.path == "/rest/v1/desktop_collections" }
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+            rule.onNodeWithTag("option-Device-Desktop").performClick()
+            waitFor("the desktop collections asked for") { slow.arrived(0) }
+            rule.onNodeWithTag("option-Device-Mobile").performClick()
+            waitFor("the phone's collections") { slow.served("table_name=eq.collections") && !vm.state.value.desktop }
+            slow.release(0)
+            repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(phone, vm.state.value.collections) }
+        } finally {
+            slow.stop()
+        }
     }
 
     @Test fun browseSearchesSortsFiltersAndPages() {
@@ -273,10 +288,23 @@ class CatalogScreensTest {
         waitFor("the album rows") { vm.browseState.value.albumRows.isNotEmpty() }
         // the first page holds 20 of the catalog's 24 categories; the list's end asks for the rest
         assertEquals(20, vm.browseState.value.data.albums.size)
-        // the rows that load as they come into view may push the end out of view again: scroll on, as a user does
-        waitFor("the next page") {
-            rule.onNodeWithTag("browse-home").performScrollToKey("status")
-            vm.browseState.value.data.albums.size == 24 && !vm.browseState.value.loadingAlbums
+        // the next page, asked for while the home reloads, fails after the reload: the reloaded home shows no error
+        val slow = HoldingCatalog(server) { it.path == "/rest/v1/categories" && it.query.contains("offset=20") }
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+            // the rows that load as they come into view may push the end out of view again: scroll on, as a user does
+            waitFor("the next page asked for") { rule.onNodeWithTag("browse-home").performScrollToKey("status"); slow.arrived(0) }
+            rule.runOnUiThread { vm.refreshRecommended() }
+            waitFor("the home again") { vm.browseState.value.let { it.ready && !it.loading } }
+            slow.release(0, 500)
+            repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(null, vm.browseState.value.error) }
+            slow.release(1)
+            waitFor("the next page") {
+                rule.onNodeWithTag("browse-home").performScrollToKey("status")
+                vm.browseState.value.data.albums.size == 24 && !vm.browseState.value.loadingAlbums
+            }
+        } finally {
+            slow.stop()
         }
         assertEquals(false, vm.browseState.value.data.albumsHaveMore)
     }
@@ -371,5 +399,44 @@ class CatalogScreensTest {
         }
         walk(fetchSemanticsNode())
         assertEquals(texts.toString(), 1, texts.count { it == text })
+    }
+}
+
+/**
+ * A proxy over [catalog] whose requests that [holds] picks wait, numbered from 0 as they come, until the test
+ * [release]s them; each is then answered with the catalog's answer, or with the status that the release names.
+ */
+private class HoldingCatalog(catalog: CatalogServer, holds: (java.net.URI) -> Boolean) {
+    private val gates = List(4) { java.util.concurrent.CompletableFuture<Int>() }
+    private val answered = List(4) { java.util.concurrent.CountDownLatch(1) }
+    private val count = java.util.concurrent.atomic.AtomicInteger()
+    private val log = java.util.concurrent.ConcurrentLinkedQueue<String>()
+    private val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            val n = if (holds(exchange.requestURI)) count.getAndIncrement() else gates.size
+            val status = gates.getOrNull(n)?.get(20, java.util.concurrent.TimeUnit.SECONDS) ?: 0
+            val source = java.net.URL(catalog.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
+            val code = if (status != 0) status else source.responseCode
+            val bytes = if (status != 0) ByteArray(0) else (if (code < 400) source.inputStream else source.errorStream).use { it.readBytes() }
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            log += exchange.requestURI.toString()
+            answered.getOrNull(n)?.countDown()
+        }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+    }
+    val url get() = "http://127.0.0.1:${http.address.port}/"
+    fun arrived(n: Int) = count.get() > n
+    /** Whether a request whose address holds [part] has been answered. */
+    fun served(part: String) = log.any { it.contains(part) }
+    /** Lets the [n]th held request go with [status] (0: the catalog's answer) and waits until it is answered. */
+    fun release(n: Int, status: Int = 0) {
+        gates[n].complete(status)
+        answered[n].await(10, java.util.concurrent.TimeUnit.SECONDS)
+    }
+    fun stop() {
+        gates.forEach { it.complete(0) }
+        http.stop(0)
     }
 }
