@@ -155,9 +155,9 @@ internal class NavigationRailContent(
                 }
             }
 
-            // The sale pill is hidden while the pane covers the screen or while a news item or
-            // pending promotion is set.
-            if (!paneVisible && isEnabled && errorState.value == null && warningState.value == null) {
+            // The sale pill is hidden while the pane covers the screen, while a news item or
+            // pending promotion is set, and over the paywall (whose last buttons it would cover).
+            if (!paneVisible && isEnabled && errorState.value == null && warningState.value == null && uiState.value.destination !is app.wallpaper5.Pro) {
                 if (policy.value.access.isConfirmedFree && uiState.value.prompt.isEmpty()) {
                     val promotion = banner.value
                     if (promotion != null) {

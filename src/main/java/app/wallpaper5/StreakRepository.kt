@@ -2,6 +2,9 @@ package app.wallpaper5
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import access.AccessStatus
 
 import java.time.ZoneId
@@ -42,6 +45,12 @@ class StreakRepository(
                 .map { it.access.streakExpiryMs }
                 .distinctUntilChanged()
                 .collect { refresh() }
+        }
+        // Each return to the foreground rolls the record to today, which plans a new day's reminder.
+        scope.launch {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_START) refresh()
+            })
         }
     }
 

@@ -47,6 +47,33 @@ class CatalogRetryTest {
         rule.onAllNodes(spinning and hasAnyAncestor(hasTestTag("browse-home"))).assertCountEquals(0)
     }
 
+    @Test fun aDropReadFromTheSavedPageGetsItsCountdownOnceTheCatalogAnswers() {
+        val vm = rule.activity.viewModel
+        fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
+        fun showDailyAgain() = listOf("Browse", "Daily").forEach { rule.onNodeWithTag("nav-tab-$it").performSemanticsAction(SemanticsActions.OnClick) }
+        waitFor { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
+        var server = CatalogServer.start(port)
+        try {
+            showDailyAgain()
+            waitFor { vm.dailyDrop.value?.nextAt != null }
+        } finally {
+            server.stop()
+        }
+        // picked again offline: the saved drop, with no next drop to count down to
+        (rule.activity.application as One4WallApplication).httpClient().cache?.evictAll()
+        rule.runOnUiThread { vm.dailyDrop.value = null; vm.refreshDailyDrop() }
+        waitFor { vm.dailyDrop.value != null && !vm.dailyDropLoading.value }
+        assertEquals(null, vm.dailyDrop.value!!.nextAt)
+        // back online, Daily shown again picks it anew
+        server = CatalogServer.start(port)
+        try {
+            showDailyAgain()
+            waitFor { rule.onAllNodesWithText("Next drop in", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun theRetryLoadsTheListingOnceTheCatalogAnswersAndASavedPageSaysItIsOffline() {
         rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-retry").fetchSemanticsNodes().isNotEmpty() }
         val server = CatalogServer.start(port)

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.OfferType
 import app.wallpaper5.PromotionHistory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +47,9 @@ class PaywallSaleTest : DetailScreenTest() {
         (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).analytics().enabled = true
         rule.runOnIdle { vm.wallpaperStore.dismiss() }
         waitFor("the dismissal") { org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("paywall_dismiss") && "paywall_type=Sale20" in it.msg } }
+        // the plans opened from Settings during the sale: its pill leaves the paywall's last buttons free
+        rule.runOnUiThread { vm.openPro("settings", null) }
+        waitFor("the plans") { shown("plan-Yearly") && vm.pendingPromotion.value == null }
+        assertFalse(shown("sale-pill"))
     }
 }

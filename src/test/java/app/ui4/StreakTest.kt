@@ -11,13 +11,18 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.wallpaper5.Wallpaper
 import app.wallpaper5.warmUpNativeGraphics
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import java.time.Duration
 import java.time.Instant
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +30,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystem
@@ -37,7 +44,11 @@ import org.robolectric.shadows.ShadowSystemClock
 // The streak's classes are instrumented so that their clock is Robolectric's, which the test moves.
 @Config(qualifiers = "w411dp-h891dp-xhdpi", instrumentedPackages = ["app.wallpaper5.Streak", "app.ui4.AppState", "app.ui4.SettingsScreens"])
 class StreakTest {
-    init { warmUpNativeGraphics(); finishedOnboarding() }
+    init {
+        warmUpNativeGraphics(); finishedOnboarding()
+        // the app's start as the manifest's startup provider begins it (foreground and background)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvinix.wallpaper.one4wall.androidx-startup")
+    }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val catalog = CatalogServer.start().also {
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", it.url).commit()
@@ -92,5 +103,20 @@ class StreakTest {
         rule.onNodeWithText("downloads today").assertExists()
         rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.onNodeWithText("0/7").performScrollTo()
+
+        // Today completed, then back in the foreground the next morning: that evening's reminder is planned.
+        rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
+        rule.waitForIdle()
+        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        val zone = ZoneId.systemDefault()
+        val morning = Instant.ofEpochMilli(ShadowSystem.currentTimeMillis()).atZone(zone).toLocalDate().plusDays(1).atTime(8, 0).atZone(zone)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(morning.toInstant().toEpochMilli() - ShadowSystem.currentTimeMillis()))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitForIdle()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val evening = Duration.between(morning, morning.withHour(19)).toMillis()
+        assertTrue(work.initialDelayMillis in evening - 60_000..evening)
     }
 }
