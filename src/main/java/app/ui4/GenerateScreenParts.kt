@@ -108,10 +108,10 @@ fun StylePickerSheet(viewModel: GenerateViewModel, repository: GenerationReposit
     }
 }
 
-/** The prompt's field. */
+/** The prompt's field; it keeps at most the 500 characters that a generation takes. */
 @Composable
 fun PromptInput(viewModel: GenerateViewModel, isGenerating: Boolean, pendingPrompt: MutableState<String>, modifier: Modifier) {
-    OutlinedTextField(pendingPrompt.value, { pendingPrompt.value = it }, modifier.fillMaxWidth().testTag("generation-prompt"),
+    OutlinedTextField(pendingPrompt.value, { pendingPrompt.value = it.take(500) }, modifier.fillMaxWidth().testTag("generation-prompt"),
         enabled = !isGenerating, label = { Text(localizedString("generate_prompt")) })
 }
 

@@ -185,8 +185,11 @@ class GenerateTest {
         rule.runOnIdle { generation.generationClient.state.value = (1..29).map { entry.copy(id = "old$it", path = entry.path + it) } + entry }
         click("history-item-" + entry.id)
         waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
+        // a pasted prompt of 600 characters is cut to the 500 that a generation takes
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a".repeat(600))
         click("generation-submit")
         waitFor("the next image") { generation.generationClient.flow.value.none { it.id == entry.id } && shown("history-apply-" + generation.generationClient.flow.value.first().id) }
+        assertEquals("a".repeat(500), generation.generationClient.flow.value.first().prompt)
         // a detail zoomed in and closed before leaves the image its own frame: it fills the screen
         rule.runOnIdle {
             rule.activity.viewModel.selectWallpaper(app.wallpaper5.Wallpaper("w1", "Catalog", "c", "c", "u", "u", pro = false))
