@@ -344,17 +344,18 @@ internal fun AutoTab(
         }
     }
     SettingsSection(t("auto_wallpaper"), aboveBottomBar, onBack = onBack, scrollTag = tag) {
-        // The switches save at once (FeedTabSelector: 1 the on switch, 0 the night switch, which takes the other source at night).
+        // The switches save at once (FeedTabSelector: 1 the on switch, 0 the night switch, which takes the other source at night);
+        // like the save button, they wait while a save runs.
         fun selector(mode: Int) = if (mode == 0) {
             FeedTabSelector(source.value, enabled.value, interval.value, target.value, night.value, loading.value, scope, h1.y0_2.of(night), h1.y0_2.of(loading), viewModel.scheduler, parent.state.value, prefs, parent, context)
         } else {
             FeedTabSelector(enabled.value, source.value, interval.value, target.value, night.value, loading.value, scope, h1.y0_2.of(night), h1.y0_2.of(loading), viewModel.scheduler, parent.state.value, prefs, parent, context)
         }
-        SwitchRow(t("auto_wallpaper_enabled"), enabled.value, { enabled.value = it; selector(1).invoke(it) }, "auto-enabled")
+        SwitchRow(t("auto_wallpaper_enabled"), enabled.value, { enabled.value = it; selector(1).invoke(it) }, "auto-enabled", !loading.value)
         OptionChips(t("auto_wallpaper_source"), listOf("favorites", "foryou"), source.value, "auto-source", { t(it) }) { source.value = it }
         OptionChips(t("auto_wallpaper_interval"), listOf(1, 2, 4, 6, 8, 12, 24, 36, 48), interval.value, "auto-interval", { "$it h" }) { interval.value = it }
         OptionChips(t("auto_wallpaper_target"), listOf("home", "lock", "both"), target.value, "auto-target", { t(it) }) { target.value = it }
-        SwitchRow(t("auto_wallpaper_night"), night.value != null, { selector(0).invoke(it) }, "auto-night")
+        SwitchRow(t("auto_wallpaper_night"), night.value != null, { selector(0).invoke(it) }, "auto-night", !loading.value)
         Button({ save() }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
         // The first commit's status block: the last and next change, the last error, and "test now".
         ScreenContent2(prefs, viewModel.scheduler, loading, prefs.getBoolean("enabled", false), 0).invoke(null)
@@ -474,14 +475,14 @@ internal val aboutTabContent: @Composable ColumnScope.(MutableState<Boolean>) ->
 
 /** A row with a switch; the whole row toggles it. */
 @Composable
-internal fun SwitchRow(title: String, checked: Boolean, onToggle: (Boolean) -> Unit, tag: String) {
+internal fun SwitchRow(title: String, checked: Boolean, onToggle: (Boolean) -> Unit, tag: String, enabled: Boolean = true) {
     Row(
-        Modifier.fillMaxWidth().testTag(tag).toggleable(checked, role = Role.Switch, onValueChange = onToggle).heightIn(min = 56.dp),
+        Modifier.fillMaxWidth().testTag(tag).toggleable(checked, enabled = enabled, role = Role.Switch, onValueChange = onToggle).heightIn(min = 56.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(title, Modifier.weight(1f))
-        Switch(checked, null)
+        Switch(checked, null, enabled = enabled)
     }
 }
 

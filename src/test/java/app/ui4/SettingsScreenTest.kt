@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -204,6 +205,17 @@ class SettingsScreenTest {
         val night = if (prefs.getString("source", null) == "foryou") "favorites" else "foryou"
         rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { prefs.getString("night_source", null) == night }
+        // The on switch flipped again while its save waits for the catalog: the page shows what is saved.
+        rule.onNodeWithTag("auto-source-foryou").performScrollTo().performClick()
+        val held = HeldCatalog(server)
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", held.url).commit()
+        rule.onNodeWithTag("auto-enabled").performScrollTo().performClick()
+        rule.onNodeWithTag("auto-enabled").performClick()
+        held.open.countDown()
+        val loading = androidx.lifecycle.ViewModelProvider(rule.activity)[WidgetSettingsViewModel::class.java].autoChanging
+        for (i in 0 until 500) { rule.waitForIdle(); if (!loading.value) break; Thread.sleep(20) }
+        assertTrue(prefs.getBoolean("enabled", false))
+        rule.onNodeWithTag("auto-enabled").assert(isOn())
     }
 
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun wideScreenShowsTheListBesideThePage() {
