@@ -13,10 +13,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.wallpaper3.SubscriptionUtils
+import app.wallpaper5.LegacyStorageMigrator
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import cyvinix.wallpaper.one4wall.data.TrialReminderWorker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import java.text.DateFormat
 import java.util.Date
@@ -47,6 +49,12 @@ suspend fun deliverTrialReminder(worker: TrialReminderWorker, reminder: TrialRem
     // A stopped worker reads no state and never posts.
     if (worker.isStopped) return@withContext
     val context = worker.applicationContext as One4WallApplication
+    // As at the app's start, the account is brought up and synced (a process that only this
+    // worker started has none yet), and its trial is awaited within the worker's timeout.
+    val sync = withContext(Dispatchers.IO) { LegacyStorageMigrator(context).loadOrMigrate(System.currentTimeMillis()) }
+    context.billingManager.onAccountChanged(sync.profile, sync.needsRetry)
+    context.billingManager.refresh(false)
+    context.trialReminder.state.first { it.trial != null }
     val latest = context.trialReminder.state.value.trial
     val expiresAt = reminder.expiryMs
     val now = System.currentTimeMillis()

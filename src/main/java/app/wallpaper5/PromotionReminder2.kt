@@ -31,6 +31,9 @@ internal class PromotionReminder2(
     suspend fun run(): x9.u_2 {
         val billing = app.billing
         billing.onAccountChanged(profile.profile, profile.needsRetry)
+        // As at the app's start, the account is synced, so that it gets ready also in a process
+        // that only this worker started.
+        billing.refresh(false)
         // The sync may switch accounts. If the signed-in user is no longer the one the reminder
         // was scheduled for, it is dropped.
         if (app.billing.stateFlow.value.access.owner != uid) return x9.u_2()

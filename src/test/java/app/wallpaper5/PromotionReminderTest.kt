@@ -6,13 +6,17 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +69,25 @@ class PromotionReminderTest {
         controller.newIntent(tap)
         idleUntil { controller.get().viewModel.pendingPromotion.value != null }
         assertEquals(PendingPromotion(owner, OfferType.Sale20, null), controller.get().viewModel.pendingPromotion.value)
+    }
+
+    /**
+     * After a reboot the system starts only the application and the due worker: with the owner's
+     * history and plan stored, and no screen to bring the account up, the worker still posts.
+     */
+    @Test fun theWorkerAloneInItsProcessPostsTheSale() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val owner = app.billingManager.guestOwner
+        val at = System.currentTimeMillis() - 60_000L
+        app.promoManager.saveHistory(owner, PromotionHistory(at - 14 * day, false, 0L, 0L, null))
+        app.promoManager.prefs.edit().putString("reminder_scheduled", "$owner:Sale20:$at").apply()
+        WorkManager.getInstance(app).enqueueUniqueWork("one4wall_promotions", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<PromotionReminderWorker>().setInputData(workDataOf("owner" to owner, "offer" to "Sale20", "at" to at)).build())
+        val system = app.getSystemService(NotificationManager::class.java)!!
+        idleUntil { shadowOf(system).getNotification(4028) != null }
     }
 
     /** A Pro user is offered no sale: the plan is dropped once the account is Pro. */

@@ -7,12 +7,16 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.data.TrialReminderWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,6 +110,27 @@ class TrialReminderTest {
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_yearly&package=${app.packageName}", tap.dataString)
         assertTrue(app.getSharedPreferences("one4wall_trial_reminder", 0).getBoolean("delivered:${app.trialReminder.state.value.trial!!.hash()}", false))
+    }
+
+    /**
+     * After a reboot the system starts only the application and the due worker: with the trial in
+     * billing and its reminder enabled and planned, and no screen to bring the account up, the
+     * worker still posts.
+     */
+    @Test fun theWorkerAloneInItsProcessPostsTheReminder() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val expiry = System.currentTimeMillis() + 40 * hour
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.TRIAL, Date(expiry))
+        val owner = app.billingManager.guestOwner
+        app.billingManager.prefs.edit().putString("billing_id:$owner", Purchases.sharedInstance.appUserID).apply()
+        val key = TrialRecord(owner, "sub_yearly", expiry).hash()
+        app.getSharedPreferences("one4wall_trial_reminder", 0).edit().putString("active_owner", owner)
+            .putBoolean("enabled:$key", true).putString("scheduled", key).apply()
+        WorkManager.getInstance(app).enqueueUniqueWork("one4wall-trial-end-reminder", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<TrialReminderWorker>()
+                .setInputData(workDataOf("owner" to owner, "product" to "sub_yearly", "expiry" to expiry)).build())
+        idleUntil { shadowOf(app.getSystemService(NotificationManager::class.java)!!).getNotification(7348) != null }
     }
 
     private fun goOnline(app: One4WallApplication) {
