@@ -1102,6 +1102,7 @@ class WallpaperCatalogViewModel(
             .edit().putStringSet("hidden", hidden).apply()
         // The hidden page lists it, the newest first; the undo puts it back where it was listed.
         saveHiddenWallpapers(listOf(HiddenWallpaper(wallpaper, System.currentTimeMillis())) + hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
+        hiddenFrom = catalogQuery().cacheKey() to forYouWallpapers.value.indexOfFirst { it.id == wallpaper.id }
         hiddenUndo.value = HiddenUndo(wallpaper, _state.value.wallpapers.indexOfFirst { it.id == wallpaper.id }, (hiddenUndo.value?.revision ?: 0) + 1)
         _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
         forYouWallpapers.update { list -> list.filterNot { it.id == wallpaper.id } }
@@ -1181,6 +1182,9 @@ class WallpaperCatalogViewModel(
     /** The last hide, until its undo is taken or its snackbar is gone. */
     val hiddenUndo = MutableStateFlow<HiddenUndo?>(null)
 
+    /** The listing the last hide took its wallpaper from, and the wallpaper's place on the For you page (-1: not there). */
+    private var hiddenFrom = "" to -1
+
     private fun hiddenPreferences() = getApplication<One4WallApplication>().getSharedPreferences("one4wall_hidden_ids", Context.MODE_PRIVATE)
 
     private fun loadHiddenWallpapers(): WallpaperHistory {
@@ -1204,13 +1208,18 @@ class WallpaperCatalogViewModel(
     /** The hidden page's confirmed "unhide all". */
     fun unhideAllWallpapers() = hiddenWallpapers.value.entries.forEach { unhideWallpaper(it.wallpaper) }
 
-    /** The snackbar's undo: [undo]'s wallpaper is shown again, where the listing had it. */
+    /** The snackbar's undo: [undo]'s wallpaper is shown again, where the listing (while it is still shown) and the For you page had it. */
     fun undoHide(undo: HiddenUndo) {
         unhideWallpaper(undo.wallpaper)
         hiddenUndo.compareAndSet(undo, null)
+        val listing = catalogQuery().cacheKey()
         _state.update { s ->
-            if (undo.index < 0 || s.wallpapers.any { it.id == undo.wallpaper.id }) s
+            if (undo.index < 0 || hiddenFrom.first != listing || s.wallpapers.any { it.id == undo.wallpaper.id }) s
             else s.copy(wallpapers = s.wallpapers.toMutableList().apply { add(undo.index.coerceAtMost(size), undo.wallpaper) })
+        }
+        forYouWallpapers.update { list ->
+            if (hiddenFrom.second < 0 || list.any { it.id == undo.wallpaper.id }) list
+            else list.toMutableList().apply { add(hiddenFrom.second.coerceAtMost(size), undo.wallpaper) }
         }
     }
 

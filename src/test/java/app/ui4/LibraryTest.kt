@@ -75,6 +75,14 @@ class LibraryTest : DetailScreenTest() {
         hide(first)
         rule.onAllNodesWithText("Undo").onLast().performClick()
         waitFor("the undo") { listed()?.first() == first && first.id !in vm.hiddenWallpapers.value.entries.map { it.wallpaper.id } }
+        // an undo taken after the header's heart switched to the favourites leaves it out of them
+        hide(first)
+        click("catalog-favorites")
+        rule.onAllNodesWithText("Undo").onLast().performClick()
+        waitFor("the favourites") { vm.hiddenUndo.value == null && vm.state.value.favoritesOnly && listed() != null }
+        assertTrue(listed()!!.none { it.id == first.id })
+        click("catalog-favorites")
+        waitFor("the feed again") { listed()?.size == 48 }
         hide(second)
         hide(third)
         // What is stored reads back (parseWallpaperRef) as the next start lists it, newest first.
@@ -113,6 +121,10 @@ class LibraryTest : DetailScreenTest() {
         // the detail closes onto the For you page it was opened from
         waitFor("the For you page without it") { vm.state.value.selected == null && shown("for-you-" + feed[1].id) }
         assertTrue(!shown("for-you-" + feed.first().id) && vm.forYouWallpapers.value.none { it.id == feed.first().id })
+        // its undo puts it back on the For you page, where it was
+        rule.onAllNodesWithText("Undo").onLast().performClick()
+        waitFor("the undo") { vm.hiddenUndo.value == null && shown("for-you-" + feed.first().id) }
+        assertEquals(feed, vm.forYouWallpapers.value)
     }
 
     @Test fun aCollectionIsCreatedWithTheOpenWallpaperAndATakenNameIsRefused() {
