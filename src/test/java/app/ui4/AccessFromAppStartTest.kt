@@ -2,6 +2,7 @@ package app.ui4
 
 import access.AccessStatus
 import app.wallpaper5.Wallpaper
+import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertFalse
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.Date
 
 /** The main screen's access comes from the billing manager, which starts with the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +38,17 @@ class AccessFromAppStartTest {
         assertTrue(state.isUnlocked(free))
     }
 
-    @Test fun anEntitlementTheTestGrantsUnlocksProWallpapers() {
+    /** A granted subscription unlocks Pro wallpapers; once it lapses, the store's next report locks them again. */
+    @Test fun anEntitlementTheTestGrantsUnlocksProWallpapersUntilItLapses() {
         awaitStatus(AccessStatus.ConfirmedFree)
-        Purchases.grantEntitlementForTest("pro", "sub_yearly")
+        val expiry = System.currentTimeMillis() + 3000
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(expiry))
         val state = awaitStatus(AccessStatus.ConfirmedPro)
         assertTrue(state.isUnlocked(pro))
+        Thread.sleep((expiry - System.currentTimeMillis() + 100).coerceAtLeast(0))
+        // The store tells the app's listener that the customer changed, as RevenueCat does when
+        // it finds the subscription ended (the app fetches the info again).
+        Purchases.sharedInstance.updatedCustomerInfoListener!!.onReceived(activity.viewModel.billing.state.value.customerInfo!!)
+        assertFalse(awaitStatus(AccessStatus.ConfirmedFree).isUnlocked(pro))
     }
 }

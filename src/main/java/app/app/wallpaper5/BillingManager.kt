@@ -635,7 +635,9 @@ class BillingManager(
                     billingAppUserId = if (Purchases.isConfigured) Purchases.sharedInstance.appUserID else null
                 )
             }
-            // Info without an active entitlement never downgrades stored access here.
+            // Info without an active entitlement ends only a confirmed Pro (a lapsed subscription):
+            // to StreakPro while earned streak days remain, else to ConfirmedFree. Legacy Pro
+            // (MigratedProPending, or any access while the migration runs) and trials stay.
             if (proEntitlement(info).hasPro) {
                 // Recording originalAppUserId lets getBillingId find this billing identity later.
                 prefs.edit().putString("original_purchase:$owner", info.originalAppUserId).apply()
@@ -648,6 +650,10 @@ class BillingManager(
                         trialExpiryMs = trialExpiry
                     )
                 )
+            } else if (internalState.value.access.status == AccessStatus.ConfirmedPro && !migrationActive) {
+                val current = internalState.value.access
+                val streakActive = (current.streakExpiryMs ?: 0L) > System.currentTimeMillis()
+                saveAccess(current.copy(status = if (streakActive) AccessStatus.StreakPro else AccessStatus.ConfirmedFree))
             }
         }
     }
