@@ -145,7 +145,7 @@ class SettingsScreenTest {
         rule.onNodeWithTag("browse-back").performClick()
         val landscape = rule.activity.viewModel.browseState.value.data.albums.first { it.originalName == "landscape" }
         rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
-        rule.onNodeWithTag("collection-row-landscape").assert(hasAnyDescendant(hasText("Landschaft")))
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("collection-row-landscape") and hasAnyDescendant(hasText("Landschaft"))).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("browse-remove-album").assert(hasText("Landschaft"))
