@@ -36,7 +36,10 @@ class DestinationPickerTest : DetailScreenTest() {
         rule.runOnIdle { vm.closePro() }
 
         open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        // the picker's showing is logged (analytics on by the test's own call)
+        (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).analytics().enabled = true
         applyToLockScreen()
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("wallpaper_destination_shown") })
         assertEquals(rule.activity.getString(R.string.wallpaper_applied_lock), vm.state.value.message)
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK))
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))

@@ -77,10 +77,6 @@ public final class One4WallApplication extends BaseApplication implements Config
         // minute tick.
         widget.WidgetTickAlarm.INSTANCE.registerTickReceiver(this);
         widget.WidgetTickAlarm.INSTANCE.refreshWidgets(this, true, false);
-
-        // The launch's analytics event (AppLaunchTask index 1); its index 0, the legacy import, runs in StartupSync.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.wallpaper5.AppLaunchTask(this, null, 1));
     }
 
     @Override
