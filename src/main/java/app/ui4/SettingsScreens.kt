@@ -169,7 +169,11 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
         // The studio's other apps, each card opening its store page (the first commit's StudioApps).
         drawDivider { appsList(viewModel) }
         // The trial's reminder and the store's subscriptions page: the first commit's trial group (SettingsPageContent).
-        drawDivider(trialSettingsGroupContent({}, viewModel.billing, viewModel.trialReminder, context, trialState))
+        // Turning the reminder on asks for notifications where they are off, as the trial dialog does (TrialStartCallback kind 1).
+        @Suppress("UNCHECKED_CAST") val askNotifications = TrialStartCallback(1, viewModel.trialReminder, context = context,
+            requester = permissionLauncher as androidx.activity.result.ActivityResultLauncher<String>)
+        val onReminderChange: (Boolean) -> Unit = { on -> viewModel.trialReminder.state.value.trial?.let { if (on) askNotifications(it) } }
+        drawDivider(trialSettingsGroupContent(onReminderChange, viewModel.billing, viewModel.trialReminder, context, trialState))
         // The links: the social rows, share and rate (the first commit's SettingsGroupLambda); terms,
         // privacy, the ads' privacy choices when they are required, and restore (app.onboarding.SettingsContent kind 4).
         drawDivider { SettingsGroupLambda(context, viewModel, 0)(this, h1.h0_2(currentComposer), 0) }

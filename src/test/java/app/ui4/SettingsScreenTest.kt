@@ -152,7 +152,7 @@ class SettingsScreenTest {
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
-        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
         rule.waitUntil(20_000) { one4wall.billingManager.state.value.ready }
         com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.TRIAL,
@@ -161,6 +161,8 @@ class SettingsScreenTest {
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithTag("trial-reminder-setting").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5_000) { one4wall.trialReminder.state.value.optedIn }
+        // notifications were refused: turning the reminder on asks for them
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test fun autoPageSchedulesTheChange() {
