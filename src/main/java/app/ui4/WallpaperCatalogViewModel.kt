@@ -230,7 +230,7 @@ class WallpaperCatalogViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, error = e.message ?: e.javaClass.simpleName) }
+                _state.update { it.copy(loading = false, error = appContext.getString(R.string.catalog_load_failed)) }
             }
         }
     }
@@ -405,9 +405,10 @@ class WallpaperCatalogViewModel(
     /** Opens the Browse listing of the album [collection]; null leaves it for the whole listing. */
     fun openCollection(collection: String?) = applyBrowseFilters(null, collection, null)
 
-    /** Loads the next page once the list's end comes into view; [force] also retries after an error. */
+    /** Loads the next page once the list's end comes into view; [force] also retries after an error, and today's drop on Daily. */
     fun maybeLoadMore(force: Boolean) {
         val s = _state.value
+        if (force && s.destination == Destination.Daily && dailyDrop.value?.nextAt == null) refreshDailyDrop()
         if (s.loading || !s.hasMore || (s.error != null && !force)) return
         loadNextCatalogPage()
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -76,10 +77,14 @@ class CatalogRetryTest {
 
     @Test fun theRetryLoadsTheListingOnceTheCatalogAnswersAndASavedPageSaysItIsOffline() {
         rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-retry").fetchSemanticsNodes().isNotEmpty() }
+        // the footer says so in the app's words, not the connection's
+        rule.onNodeWithTag("catalog-error").assertTextEquals(rule.activity.getString(R.string.catalog_load_failed))
         val server = CatalogServer.start(port)
         try {
             rule.onNodeWithTag("catalog-retry").performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(30_000) { rule.activity.viewModel.state.value.wallpapers.isNotEmpty() }
+            // today's drop comes back with the listing
+            rule.waitUntil(30_000) { rule.onAllNodesWithTag("daily-drop").fetchSemanticsNodes().isNotEmpty() }
             // the popular order interleaves free and pro pages (PurchaseCoroutine2.loadCatalog), kept as well
             rule.runOnUiThread { rule.activity.viewModel.sort(CatalogSort.Popular) }
             rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.sort == CatalogSort.Popular && !it.loading && it.wallpapers.isNotEmpty() } }
