@@ -618,11 +618,13 @@ class WallpaperCatalogViewModel(
     init {
         // News starts from StartupSync, after the old app's seen news is imported.
         val intents = (application as One4WallApplication).intentHandler
-        // A tapped promotion reminder opens its offer; a pro link opens the deep-link sheet.
+        // A tapped promotion reminder opens its offer, once the account is ready, only for the owner it
+        // was posted for; a pro link opens the deep-link sheet.
         viewModelScope.launch {
             intents.promotion.filterNotNull().collect { (owner, offer) ->
                 intents.promotion.value = null
-                wallpaperStore.pending.value = PendingPromotion(owner, offer, null)
+                if (billing.state.first { it.ready && it.access.owner != null }.access.owner == owner)
+                    wallpaperStore.pending.value = PendingPromotion(owner, offer, null)
             }
         }
         // The claimed welcome gift stays unlocked (AppState.onboardingGiftId, set by ToggleCollector kind 3).

@@ -28,10 +28,10 @@ class DeepLinkTest {
         val handler = app.getIntentHandler()
 
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_PROMOTION")
-            .putExtra("promotion_owner", "u1").putExtra("promotion_offer", "Sale50"))
-        ShadowLooper.idleMainLooper()
-        // the main screen's view model takes the promotion over: it waits for the sale sheet
-        assertEquals(PendingPromotion("u1", OfferType.Sale50, null), controller.get().viewModel.pendingPromotion.value)
+            .putExtra("promotion_owner", app.billingManager.guestOwner).putExtra("promotion_offer", "Sale50"))
+        idleUntil { controller.get().viewModel.pendingPromotion.value != null }
+        // the main screen's view model takes the guest's promotion over: it waits for the sale sheet
+        assertEquals(PendingPromotion(app.billingManager.guestOwner, OfferType.Sale50, null), controller.get().viewModel.pendingPromotion.value)
         assertNull(handler.promotion.value)
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
         ShadowLooper.idleMainLooper()

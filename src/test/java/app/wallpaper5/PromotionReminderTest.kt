@@ -4,6 +4,7 @@ import access.AccessStatus
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
@@ -66,6 +67,10 @@ class PromotionReminderTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals("one4wall.OPEN_PROMOTION", tap.action)
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        // the reminder of another owner (one signed out since) opens no offer for the current one
+        controller.newIntent(Intent(tap).putExtra("promotion_owner", "$owner-other"))
+        idleUntil { app.getIntentHandler().promotion.value == null }
+        assertEquals(null, controller.get().viewModel.pendingPromotion.value)
         controller.newIntent(tap)
         idleUntil { controller.get().viewModel.pendingPromotion.value != null }
         assertEquals(PendingPromotion(owner, OfferType.Sale20, null), controller.get().viewModel.pendingPromotion.value)
