@@ -102,6 +102,9 @@ class CreateTabTest {
         // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the drawn creation's width
         val project = creations.state.value.project!!
         rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - minOf(width.toFloat(), height * project.width / project.height.toFloat()) * 0.4f) }
+        // with the text tool's lower panel the preview is larger: a drag by 20% of its drawn width moves the sticker 20% further, near 0.32
+        click("creation-tool-text")
+        rule.onNodeWithTag("creation-preview").performTouchInput { swipeLeft(centerX, centerX - minOf(width.toFloat(), height * project.width / project.height.toFloat()) * 0.2f) }
 
         // a rotation keeps the sticker where it was dragged
         rule.activityRule.scenario.recreate()
@@ -112,10 +115,10 @@ class CreateTabTest {
         waitFor("the export") { !creations.state.value.exporting }
         assertEquals(creations.state.value.message, 1, gallery.rows.size)
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
-        // the photo fills the creation and the bear sticker, dragged from the top end (0.92), sits near 0.52 (less the touch slop)
+        // the photo fills the creation and the bear sticker, dragged from the top end (0.92), sits near 0.32 (less the touch slop of both drags)
         val top = (image.height * 0.035f + image.width * 0.16f * 0.38f).toInt()
         assertTrue(Color.blue(image.getPixel(image.width / 2, image.height / 2)) > 200)
-        val sticker = image.getPixel((image.width * 0.53f).toInt(), top)
+        val sticker = image.getPixel((image.width * 0.45f).toInt(), top)
         assertTrue(Color.red(sticker) > 200 && Color.blue(sticker) < 100)
         assertTrue(Color.blue(image.getPixel((image.width * 0.92f).toInt(), top)) > 200)
 
