@@ -16,6 +16,7 @@ import app.wallpaper5.WallpaperQueryUrls
 import app.wallpaper5.WallpaperRepository2
 import app.wallpaper5.ArmType
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 /**
@@ -50,12 +51,12 @@ class WalzRepository(private val app: One4WallApplication) {
      */
     suspend fun loadWallpapers(state: OnboardingState): List<Wallpaper> {
         // A campaign theme's onboarding shows its own feeds (OnboardingFeedFetch), over the theme's source tags.
-        if (state.hasCustomTheme()) return runCatching { OnboardingFeedFetch.fetchContent(state.theme, repository, state.selected).walls }.getOrDefault(emptyList())
+        if (state.hasCustomTheme()) return runCatching { OnboardingFeedFetch.fetchContent(state.theme, repository, state.selected).walls }.getOrElse { if (it is CancellationException) throw it; emptyList() }
         val walls = loadCatalogWallpapers(state)
         // The GiftFirst arm offers the welcome gift first: one Pro wallpaper that the first commit's
         // fetcher stores as the offer (WelcomeGiftClaim), and that applying it claims once.
         if (state.personalArm != ArmType.GiftFirst || state.freeOnly) return walls
-        val gift = runCatching { repository.getWallpaperOrFetch(state.selected) }.getOrNull() ?: return walls
+        val gift = runCatching { repository.getWallpaperOrFetch(state.selected) }.getOrElse { if (it is CancellationException) throw it; null } ?: return walls
         return listOf(gift) + walls.filter { it.resolveAccessId() != gift.resolveAccessId() }
     }
 
@@ -71,7 +72,7 @@ class WalzRepository(private val app: One4WallApplication) {
         }.build()
         catalog.fetchJson(url, "onboarding:" + url).map(WallpaperParser2::parseWallpaper)
             .filter { WallSearchUtils.isWallVisible(it, isAdaptiveDevice()) }
-    }.getOrDefault(emptyList())
+    }.getOrElse { if (it is CancellationException) throw it; emptyList() }
 
     /** The catalog's visible categories that the categories page offers, by name. */
     suspend fun loadCategories(): List<BrowseEntity> {

@@ -101,6 +101,48 @@ class OnboardingTest {
         again.close()
     }
 
+    @Test fun aCancelledWallpaperLoadDoesNotEmptyTheNewerWalls() {
+        // the catalog behind a host that holds the onboarding's first wallpaper load until it is released
+        val arrived = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val served = java.util.concurrent.CountDownLatch(1)
+        val held = java.util.concurrent.atomic.AtomicBoolean()
+        val host = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val first = exchange.requestURI.rawQuery.orEmpty().contains("ca=in.") && !held.getAndSet(true)
+                if (first) { arrived.countDown(); release.await(10, java.util.concurrent.TimeUnit.SECONDS) }
+                val connection = java.net.URL(server.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
+                val bytes = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.readBytes() ?: ByteArray(0)
+                exchange.sendResponseHeaders(connection.responseCode, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+                if (first) served.countDown()
+            }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            start()
+        }
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", "http://127.0.0.1:${host.address.port}/").commit()
+        // a first start left on the categories page: its restore loads the walls, and Continue loads them again
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 1).putStringSet("selected", setOf("abstract", "minimal", "dark")).commit()
+        try {
+            val scenario = ActivityScenario.launch(MainActivity::class.java)
+            step("categories")
+            assertTrue(arrived.await(30, java.util.concurrent.TimeUnit.SECONDS))
+            next("ai")
+            var walls = emptyList<app.wallpaper5.Wallpaper>()
+            rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
+            // the cancelled restore's load answers last: the Continue's walls stay
+            release.countDown()
+            assertTrue(served.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            runCatching { rule.waitUntil(3_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isEmpty() } }
+            assertTrue(walls.isNotEmpty())
+            scenario.close()
+        } finally {
+            release.countDown()
+            host.stop(0)
+        }
+    }
+
     @Test fun aCampaignThemesOnboardingShowsItsOwnFeed() {
         // an install from the "live" campaign: its onboarding loads the theme's feeds (OnboardingFeedFetch), live ones only
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putString("theme", "live").commit()
