@@ -121,6 +121,11 @@ class CreateTabTest {
         val sticker = image.getPixel((image.width * 0.45f).toInt(), top)
         assertTrue(Color.red(sticker) > 200 && Color.blue(sticker) < 100)
         assertTrue(Color.blue(image.getPixel((image.width * 0.92f).toInt(), top)) > 200)
+        // the save's notice shows until the next export: a share clears it
+        waitFor("the save's notice") { shown("creation-message") }
+        click("creation-share")
+        waitFor("the share") { !creations.state.value.exporting }
+        assertTrue(!shown("creation-message"))
 
         click("creation-apply")
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
