@@ -80,10 +80,10 @@ suspend fun OnboardingController.saveWelcomeWallpaper(
             // id.
             withContext(Dispatchers.IO) {
                 if (uri == null) {
-                    applier.saveBitmap(
+                    applier.saveToDownloadDirectly(
                         wallpaper,
-                        "One4Wall-welcome-${wallpaper.id}.jpg",
                         bitmap,
+                        "One4Wall-welcome-${wallpaper.id}.jpg",
                     )
                 } else {
                     applier.saveBitmap(wallpaper, uri, bitmap)

@@ -325,16 +325,20 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
             ?: error("The file could not be saved.")
     }
 
-    /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into the gallery's Pictures/One4Wall. */
-    fun saveBitmap(wallpaper: Wallpaper?, fileName: String, bitmap: Bitmap) {
+    /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into Downloads. */
+    fun saveToDownloadDirectly(wallpaper: Wallpaper?, bitmap: Bitmap, fileName: String) =
+        saveBitmap(wallpaper, fileName, bitmap, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, android.os.Environment.DIRECTORY_DOWNLOADS)
+
+    /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into [folder] of [collection], by default the gallery's Pictures/One4Wall. */
+    fun saveBitmap(wallpaper: Wallpaper?, fileName: String, bitmap: Bitmap, collection: Uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, folder: String = "Pictures/One4Wall") {
         val resolver = context.contentResolver
         val values = android.content.ContentValues().apply {
             put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/One4Wall")
+            put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, folder)
             put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1)
         }
-        val item = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: error("The gallery could not create the file.")
+        val item = resolver.insert(collection, values) ?: error("The gallery could not create the file.")
         try {
             saveBitmap(wallpaper, item, bitmap)
             resolver.update(item, android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)

@@ -230,10 +230,13 @@ class OnboardingTest {
         // a first start left on the gift page, with the catalog's first wallpaper as its gift
         val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 4).putString("gift", gift.toString()).commit()
+        val gallery = org.robolectric.Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, android.provider.MediaStore.AUTHORITY)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("gift")
         rule.onNodeWithTag("first-save").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var saved = false; scenario.onActivity { saved = it.viewModel.onboardingController.state.value.giftSaved }; saved }
+        // saved to Downloads, as the button then says
+        assertEquals(android.os.Environment.DIRECTORY_DOWNLOADS, gallery.rows.single().getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
         // the primary applies the gift to both screens first, then goes on
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
