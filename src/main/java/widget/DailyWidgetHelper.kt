@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class DailyWidgetHelper(private val context: Context) {
     suspend fun loadDailySeed() {
-        if (!DailyWidgetSync(context).runDailySync()) return
+        if (!DailyWidgetSync(context).runDailySync()) throw IOException("no daily drop")
         // Redrawn through each widget's render queue, after any drawing still under way from before.
         WidgetUpdater.queryWidgetIds(context, WidgetKind.Daily).forEach { DailyWidgetRenderWorker.enqueue(context, it) }
     }

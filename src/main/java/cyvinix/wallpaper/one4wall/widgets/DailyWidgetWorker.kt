@@ -11,11 +11,19 @@ import androidx.work.WorkerParameters
 import app.ui4.DailyWidgetSync
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 
 /** Once a day while a daily widget is placed: today's drop downloaded for it, then the widgets redrawn. */
 class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        DailyWidgetSync(applicationContext, applicationContext as One4WallApplication).runWithApplication()
+        try {
+            DailyWidgetSync(applicationContext, applicationContext as One4WallApplication).runWithApplication()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // No drop downloaded (the catalog or the image could not be had): run again after WorkManager's backoff.
+            return Result.retry()
+        }
         return Result.success()
     }
 

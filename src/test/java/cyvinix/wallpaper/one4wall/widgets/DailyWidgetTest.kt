@@ -8,7 +8,12 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.daily.DailyPicker
 import app.wallpaper5.CatalogQuery
 import app.wallpaper5.CatalogRepository
@@ -18,6 +23,8 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
+import java.net.ServerSocket
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,25 +41,39 @@ class DailyWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
 
     @Test fun placedDailyWidgetDownloadsTodaysDropShowsItAndOpensItsLink() {
+        // WorkManager's clock goes with the test's looper, so that idling past a retry's backoff runs it.
+        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setClock { start + SystemClock.uptimeMillis() }.build()))
         val server = CatalogServer.start()
         try {
-            app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+            // The catalog is down (nothing listens at its address) when the widget is placed.
+            val down = ServerSocket(0).use { it.localPort }
+            app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", "http://127.0.0.1:$down/").commit()
             val cm = app.getSystemService(ConnectivityManager::class.java)!!
             val online = ShadowNetworkCapabilities.newInstance()
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            // Placing the widget starts the daily download; its failure leaves the work to be run again.
+            val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
+            val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-sync").get().single() }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (work().let { it.runAttemptCount == 0 || it.state == WorkInfo.State.RUNNING }) {
+                check(System.currentTimeMillis() < deadline) { "the daily download did not run" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(WorkInfo.State.ENQUEUED, work().state)
+            app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
             // Today's drop as the catalog serves it, and the colour of its image.
             val drop = runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!!.wallpaper
             val bytes = app.httpClient().newCall(Request.Builder().url(drop.downloadUrl()).build()).execute().use { it.body!!.bytes() }
             val expected = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(0, 0)
 
-            // Placing the widget starts the daily download; the widget then shows the drop.
-            val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
-            val deadline = System.currentTimeMillis() + 20_000
+            // Once the catalog is back, the retry (after WorkManager's backoff) shows the drop.
             while (runCatching { widgetBitmap(app, id).let { it.getPixel(it.width / 2, it.height / 3) } }.getOrNull() != expected) {
                 check(System.currentTimeMillis() < deadline) { "the daily widget did not show today's drop" }
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 Thread.sleep(20)
             }
 
