@@ -5,6 +5,7 @@ import androidx.compose.ui.test.performScrollTo
 import access.AccessStatus
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.R
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -97,5 +99,10 @@ class PaywallTrialTest {
         @Suppress("DEPRECATION")
         rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0)) }
         waitFor("the reminder allowed") { vm.trialReminder.state.value.permitted }
+        // the detail's Save of a Pro wallpaper during the trial is refused with the trial's message
+        rule.runOnIdle { vm.showMessage(null); vm.selectWallpaper(vm.state.value.wallpapers.first { it.pro && !it.live }) }
+        waitFor("the detail") { rule.onAllNodesWithTag("detail-save").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
+        click("detail-save")
+        assertEquals(app.getString(R.string.pro_trial_download_blocked), vm.state.value.message)
     }
 }
