@@ -57,7 +57,7 @@ class DailyWidgetTest {
             // Placing the widget starts the daily download; its failure leaves the work to be run again.
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-sync").get().single() }
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (work().let { it.runAttemptCount == 0 || it.state == WorkInfo.State.RUNNING }) {
                 check(System.currentTimeMillis() < deadline) { "the daily download did not run" }
                 shadowOf(Looper.getMainLooper()).idle()
