@@ -21,7 +21,7 @@ class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineW
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // No drop downloaded (the catalog or the image could not be had): run again after WorkManager's backoff.
+            // No drop downloaded (the catalog, today's drop or its image could not be had): run again after WorkManager's backoff.
             return Result.retry()
         }
         return Result.success()
