@@ -1216,15 +1216,13 @@ class WallpaperCatalogViewModel(
         unhideWallpaper(undo.wallpaper)
         hiddenUndo.compareAndSet(undo, null)
         val listing = catalogQuery().cacheKey()
-        _state.update { s ->
-            if (undo.index < 0 || hiddenFrom.first != listing || s.wallpapers.any { it.id == undo.wallpaper.id }) s
-            else s.copy(wallpapers = s.wallpapers.toMutableList().apply { add(undo.index.coerceAtMost(size), undo.wallpaper) })
-        }
-        forYouWallpapers.update { list ->
-            if (hiddenFrom.second < 0 || list.any { it.id == undo.wallpaper.id }) list
-            else list.toMutableList().apply { add(hiddenFrom.second.coerceAtMost(size), undo.wallpaper) }
-        }
+        _state.update { s -> if (hiddenFrom.first != listing) s else s.copy(wallpapers = putBack(s.wallpapers, undo.wallpaper, undo.index)) }
+        forYouWallpapers.update { putBack(it, undo.wallpaper, hiddenFrom.second) }
     }
+
+    /** [list] with [wallpaper] back at [index], unless the index is -1 (it was not there) or the list has it already. */
+    private fun putBack(list: List<Wallpaper>, wallpaper: Wallpaper, index: Int): List<Wallpaper> =
+        if (index < 0 || list.any { it.id == wallpaper.id }) list else list.toMutableList().apply { add(index.coerceAtMost(size), wallpaper) }
 
     // ── Favourites: the heart on the grid and the detail, and the favourites-only listing ──
     /**

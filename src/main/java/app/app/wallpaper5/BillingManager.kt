@@ -651,9 +651,8 @@ class BillingManager(
                     )
                 )
             } else if (internalState.value.access.status == AccessStatus.ConfirmedPro && !migrationActive) {
-                val current = internalState.value.access
-                val streakActive = (current.streakExpiryMs ?: 0L) > System.currentTimeMillis()
-                saveAccess(current.copy(status = if (streakActive) AccessStatus.StreakPro else AccessStatus.ConfirmedFree))
+                val streak = internalState.value.access.copy(status = AccessStatus.StreakPro)
+                saveAccess(if (streak.isAccessActiveAt(System.currentTimeMillis())) streak else streak.copy(status = AccessStatus.ConfirmedFree))
             }
         }
     }
