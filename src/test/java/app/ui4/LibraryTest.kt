@@ -125,6 +125,18 @@ class LibraryTest : DetailScreenTest() {
         rule.onAllNodesWithText("Undo").onLast().performClick()
         waitFor("the undo") { vm.hiddenUndo.value == null && shown("for-you-" + feed.first().id) }
         assertEquals(feed, vm.forYouWallpapers.value)
+        // each tile shows its own wallpaper's image again, and the last one has its tile
+        waitFor("its image") { showsImage("for-you-" + feed.first().id, feed.first().thumbnail) && shown("for-you-" + feed.last().id) }
+    }
+
+    /** Whether the tile tagged [tag] shows the solid colour that the catalog stand-in draws for [url]. */
+    private fun showsImage(tag: String, url: String): Boolean {
+        val tile = rule.onAllNodesWithTag(tag).onLast().fetchSemanticsNode().boundsInRoot.center
+        val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { root.draw(android.graphics.Canvas(bitmap)) }
+        val colour = java.awt.Color.HSBtoRGB((java.net.URI(url).path.hashCode() and 0xffff) / 65536f, 0.55f, 0.8f)
+        return bitmap.getPixel(tile.x.toInt(), tile.y.toInt()) == colour
     }
 
     @Test fun aCollectionIsCreatedWithTheOpenWallpaperAndATakenNameIsRefused() {
