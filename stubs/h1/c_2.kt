@@ -12,7 +12,7 @@ import androidx.core.app.RemoteActionCompat
 
 /**
  * Stand-in for Muzei's MuzeiArtProvider (muzei-api, not served): a content provider that keeps
- * the artworks added through [e_2] in memory and lists them to a query of its authority (one
+ * the artworks added through [e_2] in memory (one per token) and lists them to a query of its authority (one
  * artwork for content://authority/id). Through call() the host asks for artwork
  * ([METHOD_REQUEST_LOAD] runs n, onLoadRequested, with initial = no artwork yet) and for an
  * artwork's commands ([METHOD_GET_COMMAND_ACTIONS] with the artwork's uri returns f,
@@ -42,7 +42,12 @@ abstract class c_2 : ContentProvider() {
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val id = synchronized(artworks) { artworks += a_2.fromValues(values ?: ContentValues()); artworks.size }
+        val artwork = a_2.fromValues(values ?: ContentValues())
+        // An artwork with the token of one already kept takes its place, so a load repeats none
+        val id = synchronized(artworks) {
+            val same = if (artwork.token.isNullOrEmpty()) -1 else artworks.indexOfFirst { it.token == artwork.token }
+            if (same >= 0) { artworks[same] = artwork; same + 1 } else { artworks += artwork; artworks.size }
+        }
         return ContentUris.withAppendedId(uri, id.toLong())
     }
 

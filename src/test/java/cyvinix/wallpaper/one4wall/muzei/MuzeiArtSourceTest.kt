@@ -51,6 +51,11 @@ class MuzeiArtSourceTest {
 
         val photos = Gson().fromJson(File("stubs/photoapi/photos.json").readText(), Array<One4WallApi.Photo>::class.java)
         assertEquals(photos.map { listOf(it.title, "by ${it.author}", it.description, server.url + it.url) }, artworks())
+        // Muzei asks again once its user has seen them all: the same photos are not listed twice
+        WorkManager.getInstance(app).pruneWork().result.get()
+        requestLoad()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork { it.state.isFinished }.state)
+        assertEquals(photos.size, artworks().size)
 
         val commands = app.contentResolver.call(source, c_2.METHOD_GET_COMMAND_ACTIONS, "$source/1", null)!!
             .getParcelableArrayList(c_2.KEY_COMMANDS, RemoteAction::class.java)!!
