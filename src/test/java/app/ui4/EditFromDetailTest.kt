@@ -1,12 +1,19 @@
 package app.ui4
 
+import android.content.Intent
 import android.provider.MediaStore
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.platform.app.InstrumentationRegistry
+import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +51,22 @@ class EditFromDetailTest : DetailScreenTest() {
         click("creation-export")
         waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
         assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })
+
+        // a sticker placed; a tapped streak reminder opens Settings over the editor, and another wallpaper's Edit opens without it
+        click("creation-tool-battery")
+        waitFor("the stickers") { shown("battery-sticker-bear") }
+        click("battery-sticker-bear")
+        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, Intent(rule.activity, MainActivity::class.java).setAction("one4wall.OPEN_STREAK")) }
+        waitFor("the tabs") { shown("nav-tab-Daily") }
+        click("nav-tab-Daily")
+        val other = vm.state.value.wallpapers.first { !it.pro && !it.live && it != free }
+        open(other)
+        click("detail-edit")
+        waitFor("the second editor") { creations.state.value.project?.sourceWallpaper == other && shown("creation-editor") }
+        // it opens on the photo tool, and its bear sticker is not picked
+        assertTrue(shown("creation-photo-0"))
+        click("creation-tool-battery")
+        waitFor("the stickers") { shown("battery-sticker-bear") }
+        rule.onAllNodesWithTag("battery-sticker-bear").onLast().assertIsNotSelected()
     }
 }
