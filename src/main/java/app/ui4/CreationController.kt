@@ -374,7 +374,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         scheduleSave(project)
     }
 
-    /** Deletes a draft: a pending save of it stops, it leaves the drafts and its file goes (ItemFileDeleter's delete). */
+    /** Deletes a draft: a pending save of it stops, it leaves the drafts and its file and own photos go (ItemFileDeleter's delete). */
     fun deleteProject(project: CreationProject) {
         saveJobs.remove(project.id)?.cancel()
         stateSource.update { state -> state.copy(items = state.items.filter { it.id != project.id }) }

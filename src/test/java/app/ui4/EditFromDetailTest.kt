@@ -52,6 +52,10 @@ class EditFromDetailTest : DetailScreenTest() {
         waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
         assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })
 
+        // the draft's photo is the Edit's render in the projects folder
+        val project = creations.state.value.project!!
+        val photo = java.io.File(rule.activity.filesDir, "creation-projects/" + android.net.Uri.parse(project.photos.single().uri).lastPathSegment)
+        assertTrue(photo.exists())
         // a sticker placed; a tapped streak reminder opens Settings over the editor, and another wallpaper's Edit opens without it
         click("creation-tool-battery")
         waitFor("the stickers") { shown("battery-sticker-bear") }
@@ -68,5 +72,12 @@ class EditFromDetailTest : DetailScreenTest() {
         click("creation-tool-battery")
         waitFor("the stickers") { shown("battery-sticker-bear") }
         rule.onAllNodesWithTag("battery-sticker-bear").onLast().assertIsNotSelected()
+        // deleting that first draft removes its photo as well
+        click("creation-close")
+        waitFor("the draft") { shown("delete-project-${project.id}") }
+        click("delete-project-${project.id}")
+        waitFor("the confirm") { shown("delete-project-confirm") }
+        click("delete-project-confirm")
+        waitFor("the deleted draft and its photo") { !java.io.File(rule.activity.filesDir, "creation-projects/${project.id}.json").exists() && !photo.exists() }
     }
 }
