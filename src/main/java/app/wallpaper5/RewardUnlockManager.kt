@@ -112,7 +112,8 @@ class RewardUnlockManager(
         val user = owner() ?: return
         applyJob?.cancel()
         selectionState.value = selectionState.value.copy(owner = user, wallpaper = wallpaper, loading = true, error = null)
-        applyJob = scope.launch {
+        // The claim is not applyJob: the sheet opened again (selectWallpaper) cancels only a status query.
+        scope.launch {
             val result = try {
                 Result.success(claimReward(user, wallpaper, eventId))
             } catch (e: CancellationException) {

@@ -51,7 +51,14 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the sheet's watch button") { shown("reward-watch") }
         click("reward-watch")
         waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
-        MobileAds.closeAdForTest(true)
+        // The claim waits at the backend while the sheet is dismissed and opened again by the detail's apply.
+        synchronized(backend) {
+            MobileAds.closeAdForTest(true)
+            vm.closeRewardUnlock()
+            waitFor("the sheet to close") { !shown("reward-unlock") }
+            click("detail-apply")
+            waitFor("the sheet again") { shown("reward-unlock") }
+        }
         waitFor("the unlock") { vm.state.value.isUnlocked(wallpaper) }
         assertEquals(setOf(wallpaper.resolveAccessId()), backend.rewardUnlocked("u1"))
         assertFalse(vm.state.value.isUnlocked(other))
