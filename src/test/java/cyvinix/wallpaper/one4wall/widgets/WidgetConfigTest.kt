@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import widget.ColorScheme
+import widget.WidgetHelper
 import widget.WidgetKind
+import androidx.lifecycle.Lifecycle
 import app.wallpaper5.warmUpNativeGraphics
 import app.ui4.LocalizedStrings
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -72,22 +74,40 @@ class WidgetConfigTest {
         assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
     }
 
-    /** From the app's start: Settings, Widgets, a palette for the clock kind, and the placed clock is redrawn with it. */
+    /**
+     * From the app's start: Settings, Widgets; meanwhile a clock is placed on the launcher and set to
+     * paper there; back on the page, an hour format and then a palette change redraw it.
+     */
     @Test fun settingsWidgetsPageRedrawsThePlacedWidgets() {
         finishedOnboarding()
         val server = CatalogServer.start()
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
         val host = shadowOf(AppWidgetManager.getInstance(app))
-        val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithTag("nav-tab-Settings").performClick()
             rule.onNodeWithText(LocalizedStrings.getLocalizedString(app, "widget_settings")).performSemanticsAction(SemanticsActions.OnClick)
-            val paper = "widget-palette-row-" + app.getString(R.string.widget_palette_paper)
-            rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(paper))
-            rule.onNodeWithTag(paper).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            // The trip to the launcher: the clock is placed and set to paper in its configuration.
+            it.moveToState(Lifecycle.State.CREATED)
+            val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+            host.putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+            ActivityScenario.launch<WidgetConfigActivity>(Intent(app, WidgetConfigActivity::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).use {
+                rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
+                rule.waitForIdle()
+            }
+            it.moveToState(Lifecycle.State.RESUMED)
+            val hour24 = !DateFormat.is24HourFormat(app)
+            rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             rule.waitForIdle()
             assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
+            assertEquals(hour24, WidgetHelper.loadSettings(app, WidgetKind.Date, id).hour24)
+            val ink = "widget-palette-row-" + app.getString(R.string.widget_palette_ink)
+            rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(ink))
+            rule.onNodeWithTag(ink).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            assertEquals(ColorScheme.Ink.cardColor, widgetBitmap(app, id).getPixel(1, 1))
         }
         server.stop()
     }
