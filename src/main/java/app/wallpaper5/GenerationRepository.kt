@@ -87,6 +87,8 @@ class GenerationRepository(
         val job = GenerationJob(UUID.randomUUID().toString(), model.id, prompt.trim(), System.currentTimeMillis(),
             JobPhase.Submitting, null, null, null)
         if (store.tryStart(owner, job)) {
+            // A credit spent while a bought pack is pending lowers the balance that the pack brings.
+            getGrant(owner)?.let { prefs.edit().putInt("grant:$owner", it - model.cost).apply() }
             store.job = scope.launch { PurchaseCoroutine2().generate(store, job, owner, model.id, width!!, height!!) }
         }
     }
@@ -145,7 +147,8 @@ class GenerationRepository(
         accounts.api.sendRequest("/credits/balance", JSONObject(), owner, true).getInt("balance")
 
     fun onCreditsPurchased(owner: String, product: StoreProduct, balance: Int?, offset: Int) {
-        // The grant is the balance that the bought pack brings the one before the purchase to.
+        // The grant is the balance that the bought pack brings the one before the purchase to
+        // (less the credits that generations spend while it is pending, requestGeneration).
         prefs.edit().putInt("grant:$owner", (balance ?: 0) + (creditPacks.toMap()[product.id] ?: 1)).apply()
         userState.update { it.copy(awaitingGrant = true) }
         ensureGrant(owner)
