@@ -479,12 +479,9 @@ class AdManager(
                     scope.launch(block = ShowInterstitialCoroutine(ref, ready, this, hasReward, null, 1))
                     return
                 }
-                // Deferred when the activity is not resumed or another ad holds the lock. A false
-                // ready() leaves the state unchanged.
-                stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
+                // Deferred when the activity is not resumed or another ad holds the lock. A deferral,
+                // like a false ready() or ads turned off, is no failure and leaves the state unchanged.
             }
-        } else {
-            stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
         }
     }
 

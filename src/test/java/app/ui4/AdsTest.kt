@@ -2,23 +2,36 @@ package app.ui4
 
 import access.AccessStatus
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
 import com.revenuecat.purchases.Purchases
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Ads as MainActivity runs them: with consent (a test's) and a network that fills, a free user's
- * third download brings the interstitial that AdManager paces; a Pro user sees none.
+ * third download brings the interstitial that AdManager paces (one that ends in the background defers
+ * it, with no ad failure shown); a Pro user sees none.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +63,31 @@ class AdsTest : DetailScreenTest() {
         waitFor("the ad to end") { !vm.adManager.stateFlow.value.busy }
         assertEquals(0L, vm.adManager.adState.downloads)
 
+        // An apply confirmed as the app goes to the background ends there and defers the interstitial:
+        // no ad was tried, so the streak card shows no ad failure.
+        vm.showMessage(null)
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-Lock") }
+        click("apply-Lock")
+        val confirm = rule.onAllNodesWithTag("confirm-wallpaper-destination").onLast().fetchSemanticsNode()
+            .config[SemanticsActions.OnClick].action!!
+        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        confirm()
+        repeat(600) { if (vm.state.value.message == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
+        assertEquals(1L, vm.adManager.adState.downloads)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.onAllNodesWithTag("detail-close").onLast().performClick()
+        click("nav-tab-Settings")
+        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
+        rule.onNodeWithTag("streak-card").assertExists()
+        assertFalse(text("Something went wrong. Try again."))
+        click("nav-tab-Daily")
+
         Purchases.grantEntitlementForTest("pro", "lifetime_50")
         waitFor("Pro") { vm.state.value.access.status == AccessStatus.ConfirmedPro }
         // whatever the counters say, a Pro user's download shows no ad
         vm.adManager.adState = vm.adManager.adState.copy(downloads = 5L, interstitialAt = 0L)
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
         applyToLockScreen()
         rule.waitForIdle()
         assertNull(MobileAds.showing)
