@@ -54,7 +54,7 @@ class EditFromDetailTest : DetailScreenTest() {
 
         // the draft's photo is the Edit's render in the projects folder
         val project = creations.state.value.project!!
-        val photo = java.io.File(rule.activity.filesDir, "creation-projects/" + android.net.Uri.parse(project.photos.single().uri).lastPathSegment)
+        val photo = java.io.File(creations.projectsDir, android.net.Uri.parse(project.photos.single().uri).lastPathSegment!!)
         assertTrue(photo.exists())
         // a sticker placed; a tapped streak reminder opens Settings over the editor, and another wallpaper's Edit opens without it
         click("creation-tool-battery")
@@ -78,6 +78,6 @@ class EditFromDetailTest : DetailScreenTest() {
         click("delete-project-${project.id}")
         waitFor("the confirm") { shown("delete-project-confirm") }
         click("delete-project-confirm")
-        waitFor("the deleted draft and its photo") { !java.io.File(rule.activity.filesDir, "creation-projects/${project.id}.json").exists() && !photo.exists() }
+        waitFor("the deleted draft and its photo") { !java.io.File(creations.projectsDir, "${project.id}.json").exists() && !photo.exists() }
     }
 }
