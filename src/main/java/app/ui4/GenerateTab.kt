@@ -20,6 +20,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
@@ -42,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.wallpaper5.CreditState
 import app.wallpaper5.GenerationEntry
 import app.wallpaper5.JobPhase
+import kotlinx.coroutines.launch
 
 /** Strings by key, as the credit pack card names them. */
 object ComposeStrings {
@@ -99,9 +102,12 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
             remember(creditState) { creditState.held() }, remember(accountState) { accountState.held() },
             remember(creditState) { creditState.held() }, jobState.job,
         )
-        // Dismissed by the first commit's StateResetAction (kind 3): not while a purchase is in flight
+        // Dismissed by the first commit's StateResetAction (kind 3): not while a purchase is in flight, when the sheet
+        // (already hidden by back, a tap outside or a drag) is shown again
         val dismiss = remember(creditState) { StateResetAction(creditState.held(), h1.y0_2.of(showStore), 3) }
-        ModalBottomSheet({ dismiss() }, Modifier.testTag("credit-store")) { sheet(this, h1.h0_2(currentComposer), 0) }
+        val sheetState = rememberModalBottomSheetState()
+        val scope = rememberCoroutineScope()
+        ModalBottomSheet({ dismiss(); if (showStore.value) scope.launch { sheetState.show() } }, Modifier.testTag("credit-store"), sheetState) { sheet(this, h1.h0_2(currentComposer), 0) }
     }
 }
 

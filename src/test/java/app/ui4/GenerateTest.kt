@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
 import app.wallpaper5.GenerationRepository
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -130,11 +132,20 @@ class GenerateTest {
         click("generation-submit")
         waitFor("the credit store") { shown("credit-store") }
         for (pack in GenerationRepository.creditPacks) rule.onNodeWithText("${pack.second} credits").assertExists()
-        // a pack's purchase through the store stand-in ends unpaid, and the store and the Generate screen say so
+        // a pack's purchase through the store stand-in ends unpaid, and the store and the Generate screen say so;
+        // back while it runs (held at the backend) leaves the store shown, and closes it after
         val pack = com.revenuecat.purchases.models.StandInStoreProduct("credits_small", com.revenuecat.purchases.models.Price("$0.99", 990_000, "USD"), null, null)
-        rule.runOnIdle { generation.purchaseCredits(rule.activity, pack, true) }
+        synchronized(backend) {
+            rule.runOnIdle { generation.purchaseCredits(rule.activity, pack, true) }
+            waitFor("the purchase") { generation.userState.value.purchasing }
+            Espresso.pressBack()
+            rule.waitForIdle()
+            rule.onNodeWithText("${GenerationRepository.creditPacks.first().second} credits").assertIsDisplayed()
+        }
         waitFor("the failed purchase") { generation.userState.value.error == "credit_purchase_failed" && !generation.userState.value.purchasing }
         assertEquals(2, rule.onAllNodesWithText("The purchase did not go through.").fetchSemanticsNodes().size)
+        Espresso.pressBack()
+        waitFor("the store to close") { !shown("credit-store") }
     }
 
     @Test fun theServersRefusalEndsTheJobWithItsMessageWhichIsDismissed() {
