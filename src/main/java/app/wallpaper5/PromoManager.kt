@@ -70,9 +70,12 @@ class PromoManager(private val context: Context) {
      */
     fun runningSale(owner: String, history: PromotionHistory, now: Long): SaleOffer? =
         history.buildReminders().filter { it.offer != OfferType.Winback && it.at <= now }.maxByOrNull { it.at }
-            ?.let { SaleOffer("$owner:${it.offer}:${it.at}", it.offer, LocalizedStrings.getLocalizedString(context, "special_offer"),
-                context.getString(R.string.promotion_return), context.getString(R.string.sale_pill_button), it.at, it.at + 172_800_000L, null) }
+            ?.let { saleOffer(owner, it.offer, it.at) }
             ?.takeIf { it.isActiveAt(now) }
+
+    private fun saleOffer(owner: String, offer: OfferType, at: Long) = SaleOffer("$owner:$offer:$at", offer,
+        LocalizedStrings.getLocalizedString(context, "special_offer"), context.getString(R.string.promotion_return),
+        context.getString(R.string.sale_pill_button), at, at + 172_800_000L, null)
 
     /** Whether the app is in the foreground. */
     var active = false
@@ -134,10 +137,14 @@ class PromoManager(private val context: Context) {
         }
         if (updated != history) saveHistory(owner, updated)
         // The sale that runs now, read before this open moves the history on; it stays for this
-        // owner until it ends, and Pro ends it.
+        // owner until it ends (kept in the prefs, also for a later process), and Pro ends it.
         val now = System.currentTimeMillis()
-        sale.value = if (status in setOf(AccessStatus.ConfirmedPro, AccessStatus.TrialPro, AccessStatus.StreakPro, AccessStatus.MigratedProPending)) null
-        else (runningSale(owner, updated, now) ?: sale.value?.takeIf { it.id.startsWith("$owner:") && it.isActiveAt(now) })
+        sale.value = if (status in setOf(AccessStatus.ConfirmedPro, AccessStatus.TrialPro, AccessStatus.StreakPro, AccessStatus.MigratedProPending)) {
+            prefs.edit().remove("sale:$owner").apply()
+            null
+        } else (runningSale(owner, updated, now)?.also { prefs.edit().putString("sale:$owner", "${it.offer}:${it.startsAt}").apply() }
+            ?: prefs.getString("sale:$owner", null)?.split(':')
+                ?.let { saleOffer(owner, OfferType.valueOf(it[0]), it[1].toLong()) }?.takeIf { it.isActiveAt(now) })
             ?.takeUnless { prefs.getBoolean("dismissed:${it.id}", false) }
         refresh()
         synced.value = owner

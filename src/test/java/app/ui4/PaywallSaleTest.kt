@@ -35,6 +35,13 @@ class PaywallSaleTest : DetailScreenTest() {
         waitFor("the running sale") { vm.sale.value != null }
         assertEquals(OfferType.Sale20, vm.sale.value?.offer)
         waitFor("the sale pill") { shown("sale-pill") }
+        // this open moves the last open on (recordOpen's write, played: the tests' process never starts), then
+        // the app is killed in the background and a new process starts: the sale still runs for the owner
+        val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
+        application.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis(), false, 0L, 0L, null))
+        val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
+        waitFor("the new process's sync") { fresh.synced.value == owner }
+        assertEquals(vm.sale.value?.id, fresh.sale.value?.id)
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
         // the catalog's update notice comes first; the sale opens once it is put off
         waitFor("the update notice") { shown("update-notice") }
