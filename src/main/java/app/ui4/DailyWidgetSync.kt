@@ -75,12 +75,13 @@ internal class DailyWidgetSync(
             if (!ok) return false
 
             // Store the title and, when it is purely numeric, the id
-            // alongside the cached image.
+            // alongside the cached image, and when the next drop is featured (0 when unknown).
             context.getSharedPreferences("one4wall_widget_prefs", Context.MODE_PRIVATE)
                 .edit()
                 .putString("daily_title", daily.wallpaper.title)
                 .putString("daily_id", daily.wallpaper.id.takeIf { id -> id.all { it.isDigit() } && !id.isBlank() })
                 .putLong("daily_at", System.currentTimeMillis())
+                .putLong("daily_next_at", daily.nextAt ?: 0L)
                 .apply()
             return true
         }

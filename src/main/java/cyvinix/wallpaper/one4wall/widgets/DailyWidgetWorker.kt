@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -13,7 +15,10 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 
-/** Once a day while a daily widget is placed: today's drop downloaded for it, then the widgets redrawn. */
+/**
+ * Once a day while a daily widget is placed, and again when the catalog features the next drop:
+ * today's drop downloaded for it, then the widgets redrawn.
+ */
 class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         try {
@@ -24,11 +29,23 @@ class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineW
             // No drop downloaded (the catalog, today's drop or its image could not be had): run again after WorkManager's backoff.
             return Result.retry()
         }
+        // The next drop downloaded once it is featured, not at the next daily run. REPLACE: a run of this
+        // one-off work replaces itself (its download is done), and a daily run replaces the one pending.
+        val nextIn = applicationContext.getSharedPreferences("one4wall_widget_prefs", Context.MODE_PRIVATE)
+            .getLong("daily_next_at", 0L) - System.currentTimeMillis()
+        if (nextIn > 0) {
+            val next = OneTimeWorkRequestBuilder<DailyWidgetWorker>()
+                .setInitialDelay(nextIn, TimeUnit.MILLISECONDS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            WorkManager.getInstance(applicationContext).enqueueUniqueWork(NEXT_WORK_NAME, ExistingWorkPolicy.REPLACE, next)
+        }
         return Result.success()
     }
 
     companion object {
         private const val WORK_NAME = "daily-widget-sync"
+        private const val NEXT_WORK_NAME = "daily-widget-next"
 
         fun schedule(context: Context) {
             val request = PeriodicWorkRequestBuilder<DailyWidgetWorker>(1, TimeUnit.DAYS)
@@ -39,6 +56,7 @@ class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineW
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
+            WorkManager.getInstance(context).cancelUniqueWork(NEXT_WORK_NAME)
         }
     }
 }

@@ -32,7 +32,7 @@ class CalendarWidgetProvider : KindWidgetProvider(WidgetKind.Calendar)
 class BothWidgetProvider : KindWidgetProvider(WidgetKind.Both)
 
 class DailyWidgetProvider : KindWidgetProvider(WidgetKind.Daily) {
-    // While a daily widget is placed, today's drop is fetched for it once a day.
+    // While a daily widget is placed, today's drop is fetched for it once a day and when the next one is featured.
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         DailyWidgetWorker.schedule(context)

@@ -23,9 +23,13 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
+import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
+import java.time.Instant
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,6 +94,50 @@ class DailyWidgetTest {
             assertEquals("https://www.wallpapers.example/wallpaper/${drop.id}", opened.dataString)
             // and the app's main activity receives it
             assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun placedDailyWidgetShowsTheNextDropOnceTheCatalogFeaturesIt() {
+        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setClock { start + SystemClock.uptimeMillis() }.build()))
+        // The catalog features Galaxy 53 ten seconds from now (well after the widget picks today's drop).
+        val data = kotlin.io.path.createTempDirectory().toFile().also { File("stubs/catalogserver/data").copyRecursively(it) }
+        val rows = JSONArray(File(data, "wallpapers.json").readText())
+        (0 until rows.length()).map { rows.getJSONObject(it) }.single { it.getInt("id") == 53 }
+            .put("featured_from", Instant.now().plusSeconds(10).toString())
+        File(data, "wallpapers.json").writeText(rows.toString())
+        val server = CatalogServer(data)
+        try {
+            app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
+            val drop = { runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!! }
+            val colour = { url: String -> app.httpClient().newCall(Request.Builder().url(url).build()).execute()
+                .use { it.body!!.bytes() }.let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(0, 0) } }
+            val deadline = System.currentTimeMillis() + 60_000
+            fun await(expected: Int, what: String) {
+                while (runCatching { widgetBitmap(app, id).let { it.getPixel(it.width / 2, it.height / 3) } }.getOrNull() != expected) {
+                    check(System.currentTimeMillis() < deadline) { "the daily widget did not show $what" }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    Thread.sleep(20)
+                }
+            }
+            val today = drop()
+            assertEquals("54", today.wallpaper.id)
+            await(colour(today.wallpaper.downloadUrl()), "today's drop")
+
+            // Once the next drop is featured, the widget shows it by itself (no app, no day-change redraw).
+            Thread.sleep((today.nextAt!! - System.currentTimeMillis() + 100).coerceAtLeast(0))
+            val next = drop().wallpaper
+            assertEquals("53", next.id)
+            assertNotEquals(colour(today.wallpaper.downloadUrl()), colour(next.downloadUrl()))
+            await(colour(next.downloadUrl()), "the next drop")
         } finally {
             server.stop()
         }
