@@ -8,9 +8,12 @@ import java.time.Instant
 
 /** Picks today's drop: the newest featured wallpaper, and when the next one is featured. */
 class DailyPicker(private val catalog: CatalogRepository) {
-    suspend fun pickDaily(query: CatalogQuery): DailyDrop? {
+    /** With [stored] false, a failed request throws instead of giving the drop stored by an earlier one. */
+    suspend fun pickDaily(query: CatalogQuery, stored: Boolean = true): DailyDrop? {
         val featured = query.featuredUrl()
-        val row = catalog.fetchJson(featured, "daily:" + query.cacheKey()).firstOrNull() ?: return null
+        val (rows, fromStore) = catalog.fetchJsonPage(featured, "daily:" + query.cacheKey())
+        if (fromStore && !stored) throw java.io.IOException("today's drop could not be fetched")
+        val row = rows.firstOrNull() ?: return null
         // The next drop is the earliest featured_from still to come.
         val now = featured.queryParameter("featured_from")!!.removePrefix("lte.")
         val nextUrl = featured.newBuilder()

@@ -46,7 +46,7 @@ internal class DailyWidgetSync(
 
         val picker = DailyPicker(CatalogRepository(app, app.httpClient()))
         val daily: DailyDrop? = withContext(Dispatchers.IO) {
-            picker.pickDaily(query)
+            picker.pickDaily(query, false)
         }
         // No drop picked: the previously cached image and stored title stay as they are.
         if (daily == null) return false

@@ -44,20 +44,25 @@ class DailyWidgetTest {
     init { warmUpNativeGraphics() }
     private val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
 
-    @Test fun placedDailyWidgetDownloadsTodaysDropShowsItAndOpensItsLink() {
-        // WorkManager's clock goes with the test's looper, so that idling past a retry's backoff runs it.
+    // WorkManager's clock goes with the test's looper, so that idling past a retry's backoff or a delay runs the work;
+    // the network is up, as the daily work requires.
+    private fun onlineWithLooperClock() {
         val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setClock { start + SystemClock.uptimeMillis() }.build()))
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+    }
+
+    @Test fun placedDailyWidgetDownloadsTodaysDropShowsItAndOpensItsLink() {
+        onlineWithLooperClock()
         val server = CatalogServer.start()
         try {
             // The catalog is down (nothing listens at its address) when the widget is placed.
             val down = ServerSocket(0).use { it.localPort }
             app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", "http://127.0.0.1:$down/").commit()
-            val cm = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
             // Placing the widget starts the daily download; its failure leaves the work to be run again.
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-sync").get().single() }
@@ -100,8 +105,7 @@ class DailyWidgetTest {
     }
 
     @Test fun placedDailyWidgetShowsTheNextDropOnceTheCatalogFeaturesIt() {
-        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration).setClock { start + SystemClock.uptimeMillis() }.build()))
+        onlineWithLooperClock()
         // The catalog features Galaxy 53 ten seconds from now (well after the widget picks today's drop).
         val data = kotlin.io.path.createTempDirectory().toFile().also { File("stubs/catalogserver/data").copyRecursively(it) }
         val rows = JSONArray(File(data, "wallpapers.json").readText())
@@ -111,11 +115,6 @@ class DailyWidgetTest {
         val server = CatalogServer(data)
         try {
             app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-            val cm = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
             val drop = { runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!! }
             val colour = { url: String -> app.httpClient().newCall(Request.Builder().url(url).build()).execute()
@@ -132,8 +131,18 @@ class DailyWidgetTest {
             assertEquals("54", today.wallpaper.id)
             await(colour(today.wallpaper.downloadUrl()), "today's drop")
 
-            // Once the next drop is featured, the widget shows it by itself (no app, no day-change redraw).
+            // Once the next drop is featured, the widget shows it by itself (no app, no day-change redraw); a catalog
+            // failing then (its table gone) has the download run again, not take the stored drop for the new one.
+            val table = File(data, "wallpapers.json")
+            check(table.renameTo(File(data, "off.json")))
             Thread.sleep((today.nextAt!! - System.currentTimeMillis() + 100).coerceAtLeast(0))
+            val run = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-next").get().singleOrNull() }
+            while (run().let { it == null || !(it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }) {
+                check(System.currentTimeMillis() < deadline) { "the next drop's download did not run" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                Thread.sleep(20)
+            }
+            check(File(data, "off.json").renameTo(table))
             val next = drop().wallpaper
             assertEquals("53", next.id)
             assertNotEquals(colour(today.wallpaper.downloadUrl()), colour(next.downloadUrl()))
