@@ -94,6 +94,20 @@ class DestinationPickerTest : DetailScreenTest() {
         assertEquals("market://details?id=com.cyvinix.one4home", shadowOf(rule.activity).nextStartedActivity.dataString)
     }
 
+    @Test fun theSheetsOpenWhenTheProcessEndsComeBackOnlyWithTheirOwnWallpaper() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val (a, b) = vm.state.value.wallpapers.filter { !it.pro && !it.live }
+        open(a)
+        for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
+        waitFor("the sheets") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
+        // the system ends the app under the open sheets; back in it, the next wallpaper opens without them
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        waitFor("the feed again") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        open(b)
+        assertEquals(listOf(false, false, false), listOf("info-sheet", "collections-sheet", "wallpaper-destination-content").map(::shown))
+    }
+
     @Test fun aDepthWallpapersApplyDialogShowsItsSubjectLayerCutOutByTheBackgroundRemoval() {
         // The image host holds a picture (a red square on white) that the background removal replacement cuts out.
         val images = java.nio.file.Files.createTempDirectory("cdn").toFile()
