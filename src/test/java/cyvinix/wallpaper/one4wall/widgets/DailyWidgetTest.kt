@@ -106,11 +106,11 @@ class DailyWidgetTest {
 
     @Test fun placedDailyWidgetShowsTheNextDropOnceTheCatalogFeaturesIt() {
         onlineWithLooperClock()
-        // The catalog features Galaxy 53 ten seconds from now (well after the widget picks today's drop).
+        // The catalog features Galaxy 53 twenty seconds from now (well after the widget picks today's drop).
         val data = kotlin.io.path.createTempDirectory().toFile().also { File("stubs/catalogserver/data").copyRecursively(it) }
         val rows = JSONArray(File(data, "wallpapers.json").readText())
         (0 until rows.length()).map { rows.getJSONObject(it) }.single { it.getInt("id") == 53 }
-            .put("featured_from", Instant.now().plusSeconds(10).toString())
+            .put("featured_from", Instant.now().plusSeconds(20).toString())
         File(data, "wallpapers.json").writeText(rows.toString())
         val server = CatalogServer(data)
         try {
