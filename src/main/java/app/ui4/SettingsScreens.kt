@@ -3,6 +3,7 @@ package app.ui4
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,6 +43,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
@@ -362,7 +364,16 @@ internal fun AutoTab(
         SwitchRow(t("auto_wallpaper_night"), night.value != null, { selector(0).invoke(it) }, "auto-night", !loading.value)
         Button({ save() }, Modifier.fillMaxWidth().testTag("auto-save"), !loading.value) { Text(t("save")) }
         // The first commit's status block: the last and next change, the last error, and "test now".
-        ScreenContent2(prefs, viewModel.scheduler, loading, prefs.getBoolean("enabled", false), 0).invoke(null)
+        // It reads the settings as it draws, so a change that a run stores draws it again.
+        val revision = remember { mutableStateOf(0) }
+        val listener = remember { SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> revision.value++ } }
+        DisposableEffect(prefs) {
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+            onDispose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
+        key(revision.value) {
+            ScreenContent2(prefs, viewModel.scheduler, loading, prefs.getBoolean("enabled", false), 0).invoke(null)
+        }
     }
 }
 

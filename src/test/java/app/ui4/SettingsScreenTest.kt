@@ -193,6 +193,9 @@ class SettingsScreenTest {
         rule.onNode(hasText("Next change", substring = true)).assertExists()
         rule.onNodeWithTag("action-button").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
+        // the open page's status block shows the change once a run records it, as AutoWallpaperWorker does
+        rule.runOnUiThread { prefs.edit().putLong("last_success_at", System.currentTimeMillis()).apply() }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Last changed", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun theSwitchesSaveAtOnceAndTheNightTakesTheOtherSource() {
