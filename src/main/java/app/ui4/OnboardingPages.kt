@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
@@ -167,7 +169,11 @@ object ListItemHost {
             OnboardingPage(value, step == "notifications", step == "gift", picks, onFinish, viewModel, weight, content, isSecondary)
                 .invoke(h1.h0_2(currentComposer), 0)
             if (step == "gift" || picks) {
-                OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, null, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
+                // Below Android 10 the gift is saved where the user picks (WelcomeAction's "One4Wall-welcome.jpg").
+                val saveAs = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/jpeg")) { uri ->
+                    if (uri != null) viewModel.onboardingController.start(weight, uri)
+                })
+                OnboardingPage(step == "gift", viewModel, isSecondary, value.busy, true, weight, saveAs, LocalContext.current, h1.y0_2.of(mutableStateOf(value)))
                     .invoke(h1.h0_2(currentComposer), 0)
             }
             if (step == "notifications") {
