@@ -41,8 +41,10 @@ class One4WallArtProvider : c_2() {
             IconCompat.createWithResource(context, R.drawable.ic_share),
             title,
             title,
+            // Each artwork's own request code: intents that differ only in their text are one PendingIntent,
+            // and FLAG_UPDATE_CURRENT gave every artwork's share the text of the last one asked for.
             PendingIntent.getActivity(
-                context, 0, shareIntent,
+                context, artwork.token.hashCode(), shareIntent,
                 // FLAG_IMMUTABLE is available from API level 23 and is recommended
                 // It makes the pending intent non-modifiable and therefore more secure
                 if (Build.VERSION.SDK_INT >= 23)

@@ -60,6 +60,8 @@ class MuzeiArtSourceTest {
         val commands = app.contentResolver.call(source, c_2.METHOD_GET_COMMAND_ACTIONS, "$source/1", null)!!
             .getParcelableArrayList(c_2.KEY_COMMANDS, RemoteAction::class.java)!!
         assertEquals(app.getString(R.string.share), commands.single().title)
+        // another artwork's commands, asked for next, leave this one's share text as it is
+        app.contentResolver.call(source, c_2.METHOD_GET_COMMAND_ACTIONS, "$source/2", null)
         val share = shadowOf(commands.single().actionIntent).savedIntent
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(app.getString(R.string.share_text, photos[0].title, "by ${photos[0].author}",
