@@ -66,6 +66,15 @@ fun MainRoot(activity: ComponentActivity, viewModel: WallpaperCatalogViewModel) 
                 if (result == SnackbarResult.ActionPerformed) viewModel.undoHide(undo) else viewModel.hiddenUndo.compareAndSet(undo, null)
             }
         }
+        // The view model's messages (showMessage) show in the snackbar and are then cleared, as the first commit's
+        // showPendingMessage does; an open detail shows them itself, under its actions.
+        val message = uiState.value.message.takeIf { uiState.value.selected == null }
+        LaunchedEffect(message) {
+            if (message != null) {
+                snackbar.showSnackbar(message)
+                viewModel.showMessage(null)
+            }
+        }
         val holder = rememberSaveableStateHolder()
         val tabStates = remember(holder) { u1.e_2(holder) }
         // A waiting promotion opens once the window has focus and no update notice or busy account is in the way.

@@ -77,7 +77,7 @@ class PaywallTest : DetailScreenTest() {
         val restore = rule.onNodeWithTag("paywall-restore").performScrollTo().fetchSemanticsNode().boundsInRoot
         assertTrue(rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().none { it.boundsInRoot.top < restore.bottom })
         click("paywall-restore")
-        waitFor("the restore's answer") { vm.state.value.message == rule.activity.getString(R.string.paywall_nothing_to_restore) }
+        waitFor("the restore's answer") { text(rule.activity.getString(R.string.paywall_nothing_to_restore)) }
         assertEquals(AccessStatus.ConfirmedFree, vm.state.value.access.status)
 
         click("paywall-manage")
