@@ -462,7 +462,8 @@ class WallpaperCatalogViewModel(
         val s = _state.value
         val listed = !openedFromDrop && (s.destination == Destination.Daily || (s.destination == Destination.Browse && !isBrowseHome(s, browseState.value)))
         pendingScrollKey.value = s.selected?.id?.takeIf { id -> listed && s.wallpapers.any { it.id == id } }
-        _state.update { it.copy(selected = null, previewWallpapers = emptyList()) }
+        // The detail showed its message; the shell's snackbar shows only those that come after it closed.
+        _state.update { it.copy(selected = null, previewWallpapers = emptyList(), message = null) }
     }
 
     fun setFocus(focalX: Float, focalY: Float, zoom: Float) {

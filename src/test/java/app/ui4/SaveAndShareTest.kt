@@ -72,6 +72,9 @@ class SaveAndShareTest : DetailScreenTest() {
         open(pro)
         assertEquals(rule.activity.getString(R.string.save_pro_required), save())
         assertTrue(gallery.rows.isEmpty())
+        click("detail-close")
+        waitFor("the feed") { !shown("wallpaper-detail") }
+        assertTrue("a detail's message is not shown again once it closes", !text(rule.activity.getString(R.string.save_pro_required)))
 
         open(free)
         assertTrue("the Pro wallpaper's message stays with it", !shown("detail-message"))
