@@ -14,6 +14,8 @@ import app.ui4.DailyWidgetSync
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Once a day while a daily widget is placed, and again when the catalog features the next drop:
@@ -22,7 +24,7 @@ import kotlinx.coroutines.CancellationException
 class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         try {
-            DailyWidgetSync(applicationContext, applicationContext as One4WallApplication).runWithApplication()
+            downloading.withLock { DailyWidgetSync(applicationContext, applicationContext as One4WallApplication).runWithApplication() }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -46,6 +48,9 @@ class DailyWidgetWorker(context: Context, params: WorkerParameters) : CoroutineW
     companion object {
         private const val WORK_NAME = "daily-widget-sync"
         private const val NEXT_WORK_NAME = "daily-widget-next"
+
+        /** The daily run and the next drop's run download into one cache file, so they take turns. */
+        private val downloading = Mutex()
 
         fun schedule(context: Context) {
             val request = PeriodicWorkRequestBuilder<DailyWidgetWorker>(1, TimeUnit.DAYS)
