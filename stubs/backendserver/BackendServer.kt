@@ -78,8 +78,8 @@ class BackendServer(usersFile: File, port: Int = 0) {
             "/credits/resolve-link" -> JSONObject().put("credit_link_protocol", 1).put("status", "unresolved")
             "/credits/balance" -> JSONObject().put("balance", credits[userId] ?: 0).put("safe_generation", true)
             "/generate" -> generate(userId, request) ?: return reply(exchange, 402, JSONObject().put("error", "insufficient_credits"))
-            "/generate/status" -> status(userId, request.optString("job_id"))
-                ?: return reply(exchange, 404, JSONObject().put("error", "job_not_found"))
+            "/generate/status" -> if (statusTrouble > 0) { statusTrouble--; return reply(exchange, 503, JSONObject().put("error", "try_later")) }
+                else status(userId, request.optString("job_id")) ?: return reply(exchange, 404, JSONObject().put("error", "job_not_found"))
             "/api/user/reward-unlock" -> rewardUnlock(userId, request).also { if (it.has("error")) return reply(exchange, 409, it) }
             else -> return reply(exchange, 404, JSONObject().put("error", "Not found."))
         }
@@ -134,6 +134,9 @@ class BackendServer(usersFile: File, port: Int = 0) {
     }
 
     /** Gives [userId] (the X-User-Id the app sends) [count] more credits: a test's own call. */
+    /** A test's own call sets it: that many job status requests answer 503 first, as a server in trouble does. */
+    @Volatile var statusTrouble = 0
+
     @Synchronized fun grantCredits(userId: String, count: Int) {
         credits[userId] = (credits[userId] ?: 0) + count
     }

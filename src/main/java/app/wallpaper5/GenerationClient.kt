@@ -49,7 +49,7 @@ class GenerationClient(val repository: GenerationRepository) {
         )
     }
 
-    /** Asks for the job's status until it is no longer pending; a lost connection pauses it. */
+    /** Asks for the job's status until it is no longer pending; a lost connection or a server error pauses it. */
     suspend fun pollJob(owner: String, pending: GenerationJob) {
         var current = pending
         while (current.phase == JobPhase.Pending) {
@@ -62,7 +62,9 @@ class GenerationClient(val repository: GenerationRepository) {
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (failure: ApiException) {
-                current.copy(phase = JobPhase.Failed, error = failure.error)
+                // The server's own trouble (5xx) pauses the job as a lost connection does: it runs on there, paid for.
+                if (failure.code >= 500) current.copy(phase = JobPhase.Paused, error = null)
+                else current.copy(phase = JobPhase.Failed, error = failure.error)
             } catch (failure: Exception) {
                 current.copy(phase = JobPhase.Paused, error = null)
             }

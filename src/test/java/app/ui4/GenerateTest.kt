@@ -179,6 +179,17 @@ class GenerateTest {
         waitFor("the job let go") { generation.store.state.value.job == null }
     }
 
+    @Test fun aServerErrorWhileTheJobIsPolledPausesItAndCheckingAgainBringsItsImage() {
+        openGenerate(1)
+        backend.statusTrouble = 1
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")
+        click("generation-submit")
+        // the job runs on at the server, which took its credit
+        waitFor("the paused job") { generation.store.state.value.job?.phase == app.wallpaper5.JobPhase.Paused }
+        rule.onNodeWithText("Check again").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the image") { generation.store.state.value.job?.phase == app.wallpaper5.JobPhase.Completed }
+    }
+
     /** On a tablet the history is GridContent's grid kind; its item picks the entry shown to save or apply. */
     @Config(qualifiers = "w960dp-h700dp")
     @Test fun onATabletTheHistoryIsAGridWhoseItemIsPicked() {
