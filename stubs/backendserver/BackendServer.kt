@@ -133,10 +133,10 @@ class BackendServer(usersFile: File, port: Int = 0) {
         return JSONObject().put("allowed", true).put("expires_at", reserved.getLong("expires_at"))
     }
 
-    /** Gives [userId] (the X-User-Id the app sends) [count] more credits: a test's own call. */
     /** A test's own call sets it: that many job status requests answer 503 first, as a server in trouble does. */
     @Volatile var statusTrouble = 0
 
+    /** Gives [userId] (the X-User-Id the app sends) [count] more credits: a test's own call. */
     @Synchronized fun grantCredits(userId: String, count: Int) {
         credits[userId] = (credits[userId] ?: 0) + count
     }
