@@ -98,6 +98,33 @@ class AutoWallpaperTest {
         }
     }
 
+    @Test fun anAddressThatAnswersWithNoImageGivesWayToTheOthersOfItsCycle() {
+        val scheduler = WallpaperScheduler(app)
+        // the cycle has shown the one image; the other address is gone from the server (404)
+        val image = server.url + "walls/9.png"
+        val gone = server.url + "rest/v1/gone"
+        scheduler.saveConfig(true, "favorites", 6, "home", listOf(image, gone), null, emptyList())
+        prefs.edit().putStringSet("shown_urls", setOf(image)).putString("last_url", image).commit()
+        goOnline()
+        // it is asked for and retried, in this cycle and in the next, which skips the last image shown
+        repeat(2) {
+            changeNow(scheduler)
+            val work = WorkManager.getInstance(app)
+            for (i in 0 until 200) {
+                ShadowLooper.idleMainLooper()
+                if (work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().single().let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }) break
+                Thread.sleep(50)
+            }
+            assertEquals("HTTP 404", prefs.getString("last_error", null))
+            work.cancelUniqueWork("auto_wallpaper_immediate_work")
+            awaitWork("auto_wallpaper_immediate_work")
+        }
+        // counted as shown, it gives way to the image instead of being asked for again and again
+        changeNow(scheduler)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+        assertEquals(image, prefs.getString("last_url", null))
+    }
+
     private fun goOnline() {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()

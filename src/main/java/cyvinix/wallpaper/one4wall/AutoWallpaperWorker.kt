@@ -36,8 +36,11 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
         try {
             val http = (applicationContext as One4WallApplication).httpClient()
             val bitmap = http.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val image = if (response.isSuccessful) BitmapFactory.decodeStream(response.body!!.byteStream()) else null
+                // An address that answers with no image (gone from the server) counts as shown in this cycle, so the retry takes another
+                if (image == null) prefs.edit().putStringSet("shown_urls$suffix", pool.shownUrls + url).apply()
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                BitmapFactory.decodeStream(response.body!!.byteStream()) ?: throw IOException("Not an image")
+                image ?: throw IOException("Not an image")
             }
             // A config saved or turned off during the download wins over this run.
             if (!stillCurrent()) return@withContext Result.success()
