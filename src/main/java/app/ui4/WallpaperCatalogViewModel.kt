@@ -1028,8 +1028,8 @@ class WallpaperCatalogViewModel(
     // ── Browse albums: the catalog's categories, page by page (loadCategories) ──
     val filterRepository by lazy { app.wallpaper5.WallpaperRepository(catalog) }
 
-    /** The language of the albums' names; null is the device's. */
-    var languageCode: String? = null
+    /** The language of the albums' names; null is the device's. It starts as the app's language, which the settings page sets. */
+    var languageCode: String? = app.wallpaper4.LocaleUtils.getAppLanguage(appContext).ifEmpty { null }
 
     /** The last page of albums loaded (-1: none yet). */
     var loadAttempt = -1

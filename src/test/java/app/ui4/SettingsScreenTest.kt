@@ -149,6 +149,14 @@ class SettingsScreenTest {
         rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("browse-remove-album").assert(hasText("Landschaft"))
+        // the next process's start (a new view model) asks the catalog in that language too, as the device's locale stays
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        rule.waitUntil(30_000) { rule.activity.viewModel.browseState.value.ready }
+        rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("collection-row-landscape") and hasAnyDescendant(hasText("Landschaft"))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
