@@ -198,6 +198,8 @@ class WallpaperCatalogViewModel(
 
     /** One plain page of [query] from the catalog, [pro] narrowing it to free or pro wallpapers; a stored page (offline) ends the listing. */
     suspend fun fetchCatalogPage(query: CatalogQuery, page: Int, pro: Boolean?): CatalogPage {
+        // No favourite ids: nothing to ask the catalog for, as in the first commit's loader (PurchaseCoroutine2)
+        if (query.scope == CatalogScope.Favorites && query.numericFavoriteIds().isEmpty()) return CatalogPage(emptyList(), hasMore = false, fromCache = false)
         val (rows, stored) = catalog.fetchJsonPage(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
         val wallpapers = rows.map(app.wallpaper3.WallpaperParser2::parseWallpaper)
         val size = if (query.needsClientFilter()) 24 else 48

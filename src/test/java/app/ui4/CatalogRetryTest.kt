@@ -48,6 +48,16 @@ class CatalogRetryTest {
         rule.onAllNodes(spinning and hasAnyAncestor(hasTestTag("browse-home"))).assertCountEquals(0)
     }
 
+    @Test fun noFavouritesListNothingWithoutAskingTheCatalog() {
+        val vm = rule.activity.viewModel
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-favorites").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("catalog-favorites").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { rule.waitForIdle(); vm.state.value.let { it.favoritesOnly && !it.loading } }
+        // the empty favourites, as with the catalog there, not its load error
+        assertEquals(null, vm.state.value.error)
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("catalog-empty").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test fun aDropReadFromTheSavedPageGetsItsCountdownOnceTheCatalogAnswers() {
         val vm = rule.activity.viewModel
         fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
