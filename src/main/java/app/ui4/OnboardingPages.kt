@@ -27,6 +27,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -76,6 +77,8 @@ class OnboardingContent(
             OnboardingTitle(onboarding)
             when (step) {
                 "categories", "style" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    // Categories that could not load (no catalog at the start) are asked for again when the page is shown again
+                    if (onboarding.categories.isEmpty()) LaunchedEffect(Unit) { viewModel.loadOnboardingCategories() }
                     for (category in onboarding.categories) {
                         FilterChip(category.originalName in onboarding.selected, { controller.toggleStyle(category.originalName) }, { Text(category.name) },
                             Modifier.testTag("onboarding-category-${category.originalName}"), enabled = !onboarding.busy)

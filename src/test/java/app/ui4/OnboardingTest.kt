@@ -101,6 +101,25 @@ class OnboardingTest {
         again.close()
     }
 
+    @Test fun theCategoriesThatCouldNotLoadLoadWhenThePageIsShownAgain() {
+        server.stop()
+        ActivityScenario.launch(MainActivity::class.java)
+        step("welcome")
+        next("categories")
+        // the catalog answers nothing: no categories to pick; it answers again, and the page shown again asks for them
+        repeat(20) { rule.waitForIdle(); Thread.sleep(50) }
+        rule.onNodeWithTag("onboarding-category-dark").assertDoesNotExist()
+        val catalog = CatalogServer.start(java.net.URI(server.url).port)
+        try {
+            rule.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
+            step("welcome")
+            next("categories")
+            rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
+        } finally {
+            catalog.stop()
+        }
+    }
+
     @Test fun aCancelledWallpaperLoadDoesNotEmptyTheNewerWalls() {
         // the catalog behind a host that holds the onboarding's first wallpaper load until it is released
         val arrived = java.util.concurrent.CountDownLatch(1)
