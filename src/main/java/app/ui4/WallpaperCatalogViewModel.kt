@@ -1060,6 +1060,8 @@ class WallpaperCatalogViewModel(
     /** Loads the Browse home's sections, unless they are there or loading; [force] loads them again, in place of a load under way. */
     fun loadBrowseHome(force: Boolean) {
         val browse = browseState.value
+        // Shown again, the home's rows that could not load ask again (CollectionRow loads a row without wallpapers or error)
+        if (!force && browse.ready && browse.albumErrors.isNotEmpty()) browseState.update { it.copy(albumErrors = emptySet()) }
         if (!force && (browse.loading || browse.ready)) return
         val s = _state.value
         val id = ++requestGeneration

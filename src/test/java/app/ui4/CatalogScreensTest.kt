@@ -309,6 +309,25 @@ class CatalogScreensTest {
         assertEquals(false, vm.browseState.value.data.albumsHaveMore)
     }
 
+    @Test fun anAlbumRowThatCouldNotLoadAsksAgainWhenTheHomeIsShownAgain() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        // the catalog stops answering before a row further down comes into view
+        val album = vm.browseState.value.data.albums[10]
+        server.stop()
+        rule.onNodeWithTag("browse-home").performScrollToKey(album.id)
+        waitFor("the row's error") { album.id in vm.browseState.value.albumErrors }
+        val catalog = CatalogServer.start(java.net.URI(server.url).port)
+        try {
+            rule.onNodeWithTag("nav-tab-Daily").performClick()
+            rule.onNodeWithTag("nav-tab-Browse").performClick()
+            waitFor("the row's wallpapers") { vm.browseState.value.albumRows[album.id] != null }
+        } finally {
+            catalog.stop()
+        }
+    }
+
     @Test fun browseCategoriesHeaderOpensTheCategoriesPage() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
