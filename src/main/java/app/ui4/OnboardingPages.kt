@@ -77,7 +77,7 @@ class OnboardingContent(
             OnboardingTitle(onboarding)
             when (step) {
                 "categories", "style" -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // Categories that could not load (no catalog at the start) are asked for again when the page is shown again
+                    // The page shown with no categories (none loaded yet, or none could load without the catalog) asks for them, at each showing
                     if (onboarding.categories.isEmpty()) LaunchedEffect(Unit) { viewModel.loadOnboardingCategories() }
                     for (category in onboarding.categories) {
                         FilterChip(category.originalName in onboarding.selected, { controller.toggleStyle(category.originalName) }, { Text(category.name) },

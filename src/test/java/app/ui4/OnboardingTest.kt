@@ -103,7 +103,7 @@ class OnboardingTest {
 
     @Test fun theCategoriesThatCouldNotLoadLoadWhenThePageIsShownAgain() {
         server.stop()
-        ActivityScenario.launch(MainActivity::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("welcome")
         next("categories")
         // the catalog answers nothing: no categories to pick; it answers again, and the page shown again asks for them
@@ -117,6 +117,7 @@ class OnboardingTest {
             rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
         } finally {
             catalog.stop()
+            scenario.close()
         }
     }
 

@@ -149,7 +149,8 @@ class SettingsScreenTest {
         rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("browse-remove-album").assert(hasText("Landschaft"))
-        // the next process's start (a new view model) asks the catalog in that language too, as the device's locale stays
+        // the next process's start (a new view model) asks the catalog in that language too; the build's host, as Android below 13,
+        // does not make the chosen language the process's locale
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
         rule.activityRule.scenario.recreate()
         rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }

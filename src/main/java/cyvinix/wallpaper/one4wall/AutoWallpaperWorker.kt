@@ -37,8 +37,10 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
             val http = (applicationContext as One4WallApplication).httpClient()
             val bitmap = http.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val image = if (response.isSuccessful) BitmapFactory.decodeStream(response.body!!.byteStream()) else null
-                // An address that answers with no image (gone from the server) counts as shown in this cycle, so the retry takes another
-                if (image == null) prefs.edit().putStringSet("shown_urls$suffix", pool.shownUrls + url).apply()
+                // An address gone from the server (404, 410) or answering with no image counts as shown in this cycle, so the retry
+                // takes another; a config saved or turned off meanwhile keeps its own list
+                if (image == null && (response.isSuccessful || response.code == 404 || response.code == 410) && stillCurrent())
+                    prefs.edit().putStringSet("shown_urls$suffix", pool.shownUrls + url).apply()
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 image ?: throw IOException("Not an image")
             }
