@@ -109,14 +109,9 @@ class AutoWallpaperTest {
         // it is asked for and retried, in this cycle and in the next, which skips the last image shown
         repeat(2) {
             changeNow(scheduler)
-            val work = WorkManager.getInstance(app)
-            for (i in 0 until 200) {
-                ShadowLooper.idleMainLooper()
-                if (work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().single().let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }) break
-                Thread.sleep(50)
-            }
+            awaitWork("auto_wallpaper_immediate_work") { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
             assertEquals("HTTP 404", prefs.getString("last_error", null))
-            work.cancelUniqueWork("auto_wallpaper_immediate_work")
+            WorkManager.getInstance(app).cancelUniqueWork("auto_wallpaper_immediate_work")
             awaitWork("auto_wallpaper_immediate_work")
         }
         // counted as shown, it gives way to the image instead of being asked for again and again
@@ -133,11 +128,12 @@ class AutoWallpaperTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
     }
 
-    private fun awaitWork(name: String): WorkInfo {
+    /** Waits until the unique work [name] is [done]: by default finished. */
+    private fun awaitWork(name: String, done: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
         repeat(200) {
             ShadowLooper.idleMainLooper()
             val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().single()
-            if (info.state.isFinished) return info
+            if (done(info)) return info
             Thread.sleep(50)
         }
         error("$name did not finish")
