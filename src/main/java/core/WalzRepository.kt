@@ -3,6 +3,7 @@ package core
 import android.content.Context
 import android.net.Uri
 import app.ui4.OnboardingState
+import app.wallpaper3.ListInterleaver
 import app.wallpaper3.WallSearchUtils
 import app.wallpaper3.WallpaperParser2
 import app.wallpaper5.BrowseEntity
@@ -65,12 +66,14 @@ class WalzRepository(private val app: One4WallApplication) {
             addQueryParameter("select", "*")
             addQueryParameter("visible", "eq.true")
             addQueryParameter("is_live", "eq.false")
+            addQueryParameter("icon_pack", "eq.false")
+            addQueryParameter("scheduled_from", "lt." + ListInterleaver.nextFiveMinuteBoundary())
             if (!state.hasPersonalArm() || state.freeOnly) addQueryParameter("pro", "eq.false")
             if (state.selected.isNotEmpty()) addQueryParameter("ca", "in.(" + state.selected.joinToString(",") + ")")
             addQueryParameter("order", "downloads.desc.nullslast,id.desc")
             addQueryParameter("limit", "24")
         }.build()
-        catalog.fetchJson(url, "onboarding:" + url).map(WallpaperParser2::parseWallpaper)
+        catalog.fetchJson(url, "onboarding:" + url.newBuilder().removeAllQueryParameters("scheduled_from").build()).map(WallpaperParser2::parseWallpaper)
             .filter { WallSearchUtils.isWallVisible(it, isAdaptiveDevice()) }
     }.getOrElse { if (it is CancellationException) throw it; emptyList() }
 

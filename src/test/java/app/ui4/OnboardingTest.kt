@@ -72,6 +72,10 @@ class OnboardingTest {
         step("categories")
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
+        // the picks' wallpapers, as every catalog listing has them: no icon pack (the stand-in's minimal 58)
+        var walls = emptyList<app.wallpaper5.Wallpaper>()
+        rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
+        assertTrue(walls.none { it.iconPack })
         next("collection")
         next("gift")
         next("offer")
