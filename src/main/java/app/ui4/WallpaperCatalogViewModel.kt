@@ -160,7 +160,8 @@ class WallpaperCatalogViewModel(
     /** Shows [destination], closing an open wallpaper. */
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
-        _state.update { it.copy(destination = destination, selected = null) }
+        // An open detail showed its message itself, as at clearSelection
+        _state.update { it.copy(destination = destination, selected = null, message = it.message.takeIf { _ -> it.selected == null }) }
     }
 
     // ── Catalog: the Daily and Browse listings ──
@@ -1112,7 +1113,7 @@ class WallpaperCatalogViewModel(
         saveHiddenWallpapers(listOf(HiddenWallpaper(wallpaper, System.currentTimeMillis())) + hiddenWallpapers.value.entries.filter { it.wallpaper.id != wallpaper.id })
         hiddenFrom = catalogQuery().cacheKey() to forYouWallpapers.value.indexOfFirst { it.id == wallpaper.id }
         hiddenUndo.value = HiddenUndo(wallpaper, _state.value.wallpapers.indexOfFirst { it.id == wallpaper.id }, (hiddenUndo.value?.revision ?: 0) + 1)
-        _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }) }
+        _state.update { s -> s.copy(wallpapers = s.wallpapers.filterNot { it.id == wallpaper.id }, selected = s.selected?.takeIf { it.id != wallpaper.id }, message = s.message.takeIf { s.selected?.id != wallpaper.id }) }
         forYouWallpapers.update { list -> list.filterNot { it.id == wallpaper.id } }
     }
 

@@ -10,11 +10,16 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -115,6 +120,13 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the video save") { !vm.state.value.busy && vm.state.value.message != rule.activity.getString(R.string.save_original_done) }
         assertEquals("The downloaded video is invalid.", vm.state.value.message)
         assertEquals(1, gallery.rows.size)
+
+        // left through a tag of its info sheet, the detail's message is not shown again over the tag's listing
+        click("detail-info")
+        waitFor("the info sheet") { shown("info-sheet") }
+        rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
+        waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }
+        assertTrue(!text("The downloaded video is invalid.") && vm.state.value.message == null)
     }
 
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
