@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import widget.ColorScheme
+import widget.FontFamily
 import widget.WidgetHelper
 import widget.WidgetKind
 import androidx.lifecycle.Lifecycle
@@ -97,12 +98,18 @@ class WidgetConfigTest {
                 rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
                 rule.waitForIdle()
             }
+            // a second clock, set to the mono font in its own configuration
+            val other = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+            host.putWidgetInfo(other, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+            WidgetHelper.saveSettings(app, WidgetKind.Date, other, WidgetHelper.loadSettings(app, WidgetKind.Date, other).copy(font = FontFamily.Mono))
             it.moveToState(Lifecycle.State.RESUMED)
             val hour24 = !DateFormat.is24HourFormat(app)
             rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             rule.waitForIdle()
             assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
             assertEquals(hour24, WidgetHelper.loadSettings(app, WidgetKind.Date, id).hour24)
+            // each clock takes the changed option and keeps its others
+            assertEquals(hour24 to FontFamily.Mono, WidgetHelper.loadSettings(app, WidgetKind.Date, other).let { s -> s.hour24 to s.font })
             val ink = "widget-palette-row-" + app.getString(R.string.widget_palette_ink)
             rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(ink))
             rule.onNodeWithTag(ink).performSemanticsAction(SemanticsActions.OnClick)
