@@ -714,6 +714,8 @@ class WallpaperCatalogViewModel(
     /** The ads, with their frequency counters, which the legacy import carries over. */
     val adManager get() = getApplication<One4WallApplication>().adManager
 
+    private var adsJob: kotlinx.coroutines.Job? = null
+
     /**
      * The ads of [activity]: a free user's account is the ad unit's key (none for Pro, nor while
      * the access is unknown); on each change of the access, consent is asked for once the activity
@@ -728,7 +730,9 @@ class WallpaperCatalogViewModel(
                 access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }
             }
         }
-        viewModelScope.launch {
+        // One collector, of the newest screen: a recreated activity's own replaces the last one's.
+        adsJob?.cancel()
+        adsJob = viewModelScope.launch {
             billing.state.map { it.access }.distinctUntilChanged().collect {
                 ads.checkConsentAndReady(activity, { ads.adUnitIdProvider() != null }, true)
                 ads.updateRewardedAd()

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
@@ -92,5 +93,14 @@ class AdsTest : DetailScreenTest() {
         rule.waitForIdle()
         assertNull(MobileAds.showing)
         assertNull(vm.adManager.interstitialAd)
+    }
+
+    @Test fun aRecreatedScreenHasTheAdsOfItsOwnOnly() {
+        waitFor("consent and a loaded interstitial") { vm.adManager.interstitialAd != null }
+        fun running() = vm.viewModelScope.coroutineContext[kotlinx.coroutines.Job]!!.children.count { it.isActive }
+        val before = running()
+        repeat(2) { val last = rule.activity; rule.activityRule.scenario.recreate(); waitFor("the new screen") { rule.activity !== last && shown("nav-tab-Daily") } }
+        // the view model outlives the screens: each recreation's ads collector replaces the last one's
+        assertEquals(before, running())
     }
 }
