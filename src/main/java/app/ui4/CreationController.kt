@@ -93,7 +93,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
     private val prefs = app.getSharedPreferences("one4wall_creation", Context.MODE_PRIVATE)
     private val stylesFile: AtomicFile = AtomicFile(File(app.filesDir, "creation-styles.json"))
     private val lock = Mutex()
-    private val stateSource = MutableStateFlow(CreationState(null, emptyList(), false, null, false, false, false))
+    private val stateSource = MutableStateFlow(CreationState(null, emptyList(), null, false, false, false))
     /**
      * Files that fail to parse are skipped, projects that are no longer accessible are hidden, and
      * the newest come first.

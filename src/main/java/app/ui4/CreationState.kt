@@ -6,12 +6,14 @@ import app.wallpaper5.CreationProject
 data class CreationState(
     @JvmField val project: CreationProject?,
     val items: List<CreationProject>,
-    @JvmField val busy: Boolean,
     val message: String?,
     val exporting: Boolean,
     val canUndo: Boolean,
     val canRedo: Boolean,
 ) {
+    /** The battery screen's name for [exporting]: its controls wait while the creation is saved or applied. */
+    @JvmField val busy: Boolean = exporting
+
     /** The battery screen's name for [busy]. */
     val isBusy: Boolean get() = busy
 

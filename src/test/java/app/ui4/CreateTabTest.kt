@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -271,11 +272,25 @@ class CreateTabTest {
         val placement = org.json.JSONObject(prefs.all.values.single() as String)
         assertTrue(placement.toString(), placement.getDouble("x") < 0.92 && placement.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
-        val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        val gallery = Robolectric.setupContentProvider(HeldGallery::class.java, MediaStore.AUTHORITY)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }
         click("create-battery-stickers")
         waitFor("the battery preview") { shown("battery-save") && !rule.onNodeWithTag("battery-save").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
         click("battery-save")
+        // while the save is under way, apply waits for it
+        waitFor("the save under way") { HeldGallery.arrived.count == 0L }
+        rule.onNodeWithTag("battery-apply").assertIsNotEnabled()
+        HeldGallery.release.countDown()
         waitFor("the save") { gallery.rows.size == 1 }
+    }
+
+    /** The gallery, holding the first insert until the test lets it go. */
+    class HeldGallery : SaveAndShareTest.Gallery() {
+        companion object { val arrived = java.util.concurrent.CountDownLatch(1); val release = java.util.concurrent.CountDownLatch(1) }
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+            arrived.countDown()
+            release.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            return super.insert(uri, values)
+        }
     }
 }

@@ -41,7 +41,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SaveAndShareTest : DetailScreenTest() {
     /** The gallery as the test sees it: each insert is a row of values and a file. */
-    class Gallery : ContentProvider() {
+    open class Gallery : ContentProvider() {
         val rows = mutableListOf<ContentValues>()
         val files = mutableListOf<File>()
         override fun onCreate() = true
