@@ -3,9 +3,14 @@ package app.common
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.ScaleFactor
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.math.roundToInt
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.testTag
 import app.wallpaper5.Wallpaper
@@ -13,24 +18,30 @@ import app.wallpaper5.WallpaperEdit
 import app.ui4.RemoteImage
 
 /**
- * A destination tile's content (kind 15 of its lambda group): [wallpaper] zoomed as [edit] sets it,
- * around its focal point.
+ * A destination tile's content (kind 15 of its lambda group): [wallpaper] cut as [edit] sets it.
  */
 class ScreenContent(val kind: Int, val wallpaper: Wallpaper, val edit: WallpaperEdit, val page: h1.y0_2<*>) {
     @Composable
     operator fun invoke() {
-        RemoteImage(
-            wallpaper.getMasterThumbOrThumbnail(),
-            Modifier.fillMaxSize().graphicsLayer(
-                scaleX = edit.zoom, scaleY = edit.zoom,
-                transformOrigin = TransformOrigin(edit.focalX, edit.focalY),
-            ),
-            ContentScale.Crop,
-            androidx.compose.ui.BiasAlignment(edit.focalX * 2 - 1, edit.focalY * 2 - 1),
-        )
+        val cut = FocalCut(edit)
+        RemoteImage(wallpaper.getMasterThumbOrThumbnail(), Modifier.fillMaxSize(), cut, cut)
         // A depth wallpaper's subject layer, cut out for the depth apply dialog, over the image.
         (page.value as? android.graphics.Bitmap)?.let { layer ->
             androidx.compose.foundation.Image(layer.asImageBitmap(), null, Modifier.fillMaxSize().testTag("depth-layer"), contentScale = ContentScale.Crop)
         }
     }
+}
+
+/**
+ * The cut that the applier makes (CropCalculator): the image fills the tile [edit]'s zoom times over,
+ * centred on its focal point as far as the image allows.
+ */
+private class FocalCut(private val edit: WallpaperEdit) : ContentScale, Alignment {
+    override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor =
+        ContentScale.Crop.computeScaleFactor(srcSize, dstSize) * edit.zoom.coerceAtLeast(1f)
+
+    override fun align(size: IntSize, space: IntSize, layoutDirection: LayoutDirection): IntOffset = IntOffset(
+        -(edit.focalX * size.width - space.width / 2f).coerceIn(0f, (size.width - space.width).coerceAtLeast(0).toFloat()).roundToInt(),
+        -(edit.focalY * size.height - space.height / 2f).coerceIn(0f, (size.height - space.height).coerceAtLeast(0).toFloat()).roundToInt(),
+    )
 }

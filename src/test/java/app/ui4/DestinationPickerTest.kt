@@ -69,6 +69,31 @@ class DestinationPickerTest : DetailScreenTest() {
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
     }
 
+    @Test fun theTilesCutTheWallpaperAsTheApplyDoes() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        // a wallpaper of ten upright stripes, each its own red, seen three quarters across and twice as near
+        val host = StripedImageHost(server)
+        rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", host.url).commit()
+        val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
+        rule.runOnIdle { vm.selectWallpaper(free.copy(thumbnail = host.url + "stripes/t.png", source = host.url + "stripes/s.png", master = null, masterThumb = null, masterPreview = null)) }
+        rule.runOnIdle { vm.setFocus(0.75f, 0.5f, 2f) }
+        // the stripe in the middle of what [tag] shows, in the newest window (the sheet's)
+        fun stripe(tag: String): Int? {
+            val middle = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().last().boundsInWindow.center
+            @Suppress("UNCHECKED_CAST")
+            val root = (Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews").apply { isAccessible = true }
+                .get(Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)) as List<android.view.View>).last()
+            val screen = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { root.draw(android.graphics.Canvas(it)) } }
+            val pixel = screen.getPixel(middle.x.toInt(), middle.y.toInt())
+            return (android.graphics.Color.red(pixel) / 25).takeIf { android.graphics.Color.blue(pixel) == 200 && android.graphics.Color.green(pixel) == 0 }
+        }
+        click("detail-apply")
+        waitFor("the picker") { shown("apply-Home") }
+        // the applier's cut (CropCalculator) is centred on the focal point, 75 px across: the tile's middle is that stripe
+        waitFor("the tile's image") { stripe("apply-Home") != null }
+        assertEquals(7, stripe("apply-Home"))
+    }
+
     @Test fun theHomeTileShowsTheCompanionLaunchersSnapshotWhereItHasOne() {
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         open(vm.state.value.wallpapers.first { !it.pro && !it.live })
@@ -150,6 +175,24 @@ private class SlowImageHost(catalog: catalogserver.CatalogServer) {
             exchange.responseBody.use { it.write(bytes) }
         }
         executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+    }
+    val url get() = "http://127.0.0.1:${http.address.port}/"
+}
+
+/** The catalog, with every image under stripes/ ten upright stripes of 10 px, the i-th red i * 25 + 5. */
+private class StripedImageHost(catalog: catalogserver.CatalogServer) {
+    private val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            val bytes = if (!exchange.requestURI.path.startsWith("/stripes/")) java.net.URL(catalog.url.trimEnd('/') + exchange.requestURI).readBytes()
+            else java.io.ByteArrayOutputStream().also { out ->
+                val image = java.awt.image.BufferedImage(100, 100, java.awt.image.BufferedImage.TYPE_INT_RGB)
+                for (x in 0 until 100) for (y in 0 until 100) image.setRGB(x, y, ((x / 10) * 25 + 5 shl 16) or 200)
+                javax.imageio.ImageIO.write(image, "png", out)
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
         start()
     }
     val url get() = "http://127.0.0.1:${http.address.port}/"
