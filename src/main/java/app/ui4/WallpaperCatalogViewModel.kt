@@ -565,6 +565,7 @@ class WallpaperCatalogViewModel(
         viewModelScope.launch {
             val message = try {
                 withContext(Dispatchers.IO) { WallpaperSaver(Dependencies(app, app.httpClient()), wallpaper, uri).save() }
+                countFreeDownload()
                 // A download counts toward the daily streak.
                 streakRepository.recordDownload()
                 app.getString(R.string.save_original_done)

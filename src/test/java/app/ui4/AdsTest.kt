@@ -3,6 +3,7 @@ package app.ui4
 import access.AccessStatus
 import android.content.Context
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
 import com.revenuecat.purchases.Purchases
+import cyvinix.wallpaper.one4wall.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -93,6 +96,15 @@ class AdsTest : DetailScreenTest() {
         rule.waitForIdle()
         assertNull(MobileAds.showing)
         assertNull(vm.adManager.interstitialAd)
+    }
+
+    @Test fun aPlainSaveIsAFreeDownloadToo() {
+        Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("consent and a loaded interstitial") { vm.adManager.interstitialAd != null }
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        click("detail-save")
+        waitFor("the interstitial") { MobileAds.showing == "interstitial" }
+        assertEquals(rule.activity.getString(R.string.save_original_done), vm.state.value.message)
     }
 
     @Test fun aRecreatedScreenHasTheAdsOfItsOwnOnly() {
