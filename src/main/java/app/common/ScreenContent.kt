@@ -23,7 +23,7 @@ import app.ui4.RemoteImage
 class ScreenContent(val kind: Int, val wallpaper: Wallpaper, val edit: WallpaperEdit, val page: h1.y0_2<*>) {
     @Composable
     operator fun invoke() {
-        val cut = FocalCut(edit)
+        val cut = androidx.compose.runtime.remember(edit) { FocalCut(edit) }
         RemoteImage(wallpaper.getMasterThumbOrThumbnail(), Modifier.fillMaxSize(), cut, cut)
         // A depth wallpaper's subject layer, cut out for the depth apply dialog, over the image.
         (page.value as? android.graphics.Bitmap)?.let { layer ->

@@ -715,7 +715,7 @@ class WallpaperCatalogViewModel(
     /** The ads, with their frequency counters, which the legacy import carries over. */
     val adManager get() = getApplication<One4WallApplication>().adManager
 
-    private var adsJob: kotlinx.coroutines.Job? = null
+    private var adsJob: Job? = null
 
     /**
      * The ads of [activity]: a free user's account is the ad unit's key (none for Pro, nor while

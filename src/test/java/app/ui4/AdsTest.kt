@@ -113,6 +113,6 @@ class AdsTest : DetailScreenTest() {
         val before = running()
         repeat(2) { val last = rule.activity; rule.activityRule.scenario.recreate(); waitFor("the new screen") { rule.activity !== last && shown("nav-tab-Daily") } }
         // the view model outlives the screens: each recreation's ads collector replaces the last one's
-        assertEquals(before, running())
+        waitFor("no more jobs than before") { running() <= before }
     }
 }

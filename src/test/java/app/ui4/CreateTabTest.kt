@@ -278,15 +278,16 @@ class CreateTabTest {
         waitFor("the battery preview") { shown("battery-save") && !rule.onNodeWithTag("battery-save").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
         click("battery-save")
         // while the save is under way, apply waits for it
-        waitFor("the save under way") { HeldGallery.arrived.count == 0L }
+        waitFor("the save under way") { gallery.arrived.count == 0L }
         rule.onNodeWithTag("battery-apply").assertIsNotEnabled()
-        HeldGallery.release.countDown()
+        gallery.release.countDown()
         waitFor("the save") { gallery.rows.size == 1 }
     }
 
     /** The gallery, holding the first insert until the test lets it go. */
     class HeldGallery : SaveAndShareTest.Gallery() {
-        companion object { val arrived = java.util.concurrent.CountDownLatch(1); val release = java.util.concurrent.CountDownLatch(1) }
+        val arrived = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
         override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
             arrived.countDown()
             release.await(10, java.util.concurrent.TimeUnit.SECONDS)

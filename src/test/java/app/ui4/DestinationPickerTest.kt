@@ -87,11 +87,15 @@ class DestinationPickerTest : DetailScreenTest() {
             val pixel = screen.getPixel(middle.x.toInt(), middle.y.toInt())
             return (android.graphics.Color.red(pixel) / 25).takeIf { android.graphics.Color.blue(pixel) == 200 && android.graphics.Color.green(pixel) == 0 }
         }
-        click("detail-apply")
-        waitFor("the picker") { shown("apply-Home") }
-        // the applier's cut (CropCalculator) is centred on the focal point, 75 px across: the tile's middle is that stripe
-        waitFor("the tile's image") { stripe("apply-Home") != null }
-        assertEquals(7, stripe("apply-Home"))
+        try {
+            click("detail-apply")
+            waitFor("the picker") { shown("apply-Home") }
+            // the applier's cut (CropCalculator) is centred on the focal point, 75 px across: the tile's middle is that stripe
+            waitFor("the tile's image") { stripe("apply-Home") != null }
+            assertEquals(7, stripe("apply-Home"))
+        } finally {
+            host.stop()
+        }
     }
 
     @Test fun theHomeTileShowsTheCompanionLaunchersSnapshotWhereItHasOne() {
@@ -196,4 +200,5 @@ private class StripedImageHost(catalog: catalogserver.CatalogServer) {
         start()
     }
     val url get() = "http://127.0.0.1:${http.address.port}/"
+    fun stop() = http.stop(0)
 }
