@@ -219,6 +219,11 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
                     if (applied != null && !applied.applied) stateSource.update { state -> state.copy(message = applied.message) }
                     else onSaved?.invoke()
                 }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed save, share or apply says so, as the battery screen's save does.
+                stateSource.update { state -> state.copy(message = e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper")) }
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }
                 onFinished()

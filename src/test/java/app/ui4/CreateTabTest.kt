@@ -141,6 +141,25 @@ class CreateTabTest {
         waitFor("the deleted draft") { !shown("creation-draft-$id") && !File(rule.activity.filesDir, "creation-projects/$id.json").exists() }
     }
 
+    @Test fun aSaveThatFailsSaysSo() {
+        val photo = File(rule.activity.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // the gallery makes no file for the save
+        Robolectric.setupContentProvider(RefusingGallery::class.java, MediaStore.AUTHORITY)
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        click("creation-export")
+        waitFor("the failed save's notice") { shown("creation-message") }
+        assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
+        assertTrue(!rule.activity.viewModel.creations.state.value.exporting)
+    }
+
+    class RefusingGallery : SaveAndShareTest.Gallery() {
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    }
+
     @Test fun aPhotoPickedForTheSecondSlotGoesThereWhenTheWindowWasRecreatedMeanwhile() {
         val photo = Uri.fromFile(File(rule.activity.filesDir, "second.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -288,7 +307,7 @@ class CreateTabTest {
     class HeldGallery : SaveAndShareTest.Gallery() {
         val arrived = java.util.concurrent.CountDownLatch(1)
         val release = java.util.concurrent.CountDownLatch(1)
-        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? {
             arrived.countDown()
             release.await(10, java.util.concurrent.TimeUnit.SECONDS)
             return super.insert(uri, values)

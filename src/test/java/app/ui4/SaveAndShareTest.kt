@@ -45,7 +45,7 @@ class SaveAndShareTest : DetailScreenTest() {
         val rows = mutableListOf<ContentValues>()
         val files = mutableListOf<File>()
         override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
             rows += ContentValues(values)
             files += File.createTempFile("gallery", null)
             return ContentUris.withAppendedId(uri, rows.size.toLong())
