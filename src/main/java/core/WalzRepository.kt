@@ -32,16 +32,8 @@ class WalzRepository(private val app: One4WallApplication) {
     /** The landing of a campaign [theme] from the app's onboarding/themes.json; null for a theme it has none for. */
     fun loadLanding(theme: String): JSONObject? = runCatching { repository.loadThemeConfig(theme) }.getOrNull()
 
-    /**
-     * Stores the install's campaign theme once. This host has no install referrer, so the theme is
-     * "standard" and attribution stays unverified.
-     */
-    fun resolveTheme(): String {
-        val prefs = app.getSharedPreferences("one4wall_onboarding", Context.MODE_PRIVATE)
-        prefs.getString("theme", null)?.let { return it }
-        prefs.edit().putString("theme", "standard").putBoolean("attribution_verified", false).apply()
-        return "standard"
-    }
+    /** Stores the install's campaign theme once, from the install referrer (WallpaperRepository2.getTheme). */
+    suspend fun resolveTheme(): String = repository.getTheme()
 
     /** A foldable (hinge sensor or postures), or a device marked adaptive in the onboarding's preferences. */
     fun isAdaptiveDevice(): Boolean = repository.isAdaptiveDevice()

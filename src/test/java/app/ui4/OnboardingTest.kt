@@ -168,8 +168,12 @@ class OnboardingTest {
     }
 
     @Test fun aCampaignThemesOnboardingShowsItsOwnFeed() {
-        // an install from the "live" campaign: its onboarding loads the theme's feeds (OnboardingFeedFetch), live ones only
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putString("theme", "live").commit()
+        // an install from the "live" campaign (the referrer that the Play Store gave): the first start stores its theme
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0)
+        prefs.edit().putString("install_referrer", "utm_source=ads&utm_campaign=live_summer").commit()
+        ActivityScenario.launch(MainActivity::class.java).use { step("welcome"); rule.waitUntil(30_000) { prefs.contains("theme") } }
+        assertTrue(prefs.getString("theme", null) == "live" && prefs.getBoolean("attribution_verified", false))
+        // and the onboarding loads the theme's feeds (OnboardingFeedFetch), live ones only
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("welcome")
         var walls = emptyList<app.wallpaper5.Wallpaper>()
