@@ -19,9 +19,9 @@ object RequestUtils {
     fun matchesCategories(wallpaper: Wallpaper, categories: Set<String>): Boolean =
         categories.isEmpty() || wallpaper.category.split(',').any { it.trim() in categories }
 
-    /** The parameters of a query string such as an install referrer ("utm_source=a&utm_content=b"), decoded. */
+    /** The parameters of a query string such as an install referrer ("utm_source=a&utm_content=b"), decoded; a part with a broken escape stays as it is. */
     fun parseQuery(query: String): Map<String, String> = query.split('&').filter { it.isNotEmpty() }.associate {
-        val name = it.substringBefore('=')
-        URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        fun decode(part: String) = runCatching { URLDecoder.decode(part, "UTF-8") }.getOrDefault(part)
+        decode(it.substringBefore('=')) to decode(it.substringAfter('=', ""))
     }
 }

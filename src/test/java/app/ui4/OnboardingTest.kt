@@ -168,9 +168,9 @@ class OnboardingTest {
     }
 
     @Test fun aCampaignThemesOnboardingShowsItsOwnFeed() {
-        // an install from the "live" campaign (the referrer that the Play Store gave): the first start stores its theme
+        // an install from the "live" campaign (the referrer that the Play Store gave, a stray '%' in it): the first start stores its theme
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0)
-        prefs.edit().putString("install_referrer", "utm_source=ads&utm_campaign=live_summer").commit()
+        prefs.edit().putString("install_referrer", "utm_source=ads&utm_campaign=50%off_live").commit()
         ActivityScenario.launch(MainActivity::class.java).use { step("welcome"); rule.waitUntil(30_000) { prefs.contains("theme") } }
         assertTrue(prefs.getString("theme", null) == "live" && prefs.getBoolean("attribution_verified", false))
         // and the onboarding loads the theme's feeds (OnboardingFeedFetch), live ones only
