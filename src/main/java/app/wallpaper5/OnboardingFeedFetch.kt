@@ -99,7 +99,7 @@ private suspend fun CoroutineScope.fetchOnboardingContent(mode: String, reposito
     val fins = extrasFeed.await()
     val totalCount: Int = countResult.await()
     return OnboardingContent(
-        walls = feed,
+        walls = feed.distinctBy { it.id },
         live = fins,
         count = totalCount,
     )

@@ -182,6 +182,27 @@ class OnboardingTest {
         scenario.close()
     }
 
+    @Test fun aCampaignsFeedListsEachWallpaperOnce() {
+        // the "dark" campaign's tag on the catalog's most downloaded wallpaper, a Pro one, which heads both of its feeds
+        val data = java.nio.file.Files.createTempDirectory("catalog").toFile()
+        java.io.File("stubs/catalogserver/data").copyRecursively(data, overwrite = true)
+        val rows = org.json.JSONArray(java.io.File(data, "wallpapers.json").readText())
+        for (i in 0 until rows.length()) rows.getJSONObject(i).let { if (it.getInt("id") in setOf(27, 35)) it.put("tags", it.getString("tags") + ",dark") }
+        java.io.File(data, "wallpapers.json").writeText(rows.toString())
+        server.stop()
+        val catalog = CatalogServer(data, java.net.URI(server.url).port)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putString("theme", "dark").commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        try {
+            var walls = emptyList<app.wallpaper5.Wallpaper>()
+            rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
+            assertEquals(listOf("27", "35"), walls.map { it.id })
+        } finally {
+            catalog.stop()
+            scenario.close()
+        }
+    }
+
     @Test fun theNotificationsPageAsksForThePermissionAndGoesOnWithTheAnswer() {
         // a first start left on the notifications page
         val app = ApplicationProvider.getApplicationContext<Context>()
