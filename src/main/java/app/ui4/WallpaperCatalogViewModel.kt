@@ -361,6 +361,9 @@ class WallpaperCatalogViewModel(
         // The collection chips and the Browse home are the device's: they are loaded again for the new one.
         loadCollections()
         if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
+        // So is today's drop, which a device without one does not show.
+        dailyDrop.value = null
+        refreshDailyDrop()
     }
 
     /** Keeps the listing's filters, which StartupSync restores at the next start. */

@@ -262,9 +262,11 @@ class CatalogScreensTest {
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
         rule.onNodeWithTag("nav-tab-Daily").performClick()
-        waitFor("the feed") { exists("catalog-filters-open") }
+        waitFor("the feed and its drop") { exists("catalog-filters-open") && vm.dailyDrop.value != null }
         rule.onNodeWithTag("catalog-filters-open").performClick()
         rule.onNodeWithTag("option-Device-Desktop").performClick()
+        // today's drop is the device's too: the catalog features none for desktops
+        waitFor("no drop for desktops") { vm.dailyDrop.value == null && !vm.dailyDropLoading.value }
         waitFor("the desktop home") { vm.browseState.value.let { it.ready && it.data.categories.map { c -> c.name }.toSet() == setOf("Wide", "Dual screen") } }
         assertEquals(listOf("ultrawide", "dual", "workspace"), vm.browseState.value.data.albums.map { it.originalName })
         // the Daily chips are the desktop's collections, and the choice is kept for the next start
@@ -274,6 +276,7 @@ class CatalogScreensTest {
         rule.runOnUiThread { vm.reloadForLanguage(null); vm.setFilterFlags(false, false) }
         waitFor("the phone home") { vm.browseState.value.let { it.ready && !it.loading } }
         assertEquals(20, vm.browseState.value.data.albums.size)
+        waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
     }
 
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
