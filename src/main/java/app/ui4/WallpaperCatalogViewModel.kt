@@ -37,6 +37,7 @@ import app.wallpaper5.Wallpaper
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import kotlin.random.Random
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperDestination
@@ -361,7 +362,9 @@ class WallpaperCatalogViewModel(
         // The collection chips and the Browse home are the device's: they are loaded again for the new one.
         loadCollections()
         if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
-        // So is today's drop, which a device without one does not show.
+        // So is today's drop, which a device without one does not show; a load for the device before ends.
+        dailyDropJob?.cancel()
+        dailyDropLoading.value = false
         dailyDrop.value = null
         refreshDailyDrop()
     }
@@ -423,10 +426,12 @@ class WallpaperCatalogViewModel(
     val dailyDrop = MutableStateFlow<DailyDrop?>(null)
     val dailyDropLoading = MutableStateFlow(false)
 
+    private var dailyDropJob: Job? = null
+
     fun refreshDailyDrop() {
         if (dailyDropLoading.value) return
         dailyDropLoading.value = true
-        viewModelScope.launch {
+        dailyDropJob = viewModelScope.launch {
             try {
                 dailyDrop.value = DailyPicker(catalog).pickDaily(catalogQuery().copy(scope = CatalogScope.Daily)) ?: dailyDrop.value
             } catch (e: CancellationException) {
@@ -434,7 +439,7 @@ class WallpaperCatalogViewModel(
             } catch (e: Exception) {
                 // the drop stays as it was; the feed shows its own error
             } finally {
-                dailyDropLoading.value = false
+                if (isActive) dailyDropLoading.value = false
             }
         }
     }

@@ -189,8 +189,7 @@ class OnboardingTest {
         val rows = org.json.JSONArray(java.io.File(data, "wallpapers.json").readText())
         for (i in 0 until rows.length()) rows.getJSONObject(i).let { if (it.getInt("id") in setOf(27, 35)) it.put("tags", it.getString("tags") + ",dark") }
         java.io.File(data, "wallpapers.json").writeText(rows.toString())
-        server.stop()
-        val catalog = CatalogServer(data, java.net.URI(server.url).port)
+        val catalog = useCatalog(CatalogServer(data))
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putString("theme", "dark").commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         try {
@@ -200,6 +199,7 @@ class OnboardingTest {
         } finally {
             catalog.stop()
             scenario.close()
+            data.deleteRecursively()
         }
     }
 
