@@ -40,8 +40,8 @@ private class FocalCut(private val edit: WallpaperEdit) : ContentScale, Alignmen
     override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor =
         ContentScale.Crop.computeScaleFactor(srcSize, dstSize) * edit.zoom.coerceAtLeast(1f)
 
-    override fun align(size: IntSize, space: IntSize, layoutDirection: LayoutDirection): IntOffset = IntOffset(
-        -(edit.focalX * size.width - space.width / 2f).coerceIn(0f, (size.width - space.width).coerceAtLeast(0).toFloat()).roundToInt(),
-        -(edit.focalY * size.height - space.height / 2f).coerceIn(0f, (size.height - space.height).coerceAtLeast(0).toFloat()).roundToInt(),
-    )
+    // The scaled image's cut of the tile's shape, the zoom times smaller, is the tile.
+    override fun align(size: IntSize, space: IntSize, layoutDirection: LayoutDirection): IntOffset =
+        app.wallpaper3.CropCalculator.computeCrop(space.width / space.height.toFloat(), edit.focalX, edit.focalY, edit.zoom, size.width, size.height)
+            .let { IntOffset(-(it.left * size.width).roundToInt(), -(it.top * size.height).roundToInt()) }
 }
