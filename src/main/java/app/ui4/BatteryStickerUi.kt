@@ -292,7 +292,7 @@ fun BatteryStickerScreen(
         Canvas(
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(roleFlags, uiState.value.isBusy) {
+                .pointerInput(roleFlags, uiState.value.isBusy, placementState) {
                     handleBatteryStickerGestures(roleFlags, uiState, currentPlacement, placementState)
                 },
         ) {

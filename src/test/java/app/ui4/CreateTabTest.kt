@@ -280,16 +280,21 @@ class CreateTabTest {
             if (label == "Flip") {
                 rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
                 assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+                // the lock screen's profile (its own placement); a drag then moves its sticker
+                rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
             }
         }
+        rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
         click("battery-apply")
         // the dialog's destination buttons (ApplyScreenLambda)
         rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
-        val placement = org.json.JSONObject(prefs.all.values.single() as String)
+        val placement = org.json.JSONObject(prefs.all.entries.single { !it.key.endsWith(":lock") }.value as String)
         assertTrue(placement.toString(), placement.getDouble("x") < 0.92 && placement.getBoolean("mirrored"))
+        val lock = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":lock") }.value as String)
+        assertTrue(lock.toString(), lock.getDouble("x") < 0.92 && !lock.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
         val gallery = Robolectric.setupContentProvider(HeldGallery::class.java, MediaStore.AUTHORITY)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }
