@@ -277,6 +277,16 @@ class CatalogScreensTest {
         waitFor("the phone home") { vm.browseState.value.let { it.ready && !it.loading } }
         assertEquals(20, vm.browseState.value.data.albums.size)
         waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
+        // a phone's drop still asking when the next one comes is dropped when the desktop is picked, also when that request fails
+        val slow = HoldingCatalog(server) { it.query.contains("featured_from=gt.") }
+        rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+        rule.runOnUiThread { vm.setFilterFlags(false, false) }
+        waitFor("the next drop asked for") { slow.arrived(0) }
+        rule.runOnUiThread { vm.setFilterFlags(true, false) }
+        slow.stop()
+        waitFor("the desktop's drop") { !vm.dailyDropLoading.value }
+        rule.waitForIdle()
+        assertEquals(null, vm.dailyDrop.value)
     }
 
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
