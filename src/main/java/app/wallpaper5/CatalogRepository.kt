@@ -5,6 +5,8 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -24,11 +26,17 @@ class CatalogRepository(private val app: One4WallApplication, private val okHttp
     val database: PageDatabaseHelper by lazy { PageDatabaseHelper(app, "catalog_pages.db", null, 1) }
 
     /** The response body of a GET; any status other than 2xx throws. */
-    suspend fun fetchWallpapers(url: HttpUrl): String = withContext(Dispatchers.IO) {
-        okHttp.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${url.encodedPath}")
-            response.body!!.string()
+    suspend fun fetchWallpapers(url: HttpUrl): String = try {
+        withContext(Dispatchers.IO) {
+            okHttp.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${url.encodedPath}")
+                response.body!!.string()
+            }
         }
+    } catch (e: IOException) {
+        // The call blocks on past a cancel; failing after it, its caller was cancelled, not failed (no fallback is written).
+        currentCoroutineContext().ensureActive()
+        throw e
     }
 
     /** [fetchWallpapers] as its resumed frame (EndpointContinuation) calls it. */

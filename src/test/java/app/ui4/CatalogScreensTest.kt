@@ -289,6 +289,25 @@ class CatalogScreensTest {
         assertEquals(null, vm.dailyDrop.value)
     }
 
+    @Test fun aSearchLeftWhileItsPageLoadsLeavesNoErrorWhenThatPageFails() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        val slow = HoldingCatalog(server) { it.query.contains("abc") }
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+            rule.runOnUiThread { vm.search("abc") }
+            waitFor("the search asked for") { slow.arrived(0) }
+            rule.runOnUiThread { vm.search("") }
+            waitFor("the listing again") { listed()?.isNotEmpty() == true }
+            // the left search's request fails after it was cancelled: the listing shows no error over its wallpapers
+            slow.release(0, 503)
+            repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(null, vm.state.value.error) }
+        } finally {
+            slow.stop()
+        }
+    }
+
     @Test fun browseHomeLoadsTheNextAlbumsAtItsEnd() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
         // album rows that wait for their turn (one loads at a time) while the home reloads (its retry) load after it
