@@ -66,7 +66,6 @@ internal fun isBrowseHome(state: AppState, browse: BrowseState): Boolean {
 @Composable
 internal fun BrowseHome(state: AppState, browse: State<BrowseState>, viewModel: WallpaperCatalogViewModel, bottomInset: Float) {
     LaunchedEffect(viewModel) {
-        viewModel.showListing()
         viewModel.loadBrowseHome(false)
     }
     val header = CatalogItemContent(

@@ -80,6 +80,13 @@ class CatalogScreensTest {
         waitFor("the detail") { exists("wallpaper-detail") }
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         waitFor("the feed at the wallpaper") { !exists("wallpaper-detail") && exists("wallpaper-" + far.id) }
+        // a visit to the Browse home leaves the feed as it was: its pages, at the wallpaper
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the Browse home") { exists("browse-home") && vm.browseState.value.ready }
+        rule.onNodeWithTag("nav-tab-Daily").performClick()
+        waitFor("the feed again") { exists("daily-grid") && listed() != null }
+        assertEquals(54, listed()!!.size)
+        rule.onNodeWithTag("wallpaper-" + far.id).assertExists()
         rule.onNodeWithTag("daily-grid").performScrollToKey("header")
         rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
         // collections of the feed's chips come from the catalog
