@@ -863,14 +863,10 @@ class WallpaperCatalogViewModel(
         startupComplete.value = true
     }
 
-    /** The onboarding's pages, made before StartupSync (below) restores them; finishing keeps the picked categories as the interests that feed For you. */
+    /** The onboarding's pages, made before StartupSync (at the class's end) restores them; finishing keeps the picked categories as the interests that feed For you. */
     @JvmField val onboardingController = OnboardingController(getApplication(), viewModelScope) { selected, _, _ ->
         preferences.edit().putStringSet("interests", selected).apply()
         _state.update { it.copy(interests = selected) }
-    }
-
-    init {
-        viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
     }
 
     /**
@@ -1374,6 +1370,11 @@ class WallpaperCatalogViewModel(
         viewModelScope.launch {
             onboardingController.applyPersonalWallpaper(wallpaper, onboarding, zoom, onboarding.personalSurface, onboarding.personalSurface.name.lowercase(), edit)
         }
+    }
+
+    // Last, once every state of the view model is made: a start on the Browse tab opens its listing from StartupSync.
+    init {
+        viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
     }
 }
 /** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
