@@ -286,14 +286,17 @@ class CatalogScreensTest {
         waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
         // a phone's drop still asking when the next one comes is dropped when the desktop is picked, also when that request fails
         val slow = HoldingCatalog(server) { it.query.contains("featured_from=gt.") }
-        rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
-        rule.runOnUiThread { vm.setFilterFlags(false, false) }
-        waitFor("the next drop asked for") { slow.arrived(0) }
-        rule.runOnUiThread { vm.setFilterFlags(true, false) }
-        slow.stop()
-        waitFor("the desktop's drop") { !vm.dailyDropLoading.value }
-        rule.waitForIdle()
-        assertEquals(null, vm.dailyDrop.value)
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+            rule.runOnUiThread { vm.setFilterFlags(false, false) }
+            waitFor("the next drop asked for") { slow.arrived(0) }
+            rule.runOnUiThread { vm.setFilterFlags(true, false) }
+            slow.release(0, 503)
+            waitFor("the desktop's drop") { !vm.dailyDropLoading.value }
+            repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(null, vm.dailyDrop.value) }
+        } finally {
+            slow.stop()
+        }
     }
 
     @Test fun aSearchLeftWhileItsPageLoadsLeavesNoErrorWhenThatPageFails() {
