@@ -1334,7 +1334,15 @@ class WallpaperCatalogViewModel(
     fun reloadForLanguage(language: String?) {
         languageCode = language
         loadCollections()
-        if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
+        if (browseState.value.let { it.ready || it.loading }) {
+            loadBrowseHome(true)
+            // An open Browse listing of an album (its title the album's) takes its title in the reloaded names' language.
+            val album = browseState.value.selection.takeIf { it.primary == null && it.tertiary == null }?.secondary ?: return
+            viewModelScope.launch {
+                val data = browseState.first { it.ready && !it.loading }.data
+                browseState.update { if (it.selection.secondary == album) it.copy(selection = it.selection.copy(title = data.albumName(album))) else it }
+            }
+        }
     }
 
     /** Asks for the notification permission once through [launcher], else opens the app's notification settings. */

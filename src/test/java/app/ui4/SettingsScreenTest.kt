@@ -158,6 +158,13 @@ class SettingsScreenTest {
         rule.waitUntil(30_000) { rule.activity.viewModel.browseState.value.ready }
         rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("collection-row-landscape") and hasAnyDescendant(hasText("Landschaft"))).fetchSemanticsNodes().isNotEmpty() }
+        // the album's listing, open as English is picked, takes its name in English
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
+        openSettings("App language")
+        rule.onNodeWithText("English").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("landscape")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
