@@ -122,6 +122,7 @@ class LibraryTest : DetailScreenTest() {
         waitFor("the For you page without it") { vm.state.value.selected == null && shown("for-you-" + feed[1].id) }
         assertTrue(!shown("for-you-" + feed.first().id) && vm.forYouWallpapers.value.none { it.id == feed.first().id })
         // its undo puts it back on the For you page, where it was
+        waitFor("the undo's message") { rule.onAllNodesWithText("Undo").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("Undo").onLast().performClick()
         waitFor("the undo") { vm.hiddenUndo.value == null && shown("for-you-" + feed.first().id) }
         assertEquals(feed, vm.forYouWallpapers.value)
