@@ -21,7 +21,7 @@ class DailyPicker(private val catalog: CatalogRepository) {
             .setQueryParameter("featured_from", "gt.$now")
             .setQueryParameter("order", "featured_from.asc")
             .build()
-        val nextAt = runCatching { catalog.fetchWallpapers(nextUrl) }.getOrNull()
+        val nextAt = runCatching { catalog.fetchWallpapers(nextUrl) }.getOrElse { if (it is kotlin.coroutines.cancellation.CancellationException) throw it; null }
             ?.let { org.json.JSONArray(it).optJSONObject(0)?.optString("featured_from") }
             ?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() }
         return DailyDrop(WallpaperParser2.parseWallpaper(row), nextAt)

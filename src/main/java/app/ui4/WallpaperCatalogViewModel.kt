@@ -37,7 +37,6 @@ import app.wallpaper5.Wallpaper
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import kotlin.random.Random
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.wallpaper5.WallpaperApplier
@@ -434,10 +433,7 @@ class WallpaperCatalogViewModel(
         dailyDropLoading.value = true
         dailyDropJob = viewModelScope.launch {
             try {
-                val drop = DailyPicker(catalog).pickDaily(catalogQuery().copy(scope = CatalogScope.Daily))
-                // a load cancelled for another device may end without a word (its last request failed): its drop is not kept
-                ensureActive()
-                dailyDrop.value = drop ?: dailyDrop.value
+                dailyDrop.value = DailyPicker(catalog).pickDaily(catalogQuery().copy(scope = CatalogScope.Daily)) ?: dailyDrop.value
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
