@@ -79,6 +79,8 @@ class PersonalOnboarding(private val viewModel: WallpaperCatalogViewModel) {
     fun personalAllChoices() {
         controller.stateFlow.update { it.copy(freeOnly = false) }
         controller.saveState()
+        // A picker restored as limited loaded its walls free only: they are loaded again with the pro ones.
+        if (controller.state.value.walls.none { it.pro }) controller.refreshWallpapers()
     }
 }
 

@@ -275,6 +275,19 @@ class OnboardingTest {
         }
         scenario.close()
     }
+    @Test fun aFreePickerRestoredAfterARestartShowsTheProChoicesWhenAsked() {
+        // the personal arm's picker left free only (the offer's continue for free), as the app finds it after its process was stopped
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
+            .putBoolean("personal_free_only", true).putStringSet("selected", setOf("minimal", "landscape")).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntilAtLeastOneExists(hasText("Show all choices"), 30_000)
+        rule.onNodeWithText("Show all choices").performSemanticsAction(SemanticsActions.OnClick)
+        var locked: app.wallpaper5.Wallpaper? = null
+        rule.waitUntil(30_000) { scenario.onActivity { locked = it.viewModel.onboardingController.state.value.walls.firstOrNull { w -> w.pro } }; locked != null }
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${locked!!.id}"), 30_000)
+        scenario.close()
+    }
     @Test fun theGiftPageSavesTheGiftAndAppliesItToBothScreensBeforeGoingOn() {
         // a first start left on the gift page, with the catalog's first wallpaper as its gift
         val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
