@@ -116,6 +116,9 @@ class BackendServer(usersFile: File, port: Int = 0) {
             .put("unlocked", org.json.JSONArray(unlocked.toList())).put("already_unlocked", already)
     }
 
+    /** Unlocks [wallpaper] for [userId], as an ad watched on another device does: a test's own call. */
+    @Synchronized fun unlockForTest(userId: String, wallpaper: String) { rewardUnlocks.getOrPut(userId) { linkedSetOf() } += wallpaper }
+
     /** The wallpapers [userId] unlocked with rewarded ads. */
     fun rewardUnlocked(userId: String): Set<String> = synchronized(this) { rewardUnlocks[userId].orEmpty().toSet() }
 

@@ -1379,6 +1379,8 @@ class WallpaperCatalogViewModel(
     // Last, once every state of the view model is made: a start on the Browse tab opens its listing from StartupSync.
     init {
         viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
+        // The reward unlocks kept at the backend follow the account from the start (the manager's own sync).
+        rewards.state
     }
 }
 /** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */

@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,3 +69,22 @@ class RewardUnlockTest : DetailScreenTest() {
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
     }
 }
+
+/** A wallpaper unlocked on another device is unlocked here from the start, with no sheet opened. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class RewardUnlockSyncTest : DetailScreenTest() {
+    private val backend = useBackend(BackendServer.start()).also { it.unlockForTest("u1", "24") }
+
+    @After fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        backend.stop()
+    }
+
+    @Test fun anUnlockKeptAtTheBackendIsLoadedAtTheStart() {
+        waitFor("the backend's unlock") { vm.state.value.wallpapers.any { it.id == "24" && vm.state.value.isUnlocked(it) } }
+        assertNull(vm.rewardSheet.value)
+    }
+}
+
