@@ -65,8 +65,10 @@ class StreakRepository(
             val record = loadProgress(owner)
             val progress = record.progress
             val localExpiry = progress.proExpiryTime
-            // Keep whichever pro expiry is later, the stored one or the account's.
-            val latestExpiry = maxOf(localExpiry ?: 0L, accountState.value.access.streakExpiryMs ?: 0L)
+            // Keep whichever pro expiry is later, the stored one or the account's while it runs (an ended one,
+            // as a legacy record brings back at each start, would clear the streak again).
+            val accountExpiry = accountState.value.access.streakExpiryMs?.takeIf { it > System.currentTimeMillis() }
+            val latestExpiry = maxOf(localExpiry ?: 0L, accountExpiry ?: 0L)
             val expiry = if (latestExpiry <= 0L) null else latestExpiry
             // Forces a write whenever the merged expiry differs from the stored one.
             saveProgress(owner, record.copy(progress = progress.copy(proExpiryTime = expiry)), expiry != localExpiry)

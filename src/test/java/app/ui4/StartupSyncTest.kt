@@ -89,6 +89,21 @@ class StartupSyncTest {
         }
     }
 
+    @Test fun aLegacyStreakProThatEndedDoesNotClearTheStreakAtALaterStart() {
+        // a later start of a legacy user whose old streak Pro has ended: the import was done, and three days were made since
+        legacyStore(
+            "user_v4_2" to """{"id":"old-user"}""",
+            "@one4wall_streak_data" to """{"proExpiryTime":${System.currentTimeMillis() - 86_400_000}}""",
+        )
+        val yesterday = java.time.LocalDate.now().minusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()
+        context.getSharedPreferences("one4wall_streak", 0).edit().putBoolean("legacy:old-user", true)
+            .putString("progress:old-user", """{"progress":{"currentStreak":3,"lastCompletedDate":"$yesterday"},"events":[]}""").commit()
+        val viewModel = start()
+        idleUntil { viewModel.streakRepository.stateFlow.value.owner == "old-user" }
+        assertEquals(3, viewModel.streakRepository.stateFlow.value.progress.currentStreak)
+        assertEquals(3, viewModel.streakRepository.loadProgress("old-user").progress.currentStreak)
+    }
+
     @Test fun withoutLegacyDataTheStoredPreferencesApply() {
         context.getSharedPreferences("one4wall_native_preferences", 0).edit()
             .putString("catalog_filters", """{"sortBy":"trending","show":"free","mode":"mobile","universal":true}""").commit()
