@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.hasText
@@ -179,6 +180,14 @@ class SettingsScreenTest {
         rule.waitUntil(5_000) { one4wall.trialReminder.state.value.optedIn }
         // notifications were refused: turning the reminder on asks for them
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        // refused there, the next tap opens the system's notification settings; allowed in them, the reminder is on when the app is back
+        rule.onNodeWithTag("trial-reminder-setting").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        rule.waitUntil(5_000) { one4wall.trialReminder.state.value.permitted }
+        rule.onNodeWithTag("trial-reminder-setting").assertIsOn()
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
     }
 
     @Test fun autoPageSchedulesTheChange() {
