@@ -1252,7 +1252,9 @@ class WallpaperCatalogViewModel(
         // The favourites listing is listed again: a new favourite joins it, and its pages follow the new set.
         if (_state.value.favoritesOnly) reloadCatalog()
         billing.state.value.userId?.let { userId ->
-            librarySync.applyChanges(userId, "favorites", favorites)
+            // Only this heart goes to the account: the device's other favourites may be another account's (StartupSync seeds one).
+            val synced = librarySync.effectiveItems(userId, "favorites")
+            librarySync.applyChanges(userId, "favorites", if (wallpaper.id in favorites) synced + wallpaper.id else synced - wallpaper.id)
             viewModelScope.launch(Dispatchers.IO) { syncFavorites() }
         }
     }

@@ -1,9 +1,12 @@
 package app.ui4
 
 import access.AccessStatus
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import backendserver.BackendServer
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,13 @@ class LibrarySyncTest : DetailScreenTest() {
         System.setProperty("one4wall.firestore", path)
     }
 
+    // The device's favourites of an account seeded before (the seed is device-wide): not Ann's.
+    init {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_native_preferences", 0).edit().putStringSet("favorites", setOf("9999")).commit()
+        app.getSharedPreferences("one4wall_libraries", 0).edit().putBoolean("initial_seeded", true).commit()
+    }
+
     @After fun signOut() {
         FirebaseAuth.getInstance().signOut()
         backend.stop()
@@ -35,7 +45,7 @@ class LibrarySyncTest : DetailScreenTest() {
         waitFor("the legacy Pro") { vm.billing.state.value.access.let { it.owner == "u1" && it.status == AccessStatus.MigratedProPending } }
     }
 
-    @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfile() {
+    @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfileAlone() {
         waitFor("the account") { backend.user("u1") != null && vm.billing.state.value.userId == "u1" }
         waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() && !vm.state.value.loading }
         val first = vm.state.value.wallpapers.first()
@@ -47,6 +57,6 @@ class LibrarySyncTest : DetailScreenTest() {
         waitFor("the folded change") {
             vm.librarySync.loadState("u1", "favorites").let { (it.optJSONArray("add")?.length() ?: 0) == 0 && it.optJSONArray("remote")?.toString()?.contains("\"" + first.id + "\"") == true }
         }
-        assertTrue(first.id in vm.librarySync.effectiveItems("u1", "favorites"))
+        assertEquals(setOf(first.id), vm.librarySync.effectiveItems("u1", "favorites"))
     }
 }
