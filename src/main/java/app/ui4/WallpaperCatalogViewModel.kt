@@ -1382,7 +1382,7 @@ class WallpaperCatalogViewModel(
     init {
         viewModelScope.launch { StartupSync(this@WallpaperCatalogViewModel).run() }
         // The reward unlocks kept at the backend follow the account from the start (the manager's own sync).
-        rewards.state
+        rewards
     }
 }
 /** SavedStateHandle's set under its shrunk name, as the lowered callbacks call it. */
