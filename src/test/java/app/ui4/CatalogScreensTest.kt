@@ -60,6 +60,22 @@ class CatalogScreensTest {
     }
 
     private fun exists(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+    /** Opens the Browse tab and waits for its home's sections. */
+    private fun openBrowseHome() {
+        waitFor("the tab bar") { exists("nav-tab-Browse") }
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+    }
+    /** Runs [test] with the catalog behind a [HoldingCatalog] that holds the requests [holds] picks, and stops it after. */
+    private fun whileHeld(holds: (java.net.URI) -> Boolean, test: (HoldingCatalog) -> Unit) {
+        val slow = HoldingCatalog(server, holds)
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+            test(slow)
+        } finally {
+            slow.stop()
+        }
+    }
     private fun listed() = vm.state.value.let { if (it.loading) null else it.wallpapers }
 
     @Test fun dailyShowsTheDropAndTheFeed() {
@@ -151,17 +167,13 @@ class CatalogScreensTest {
         // Desktop then Mobile on a slow network: the desktop collections that come last leave the phone's chips
         waitFor("the phone's chips") { vm.state.value.collections.isNotEmpty() }
         val phone = vm.state.value.collections
-        val slow = HoldingCatalog(server) { it.path == "/rest/v1/desktop_collections" }
-        try {
-            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+        whileHeld({ it.path == "/rest/v1/desktop_collections" }) { slow ->
             rule.onNodeWithTag("option-Device-Desktop").performClick()
             waitFor("the desktop collections asked for") { slow.arrived(0) }
             rule.onNodeWithTag("option-Device-Mobile").performClick()
             waitFor("the phone's collections") { slow.served("table_name=eq.collections") && !vm.state.value.desktop }
             slow.release(0)
             repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(phone, vm.state.value.collections) }
-        } finally {
-            slow.stop()
         }
     }
 
@@ -199,9 +211,7 @@ class CatalogScreensTest {
     }
 
     @Test fun browseHomeShowsItsSectionsAndEachOpensItsListing() {
-        waitFor("the tab bar") { exists("nav-tab-Browse") }
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        openBrowseHome()
         val home = vm.browseState.value.data
         assertEquals(listOf("Abstract", "City", "Space", "Nature"), home.categories.map { it.name })
         assertEquals(listOf("landscape", "minimal", "dark"), home.albums.take(3).map { it.originalName })
@@ -265,9 +275,7 @@ class CatalogScreensTest {
     }
 
     @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {
-        waitFor("the tab bar") { exists("nav-tab-Browse") }
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        openBrowseHome()
         rule.onNodeWithTag("nav-tab-Daily").performClick()
         waitFor("the feed and its drop") { exists("catalog-filters-open") && vm.dailyDrop.value != null }
         rule.onNodeWithTag("catalog-filters-open").performClick()
@@ -285,27 +293,19 @@ class CatalogScreensTest {
         assertEquals(20, vm.browseState.value.data.albums.size)
         waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
         // a phone's drop still asking when the next one comes is dropped when the desktop is picked, also when that request fails
-        val slow = HoldingCatalog(server) { it.query.contains("featured_from=gt.") }
-        try {
-            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+        whileHeld({ it.query.contains("featured_from=gt.") }) { slow ->
             rule.runOnUiThread { vm.setFilterFlags(false, false) }
             waitFor("the next drop asked for") { slow.arrived(0) }
             rule.runOnUiThread { vm.setFilterFlags(true, false) }
             slow.release(0, 503)
             waitFor("the desktop's drop") { !vm.dailyDropLoading.value }
             repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(null, vm.dailyDrop.value) }
-        } finally {
-            slow.stop()
         }
     }
 
     @Test fun aSearchLeftWhileItsPageLoadsLeavesNoErrorWhenThatPageFails() {
-        waitFor("the tab bar") { exists("nav-tab-Browse") }
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
-        val slow = HoldingCatalog(server) { it.query.contains("abc") }
-        try {
-            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+        openBrowseHome()
+        whileHeld({ it.query.contains("abc") }) { slow ->
             rule.runOnUiThread { vm.search("abc") }
             waitFor("the search asked for") { slow.arrived(0) }
             rule.runOnUiThread { vm.search("") }
@@ -313,8 +313,6 @@ class CatalogScreensTest {
             // the left search's request fails after it was cancelled: the listing shows no error over its wallpapers
             slow.release(0, 503)
             repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(null, vm.state.value.error) }
-        } finally {
-            slow.stop()
         }
     }
 
@@ -331,9 +329,7 @@ class CatalogScreensTest {
         // the first page holds 20 of the catalog's 24 categories; the list's end asks for the rest
         assertEquals(20, vm.browseState.value.data.albums.size)
         // the next page, asked for while the home reloads, fails after the reload: the reloaded home shows no error
-        val slow = HoldingCatalog(server) { it.path == "/rest/v1/categories" && it.query.contains("offset=20") }
-        try {
-            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", slow.url).commit()
+        whileHeld({ it.path == "/rest/v1/categories" && it.query.contains("offset=20") }) { slow ->
             // the rows that load as they come into view may push the end out of view again: scroll on, as a user does
             waitFor("the next page asked for") { rule.onNodeWithTag("browse-home").performScrollToKey("status"); slow.arrived(0) }
             rule.runOnUiThread { vm.refreshRecommended() }
@@ -345,16 +341,12 @@ class CatalogScreensTest {
                 rule.onNodeWithTag("browse-home").performScrollToKey("status")
                 vm.browseState.value.data.albums.size == 24 && !vm.browseState.value.loadingAlbums
             }
-        } finally {
-            slow.stop()
         }
         assertEquals(false, vm.browseState.value.data.albumsHaveMore)
     }
 
     @Test fun anAlbumRowThatCouldNotLoadAsksAgainWhenTheHomeIsShownAgain() {
-        waitFor("the tab bar") { exists("nav-tab-Browse") }
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        openBrowseHome()
         // the catalog stops answering before a row further down comes into view
         val album = vm.browseState.value.data.albums[10]
         server.stop()
@@ -371,9 +363,7 @@ class CatalogScreensTest {
     }
 
     @Test fun browseCategoriesHeaderOpensTheCategoriesPage() {
-        waitFor("the tab bar") { exists("nav-tab-Browse") }
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the sections") { exists("browse-home") && vm.browseState.value.ready }
+        openBrowseHome()
         // the categories' header (BrowseItemContent kind 1) opens the categories page: the catalog's listing with its filters,
         // also under the Daily favourites filter
         rule.runOnIdle { vm.setFavoritesOnly(true) }
