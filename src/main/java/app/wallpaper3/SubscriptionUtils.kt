@@ -46,7 +46,7 @@ internal object SubscriptionUtils {
 
     fun buildManageSubscriptionUri(context: Context, productId: String?): Uri {
         return Uri.parse("https://play.google.com/store/account/subscriptions").buildUpon()
-            .appendQueryParameter("sku", productId)
+            .apply { productId?.let { appendQueryParameter("sku", it) } }
             .appendQueryParameter("package", context.packageName)
             .build()
     }

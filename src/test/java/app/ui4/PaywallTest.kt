@@ -84,5 +84,6 @@ class PaywallTest : DetailScreenTest() {
         val store = shadowOf(rule.activity).nextStartedActivity.data!!
         assertEquals("https://play.google.com/store/account/subscriptions", store.buildUpon().clearQuery().build().toString())
         assertEquals(rule.activity.packageName, store.getQueryParameter("package"))
+        assertEquals(null, store.getQueryParameter("sku"))
     }
 }
