@@ -34,6 +34,15 @@ class LibraryTest : DetailScreenTest() {
         open(second)
         rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick()
         waitFor("two favourites") { vm.state.value.favorites == setOf(first.id, second.id) }
+        // the detail's filled heart shows on the dark theme: its darkest pixels stand apart from its lightest
+        val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInWindow
+        val root = rule.activity.window.decorView
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { root.draw(android.graphics.Canvas(shot)) }
+        val light = (heart.left.toInt() until heart.right.toInt()).flatMap { x ->
+            (heart.top.toInt() until heart.bottom.toInt()).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
+        }
+        assertTrue(light.max() - light.min() > 0.5f)
         assertEquals(setOf(first.id, second.id), vm.preferences.getStringSet("favorites", null))
         // the system's back closes the detail, as its close does, and the app stays
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
