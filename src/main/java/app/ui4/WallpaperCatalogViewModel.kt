@@ -266,11 +266,13 @@ class WallpaperCatalogViewModel(
 
     fun searchByColor(wallpaper: Wallpaper, color: String) {
         navigateToTab(Destination.Browse)
+        clearBrowseListing()
         applyBrowseFilters(null, null, color)
     }
 
     fun selectTag(tag: String) {
         navigateToTab(Destination.Browse)
+        clearBrowseListing()
         _state.update { it.copy(favoritesOnly = false) }
         updateSearchQuery(tag)
     }
@@ -388,11 +390,16 @@ class WallpaperCatalogViewModel(
 
     /** Leaves a filtered Browse listing: search, filters and trending sort are cleared. */
     fun browseBack() {
+        clearBrowseListing()
+        reloadCatalog()
+    }
+
+    /** Clears the Browse listing's search, filters and trending sort, as a listing opened from a wallpaper's tag or colour starts. */
+    private fun clearBrowseListing() {
         browseFilters = Triple(null, null, null)
         categoriesPage = false
         browseTrending = false
         _state.update { it.copy(search = "") }
-        reloadCatalog()
     }
 
     // ── The Browse home's click group (HomeActionCallback): its members under the names it calls ──

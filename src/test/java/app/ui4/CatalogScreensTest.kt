@@ -416,7 +416,8 @@ class CatalogScreensTest {
         waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
         assertNotEquals(null, vm.preferences.getString("glass", null))
 
-        // the info sheet: a tag chip closes it and searches the catalog for the tag
+        // the info sheet: a tag chip closes it and searches the catalog for the tag, in place of a colour listing left on Browse
+        rule.runOnIdle { vm.applyBrowseFilters(null, null, "red") }
         rule.onNodeWithTag("wallpaper-" + first.id).performClick()
         waitFor("the detail again") { exists("detail-info") }
         rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
@@ -424,6 +425,9 @@ class CatalogScreensTest {
         waitFor("the info sheet") { exists("info-tag-$tag") }
         rule.onNodeWithTag("info-tag-$tag").performScrollTo().performClick()
         waitFor("the tag search") { vm.state.value.search == tag && vm.state.value.destination == Destination.Browse && !exists("info-sheet") }
+        waitFor("the tag's listing") { listed()?.isNotEmpty() == true }
+        assertEquals(Triple(null, null, null), vm.browseFilters())
+        assertTrue(listed()!!.any { it.colors != "red" } && listed()!!.all { tag in it.tags.split(',') })
     }
 
     @Test fun hidingAWallpaperFromItsInfoSheetKeepsItOutOfTheListing() {
