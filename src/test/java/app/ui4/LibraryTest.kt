@@ -174,5 +174,9 @@ class LibraryTest : DetailScreenTest() {
         open(first)
         waitFor("the collections sheet again") { shown("collections-sheet") }
         waitFor("its collection") { shown("collection-Calm") }
+        // the phone turns: the detail takes its wide layout, and the sheet stays open
+        org.robolectric.RuntimeEnvironment.setQualifiers("w891dp-h411dp-land")
+        rule.activityRule.scenario.recreate()
+        waitFor("the sheet after the turn") { shown("collection-Calm") }
     }
 }
