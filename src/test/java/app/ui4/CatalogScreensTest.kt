@@ -416,8 +416,9 @@ class CatalogScreensTest {
         waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
         assertNotEquals(null, vm.preferences.getString("glass", null))
 
-        // the info sheet: a tag chip closes it and searches the catalog for the tag, in place of a colour listing left on Browse
+        // the info sheet: a tag chip closes it and searches the catalog for the tag, in place of a colour filter applied before
         rule.runOnIdle { vm.applyBrowseFilters(null, null, "red") }
+        waitFor("the feed reloaded") { exists("wallpaper-" + first.id) }
         rule.onNodeWithTag("wallpaper-" + first.id).performClick()
         waitFor("the detail again") { exists("detail-info") }
         rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()

@@ -34,13 +34,14 @@ class LibraryTest : DetailScreenTest() {
         open(second)
         rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick()
         waitFor("two favourites") { vm.state.value.favorites == setOf(first.id, second.id) }
-        // the detail's filled heart shows on the dark theme: its darkest pixels stand apart from its lightest
-        val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInWindow
+        // the detail's filled heart shows on the dark theme: in the icon's square, its darkest pixels stand apart from its lightest
+        val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInWindow.center
+        val half = (10 * rule.activity.resources.displayMetrics.density).toInt()
         val root = rule.activity.window.decorView
         val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         rule.runOnUiThread { root.draw(android.graphics.Canvas(shot)) }
-        val light = (heart.left.toInt() until heart.right.toInt()).flatMap { x ->
-            (heart.top.toInt() until heart.bottom.toInt()).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
+        val light = (heart.x.toInt() - half until heart.x.toInt() + half).flatMap { x ->
+            (heart.y.toInt() - half until heart.y.toInt() + half).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
         }
         assertTrue(light.max() - light.min() > 0.5f)
         assertEquals(setOf(first.id, second.id), vm.preferences.getStringSet("favorites", null))
@@ -175,7 +176,7 @@ class LibraryTest : DetailScreenTest() {
         waitFor("the collections sheet again") { shown("collections-sheet") }
         waitFor("its collection") { shown("collection-Calm") }
         // the phone turns: the detail takes its wide layout, and the sheet stays open
-        org.robolectric.RuntimeEnvironment.setQualifiers("w891dp-h411dp-land")
+        org.robolectric.RuntimeEnvironment.setQualifiers("+w891dp-h411dp-land")
         rule.activityRule.scenario.recreate()
         waitFor("the sheet after the turn") { shown("collection-Calm") }
     }
