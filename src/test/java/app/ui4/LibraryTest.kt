@@ -35,11 +35,9 @@ class LibraryTest : DetailScreenTest() {
         rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick()
         waitFor("two favourites") { vm.state.value.favorites == setOf(first.id, second.id) }
         // the detail's filled heart shows on the dark theme: in the icon's square, its darkest pixels stand apart from its lightest
-        val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInWindow.center
+        val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot.center
         val half = (10 * rule.activity.resources.displayMetrics.density).toInt()
-        val root = rule.activity.window.decorView
-        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { root.draw(android.graphics.Canvas(shot)) }
+        val shot = screen()
         val light = (heart.x.toInt() - half until heart.x.toInt() + half).flatMap { x ->
             (heart.y.toInt() - half until heart.y.toInt() + half).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
         }
@@ -140,12 +138,18 @@ class LibraryTest : DetailScreenTest() {
         waitFor("its image") { showsImage("for-you-" + feed.first().id, feed.first().thumbnail) && shown("for-you-" + feed.last().id) }
     }
 
-    /** Whether the tile tagged [tag] shows the solid colour that the catalog stand-in draws for [url]. */
-    private fun showsImage(tag: String, url: String): Boolean {
-        val tile = rule.onAllNodesWithTag(tag).onLast().fetchSemanticsNode().boundsInRoot.center
+    /** The app's screen as drawn now, in the coordinates of the nodes' boundsInRoot. */
+    private fun screen(): android.graphics.Bitmap {
         val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         rule.runOnUiThread { root.draw(android.graphics.Canvas(bitmap)) }
+        return bitmap
+    }
+
+    /** Whether the tile tagged [tag] shows the solid colour that the catalog stand-in draws for [url]. */
+    private fun showsImage(tag: String, url: String): Boolean {
+        val tile = rule.onAllNodesWithTag(tag).onLast().fetchSemanticsNode().boundsInRoot.center
+        val bitmap = screen()
         val colour = java.awt.Color.HSBtoRGB((java.net.URI(url).path.hashCode() and 0xffff) / 65536f, 0.55f, 0.8f)
         return bitmap.getPixel(tile.x.toInt(), tile.y.toInt()) == colour
     }
