@@ -45,12 +45,15 @@ data class CatalogQuery(
         return builder.build()
     }
 
-    /** Stable key for caching the results of this query; the favourites count only where the listing is theirs. */
-    fun cacheKey(): String =
-        JSONArray(listOf("catalog-v5", search, sort.name, access.name, desktop,
-            universalOnly, scope.name, collection,
-            JSONArray(interests.sorted()), JSONArray(if (scope == CatalogScope.Favorites) favoriteIds.sorted() else emptyList()),
-            browseCategory, browseAlbum, color)).toString()
+    /** Stable key for caching the results of this query; the favourites, the search and filters count only where the listing is theirs. */
+    fun cacheKey(): String {
+        val browse = scope == CatalogScope.Browse
+        val daily = scope == CatalogScope.Daily
+        return JSONArray(listOf("catalog-v5", if (browse) search else "", sort.name, access.name, desktop,
+            universalOnly, scope.name, collection.takeIf { daily },
+            JSONArray(if (daily) interests.sorted() else emptyList()), JSONArray(if (scope == CatalogScope.Favorites) favoriteIds.sorted() else emptyList()),
+            browseCategory.takeIf { browse }, browseAlbum.takeIf { browse }, color.takeIf { browse })).toString()
+    }
 
     /** Whether pages use the smaller size and need a pro filter from the caller. */
     fun needsClientFilter(): Boolean {

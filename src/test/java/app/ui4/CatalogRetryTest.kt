@@ -114,5 +114,13 @@ class CatalogRetryTest {
         rule.runOnUiThread { rule.activity.viewModel.refresh() }
         rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.favorites == setOf(first.id) && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
         assertEquals(null, rule.activity.viewModel.state.value.error)
+        // a search left on Browse is not part of the feed's key: Daily shown again still finds its saved page
+        rule.onNodeWithTag("nav-tab-Browse").performSemanticsAction(SemanticsActions.OnClick)
+        rule.runOnUiThread { rule.activity.viewModel.search("sunset") }
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.search == "sunset" && !it.loading } }
+        rule.onNodeWithTag("nav-tab-Daily").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
+        assertEquals(null, rule.activity.viewModel.state.value.error)
     }
 }
