@@ -73,6 +73,8 @@ internal fun DestinationHost(
         val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onboardingController.advance(unlocked, false) })
         val color = MaterialTheme.colorScheme.primary.value.toLong()
         val screen = OnboardingScreen(viewModel, unlocked, uiState.value, 1f, false, onboarding.value.run { page != 1 || hasCustomTheme() || (!loading && categories.size < 3) }, launcher, h1.y0_2.of(onboarding), color, h1.y0_2.of(uiState))
+        // System back goes back a page as the header's arrow does, which shows from the second page on.
+        BackHandler(onboarding.value.step > 0) { if (!onboarding.value.busy) viewModel.onboardingController.goBack() }
         Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) { screen.invoke(h1.h0_2(currentComposer), 0) }
         return
     }

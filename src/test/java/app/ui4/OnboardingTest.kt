@@ -72,6 +72,12 @@ class OnboardingTest {
         step("categories")
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
+        // the system's back does as the arrow, without leaving the app
+        var finishing = true
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); finishing = it.isFinishing }
+        assertFalse(finishing)
+        step("categories")
+        next("ai")
         // the picks' wallpapers, as every catalog listing has them: no icon pack (the stand-in's minimal 58)
         var walls = emptyList<app.wallpaper5.Wallpaper>()
         rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
