@@ -41,19 +41,19 @@ public final class PaywallSheetContent implements Function2 {
                     boolean lightBackground = false;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
                         // The window comes from the parent of the view returned by
-                        // composer.j(y2.k0_2.f). When that parent is not a y3.u_2, window stays
+                        // composer.j(y2.k0_2.f). When that parent is not a DialogWindowProvider, window stays
                         // null and is still passed on.
                         ViewParent parent = ((View) composer.j(y2.k0_2.f)).getParent();
-                        boolean hasWindowProvider = parent instanceof y3.u_2;
+                        boolean hasWindowProvider = parent instanceof androidx.compose.ui.window.DialogWindowProvider;
                         Window window = null;
-                        y3.u_2 windowProvider;
+                        androidx.compose.ui.window.DialogWindowProvider windowProvider;
                         if (hasWindowProvider) {
-                            windowProvider = (y3.u_2) parent;
+                            windowProvider = (androidx.compose.ui.window.DialogWindowProvider) parent;
                         } else {
                             windowProvider = null;
                         }
                         if (windowProvider != null) {
-                            window = windowProvider.getWindow_2();
+                            window = windowProvider.getWindow();
                         }
                         h1.p2_2 colorSchemeLocal = c1.q1_2.a;
                         // a bright sheet background needs dark system bar icons

@@ -9,6 +9,7 @@ import app.wallpaper5.OfferType
 import app.wallpaper5.PromotionHistory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,11 +43,15 @@ class PaywallSaleTest : DetailScreenTest() {
         val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
         waitFor("the new process's sync") { fresh.synced.value == owner }
         assertEquals(vm.sale.value?.id, fresh.sale.value?.id)
+        rule.runOnUiThread { vm.setTheme("Light") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
         // the catalog's update notice comes first; the sale opens once it is put off
         waitFor("the update notice") { shown("update-notice") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.update_notice_later)).performClick()
         waitFor("the paywall over the sale") { shown("sale-sheet") && shown("plan-Yearly") }
+        // its dialog's bar icons are dark over the light theme's sheet
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!
+        assertTrue(androidx.core.view.WindowCompat.getInsetsController(sheet, sheet.decorView).isAppearanceLightStatusBars)
         // 20 % off: the price before the sale beside the store's price
         assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
         assertEquals(owner, vm.pendingPromotion.value?.owner)

@@ -35,6 +35,7 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,8 +96,12 @@ class SettingsScreenTest {
 
     @Test fun themePageSetsAndKeepsTheTheme() {
         openSettings("Theme")
+        val bars = rule.activity.window.let { androidx.core.view.WindowCompat.getInsetsController(it, it.decorView) }
+        assertFalse(bars.isAppearanceLightStatusBars)
         rule.onNodeWithTag("theme-Light").performClick()
         rule.waitForIdle()
+        // the bars' icons turn dark over the light background
+        assertTrue(bars.isAppearanceLightStatusBars && bars.isAppearanceLightNavigationBars)
         assertEquals("Light", rule.activity.viewModel.state.value.theme)
         assertEquals("Light", app.getSharedPreferences("one4wall_native_preferences", 0).getString("theme", null))
         val materialYou = rule.activity.viewModel.state.value.materialYou

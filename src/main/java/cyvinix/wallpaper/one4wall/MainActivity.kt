@@ -8,6 +8,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,8 @@ import app.ui4.LocalLivePicker
 import app.ui4.MainRoot
 import app.ui4.RewardActionHandler
 import app.ui4.WallpaperCatalogViewModel
+import app.ui4.isDarkTheme
+import app.ui4.setLightSystemBars
 import app.wallpaper4.LocaleUtils
 
 /** The launcher activity: shows the main screen inside the app's theme. */
@@ -42,7 +45,12 @@ class MainActivity : ComponentActivity() {
             val state by viewModel.state.collectAsState()
             val livePicker = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardActionHandler(viewModel, 2))
             CompositionLocalProvider(LocalLivePicker provides livePicker) {
-                AppTheme(state.theme, state.accent, state.materialYou) { MainRoot(this, viewModel) }
+                AppTheme(state.theme, state.accent, state.materialYou) {
+                    // The system bars' icons are dark over the light theme's background and light over the dark one.
+                    val light = !isDarkTheme()
+                    SideEffect { window.setLightSystemBars(light) }
+                    MainRoot(this, viewModel)
+                }
             }
         }
     }
