@@ -21,6 +21,7 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
 import androidx.compose.ui.test.onFirst
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,7 +121,8 @@ class CatalogRetryTest {
         rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.search == "sunset" && !it.loading } }
         rule.onNodeWithTag("nav-tab-Daily").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
-        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.destination == Destination.Daily && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
         assertEquals(null, rule.activity.viewModel.state.value.error)
+        assertTrue(rule.activity.viewModel.state.value.offline)
     }
 }

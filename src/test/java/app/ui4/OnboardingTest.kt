@@ -73,6 +73,7 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
         next("ai")
         // the system's back does as the arrow, without leaving the app
+        rule.waitUntil(30_000) { var busy = true; scenario.onActivity { busy = it.viewModel.onboardingController.state.value.busy }; !busy }
         var finishing = true
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); finishing = it.isFinishing }
         assertFalse(finishing)

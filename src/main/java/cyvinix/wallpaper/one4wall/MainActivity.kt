@@ -2,6 +2,7 @@ package cyvinix.wallpaper.one4wall
 
 import android.content.Intent
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -46,9 +47,10 @@ class MainActivity : ComponentActivity() {
             val livePicker = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardActionHandler(viewModel, 2))
             CompositionLocalProvider(LocalLivePicker provides livePicker) {
                 AppTheme(state.theme, state.accent, state.materialYou) {
-                    // The system bars' icons are dark over the light theme's background and light over the dark one.
+                    // Where the window reaches under the bars (Android 15 on, for this target), their icons are dark over
+                    // the light theme's background and light over the dark one; below, the bars keep the window theme's dark colour.
                     val light = !isDarkTheme()
-                    SideEffect { window.setLightSystemBars(light) }
+                    SideEffect { if (Build.VERSION.SDK_INT >= 35) window.setLightSystemBars(light) }
                     MainRoot(this, viewModel)
                 }
             }
