@@ -348,8 +348,8 @@ fun ShowGuideSheet(
     onDismiss: () -> Unit,
 ) {
     val uiState = controller.state.collectAsState()
-    // The profile's name, which BatteryStickersDialog hands on as a String
-    val guideVisible = rememberSaveable { mutableStateOf("") }
+    // The profile's name, which BatteryStickersDialog hands on as a String: the home screen's at first
+    val guideVisible = rememberSaveable { mutableStateOf("home") }
 
     Dialog(
         onDismissRequest = {

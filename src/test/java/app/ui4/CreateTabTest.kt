@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -280,7 +281,8 @@ class CreateTabTest {
             if (label == "Flip") {
                 rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
                 assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
-                // the lock screen's profile (its own placement); a drag then moves its sticker
+                // the screen opened on the home screen's profile; the lock screen's has its own placement, which a drag then moves
+                rule.onNodeWithText("Home screen").assertIsSelected()
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
             }
         }
@@ -291,7 +293,7 @@ class CreateTabTest {
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
-        val placement = org.json.JSONObject(prefs.all.entries.single { !it.key.endsWith(":lock") }.value as String)
+        val placement = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
         assertTrue(placement.toString(), placement.getDouble("x") < 0.92 && placement.getBoolean("mirrored"))
         val lock = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":lock") }.value as String)
         assertTrue(lock.toString(), lock.getDouble("x") < 0.92 && !lock.getBoolean("mirrored"))
