@@ -709,6 +709,7 @@ class WallpaperCatalogViewModel(
         val query = catalogQuery().copy(scope = CatalogScope.Daily, access = CatalogAccess.ForYou, sort = CatalogSort.Latest, collection = null)
         forYouWallpapers.value = try {
             catalog.fetchJson(query.buildPageUrl(0, null), query.cacheKey() + ":foryou:" + language).map(app.wallpaper3.WallpaperParser2::parseWallpaper)
+                .take(48) // the page; the row after it only tells that another follows
                 .filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
         } catch (e: CancellationException) {
             throw e

@@ -136,6 +136,11 @@ class LibraryTest : DetailScreenTest() {
         assertEquals(feed, vm.forYouWallpapers.value)
         // each tile shows its own wallpaper's image again, and the last one has its tile
         waitFor("its image") { showsImage("for-you-" + feed.first().id, feed.first().thumbnail) && shown("for-you-" + feed.last().id) }
+        // with every collection picked, the page holds one page of the catalog, without the row that tells of the next
+        rule.runOnUiThread { listOf("city", "abstract", "nature").forEach(vm::toggleInterest); rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onAllNodesWithText("For you").onLast().performClick()
+        waitFor("the wider feed") { vm.forYouWallpapers.value.size > feed.size }
+        assertEquals(48, vm.forYouWallpapers.value.size)
     }
 
     /** The app's screen as drawn now, in the coordinates of the nodes' boundsInRoot. */
