@@ -453,6 +453,8 @@ internal fun StreakTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
     val controller = remember(parent) { StreakController(parent) }
     // Each state is new when its source changes; the bank is read at that moment.
     val bank = remember(streak) { mutableStateOf(model.ProBankState(streak.progress, System.currentTimeMillis(), streak.failed)) }
+    // and read again each minute while the page is open, so the Pro time left counts down
+    LaunchedEffect(bank) { while (true) { kotlinx.coroutines.delay(60_000L); bank.value = bank.value.copy(proKey = System.currentTimeMillis()) } }
     val adState = remember(ads) { mutableStateOf(ads) }
     val sessionState = remember(session) { mutableStateOf(session) }
     // The card shows today's count: a count of an earlier day no longer stands.

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -80,6 +81,10 @@ class StreakTest {
         rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
         rule.onNodeWithText("Streak Pro is on").assertExists()
         rule.onNodeWithText("Pro for 71h", substring = true).assertExists()
+        // left open, the page counts the Pro time down
+        ShadowSystemClock.advanceBy(Duration.ofHours(2))
+        rule.mainClock.advanceTimeBy(60_000L)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Pro for 69h", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Close").assertExists()
 
         // Three days later the streak's Pro has ended.
