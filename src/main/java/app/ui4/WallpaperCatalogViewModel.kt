@@ -204,7 +204,7 @@ class WallpaperCatalogViewModel(
         if (query.scope == CatalogScope.Favorites && query.numericFavoriteIds().isEmpty()) return CatalogPage(emptyList(), hasMore = false, fromCache = false)
         val (rows, stored) = catalog.fetchJsonPage(query.buildPageUrl(page, pro), query.cacheKey() + ":" + page)
         val wallpapers = rows.map(app.wallpaper3.WallpaperParser2::parseWallpaper)
-        val size = if (query.needsClientFilter()) 24 else 48
+        val size = query.pageSize()
         return CatalogPage(wallpapers.take(size), !stored && wallpapers.size > size, stored)
     }
 
@@ -709,7 +709,7 @@ class WallpaperCatalogViewModel(
         val query = catalogQuery().copy(scope = CatalogScope.Daily, access = CatalogAccess.ForYou, sort = CatalogSort.Latest, collection = null)
         forYouWallpapers.value = try {
             catalog.fetchJson(query.buildPageUrl(0, null), query.cacheKey() + ":foryou:" + language).map(app.wallpaper3.WallpaperParser2::parseWallpaper)
-                .take(48) // the page; the row after it only tells that another follows
+                .take(query.pageSize()) // the page; the row after it only tells that another follows
                 .filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
         } catch (e: CancellationException) {
             throw e

@@ -104,13 +104,16 @@ data class CatalogQuery(
         return builder.build()
     }
 
+    /** The rows of one page: 48, or 24 when filtered; a page's request asks for one more. */
+    fun pageSize(): Int = if (needsClientFilter()) CLIENT_FILTER_PAGE_SIZE else STABLE_PAGE_SIZE
+
     /** One page of the listing; [pro] is required when [needsClientFilter] holds. */
     fun buildPageUrl(page: Int, pro: Boolean?): HttpUrl {
         require(page >= 0)
         // Fails when the pro flag is neither fixed by the query nor given.
         require(!(needsClientFilter() && pro == null))
         // 48 rows, or 24 when filtered. Page 2 at 24 gives offset 48 and limit 25.
-        val pageSize = if (needsClientFilter()) CLIENT_FILTER_PAGE_SIZE else STABLE_PAGE_SIZE
+        val pageSize = pageSize()
         val builder = "https://db.wallpapers.example".toHttpUrl().newBuilder()
         builder.addPathSegments("rest/v1/wallpapers")
         builder.addQueryParameter("select",
