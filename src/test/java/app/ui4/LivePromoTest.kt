@@ -39,6 +39,8 @@ class LivePromoTest {
         repeat(600) { if (vm.promoState.value == null) { rule.waitForIdle(); Thread.sleep(20) } }
         assertEquals("30", vm.promoState.value?.id)
         server.stop()
+        // past the HTTP cache: the stored page answers
+        (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).httpClient().cache?.evictAll()
         vm.promoState.value = null
         runBlocking { LiveFeedLoader(vm).invoke(this) }
         assertEquals("30", vm.promoState.value?.id)

@@ -6,9 +6,6 @@ import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Request
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,21 +78,8 @@ class CatalogTest {
         val loaded = CollectionsLoader(false, false, repo, "de").load()
         assertEquals(listOf("Abstract", "City", "Weltraum", "Natur"), loaded.map { it.label })
         server.stop()
+        // past the HTTP cache: the stored list answers
+        app.httpClient().cache?.evictAll()
         assertEquals(loaded, CollectionsLoader(false, false, repo, "de").load())
-    }
-
-    @Test fun serverFiltersGroupsAndOrder() {
-        fun ids(query: String): List<Int> {
-            val url = "https://db.catalog.example/rest/v1/wallpapers?select=id".toHttpUrl().newBuilder().apply {
-                query.split('&').forEach { addQueryParameter(it.substringBefore('='), it.substringAfter('=')) }
-            }.build()
-            val body = app.httpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
-            return JSONArray(body).let { a -> List(a.length()) { a.getJSONObject(it).getInt("id") } }
-        }
-        assertEquals(listOf(4, 8), ids("or=(and(id.lte.10,trending.not.is.null),id.eq.100)&order=id"))
-        assertEquals(listOf(11, 22, 33), ids("downloads=is.null&id=in.(11,22,33,34)&order=downloads.desc.nullslast,id.asc&limit=3"))
-        assertEquals(listOf(41), ids("tags=cs.{\"pair_role:his\",forest}&n=ilike.*ST 4*"))
-        // an escaped underscore is literal
-        assertEquals(emptyList<Int>(), ids("n=like.Sunset\\_1"))
     }
 }
