@@ -7,6 +7,11 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.net.URL
 
 import androidx.core.app.RemoteActionCompat
 
@@ -16,7 +21,8 @@ import androidx.core.app.RemoteActionCompat
  * artwork for content://authority/id). Through call() the host asks for artwork
  * ([METHOD_REQUEST_LOAD] runs n, onLoadRequested, with initial = no artwork yet) and for an
  * artwork's commands ([METHOD_GET_COMMAND_ACTIONS] with the artwork's uri returns f,
- * getCommandActions, as platform RemoteActions under [KEY_COMMANDS]).
+ * getCommandActions, as platform RemoteActions under [KEY_COMMANDS]). The host reads an artwork's image
+ * through its uri: openFile fetches it from the artwork's persistent uri.
  */
 abstract class c_2 : ContentProvider() {
     private val artworks = mutableListOf<a_2>()
@@ -60,6 +66,15 @@ abstract class c_2 : ContentProvider() {
             }
         }
         else -> super.call(method, arg, extras)
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val id = ContentUris.parseId(uri)
+        val artwork = synchronized(artworks) { artworks.getOrNull(id.toInt() - 1) }
+        val source = artwork?.persistentUri ?: throw FileNotFoundException("No image for $uri")
+        val file = File(context!!.cacheDir, "muzei_artwork_$id")
+        URL(source.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun getType(uri: Uri): String? = null

@@ -17,6 +17,7 @@ import cyvinix.wallpaper.one4wall.R
 import cyvinix.wallpaper.one4wall.data.One4WallWorker
 import h1.c_2
 import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import photoapi.PhotoServer
 
-/** Plays Muzei's part: it finds the art source, asks it for artwork and reads the artworks and their Share command. */
+/** Plays Muzei's part: it finds the art source, asks it for artwork and reads the artworks, an image and their Share command. */
 @RunWith(RobolectricTestRunner::class)
 class MuzeiArtSourceTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -56,6 +57,9 @@ class MuzeiArtSourceTest {
         requestLoad()
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork { it.state.isFinished }.state)
         assertEquals(photos.size, artworks().size)
+        // Muzei shows an artwork's image, read through the artwork's uri
+        assertArrayEquals(File("stubs/photoapi/" + photos[1].url).readBytes(),
+            app.contentResolver.openInputStream(Uri.parse("$source/2"))!!.use { it.readBytes() })
 
         val commands = app.contentResolver.call(source, c_2.METHOD_GET_COMMAND_ACTIONS, "$source/1", null)!!
             .getParcelableArrayList(c_2.KEY_COMMANDS, RemoteAction::class.java)!!
