@@ -3,7 +3,7 @@ package f1
 import android.content.Intent
 
 /**
- * Stand-in for Muzei's MuzeiContract.Sources (muzei-api, not served): a(authority) is
+ * Stand-in for Muzei's MuzeiContract.Sources (muzei-api 3.4, not served): a(authority) is
  * createChooseProviderIntent, the intent that asks Muzei to select the art provider with this
  * authority.
  */

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.net.Uri
 
 /**
- * Stand-in for Muzei's Artwork (muzei-api, not served): one artwork with its texts and links;
+ * Stand-in for Muzei's Artwork (muzei-api 3.4, not served): one artwork with its texts and links;
  * i() is its title and c() its byline. It travels to and from [c_2] as ContentValues.
  */
 class a_2(

@@ -16,7 +16,7 @@ import java.net.URL
 import androidx.core.app.RemoteActionCompat
 
 /**
- * Stand-in for Muzei's MuzeiArtProvider (muzei-api, not served): a content provider that keeps
+ * Stand-in for Muzei's MuzeiArtProvider (muzei-api 3.4, not served): a content provider that keeps
  * the artworks added through [e_2] in memory (one per token) and lists them to a query of its authority (one
  * artwork for content://authority/id). Through call() the host asks for artwork
  * ([METHOD_REQUEST_LOAD] runs n, onLoadRequested, with initial = no artwork yet) and for an

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 /**
- * Stand-in for Muzei's ProviderContract (muzei-api, not served): c(context, authority) is
+ * Stand-in for Muzei's ProviderContract (muzei-api 3.4, not served): c(context, authority) is
  * getProviderClient, whose a(artworks), addArtwork, inserts each artwork into the art provider
  * ([c_2]) of that authority through the content resolver.
  */

@@ -1,12 +1,12 @@
 package q5
 
+import androidx.exifinterface.media.ExifInterface
 import java.io.InputStream
 
-// Stand-in for androidx.exifinterface's ExifInterface (not served) under its shrunk name in the
-// current code, read from a stream: `c` is the orientation attribute (1, normal, when none),
-// handed on to the platform's android.media.ExifInterface.
+// androidx.exifinterface's ExifInterface under its shrunk name in the current code, read from a
+// stream: `c` is the orientation attribute (1, normal, when none).
 class g(stream: InputStream) {
-    private val exif = android.media.ExifInterface(stream)
+    private val exif = ExifInterface(stream)
 
-    fun c(): Int = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL)
+    fun c(): Int = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 }
