@@ -1,8 +1,6 @@
 package app.wallpaper5
 
-import android.app.WallpaperManager
 import android.graphics.Bitmap
-import android.view.Display
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -14,8 +12,8 @@ typealias ApplyResult = WallpaperApplyResult
 
 /**
  * The creation apply's write (SaveWallpaperAction kind 3): [bitmap] becomes the wallpaper of [destination]
- * through the applier's retried writes, on the cover screen's flag when [displayId] is not the default
- * display; [onApplied] runs when every screen took it.
+ * through the foldable-aware setter, on the screen that [displayId] shows; [onApplied] runs when every
+ * screen took it.
  */
 class ApplyWallpaperTask(
     private val onApplied: () -> Unit,
@@ -26,11 +24,7 @@ class ApplyWallpaperTask(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> ApplyResult {
     override suspend fun invoke(scope: CoroutineScope): ApplyResult {
-        val manager = WallpaperManager.getInstance(storage.context)
-        val slot = if (displayId != Display.DEFAULT_DISPLAY) WallpaperApplier.getSubDisplayFlag(storage) else null
-        val result = storage.setWallpaperWithRetry(manager, destination, slot, bitmap, if (slot != null) true else null, false) { m, which ->
-            m.setBitmap(bitmap, null, true, which)
-        }
+        val result = FoldableWallpaperSetter(storage, displayId, destination, bitmap).set() as ApplyResult
         if (result.complete) onApplied()
         return result
     }

@@ -308,6 +308,14 @@ class CreateTabTest {
         rule.onNodeWithTag("battery-apply").assertIsNotEnabled()
         gallery.release.countDown()
         waitFor("the save") { gallery.rows.size == 1 }
+        // on a device that refuses wallpaper changes, the apply (FoldableWallpaperSetter) says so
+        wallpapers.setIsSetWallpaperAllowed(false)
+        waitFor("the screen to close") { !shown("battery-stickers-editor") }
+        click("create-battery-stickers")
+        waitFor("apply again") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
+        click("battery-apply")
+        rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the refusal") { rule.activity.viewModel.creations.state.value.message == "This device does not allow changing its wallpaper." }
     }
 
     /** The gallery, holding the first insert until the test lets it go. */
