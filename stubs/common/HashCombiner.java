@@ -1,6 +1,6 @@
 package common;
 
-/** firebase-encoders' outline (not served) under the translator's name: the error of an encoder with no encoding for the value (rh.e_2.k). */
+/** firebase-encoders' outline under the translator's name: the error of an encoder with no encoding for the value (rh.e_2.k). */
 public final class HashCombiner {
     private HashCombiner() {}
 

@@ -1,6 +1,6 @@
 package format;
 
-/** firebase-encoders' field descriptors (not served) under the translator's names: m3.m_2's n, p and w. */
+/** firebase-encoders' field descriptors under the translator's names: m3.m_2's n, p and w. */
 public final class StringFormatter {
     private StringFormatter() {}
 

@@ -1,6 +1,6 @@
 package m3;
 
-/** firebase-encoders' field descriptors (not served) under the translator's names: m_2's n, p and w. */
+/** firebase-encoders' field descriptors under the translator's names: m_2's n, p and w. */
 public final class StringFormatter {
     private StringFormatter() {}
 

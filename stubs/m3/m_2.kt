@@ -4,7 +4,7 @@ package m3
 object m_2 {
     @JvmStatic fun g(n: Int, prefix: String): String = prefix + n
 
-    // firebase-encoders' field descriptors (not served) as R8 outlined their building: n/o put a
+    // firebase-encoders' field descriptors as R8 outlined their building: n/o put a
     // property type around a chain, p/q a field's tag, and w registers the finished chain.
     @JvmField val descriptors = java.util.concurrent.CopyOnWriteArrayList<Any?>()
     @JvmStatic fun n(type: Class<*>, inner: Any?): Any = java.util.AbstractMap.SimpleImmutableEntry<Any, Any?>(type, inner)

@@ -1,6 +1,6 @@
 // Plain stand-ins for the Firebase Analytics measurement service's trigger registration parts
-// (not served): the service with its pending triggers and backoff, its host, log, flags and the
-// delayed retry task. Analytics is not rebuilt; the retry is only kept as scheduled.
+// (Analytics is not rebuilt): the service with its pending triggers and backoff, its host, log, flags and the
+// delayed retry task; the retry is only kept as scheduled.
 package measurement
 
 import android.os.Looper

@@ -1,6 +1,6 @@
 package app.pager;
 
-/** Stand-in for firebase-encoders' Protobuf field annotation (not served) under a translated name: a field's tag. */
+/** Stand-in for firebase-encoders' Protobuf field annotation under a translated name: a field's tag. */
 public @interface FieldProperty {
     int tag();
 }

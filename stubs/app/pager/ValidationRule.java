@@ -1,6 +1,6 @@
 package app.pager;
 
-/** Stand-in for firebase-encoders' AtProtobuf value (not served) under a translated name: the tag of an encoded field. */
+/** Stand-in for firebase-encoders' AtProtobuf value under a translated name: the tag of an encoded field. */
 public final class ValidationRule {
     public final int tag;
 

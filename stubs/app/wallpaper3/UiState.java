@@ -1,6 +1,6 @@
 package app.wallpaper3;
 
-/** Stand-in for firebase-encoders' Protobuf field annotation (not served) under a translated name: a field's tag. */
+/** Stand-in for firebase-encoders' Protobuf field annotation under a translated name: a field's tag. */
 public @interface UiState {
     int tag();
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 
-// Plain stand-in for Firebase Analytics (not served): events go to the log, nothing is sent.
+// Plain stand-in for Firebase Analytics (not rebuilt: its servers cannot be had): events go to the log, nothing is sent.
 class FirebaseAnalytics private constructor() {
     fun logEvent(name: String, params: Bundle?) {
         Log.i("FirebaseAnalytics", "$name ${params?.keySet()?.sorted()?.associateWith { params.get(it) }.orEmpty()}")

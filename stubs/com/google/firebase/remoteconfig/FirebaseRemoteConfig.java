@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config's client (not served). Its "server" is a JSON file on this
+// Stand-in for Firebase Remote Config's client (the served client fetches only from Google's
+// servers, which cannot be had). Its "server" is a JSON file on this
 // machine: the system property one4wall.remote_config names it, else remote_config.json beside this file.
 // A fetch reads that file; activation makes its values win over the in-app defaults.
 package com.google.firebase.remoteconfig;

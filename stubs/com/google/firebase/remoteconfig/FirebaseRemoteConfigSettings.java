@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config's settings (not served): the fetch interval and timeout.
+// Stand-in for Firebase Remote Config's settings (the served client fetches only from Google's servers,
+// which cannot be had): the fetch interval and timeout.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {

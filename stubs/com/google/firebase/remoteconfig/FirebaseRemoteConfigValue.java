@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config's value (not served): a string with the source it came from.
+// Stand-in for Firebase Remote Config's value (the served client fetches only from Google's servers,
+// which cannot be had): a string with the source it came from.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigValue {
