@@ -509,11 +509,12 @@ class WallpaperCatalogViewModel(
     /** The promotion waiting to open in the sale sheet (the promotion manager's); null while none is. */
     val pendingPromotion get() = wallpaperStore.pending
 
-    /** The sale pill came into view (the view is counted by the analytics job, not in the build yet). */
-    fun promotionShown(offer: SaleOffer) = Unit
+    /** The sale pill came into view: analytics counts the offer's view once. */
+    fun promotionShown(offer: SaleOffer) = analytics.logPromotion(offer, false)
 
-    /** The sale pill was tapped: its offer opens in the sale sheet. */
+    /** The sale pill was tapped: analytics counts the tap, and its offer opens in the sale sheet. */
     fun promotionClicked(offer: SaleOffer) {
+        analytics.logPromotion(offer, true)
         pendingPromotion.value = PendingPromotion(_state.value.access.owner.orEmpty(), offer.offer, offer)
     }
 

@@ -30,12 +30,16 @@ class PaywallSaleTest : DetailScreenTest() {
             .putString(owner, PromotionHistory(lastOpen, false, 0L, 0L, null).toJson().toString()).commit()
         // the catalog's news is seen, so no news dialog hides the pill
         app.getSharedPreferences("one4wall_news", 0).edit().putString("seen", "[\"1\",\"2\"]").commit()
+        // the sale's events are logged (analytics on by the test's own call)
+        (app as cyvinix.wallpaper.one4wall.One4WallApplication).analytics().enabled = true
     }
 
     @Test fun theRunningSaleShowsItsPillAndItsOfferOnThePaywall() {
         waitFor("the running sale") { vm.sale.value != null }
         assertEquals(OfferType.Sale20, vm.sale.value?.offer)
         waitFor("the sale pill") { shown("sale-pill") }
+        fun logged(event: String) = org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("$event ") }
+        waitFor("the pill's view") { logged("view_promotion") == 1 }
         // this open moves the last open on (recordOpen's write, played: the tests' process never starts), then
         // the app is killed in the background and a new process starts: the sale still runs for the owner
         val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
@@ -45,6 +49,7 @@ class PaywallSaleTest : DetailScreenTest() {
         assertEquals(vm.sale.value?.id, fresh.sale.value?.id)
         rule.runOnUiThread { vm.setTheme("Light") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
+        assertEquals(1, logged("select_promotion"))
         // the catalog's update notice comes first; the sale opens once it is put off
         waitFor("the update notice") { shown("update-notice") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.update_notice_later)).performClick()
@@ -55,8 +60,7 @@ class PaywallSaleTest : DetailScreenTest() {
         // 20 % off: the price before the sale beside the store's price
         assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
         assertEquals(owner, vm.pendingPromotion.value?.owner)
-        // closing the offer's paywall without access reports it (analytics on by the test's own call)
-        (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).analytics().enabled = true
+        // closing the offer's paywall without access reports it
         rule.runOnIdle { vm.wallpaperStore.dismiss() }
         waitFor("the dismissal") { org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("paywall_dismiss") && "paywall_type=Sale20" in it.msg } }
         // the plans opened from Settings during the sale: its pill leaves the paywall's last buttons free
