@@ -35,7 +35,7 @@ public final class OnboardingButtonContent implements kotlin.jvm.functions.Funct
             Object action = composer.P();
             // Recreate the remembered click action only when its inputs changed
             if (changed || action == h1.k.a) {
-                action = new OnboardingSecondaryAction(wallpaperCatalogViewModel, this.onGift, this.onContinue);
+                action = new FlagUpdateAction(wallpaperCatalogViewModel, this.onGift, this.onContinue);
                 composer.m0(action);
             }
             // The button is disabled while applying is true. The label is not among the inputs of

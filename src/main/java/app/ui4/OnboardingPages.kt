@@ -186,18 +186,6 @@ object ListItemHost {
     }
 }
 
-/**
- * The onboarding's secondary action (OnboardingButtonContent's): goes on to the next page, with
- * [personalOfferActive] and [personalResultAction] as OnboardingController.advance takes them.
- */
-class OnboardingSecondaryAction(
-    private val viewModel: WallpaperCatalogViewModel,
-    private val personalOfferActive: Boolean,
-    private val personalResultAction: Boolean,
-) : () -> Unit {
-    override fun invoke() = viewModel.onboardingController.advance(personalOfferActive, personalResultAction)
-}
-
 /** Content that lowered screens hand to their buttons: the back icon, the onboarding's skip label, and the wallpaper page's reload and back labels. */
 object StringIds {
     @JvmField val backIcon = Icons.AutoMirrored.Filled.ArrowBack

@@ -128,7 +128,7 @@ class TemplateStore(
     fun render(project: CreationProject, graphic: CreationGraphic?): Bitmap {
         val drawn = render(project)
         if (graphic == null) return drawn
-        return renderSticker(app, drawn, PlacementSize(drawn.width, drawn.height, graphic.placement)).also { drawn.recycle() }
+        return renderSticker(app, drawn, PlacementSize(drawn.width, drawn.height, graphic.placement, 0)).also { drawn.recycle() }
     }
 
     /** The project drawn at its own size. */

@@ -232,7 +232,8 @@ class WallpaperRepository(private val catalog: WallpaperApi) {
         val categories = CollectionsLoader(desktop, false, catalog, language).load()
             .map { BrowseEntity(id = it.name, name = it.label, originalName = it.name) }
         // The first page of the catalog's categories as albums; the home's list asks for the next ones as it reaches its end (loadCategories).
-        val albums = fetchFilters(WallpaperQueryUrls.applyDesktopPrefix("categories", desktop, universal), language, 0)
+        @Suppress("UNCHECKED_CAST")
+        val albums = CollectionsFetcher(0, this, desktop, universal, language)() as List<BrowseEntity>
         val trendingQuery = CatalogQuery(sort = CatalogSort.Trending, access = CatalogAccess.All, scope = CatalogScope.Browse, desktop = desktop, universalOnly = universal)
         // The trending order is asked for its free and its pro wallpapers apart.
         val trending = listOf(false, true).flatMap { pro -> catalog.fetchJson(trendingQuery.buildPageUrl(0, pro), "browse:home:$pro:" + trendingQuery.cacheKey()) }
