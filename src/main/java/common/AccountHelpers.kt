@@ -6,7 +6,6 @@ import android.util.Log
 import app.wallpaper5.LegacyProfile
 import app.wallpaper5.UserTier
 import org.json.JSONArray
-import org.json.JSONObject
 
 /** The device tier that offers are fetched for, from the memory the system grants the app. */
 fun currentOfferContext(): UserTier {
@@ -22,11 +21,8 @@ fun debugLog(message: String) {
     Log.d("One4Wall", message)
 }
 
-/** A null array gives an empty set; JSON null entries are dropped and other values stringified. */
-fun jsonStringSet(array: JSONArray?): Set<String> {
-    if (array == null) return emptySet()
-    return (0 until array.length()).mapNotNull { i -> array.opt(i)?.takeIf { it != JSONObject.NULL }?.toString() }.toSet()
-}
+/** A null array gives an empty set; JSON null entries are dropped and other values stringified (UserStateParser's). */
+fun jsonStringSet(array: JSONArray?): Set<String> = app.wallpaper3.UserStateParser.parseStringSet(array)
 
 /**
  * A legacy record belongs to a signed-in user whose uid is the record's owner, or whose verified

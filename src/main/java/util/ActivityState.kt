@@ -1,9 +1,7 @@
 package util
 
 import android.app.Activity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
+import app.wallpaper3.isActivityResumed as isResumedAndShown
 
-/** Whether [activity] is resumed (in front of the user). */
-fun isActivityResumed(activity: Activity): Boolean =
-    (activity as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
+/** Whether [activity] is resumed (in front of the user): the first commit's check of app.wallpaper3. */
+fun isActivityResumed(activity: Activity): Boolean = activity.isResumedAndShown()

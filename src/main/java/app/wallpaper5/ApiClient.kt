@@ -47,7 +47,9 @@ class ApiClient(
         json
     }
 
-    val lazyRegistry = unsafeLazy(WorkerCredentials(this))
+    /** This device's worker credentials (id and secret), read or made once (ActionDispatcher kind 10). */
+    @Suppress("UNCHECKED_CAST")
+    val lazyRegistry = unsafeLazy(app.dispatch4.ActionDispatcher(this, 10) as () -> Pair<String, String>)
 
     /**
      * Sends an authenticated JSON request to one worker endpoint.
