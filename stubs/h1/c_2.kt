@@ -11,6 +11,7 @@ import android.os.ParcelFileDescriptor
 
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.net.URL
 
 import androidx.core.app.RemoteActionCompat
@@ -72,9 +73,16 @@ abstract class c_2 : ContentProvider() {
         val id = ContentUris.parseId(uri)
         val artwork = synchronized(artworks) { artworks.getOrNull(id.toInt() - 1) }
         val source = artwork?.persistentUri ?: throw FileNotFoundException("No image for $uri")
-        val file = File(context!!.cacheDir, "muzei_artwork_$id")
-        URL(source.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        // Each open reads its own copy, gone from the folder once opened; a failed fetch is a missing file to the host
+        val file = File.createTempFile("muzei_artwork_$id", null, context!!.cacheDir)
+        try {
+            URL(source.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        } catch (e: IOException) {
+            throw FileNotFoundException("No image for $uri: ${e.message}")
+        } finally {
+            file.delete()
+        }
     }
 
     override fun getType(uri: Uri): String? = null
