@@ -61,7 +61,7 @@ abstract class c_2 : ContentProvider() {
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? = when (method) {
         METHOD_REQUEST_LOAD -> { n(synchronized(artworks) { artworks.isEmpty() }); null }
         METHOD_GET_COMMAND_ACTIONS -> {
-            val artwork = synchronized(artworks) { artworks.getOrNull(ContentUris.parseId(Uri.parse(arg)).toInt() - 1) }
+            val artwork = artworkAt(Uri.parse(arg))
             Bundle().apply {
                 putParcelableArrayList(KEY_COMMANDS, ArrayList(artwork?.let(::f).orEmpty().map { it.toRemoteAction() }))
             }
@@ -70,11 +70,9 @@ abstract class c_2 : ContentProvider() {
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val id = ContentUris.parseId(uri)
-        val artwork = synchronized(artworks) { artworks.getOrNull(id.toInt() - 1) }
-        val source = artwork?.persistentUri ?: throw FileNotFoundException("No image for $uri")
+        val source = artworkAt(uri)?.persistentUri ?: throw FileNotFoundException("No image for $uri")
         // Each open reads its own copy, gone from the folder once opened; a failed fetch is a missing file to the host
-        val file = File.createTempFile("muzei_artwork_$id", null, context!!.cacheDir)
+        val file = File.createTempFile("muzei_artwork_", null, context!!.cacheDir)
         try {
             URL(source.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -84,6 +82,9 @@ abstract class c_2 : ContentProvider() {
             file.delete()
         }
     }
+
+    /** The artwork of content://authority/id (ids count from 1, in the order kept). */
+    private fun artworkAt(uri: Uri) = synchronized(artworks) { artworks.getOrNull(ContentUris.parseId(uri).toInt() - 1) }
 
     override fun getType(uri: Uri): String? = null
 
