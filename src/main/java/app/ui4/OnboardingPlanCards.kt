@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Snackbar
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.window.Dialog
@@ -22,6 +23,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -116,7 +118,11 @@ object OnboardingPlanCards {
         c.call {
             // The first commit's paywall, over the offer: its discount marks the plans as on sale.
             Dialog({ dismiss() }, DialogProperties(usePlatformDefaultWidth = false)) {
-                Box(Modifier.fillMaxSize().testTag("sale-sheet")) { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
+                Box(Modifier.fillMaxSize().testTag("sale-sheet")) {
+                    PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() }
+                    // The sheet's window covers the shell's snackbar: a message of the view model (a restore's answer) shows here.
+                    appState.message?.let { Snackbar(Modifier.align(Alignment.BottomCenter).padding(16.dp)) { Text(it) } }
+                }
             }
         }
         // The restart block (PaywallFooter) shows the sheet again with the same arguments.

@@ -60,6 +60,12 @@ class PaywallSaleTest : DetailScreenTest() {
         // 20 % off: the price before the sale beside the store's price
         assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
         assertEquals(owner, vm.pendingPromotion.value?.owner)
+        // the store holds no purchase: the restore's answer shows over the sheet, whose window hides the shell's snackbar
+        click("paywall-restore")
+        val nothing = rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.paywall_nothing_to_restore)
+        waitFor("the restore's answer on the sheet") {
+            rule.onAllNodes(androidx.compose.ui.test.hasText(nothing) and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("sale-sheet"))).fetchSemanticsNodes().isNotEmpty()
+        }
         // closing the offer's paywall without access reports it
         rule.runOnIdle { vm.wallpaperStore.dismiss() }
         waitFor("the dismissal") { org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("paywall_dismiss") && "paywall_type=Sale20" in it.msg } }
