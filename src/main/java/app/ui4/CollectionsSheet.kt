@@ -41,6 +41,9 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
     val naming = rememberSaveable { mutableStateOf(false) }
     val name = rememberSaveable { mutableStateOf("") }
     val create = remember(viewModel) { CollectionNameCallback(0, naming, viewModel) }
+    // The sheet's window covers the detail's message: one that comes while it is open (a taken name) shows here.
+    val message = viewModel.state.collectAsState().value.message
+    val openedWith = remember { message }
     ModalBottomSheet(close, Modifier.testTag("collections-sheet")) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(stringResource(R.string.collections_title), style = MaterialTheme.typography.titleMedium)
@@ -53,6 +56,7 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
             }
             if (naming.value) {
                 OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("collection-name"), label = { Text(stringResource(R.string.collection_name)) }, singleLine = true)
+                message?.takeIf { it != openedWith }?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 Button(
                     {
                         create(name.value)

@@ -175,7 +175,11 @@ class LibraryTest : DetailScreenTest() {
         click("collection-new")
         rule.onAllNodesWithTag("collection-name").onLast().performTextInput(" calm")
         click("collection-create")
-        waitFor("the refusal") { vm.state.value.message == rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.collection_name_taken) }
+        // the refusal shows on the sheet, whose window covers the detail's message
+        val taken = rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.collection_name_taken)
+        waitFor("the refusal on the sheet") {
+            rule.onAllNodes(androidx.compose.ui.test.hasText(taken) and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("collections-sheet"))).fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(1, vm.userCollections.value.size)
         // the system ends the app under the open sheet: the sheet that comes back lists the stored collections
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
