@@ -41,9 +41,6 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
     val naming = rememberSaveable { mutableStateOf(false) }
     val name = rememberSaveable { mutableStateOf("") }
     val create = remember(viewModel) { CollectionNameCallback(0, naming, viewModel) }
-    // The sheet's window covers the detail's message: one that comes while it is open (a taken name) shows here.
-    val message = viewModel.state.collectAsState().value.message
-    val openedWith = remember { message }
     ModalBottomSheet(close, Modifier.testTag("collections-sheet")) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(stringResource(R.string.collections_title), style = MaterialTheme.typography.titleMedium)
@@ -56,7 +53,6 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
             }
             if (naming.value) {
                 OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("collection-name"), label = { Text(stringResource(R.string.collection_name)) }, singleLine = true)
-                message?.takeIf { it != openedWith }?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 Button(
                     {
                         create(name.value)
@@ -73,6 +69,17 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
             } else {
                 TextButton({ naming.value = true }, Modifier.testTag("collection-new")) { Text(stringResource(R.string.collection_new)) }
             }
+            SheetMessage(viewModel)
         }
     }
+}
+
+/**
+ * A sheet's own window covers the detail's message line: what the view model answers to the sheet's
+ * actions (a taken name, a download) shows on the sheet; an older message is put away as it opens.
+ */
+@Composable
+internal fun SheetMessage(viewModel: WallpaperCatalogViewModel) {
+    LaunchedEffect(viewModel) { viewModel.showMessage(null) }
+    viewModel.state.collectAsState().value.message?.let { Text(it, Modifier.padding(vertical = 8.dp), style = MaterialTheme.typography.bodyMedium) }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -121,12 +123,18 @@ class SaveAndShareTest : DetailScreenTest() {
         assertEquals("The downloaded video is invalid.", vm.state.value.message)
         assertEquals(1, gallery.rows.size)
 
-        // left through a tag of its info sheet, the detail's message is not shown again over the tag's listing
+        // the info sheet's Download keeps it open: its answer shows on the sheet, whose window covers the detail's message line
         click("detail-info")
         waitFor("the info sheet") { shown("info-sheet") }
+        rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performClick()
+        val saved = rule.activity.getString(R.string.save_original_done)
+        waitFor("the download's answer on the sheet") {
+            rule.onAllNodes(hasText(saved) and hasAnyAncestor(hasTestTag("info-sheet"))).fetchSemanticsNodes().isNotEmpty()
+        }
+        // left through a tag of the sheet, the detail's message is not shown again over the tag's listing
         rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
         waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }
-        assertTrue(!text("The downloaded video is invalid.") && vm.state.value.message == null)
+        assertTrue(!text(saved) && vm.state.value.message == null)
     }
 
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
