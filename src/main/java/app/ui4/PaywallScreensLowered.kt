@@ -16,13 +16,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import x1.map
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -75,13 +72,14 @@ fun glowModifier(modifier: Modifier?, color: Long, elevation: Int, corner: Int):
     x1.q_2.of(modifier.real.shadow(elevation.dp, RoundedCornerShape(corner.dp), ambientColor = Color(color.toULong()), spotColor = Color(color.toULong())))
 
 /**
- * A full-width button labelled [label], as lowered screens draw their main actions: filled, or
- * outlined for [ButtonStyle.Glass]; at least [height] dp high where one is given.
+ * The first commit's [PaywallButton] labelled [label], as lowered screens draw their main actions:
+ * [style], [height] dp high and the leading [icon] unless defaulted (bits 4, 5, 6: primary, 54 dp, none).
  */
 fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
-    val m = modifier.real.fillMaxWidth().heightIn(min = if (height > 0f) height.dp else 0.dp)
-    if (style == ButtonStyle.Glass) OutlinedButton({ onClick.invoke() }, m, enabled) { Text(label) }
-    else Button({ onClick.invoke() }, m, enabled) { Text(label) }
+    PaywallButton(
+        label, { onClick.invoke() }, modifier.real, enabled, if (defaults and 16 != 0) ButtonStyle.Primary else style ?: ButtonStyle.Primary,
+        if (defaults and 32 != 0) 54.dp else height.dp, if (defaults and 64 != 0) null else (icon as? r1.d_2)?.c0,
+    )
 }
 
 /** The primary button as lowered frames call it: [paywallButton], enabled unless [enabled] is given (defaults bit 3). */

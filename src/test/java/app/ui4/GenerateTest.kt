@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -90,6 +92,12 @@ class GenerateTest {
         assertEquals("seedream", generation.formState.value.model)
         waitFor("the picked model on the picker") { !shown("model-seedream") }
         rule.onNodeWithTag("model-picker").assertTextContains("Seedream", substring = true)
+        // the send button draws its icon before its label, which so sits right of the button's middle
+        val button = rule.onNodeWithTag("generation-submit").performScrollTo().fetchSemanticsNode().boundsInRoot
+        val label = rule.onAllNodes(androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("generation-submit")) and
+            SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), useUnmergedTree = true)
+            .onFirst().fetchSemanticsNode().boundsInRoot
+        assertTrue(label.center.x > button.center.x + 8f)
         click("generation-submit")
         waitFor("the running job's card") { shown("generation-progress") }
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
