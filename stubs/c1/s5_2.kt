@@ -48,11 +48,11 @@ object s5_2 {
         // Bit 2 of defaults leaves enabled at its default, true.
         OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled || defaults and 4 != 0, content = body)
     }
-    /** The secondary button as lowered code calls it with the wrapping composer (the credit store's refresh). */
+    /** The secondary button as lowered code calls it with the wrapping composer (the credit store's refresh); bit 2 of defaults: enabled. */
     @JvmStatic fun n(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         content: @Composable RowScope.() -> Unit, c: h1.h0_2, changed: Int, defaults: Int,
-    ) = c.call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled, content = content) }
+    ) = c.call { OutlinedButton(onClick = onClick, modifier = modifier ?: Modifier, enabled = enabled || defaults and 4 != 0, content = content) }
 
     /** A filled button without content (`e`) as its lowered restart block calls it, over the real Button. */
     @JvmStatic fun e(

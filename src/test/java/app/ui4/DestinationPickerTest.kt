@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.assertIsEnabled
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +121,7 @@ class DestinationPickerTest : DetailScreenTest() {
         click("detail-info")
         waitFor("the depth note") { shown("depth-note") }
         assertTrue(text(rule.activity.getString(R.string.depth_note_device_supported)))
+        rule.onAllNodesWithTag("depth-note-launcher").onLast().assertIsEnabled()
         click("depth-note-launcher")
         assertEquals("market://details?id=com.cyvinix.one4home", shadowOf(rule.activity).nextStartedActivity.dataString)
     }
