@@ -61,6 +61,21 @@ class PaywallTest : DetailScreenTest() {
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("settings", null) && shown("plan-Yearly") }
         // drawn in the first commit's sheet frame, which shows the plans once they are loaded
         assertTrue(shown("paywall-sheet") && !shown("paywall-loading"))
+        // while they load, the frame's spinner is drawn with the library's stroke (a stroke of 0 is a hairline)
+        rule.runOnUiThread { vm.paywallOffers.value = null }
+        waitFor("the loading frame") { shown("paywall-loading") }
+        val spinner = rule.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo))
+            .fetchSemanticsNodes().single().boundsInRoot
+        val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { root.draw(android.graphics.Canvas(shot)) }
+        // the ring's thickness: how far apart the drawn pixels lie from the spinner's centre
+        val ground = shot.getPixel(spinner.left.toInt(), spinner.top.toInt())
+        val radii = (spinner.left.toInt() until spinner.right.toInt()).flatMap { x -> (spinner.top.toInt() until spinner.bottom.toInt())
+            .filter { y -> shot.getPixel(x, y) != ground }.map { y -> Math.hypot(x + 0.5 - spinner.center.x, y + 0.5 - spinner.center.y) } }
+        assertTrue("${radii.max() - radii.min()}", radii.max() - radii.min() > 5)
+        rule.runOnUiThread { vm.loadPaywallOffers() }
+        waitFor("the plans loaded again") { shown("plan-Yearly") }
         // a load error takes the plans' place, with a retry that loads them again
         rule.runOnUiThread { vm.paywallOffers.value = LoadedPaywallOffers(null, false, "Plans could not be loaded.") }
         waitFor("the load error") { text("Plans could not be loaded.") && !shown("plan-Yearly") }
