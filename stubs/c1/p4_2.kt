@@ -14,12 +14,14 @@ import x1.real
 
 // Stand-in for material3 ModalBottomSheetKt under its shrunk name: `a` is ModalBottomSheet (the
 // arguments that the lowered callers give: onDismissRequest, sheetState, sheetMaxWidth, content;
-// the others keep their defaults), `f` is rememberModalBottomSheetState().
+// the others keep their defaults), `f` is rememberModalBottomSheetState(true).
 @OptIn(ExperimentalMaterial3Api::class)
 object p4_2 {
     @JvmStatic fun f(c: h1.h0_2, changed: Int, defaults: Int): Any {
         var out: SheetState? = null
-        c.call { out = rememberModalBottomSheetState() }
+        // The callers gave skipPartiallyExpanded (bit 0 of defaults clear) as a constant that R8 folded away: true,
+        // as the first commit's own rememberModalBottomSheetState call gives it.
+        c.call { out = rememberModalBottomSheetState(skipPartiallyExpanded = true) }
         return out!!
     }
 

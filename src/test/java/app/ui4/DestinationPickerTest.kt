@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsDisplayed
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +54,8 @@ class DestinationPickerTest : DetailScreenTest() {
         rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", host.url).commit()
         click("detail-apply")
         waitFor("the picker") { shown("apply-via") }
+        // the sheet opens whole, down to its last button
+        rule.onAllNodesWithTag("apply-via").onLast().assertIsDisplayed()
         click("apply-via")
         assertTrue(host.headersSent.await(10, java.util.concurrent.TimeUnit.SECONDS))
         Thread.sleep(300)
