@@ -1,7 +1,9 @@
 package c1
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
@@ -39,14 +41,17 @@ object s5_2 {
 
     /** The secondary button as lowered Java code calls it with the wrapping composer; its content is lowered too. */
     @JvmStatic fun n(
-        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?,
         content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
     ) = c.call {
         // Row content lowered with the scope, or content that takes the real composer alone.
         @Suppress("UNCHECKED_CAST")
         val body: @Composable RowScope.() -> Unit = if (content.block is Function3<*, *, *, *>) content.c1() else { { (content.block as (Composer, Int) -> Unit)(currentComposer, 0) } }
-        // Bit 2 of defaults leaves enabled at its default, true.
-        OutlinedButton(onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled || defaults and 4 != 0, content = body)
+        // Bit 2 of defaults leaves enabled at its default, true; a given padding (bit 7 clear) is kept.
+        OutlinedButton(
+            onClick = { onClick.invoke() }, modifier = x1.q_2.real(modifier), enabled = enabled || defaults and 4 != 0,
+            contentPadding = contentPadding as? PaddingValues ?: ButtonDefaults.ContentPadding, content = body,
+        )
     }
     /** The secondary button as lowered code calls it with the wrapping composer (the credit store's refresh); bit 2 of defaults: enabled. */
     @JvmStatic fun n(

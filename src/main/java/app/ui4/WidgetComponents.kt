@@ -1,10 +1,7 @@
 package app.ui4
 
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.TextUnit
-import x1.real
 
 /**
  * The streak card's parts as its lowered body (StreakWidget) calls them, with the wrapping
@@ -34,12 +31,12 @@ object WidgetComponents {
         composer: h1.h0_2, changed: Int, defaults: Int,
     ) = app.ui4.drawUsageBars(used, saved, modifier, barHeight, color, labels, composer, changed, defaults)
 
-    /** The card's wide action button. */
+    /** The card's wide action button: the lowered PaywallButton (style, height and icon where defaults bits 4 to 6 leave them). */
     @JvmStatic
     fun ShowPromo(
-        text: String, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, icon: Any?, elevation: Float, colors: Any?,
+        text: String, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?,
         composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = composer.call { Button(onClick, modifier.real, enabled) { Text(text) } }
+    ) = paywallButton(text, onClick, modifier, enabled, style, height, icon, composer, changed, defaults)
 
     /** A TextUnit packed as lowered code passes it (its unit in the high word: 1 sp, 2 em; c1.y8_2.unit reads it). */
     private fun TextUnit.packed(): Long =

@@ -2,6 +2,7 @@ package app.ui4
 
 import access.AccessStatus
 import android.content.Context
+import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -81,6 +83,11 @@ class StreakTest {
         rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
         rule.onNodeWithText("Streak Pro is on").assertExists()
         rule.onNodeWithText("Pro for 71h", substring = true).assertExists()
+        // the card's buttons as the first commit draws them: the primary PaywallButton of 54 dp, and Close without inner padding
+        rule.onNodeWithText("Watch an ad for one more day").assertHeightIsEqualTo(54.dp)
+        val close = rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).fetchSemanticsNode()
+        val closeLabel = rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card")), useUnmergedTree = true).fetchSemanticsNode()
+        assertTrue(close.size.width - closeLabel.size.width < 40 * rule.activity.resources.displayMetrics.density)
         // left open, the page counts the Pro time down
         ShadowSystemClock.advanceBy(Duration.ofHours(2))
         rule.mainClock.advanceTimeBy(60_000L)
