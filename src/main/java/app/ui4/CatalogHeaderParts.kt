@@ -2,7 +2,6 @@
 
 package app.ui4
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
@@ -13,7 +12,6 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -26,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.wallpaper5.CatalogSort
 import cyvinix.wallpaper.one4wall.R
 import kotlin.reflect.KFunction1
@@ -55,15 +54,10 @@ object ResourceStrings {
 typealias Localization = ResourceStrings
 
 object SectionHeaders {
-    /** A screen's title, with its subtitle under it. */
+    /** A screen's title, with its subtitle under it: the lowered SettingSectionHeader (its action, bit 4, given by no caller). */
     @JvmStatic
-    fun header(title: String, modifier: Modifier, subtitle: String?, spacing: Float, action: Any?, composer: Composer, changed: Int, defaults: Int) =
-        composer.draw {
-            Column(modifier) {
-                Text(title, style = MaterialTheme.typography.headlineMedium)
-                if (subtitle != null) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
-            }
-        }
+    fun header(title: String, modifier: Modifier, subtitle: String?, topPadding: Float, action: Any?, composer: Composer, changed: Int, defaults: Int) =
+        composer.draw { SettingSectionHeader(title, modifier, subtitle.takeIf { defaults and 4 == 0 }, if (defaults and 8 != 0) 20.dp else topPadding.dp) }
 
     /** The order of the listing: the current one's label, which opens the menu of [options]. */
     @JvmStatic

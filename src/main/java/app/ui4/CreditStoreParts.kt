@@ -1,20 +1,15 @@
 package app.ui4
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.GenerationRepository
@@ -26,24 +21,19 @@ object ComposableStrings {
         ResourceStrings.localized(key, arrayOf<Pair<*, *>>(*replacements), composer)
 }
 
-/** The credit store's glass parts: a big value over its label, and a card holding lowered content. */
+/** The credit store's parts: a big value over its label, and a card holding lowered content. */
 object GlassComponents {
+    /** The lowered LabeledValue (PaywallScreens.2's), as the streak card's ShowDestination calls it. */
     @JvmStatic
-    fun SectionHeader(value: String, label: String, modifier: Modifier?, color: Long, size: TextUnit, symbol: String, c: h1.h0_2, changed: Int, defaults: Int) =
-        c.call {
-            Column(modifier ?: Modifier) {
-                Text("$symbol $value", color = Color(color.toULong()), fontSize = size, fontWeight = FontWeight.Bold)
-                Text(label, style = MaterialTheme.typography.bodyMedium)
-            }
-        }
+    fun SectionHeader(value: String, label: String, modifier: Modifier?, color: Long, size: TextUnit, suffix: String?, c: h1.h0_2, changed: Int, defaults: Int) =
+        WidgetComponents.ShowDestination(value, label, modifier, color, size, suffix, c, changed, defaults)
 
+    /** The lowered SettingsCard: [settingsCard]. */
     @JvmStatic
     fun GlassCard(
-        modifier: Modifier?, colors: Any?, border: Any?, shape: Shape, elevation: Any?, selected: Boolean, tint: Long,
-        padding: e0.t1_2, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
-    ) = c.call {
-        Card(modifier ?: Modifier, shape = shape) { Column(Modifier.padding(padding)) { content.c1<ColumnScope>()(this) } }
-    }
+        modifier: Modifier?, accent: Any?, glow: Alignment?, shape: Shape?, onClick: Function0<*>?, enabled: Boolean, container: Long,
+        padding: e0.t1_2?, content: r1.d_2, c: h1.h0_2, changed: Int, defaults: Int,
+    ) = settingsCard(modifier, accent, glow, shape, onClick, enabled, container, padding, content.c1(), c, defaults)
 }
 
 /** The credit store's button labels. */

@@ -6,11 +6,16 @@ package app.ui4
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.layout
@@ -85,6 +90,22 @@ fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, ena
 /** The primary button as lowered frames call it: [paywallButton], enabled unless [enabled] is given (defaults bit 3). */
 fun PrimaryButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: app.dispatch2.Composer, changed: Int, defaults: Int) =
     paywallButton(label, onClick, modifier, enabled || (defaults and 8) != 0, style, height, icon, c as h1.h0_2, changed, defaults)
+
+/**
+ * [SettingsCard] (PaywallScreens.6) as lowered code calls it under other names: each argument where defaults bits 1 to 7
+ * leave it, the accent colour boxed ([e2.z_2] or a Color), the content over the card's column.
+ */
+fun settingsCard(
+    modifier: Modifier?, accent: Any?, glow: Alignment?, shape: Shape?, onClick: Function0<*>?, enabled: Boolean, container: Long,
+    padding: PaddingValues?, content: @Composable ColumnScope.() -> Unit, c: h1.h0_2, defaults: Int,
+) = c.call {
+    SettingsCard(
+        modifier.real, (accent as? e2.z_2)?.color ?: accent as? Color, if (defaults and 4 != 0) Alignment.TopStart else glow!!,
+        if (defaults and 8 != 0) RoundedCornerShape(28) else shape!!, onClick?.takeIf { defaults and 16 == 0 }?.let { { it.invoke() } },
+        enabled || defaults and 32 != 0, if (defaults and 64 != 0) MaterialTheme.colorScheme.surface else Color(container.toULong()),
+        if (defaults and 128 != 0) PaddingValues(22.dp) else padding!!, content,
+    )
+}
 
 /**
  * A label over its description ([LabeledValue] of PaywallScreens.6), lowered: a color of 0 is the

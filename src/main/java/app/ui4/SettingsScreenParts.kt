@@ -127,18 +127,11 @@ fun GlassButton(
     else Button({ onClick() }, modifier.real, elevation = ButtonDefaults.buttonElevation(defaultElevation = elevation.dp)) { Text(text) }
 }
 
-/**
- * A glass card tinted by [color] that runs [onClick] (the "edit your image" card, EditorCardContent): the lowered
- * [content] laid out by [contentAlignment] inside [padding] (18dp when null).
- */
+/** The "edit your image" card (EditorCardContent) as its lowered body calls it: [settingsCard], its content a ComposableLambda. */
 fun GlassCard(
-    modifier: Modifier, color: Color, contentAlignment: Alignment, border: Any?, onClick: () -> Unit, selected: Boolean,
-    tint: Long, padding: PaddingValues?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
-) = h1.h0_2(composer).call {
-    Card(onClick, modifier, shape = RoundedCornerShape(24.dp), colors = CardDefaults.cardColors(containerColor = color.copy(alpha = 0.16f))) {
-        Box(Modifier.fillMaxWidth().padding(padding ?: PaddingValues(18.dp)), contentAlignment) {
-            // A ComposableLambda is also a Function2, which a plain cast to a 3-argument function refuses
-            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, currentComposer, 0)
-        }
-    }
-}
+    modifier: Modifier, accent: Color, glow: Alignment, shape: Any?, onClick: () -> Unit, enabled: Boolean,
+    container: Long, padding: PaddingValues?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+) = settingsCard(modifier, accent, glow, shape as androidx.compose.ui.graphics.Shape?, onClick, enabled, container, padding, {
+    // A ComposableLambda is also a Function2, which a plain cast to a 3-argument function refuses
+    (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, currentComposer, 0)
+}, h1.h0_2(composer), defaults)

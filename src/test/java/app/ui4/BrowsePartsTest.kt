@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.unit.sp
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,5 +45,9 @@ class BrowsePartsTest : DetailScreenTest() {
         val title = rule.onAllNodesWithText(wallpaper.title).onLast().fetchSemanticsNode().boundsInRoot
         val actions = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot
         assertTrue(preview.right <= title.left && preview.right <= actions.left && title.bottom <= actions.top)
+        // the title as the first commit's compact SectionHeader draws it (headlineSmall)
+        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        rule.onAllNodesWithText(wallpaper.title).onLast().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        assertEquals(24.sp, layout.single().layoutInput.style.fontSize)
     }
 }

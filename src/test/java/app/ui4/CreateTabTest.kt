@@ -25,6 +25,7 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.ui.test.getBoundsInRoot
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +76,9 @@ class CreateTabTest {
         click("nav-tab-Create")
         // the "edit your image" card (EditorCardContent) asks the document picker for the photo
         rule.onNodeWithText("Edit your image", useUnmergedTree = true).assertExists()
+        // inside the first commit's SettingsCard (20 dp in, 22 dp of padding), after the 56 dp photo button and an 18 dp gap
+        val cardLeft = rule.onNodeWithTag("create-from-photo").getBoundsInRoot().left
+        assertEquals(116f, (rule.onNodeWithText("Edit your image", useUnmergedTree = true).getBoundsInRoot().left - cardLeft).value, 0.5f)
         click("create-from-photo")
         pick(photo)
         waitFor("the editor") { shown("creation-editor") }

@@ -32,6 +32,9 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -140,6 +143,8 @@ class GenerateTest {
         click("generation-submit")
         waitFor("the credit store") { shown("credit-store") }
         for (pack in GenerationRepository.creditPacks) rule.onNodeWithText("${pack.second} credits").assertExists()
+        // the balance as the first commit's LabeledValue draws it: the number, then its mark
+        rule.onNode(hasText("\u2726") and hasAnyAncestor(hasTestTag("credit-store"))).assertExists()
         // a pack's purchase through the store stand-in ends unpaid, and the store and the Generate screen say so;
         // back while it runs (held at the backend) leaves the store shown, and closes it after
         val pack = com.revenuecat.purchases.models.StandInStoreProduct("credits_small", com.revenuecat.purchases.models.Price("$0.99", 990_000, "USD"), null, null)

@@ -1,7 +1,6 @@
 package app.ui.screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -18,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -77,9 +76,9 @@ object AppComponents {
 
     /** A rounded pane filled with [color], the lowered [content] placed by [alignment] inside [padding]. */
     @JvmStatic fun card(
-        modifier: Modifier?, color: e2.z_2, alignment: Alignment, border: Any?, onClick: Any?, selected: Boolean, tint: Long,
-        padding: e0.t1_2, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = composer.call { app.ui4.SurfaceCard(modifier.real, SolidColor(color.color), alignment, padding, content.c1<BoxScope>()) }
+        modifier: Modifier?, accent: e2.z_2?, glow: Alignment?, shape: Any?, onClick: Any?, enabled: Boolean, container: Long,
+        padding: e0.t1_2?, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
+    ) = app.ui4.settingsCard(modifier, accent, glow, shape as Shape?, onClick as Function0<*>?, enabled, container, padding, content.c1(), composer, defaults)
 
     /** The round glass icon button (GlassIconButton); tinted unless the caller says otherwise (defaults bit 3). */
     @JvmStatic fun iconButton(
