@@ -74,7 +74,7 @@ object AppComponents {
         app.ui4.SettingsCard(Modifier, content = content.c1<ColumnScope>())
     }
 
-    /** A rounded pane filled with [color], the lowered [content] placed by [alignment] inside [padding]. */
+    /** The lowered SettingsCard (Generate's running job): [app.ui4.settingsCard]. */
     @JvmStatic fun card(
         modifier: Modifier?, accent: e2.z_2?, glow: Alignment?, shape: Any?, onClick: Any?, enabled: Boolean, container: Long,
         padding: e0.t1_2?, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
