@@ -13,7 +13,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.FilledTonalIconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -104,14 +103,15 @@ fun drawBatteryStickers(scope: DrawScope, color: Long, gradient: List<*>, swings
     }
 }
 
-/** A round icon button of [size] dp whose icon is the lowered [content]; [tint] (when [tinted]) colours its container. */
+/** The lowered CircleButton (PaywallScreens.6): size, enabled and container colour where defaults bits 2 to 4 leave them; the icon is the lowered [content]. */
 fun GlassIconButton(
-    onClick: () -> Any?, modifier: Modifier?, size: Float, tinted: Boolean, tint: Long, content: r1.d_2,
+    onClick: () -> Any?, modifier: Modifier?, size: Float, enabled: Boolean, containerColor: Long, content: r1.d_2,
     composer: h1.h0_2, changed: Int, defaults: Int,
 ) = composer.call {
-    val colors = if (tinted) androidx.compose.material3.IconButtonDefaults.filledTonalIconButtonColors(containerColor = Color(tint.toULong()))
-        else androidx.compose.material3.IconButtonDefaults.filledTonalIconButtonColors()
-    FilledTonalIconButton({ onClick() }, modifier.real.size(size.dp), colors = colors) { content.c0() }
+    CircleButton(
+        { onClick() }, modifier.real, if (defaults and 4 != 0) 46.dp else size.dp, enabled || defaults and 8 != 0,
+        if (defaults and 16 != 0) schemeColorWithAlpha(0.85f) else Color(containerColor.toULong()),
+    ) { content.c0() }
 }
 
 /** A section's title in [color]. */

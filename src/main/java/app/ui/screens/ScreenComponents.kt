@@ -80,11 +80,11 @@ object AppComponents {
         padding: e0.t1_2?, content: r1.d_2, composer: h1.h0_2, changed: Int, defaults: Int,
     ) = app.ui4.settingsCard(modifier, accent, glow, shape as Shape?, onClick as Function0<*>?, enabled, container, padding, content.c1(), composer, defaults)
 
-    /** The round glass icon button (GlassIconButton); tinted unless the caller says otherwise (defaults bit 3). */
+    /** The round glass icon button (GlassIconButton, the lowered CircleButton). */
     @JvmStatic fun iconButton(
-        onClick: () -> Unit, modifier: Modifier?, size: Float, tinted: Boolean, tint: Long, content: r1.d_2,
+        onClick: () -> Unit, modifier: Modifier?, size: Float, enabled: Boolean, containerColor: Long, content: r1.d_2,
         composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = app.ui4.GlassIconButton(onClick, modifier, size, tinted || defaults and 8 != 0, tint, content, composer, changed, defaults)
+    ) = app.ui4.GlassIconButton(onClick, modifier, size, enabled, containerColor, content, composer, changed, defaults)
 
     /** The app's wide button (PaywallButton) with its defaults where the bits say so: enabled, style, height, leading. */
     @JvmStatic fun actionButton(
