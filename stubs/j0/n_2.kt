@@ -2,6 +2,7 @@ package j0
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -24,7 +25,7 @@ class n_2(private val kind: Int, private val a: Any?, private val b: Any?) : (An
             val job = b as app.wallpaper5.GenerationJob
             val model = (a as app.wallpaper5.GenerationRepository).sortedModels.firstOrNull { it.id == job.model }
             (lower as h1.h0_2).call {
-                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     CircularProgressIndicator(Modifier.size(24.dp).testTag("generation-progress"))
                     Text(localizedString("generation_running"))
                     Text((model?.name?.let { "$it \u00b7 " } ?: "") + job.prompt)
