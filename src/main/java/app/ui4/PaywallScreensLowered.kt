@@ -78,18 +78,18 @@ fun glowModifier(modifier: Modifier?, color: Long, elevation: Int, corner: Int):
 
 /**
  * The first commit's [PaywallButton] labelled [label], as lowered screens draw their main actions:
- * [style], [height] dp high and the leading [icon] unless defaulted (bits 4, 5, 6: primary, 54 dp, none).
+ * [enabled], [style], [height] dp high and the leading [icon] unless defaulted (bits 3, 4, 5, 6: enabled, primary, 54 dp, none).
  */
 fun paywallButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: h1.h0_2, changed: Int, defaults: Int) = c.call {
     PaywallButton(
-        label, { onClick.invoke() }, modifier.real, enabled, if (defaults and 16 != 0) ButtonStyle.Primary else style ?: ButtonStyle.Primary,
+        label, { onClick.invoke() }, modifier.real, enabled || defaults and 8 != 0, if (defaults and 16 != 0) ButtonStyle.Primary else style ?: ButtonStyle.Primary,
         if (defaults and 32 != 0) 54.dp else height.dp, if (defaults and 64 != 0) null else (icon as? r1.d_2)?.c0,
     )
 }
 
-/** The primary button as lowered frames call it: [paywallButton], enabled unless [enabled] is given (defaults bit 3). */
+/** The primary button as lowered frames call it, with the other composer type: [paywallButton]. */
 fun PrimaryButton(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float, icon: Any?, c: app.dispatch2.Composer, changed: Int, defaults: Int) =
-    paywallButton(label, onClick, modifier, enabled || (defaults and 8) != 0, style, height, icon, c as h1.h0_2, changed, defaults)
+    paywallButton(label, onClick, modifier, enabled, style, height, icon, c as h1.h0_2, changed, defaults)
 
 /**
  * [SettingsCard] (PaywallScreens.6) as lowered code calls it under other names: each argument where defaults bits 1 to 7

@@ -90,7 +90,7 @@ object AppComponents {
     @JvmStatic fun actionButton(
         text: String, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, style: ButtonStyle?, height: Float,
         leading: r1.d_2?, composer: h1.h0_2, changed: Int, defaults: Int,
-    ) = app.ui4.paywallButton(text, onClick, modifier, enabled || defaults and 8 != 0, style, height, leading, composer, changed, defaults)
+    ) = app.ui4.paywallButton(text, onClick, modifier, enabled, style, height, leading, composer, changed, defaults)
 }
 
 /** Fixed content of ComposeLambda's rows: the clip tile's play button, the hide item's text and icon. */
