@@ -81,8 +81,7 @@ class CreateTabTest {
         assertEquals(116f, (rule.onNodeWithText("Edit your image", useUnmergedTree = true).getBoundsInRoot().left - cardLeft).value, 0.5f)
         // the photo button is the first commit's CircleButton (the surface at 85 %), not a button in the tonal container colour
         val card = rule.onNodeWithTag("create-from-photo").fetchSemanticsNode().boundsInRoot
-        val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { root.draw(android.graphics.Canvas(it)) } }
+        val screen = rule.screen()
         val buttonMiddle = (card.left + 70 * rule.activity.resources.displayMetrics.density).toInt()
         val tonal = listOf(0xFF4DFFA4.toInt(), 0xFF0B8F5C.toInt())
         assertTrue((card.top.toInt() until card.bottom.toInt()).none { screen.getPixel(buttonMiddle, it) in tonal })

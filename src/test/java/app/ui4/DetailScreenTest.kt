@@ -39,6 +39,14 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.closeNews() {
     onNodeWithText("Close").performClick()
 }
 
+/** The app's screen as drawn now, in the coordinates of the nodes' boundsInRoot. */
+fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.screen(): android.graphics.Bitmap {
+    val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+    val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+    runOnUiThread { root.draw(android.graphics.Canvas(bitmap)) }
+    return bitmap
+}
+
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
 abstract class DetailScreenTest {
     init { finishedOnboarding() }

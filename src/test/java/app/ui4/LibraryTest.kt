@@ -37,7 +37,7 @@ class LibraryTest : DetailScreenTest() {
         // the detail's filled heart shows on the dark theme: in the icon's square, its darkest pixels stand apart from its lightest
         val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot.center
         val half = (10 * rule.activity.resources.displayMetrics.density).toInt()
-        val shot = screen()
+        val shot = rule.screen()
         val light = (heart.x.toInt() - half until heart.x.toInt() + half).flatMap { x ->
             (heart.y.toInt() - half until heart.y.toInt() + half).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
         }
@@ -143,18 +143,11 @@ class LibraryTest : DetailScreenTest() {
         assertEquals(48, vm.forYouWallpapers.value.size)
     }
 
-    /** The app's screen as drawn now, in the coordinates of the nodes' boundsInRoot. */
-    private fun screen(): android.graphics.Bitmap {
-        val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { root.draw(android.graphics.Canvas(bitmap)) }
-        return bitmap
-    }
 
     /** Whether the tile tagged [tag] shows the solid colour that the catalog stand-in draws for [url]. */
     private fun showsImage(tag: String, url: String): Boolean {
         val tile = rule.onAllNodesWithTag(tag).onLast().fetchSemanticsNode().boundsInRoot.center
-        val bitmap = screen()
+        val bitmap = rule.screen()
         val colour = java.awt.Color.HSBtoRGB((java.net.URI(url).path.hashCode() and 0xffff) / 65536f, 0.55f, 0.8f)
         return bitmap.getPixel(tile.x.toInt(), tile.y.toInt()) == colour
     }

@@ -66,9 +66,7 @@ class PaywallTest : DetailScreenTest() {
         waitFor("the loading frame") { shown("paywall-loading") }
         val spinner = rule.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo))
             .fetchSemanticsNodes().single().boundsInRoot
-        val root = rule.activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { root.draw(android.graphics.Canvas(shot)) }
+        val shot = rule.screen()
         // the ring's thickness: how far apart the drawn pixels lie from the spinner's centre
         val ground = shot.getPixel(spinner.left.toInt(), spinner.top.toInt())
         val radii = (spinner.left.toInt() until spinner.right.toInt()).flatMap { x -> (spinner.top.toInt() until spinner.bottom.toInt())
