@@ -111,9 +111,12 @@ internal fun GenerateTab(viewModel: WallpaperCatalogViewModel) {
     }
 }
 
-/** One generated image of the history, with its save and apply of its [wallpaper]. */
+/** One generated image of the history, with its save (below Q through Save as, as the job card's) and apply of its [wallpaper]. */
 @Composable
 internal fun HistoryItem(entry: GenerationEntry, wallpaper: app.wallpaper5.Wallpaper, viewModel: WallpaperCatalogViewModel, context: Context) {
+    val saveAs = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("image/*")) { uri ->
+        if (uri != null) viewModel.saveWallpaper(wallpaper, uri)
+    }
     Card(Modifier.fillMaxWidth().testTag("history-" + entry.id)) {
         val bitmap = remember(entry.path) { BitmapFactory.decodeFile(entry.path)?.asImageBitmap() }
         if (bitmap != null) {
@@ -121,7 +124,7 @@ internal fun HistoryItem(entry: GenerationEntry, wallpaper: app.wallpaper5.Wallp
         }
         Text(entry.prompt, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
         Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton({ viewModel.saveWallpaper(wallpaper, null) }, Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
+            TextButton({ c1.e4_2(viewModel, wallpaper, e.j_2(saveAs), null, 10)() }, Modifier.testTag("history-save-" + entry.id)) { Text(localizedString("generate_save")) }
             TextButton({ viewModel.applyWallpaper(context, wallpaper) }, Modifier.testTag("history-apply-" + entry.id)) { Text(localizedString("apply")) }
         }
     }

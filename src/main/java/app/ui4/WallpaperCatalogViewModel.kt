@@ -594,8 +594,17 @@ class WallpaperCatalogViewModel(
         }
     }
 
-    /** The info sheet's Download: the original into the gallery. */
-    fun downloadWallpaper(context: Context, wallpaper: Wallpaper) = saveWallpaper(wallpaper, null)
+    /** The info sheet's Download: the original into the gallery, below Q into the file that the save-as picker gives (as the detail's Save). */
+    fun downloadWallpaper(context: Context, wallpaper: Wallpaper) {
+        val activity = context.findActivity() as? androidx.activity.ComponentActivity
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q || activity == null) return saveWallpaper(wallpaper, null)
+        var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
+        launcher = activity.activityResultRegistry.register("download", androidx.activity.result.contract.ActivityResultContracts.CreateDocument("image/*")) { uri ->
+            launcher?.unregister()
+            if (uri != null) saveWallpaper(wallpaper, uri)
+        }
+        launcher.launch("One4Wall")
+    }
 
     /** The account: its billing manager resolves the access that [AppState.access] follows. */
     val billing = (application as One4WallApplication).billingManager

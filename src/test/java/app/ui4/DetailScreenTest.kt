@@ -47,6 +47,14 @@ fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.scre
     return bitmap
 }
 
+/** Runs [action] as on Android 9, where saves go through the save-as picker, and gives the intent that it started for a result. */
+fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.startedBelowQ(action: () -> Unit): android.content.Intent {
+    val sdk = android.os.Build.VERSION.SDK_INT
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
+    try { action() } finally { org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk) }
+    return org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent
+}
+
 /** MainActivity on the catalog stand-in, with the steps of the tests that start from a wallpaper's detail. */
 abstract class DetailScreenTest {
     init { finishedOnboarding() }

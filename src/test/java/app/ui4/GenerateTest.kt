@@ -119,6 +119,8 @@ class GenerateTest {
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
         assertTrue(File(entry.path).exists())
+        // below Q the history's save asks for a destination, as the job card's does
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, rule.startedBelowQ { click("history-save-" + entry.id) }.action)
 
         // the finished job's card (GenerationContent) shows the image; its Preview opens the image's detail
         assertTrue(shown("generation-result"))

@@ -131,6 +131,11 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the download's answer on the sheet") {
             rule.onAllNodes(hasText(saved) and hasAnyAncestor(hasTestTag("info-sheet"))).fetchSemanticsNodes().isNotEmpty()
         }
+        // below Q it asks for a destination, as the detail's Save does
+        val download = rule.startedBelowQ {
+            rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, download.action)
         // left through a tag of the sheet, the detail's message is not shown again over the tag's listing
         rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
         waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }
