@@ -1,6 +1,7 @@
 package screens
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -9,14 +10,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import widget.WidgetKind
 
-/** Lowered slot contents chosen by [kind]; kind 6 is the widget configuration's top bar: the kind's title. */
+/** Lowered slot contents chosen by [kind]; kind 6 is the widget configuration's top bar: the kind's title, below the status bar (the Scaffold places its top bar at the window's edge). */
 class SlotContent(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val widgetKind = first as WidgetKind
         (composer as h1.h0_2).call {
             Text(
                 stringResource(widgetKind.labelRes()), style = MaterialTheme.typography.titleLarge,
-                modifier = Modifier.padding(20.dp).testTag("widget-config-" + widgetKind.id),
+                modifier = Modifier.statusBarsPadding().padding(20.dp).testTag("widget-config-" + widgetKind.id),
             )
         }
         return Unit
