@@ -28,8 +28,9 @@ object c2_2 {
     /** l with a whole number of dp, as lowered Kotlin passes it. */
     @JvmStatic fun l(m: Modifier?, size: Int) = l(m, size.toFloat())
     @JvmStatic fun s(m: Modifier?, width: Float) = m.map { width(width.dp) }
-    @JvmStatic fun p(m: Modifier?, height: Float) = m.map { height(height.dp) }
-    @JvmStatic fun p(m: Modifier?, height: Int) = p(m, height.toFloat())
+    /** width(width): the lowered callers' spacers between an icon and its label, and widths that an aspect ratio follows */
+    @JvmStatic fun p(m: Modifier?, width: Float) = m.map { width(width.dp) }
+    @JvmStatic fun p(m: Modifier?, width: Int) = p(m, width.toFloat())
     /** heightIn(min, max) with the defaults mask (unbounded where a bit is set) */
     @JvmStatic fun h(m: Modifier?, min: Float, max: Float, mask: Int) = m.map {
         heightIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)

@@ -146,6 +146,8 @@ class CreateTabTest {
         val id = creations.state.value.project!!.id
         click("creation-close")
         waitFor("the draft") { shown("creation-draft-$id") }
+        // its card is as wide as the first commit's ProjectListItems makes it (150 dp), not that tall, which cut off its title
+        assertEquals(150f, rule.onNodeWithTag("creation-draft-$id").getBoundsInRoot().let { it.right - it.left }.value, 0.5f)
         // its delete (ProjectListItems) asks first; confirmed, the draft and its file go
         click("delete-project-$id")
         click("delete-project-confirm")
