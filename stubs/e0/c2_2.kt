@@ -20,14 +20,13 @@ object c2_2 {
 
     /** fillMaxSize() */
     @JvmField val c: i0_2 = i0_2(Modifier.fillMaxSize())
-    @JvmStatic fun c(m: Modifier?, fraction: Float) = m.map { fillMaxSize(fraction) }
+    /** fillMaxHeight(fraction), as the callers use it: c(weight(1f), 1f) in a Row, c(m, 1f) then fillMaxWidth(0.5f) for a half-width panel */
+    @JvmStatic fun c(m: Modifier?, fraction: Float) = m.map { fillMaxHeight(fraction) }
     @JvmStatic fun e(m: Modifier?, fraction: Float) = m.map { fillMaxWidth(fraction) }
-    @JvmStatic fun d(m: Modifier?, fraction: Float) = m.map { fillMaxHeight(fraction) }
     @JvmStatic fun g(m: Modifier?, height: Float) = m.map { height(height.dp) }
     @JvmStatic fun l(m: Modifier?, size: Float) = m.map { size(size.dp) }
     /** l with a whole number of dp, as lowered Kotlin passes it. */
     @JvmStatic fun l(m: Modifier?, size: Int) = l(m, size.toFloat())
-    @JvmStatic fun s(m: Modifier?, width: Float) = m.map { width(width.dp) }
     /** width(width): the lowered callers' spacers between an icon and its label, and widths that an aspect ratio follows */
     @JvmStatic fun p(m: Modifier?, width: Float) = m.map { width(width.dp) }
     @JvmStatic fun p(m: Modifier?, width: Int) = p(m, width.toFloat())

@@ -160,7 +160,7 @@ class SettingsContent2(
 						val setModifier = x2.g.d
 						h1.q_2.L(p2, columnMaterialized, setModifier)
 						val swatchModifier = b2.h_2.b(e0.c2_2.g(e0.c2_2.e(modifier, 1.0f), 90f), m0.e_2.a(spacing))
-						// System shares the non-Light colour as its base; its lower half is then
+						// System shares the non-Light colour as its base; its left half is then
 						// drawn with the Light colour.
 						val lightness2 = if (theme == "Light") e2.k0_2.d(4294046200L) else e2.k0_2.d(4280032286L)
 						val rectangle = e2.k0_2.b
@@ -183,7 +183,7 @@ class SettingsContent2(
 
 						if (theme == "System") {
 							p2.b0(1260352963)
-							// the lower half of the swatch is drawn light
+							// the left half of the swatch is drawn light
 							e0.p_2.a(y.o_2.g(e0.c2_2.e(e0.c2_2.c(modifier, 1.0f), 0.5f), e2.k0_2.d(4294046200L), rectangle), p2, 6)
 						} else {
 							p2.b0(416310188)

@@ -96,6 +96,12 @@ class SettingsScreenTest {
 
     @Test fun themePageSetsAndKeepsTheTheme() {
         openSettings("Theme")
+        // the System swatch: the dark base with its left half light
+        val swatch = rule.onNodeWithTag("theme-System").fetchSemanticsNode().boundsInRoot
+        val screen = rule.screen()
+        val y = (swatch.top + swatch.height / 4).toInt()
+        assertEquals(0xFFF1F1F8.toInt(), screen.getPixel((swatch.left + swatch.width / 4).toInt(), y))
+        assertEquals(0xFF1C1C1E.toInt(), screen.getPixel((swatch.left + swatch.width * 3 / 4).toInt(), y))
         val bars = rule.activity.window.let { androidx.core.view.WindowCompat.getInsetsController(it, it.decorView) }
         assertFalse(bars.isAppearanceLightStatusBars)
         rule.onNodeWithTag("theme-Light").performClick()
