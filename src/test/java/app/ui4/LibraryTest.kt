@@ -143,7 +143,6 @@ class LibraryTest : DetailScreenTest() {
         assertEquals(48, vm.forYouWallpapers.value.size)
     }
 
-
     /** Whether the tile tagged [tag] shows the solid colour that the catalog stand-in draws for [url]. */
     private fun showsImage(tag: String, url: String): Boolean {
         val tile = rule.onAllNodesWithTag(tag).onLast().fetchSemanticsNode().boundsInRoot.center
