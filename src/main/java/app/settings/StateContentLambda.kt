@@ -4,13 +4,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import app.ui4.LocalizedStrings
 import app.wallpaper5.AccountState
 
 /**
- * Content read from a state: kind 6 is the account button's content, the sign-out icon and
- * "logout" for a signed-in user, else the account icon and "sign_in" (app/ui4/ScreenLambda2.kt
+ * Content read from a state: kind 6 is the account button's content, the sign-out icon described
+ * as "logout" for a signed-in user, else the account icon described as "sign_in" (app/ui4/ScreenLambda2.kt
  * kind 6 draws the same, and is left out).
  */
 class StateContentLambda(private val state: h1.o2_2<*>, private val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -21,8 +20,7 @@ class StateContentLambda(private val state: h1.o2_2<*>, private val kind: Int) :
             val signedIn = (state.value as AccountState).user != null
             val label = LocalizedStrings.text(if (signedIn) "logout" else "sign_in", arrayOf(), composer)
             composer.call {
-                Icon(if (signedIn) Icons.AutoMirrored.Filled.ExitToApp else Icons.Filled.AccountCircle, null)
-                Text(label)
+                Icon(if (signedIn) Icons.AutoMirrored.Filled.ExitToApp else Icons.Filled.AccountCircle, label)
             }
         } else {
             composer.V()

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.performSemanticsAction
 
 import androidx.compose.ui.test.performScrollTo
 
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -57,7 +59,7 @@ class AccountTest {
 
     private fun confirm(row: String) {
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
-        rule.onNodeWithText(row).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasText(row) or hasContentDescription(row)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Cancel").assertExists()
         rule.onNodeWithTag("account-confirm").performClick()
     }
@@ -72,6 +74,10 @@ class AccountTest {
 
         confirm("Log out")
         waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
+        // the row's button is its icon alone, described by the label: the title beside it keeps one line
+        val title = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        rule.onNodeWithText("Sign in with Google").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(title)
+        assertEquals(1, title.single().lineCount)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(rule.activity.viewModel.billing.state.value.userId)
         assertTrue(Purchases.sharedInstance.isAnonymous)
