@@ -391,6 +391,11 @@ class CatalogScreensTest {
         waitFor("the preview") { preview().isNotEmpty() }
         // the preview shows the lock screen over the wallpaper, in the screen's shape
         assertTrue(exists("screen-preview"))
+        // laid out at the screen's size and scaled down, its clock keeps one line
+        val clock = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("screen-preview")) and hasText(":", substring = true)).onFirst()
+            .fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(clock)
+        assertEquals(1, clock.single().lineCount)
         val box = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().size
         val screen = rule.activity.resources.displayMetrics
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), box.width / box.height.toFloat(), 0.02f)
