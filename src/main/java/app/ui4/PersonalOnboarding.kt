@@ -180,7 +180,8 @@ fun BoxWithConstraintsScope.PersonalPreview(
     }
     val image: @Composable (Modifier) -> Unit = { modifier ->
         if (selected != null) {
-            if (onboarding.index == 4) PaywallHero(PersonalPaywall(selected, onboarding.adjustments.toEdit(minHeight), onboarding.onboarding.personalArm?.key, destination))
+            // the hero fills the width it is given: beside the texts, the half that the modifier leaves it
+            if (onboarding.index == 4) Box(modifier) { PaywallHero(PersonalPaywall(selected, onboarding.adjustments.toEdit(minHeight), onboarding.onboarding.personalArm?.key, destination)) }
             else DevicePreviewContent(selected, onboarding.adjustments.toEdit(minHeight).ratio, destination, vm, mutableStateOf(onboarding.onboarding)).Content(modifier)
         }
     }

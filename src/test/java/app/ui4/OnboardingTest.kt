@@ -33,6 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.width
 import org.robolectric.annotation.GraphicsMode
 
 /** Marks the onboarding finished, as on a returning user's device, for tests of what the main screen shows after it. */
@@ -280,6 +283,26 @@ class OnboardingTest {
             assertEquals(5, a.viewModel.onboardingController.state.value.page)
             assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
         }
+        scenario.close()
+    }
+    @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenThePersonalOfferPutsItsTextAndButtonBesideItsHero() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
+            .putStringSet("selected", setOf("minimal", "landscape")).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        var locked: app.wallpaper5.Wallpaper? = null
+        rule.waitUntil(30_000) { scenario.onActivity { locked = it.viewModel.onboardingController.state.value.walls.firstOrNull { w -> w.pro } }; locked != null }
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${locked!!.id}"), 30_000)
+        rule.onNodeWithTag("onboarding-wallpaper-${locked!!.id}").performSemanticsAction(SemanticsActions.OnClick)
+        // a locked pick's preview, then its offer
+        for (page in listOf(3, 4)) {
+            rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { var on = false; scenario.onActivity { on = it.viewModel.onboardingController.state.value.page == page }; on }
+        }
+        rule.waitUntilAtLeastOneExists(hasTestTag("personal-paywall-hero"), 30_000)
+        val hero = rule.onNodeWithTag("personal-paywall-hero").getBoundsInRoot()
+        val button = rule.onNodeWithTag("onboarding-primary").getBoundsInRoot()
+        assertTrue("$hero $button", button.left >= hero.right && button.width > 100.dp)
         scenario.close()
     }
     @Test fun aFreePickerRestoredAfterARestartShowsTheProChoicesWhenAsked() {
