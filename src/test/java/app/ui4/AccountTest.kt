@@ -75,9 +75,7 @@ class AccountTest {
         confirm("Log out")
         waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         // the row's button is its icon alone, described by the label: the title beside it keeps one line
-        val title = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-        rule.onNodeWithText("Sign in with Google").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(title)
-        assertEquals(1, title.single().lineCount)
+        assertEquals(1, rule.onNodeWithText("Sign in with Google").textLayout().lineCount)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(rule.activity.viewModel.billing.state.value.userId)
         assertTrue(Purchases.sharedInstance.isAnonymous)

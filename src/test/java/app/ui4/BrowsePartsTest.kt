@@ -46,8 +46,6 @@ class BrowsePartsTest : DetailScreenTest() {
         val actions = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot
         assertTrue(preview.right <= title.left && preview.right <= actions.left && title.bottom <= actions.top)
         // the title as the first commit's compact SectionHeader draws it (headlineSmall)
-        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-        rule.onAllNodesWithText(wallpaper.title).onLast().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
-        assertEquals(24.sp, layout.single().layoutInput.style.fontSize)
+        assertEquals(24.sp, rule.onAllNodesWithText(wallpaper.title).onLast().textLayout().layoutInput.style.fontSize)
     }
 }

@@ -392,10 +392,7 @@ class CatalogScreensTest {
         // the preview shows the lock screen over the wallpaper, in the screen's shape
         assertTrue(exists("screen-preview"))
         // laid out at the screen's size and scaled down, its clock keeps one line
-        val clock = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-        rule.onAllNodes(hasAnyAncestor(hasTestTag("screen-preview")) and hasText(":", substring = true)).onFirst()
-            .fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(clock)
-        assertEquals(1, clock.single().lineCount)
+        assertEquals(1, rule.onAllNodes(hasAnyAncestor(hasTestTag("screen-preview")) and hasText(":", substring = true)).onFirst().textLayout().lineCount)
         val box = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().size
         val screen = rule.activity.resources.displayMetrics
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), box.width / box.height.toFloat(), 0.02f)

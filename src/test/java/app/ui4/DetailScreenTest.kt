@@ -47,6 +47,10 @@ fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.scre
     return bitmap
 }
 
+/** The text layout of the node's text, as drawn now. */
+fun androidx.compose.ui.test.SemanticsNodeInteraction.textLayout(): androidx.compose.ui.text.TextLayoutResult =
+    mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+
 /** Runs [action] as on Android 9, where saves go through the save-as picker, and gives the intent that it started for a result. */
 fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.startedBelowQ(action: () -> Unit): android.content.Intent {
     val sdk = android.os.Build.VERSION.SDK_INT

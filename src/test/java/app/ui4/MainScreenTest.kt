@@ -1,10 +1,8 @@
 package app.ui4
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.getBoundsInRoot
@@ -44,9 +42,7 @@ class MainScreenTest {
         for (tab in Destination.entries) rule.onNodeWithTag("nav-tab-" + tab.name).assertExists()
         rule.onNodeWithTag("nav-tab-Daily").assertIsSelected()
         // the Daily title, drawn by the first commit's SettingSectionHeader in displaySmall
-        val title = mutableListOf<TextLayoutResult>()
-        rule.onAllNodesWithText("One4Wall").onFirst().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(title)
-        assertEquals(40.sp, title.single().layoutInput.style.fontSize)
+        assertEquals(40.sp, rule.onAllNodesWithText("One4Wall").onFirst().textLayout().layoutInput.style.fontSize)
 
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         rule.waitForIdle()
