@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.wallpaper5.SaleOffer
 import app.wallpaper5.AccountState
@@ -152,7 +153,7 @@ fun PlanTileContent(tile: ProPlan, selected: Boolean, isOnlyPlan: Boolean, showD
                 stringResource(if (tile.source.type == PlanType.Lifetime) R.string.paywall_plan_lifetime else R.string.paywall_plan_yearly),
                 Modifier.weight(1f), style = MaterialTheme.typography.titleMedium,
             )
-            tile.originalPrice?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall) }
+            tile.originalPrice?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, textDecoration = TextDecoration.LineThrough, style = MaterialTheme.typography.bodySmall) }
             Text(tile.price, Modifier.testTag("plan-price-" + tile.source.type), style = MaterialTheme.typography.titleMedium)
         }
         tile.monthlyPrice?.let { Text(stringResource(R.string.paywall_plan_monthly, it), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall) }

@@ -57,8 +57,8 @@ class PaywallSaleTest : DetailScreenTest() {
         // its dialog's bar icons are dark over the light theme's sheet
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!
         assertTrue(androidx.core.view.WindowCompat.getInsetsController(sheet, sheet.decorView).isAppearanceLightStatusBars)
-        // 20 % off: the price before the sale beside the store's price
-        assertEquals(1, rule.onAllNodesWithText("$37.49").fetchSemanticsNodes().size)
+        // 20 % off: the price before the sale, struck, beside the store's price
+        assertEquals(androidx.compose.ui.text.style.TextDecoration.LineThrough, rule.onNodeWithText("$37.49", useUnmergedTree = true).textLayout().layoutInput.style.textDecoration)
         assertEquals(owner, vm.pendingPromotion.value?.owner)
         // the store holds no purchase: the restore's answer shows over the sheet, whose window hides the shell's snackbar
         click("paywall-restore")
