@@ -163,7 +163,7 @@ internal fun MatchingHeader() {
 internal fun MatchingPairRow(pair: Pair<String, String>, cardWidth: Float, viewModel: WallpaperCatalogViewModel) {
     val match = viewModel.filterRepository.pairsBySlug[pair.id] ?: return
     Column(
-        Modifier.padding(horizontal = 16.dp).clip(RoundedCornerShape(16.dp)).clickable(onClick = ViewModelCallAction(viewModel, match, 0) as () -> Unit).testTag("pair-" + pair.id),
+        Modifier.padding(horizontal = 16.dp).clickable(onClick = ViewModelCallAction(viewModel, match, 0) as () -> Unit).testTag("pair-" + pair.id),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

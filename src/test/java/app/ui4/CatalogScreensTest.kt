@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
@@ -250,6 +251,13 @@ class CatalogScreensTest {
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+        // its title shows whole: no rounded corner of the tile cuts its first letter's stem
+        val title = rule.onNodeWithText(pair.second, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        val shot = rule.screen()
+        val stem = (title.left.toInt() until (title.left + 3 * rule.density.density).toInt()).flatMap { x ->
+            ((title.top + title.height * 0.6f).toInt() until (title.top + title.height * 0.75f).toInt()).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
+        }
+        assertTrue(stem.max() > 0.5f)
         vm.setFocus(0.2f, 0.2f, 2f)
         rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the pair's detail") { exists("wallpaper-detail") }
