@@ -338,7 +338,9 @@ object CategoryComposables {
     fun modelCard(model: app.wallpaper5.AIModel, selected: Boolean, disabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
         val accent = MaterialTheme.colorScheme.primary.value.toLong()
         val card = remember(selected, accent, model) { ModelInfoContent(selected, accent, model) }
-        FilterChip(selected, onClick, { card.invoke(h1.h0_2(currentComposer), 0) }, modifier.testTag("model-${model.id}"), !disabled)
+        // The card lights itself when picked: the chip's own accent fill would hide its accent icon and cost.
+        val colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(selectedContainerColor = Color.Transparent, selectedLabelColor = MaterialTheme.colorScheme.onSurface)
+        FilterChip(selected, onClick, { card.invoke(h1.h0_2(currentComposer), 0) }, modifier.testTag("model-${model.id}"), !disabled, colors = colors)
     }
 
     /** The picked model as one button, which opens the list of models ([onClick]) on narrow screens. */

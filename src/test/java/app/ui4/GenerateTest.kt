@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** The Generate tab of a user that the test signed in, on the backend stand-in. */
@@ -78,6 +79,7 @@ class GenerateTest {
         rule.onNodeWithText("$credits \u2726 credits left").assertExists()
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun aPromptBecomesAnImageInTheHistoryForOneCreditWhichIsSavedAndApplied() {
         openGenerate(2)
         // an empty prompt is refused: the button is off and says why
@@ -91,6 +93,13 @@ class GenerateTest {
         click("model-picker")
         waitFor("the models") { shown("model-seedream") }
         rule.onNodeWithText("Seedream").assertExists()
+        // the picked model's card is lit by its own accent, whose cost so stands out from it
+        val picked = generation.selectedModel
+        val cost = rule.onNode(hasText("${picked.cost} \u2726") and hasAnyAncestor(hasTestTag("model-" + picked.id)), useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(sheet.width, sheet.height, android.graphics.Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { sheet.draw(android.graphics.Canvas(it)) } }
+        val light = (cost.left.toInt() until cost.right.toInt()).flatMap { x -> (cost.top.toInt() until cost.bottom.toInt()).map { y -> android.graphics.Color.luminance(drawn.getPixel(x, y)) } }
+        assertTrue(light.max() - light.min() > 0.3f)
         click("model-seedream")
         assertEquals("seedream", generation.formState.value.model)
         waitFor("the picked model on the picker") { !shown("model-seedream") }
