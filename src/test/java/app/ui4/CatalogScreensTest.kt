@@ -254,9 +254,8 @@ class CatalogScreensTest {
         // its title shows whole: no rounded corner of the tile cuts its first letter's stem
         val title = rule.onNodeWithText(pair.second, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
         val shot = rule.screen()
-        val stem = (title.left.toInt() until (title.left + 3 * rule.density.density).toInt()).flatMap { x ->
-            ((title.top + title.height * 0.6f).toInt() until (title.top + title.height * 0.75f).toInt()).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
-        }
+        val stem = shot.luminances(title.left.toInt() until (title.left + 3 * rule.density.density).toInt(),
+            (title.top + title.height * 0.6f).toInt() until (title.top + title.height * 0.75f).toInt())
         assertTrue(stem.max() > 0.5f)
         vm.setFocus(0.2f, 0.2f, 2f)
         rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)

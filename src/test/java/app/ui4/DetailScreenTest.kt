@@ -47,6 +47,9 @@ fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.scre
     return bitmap
 }
 
+/** The luminance of each pixel of the bitmap in columns [x] and rows [y]. */
+fun android.graphics.Bitmap.luminances(x: IntRange, y: IntRange): List<Float> = x.flatMap { i -> y.map { j -> android.graphics.Color.luminance(getPixel(i, j)) } }
+
 /** The text layout of the node's text, as drawn now. */
 fun androidx.compose.ui.test.SemanticsNodeInteraction.textLayout(): androidx.compose.ui.text.TextLayoutResult =
     mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

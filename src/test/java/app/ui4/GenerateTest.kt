@@ -98,7 +98,7 @@ class GenerateTest {
         val cost = rule.onNode(hasText("${picked.cost} \u2726") and hasAnyAncestor(hasTestTag("model-" + picked.id)), useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         val drawn = android.graphics.Bitmap.createBitmap(sheet.width, sheet.height, android.graphics.Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { sheet.draw(android.graphics.Canvas(it)) } }
-        val light = (cost.left.toInt() until cost.right.toInt()).flatMap { x -> (cost.top.toInt() until cost.bottom.toInt()).map { y -> android.graphics.Color.luminance(drawn.getPixel(x, y)) } }
+        val light = drawn.luminances(cost.left.toInt() until cost.right.toInt(), cost.top.toInt() until cost.bottom.toInt())
         assertTrue(light.max() - light.min() > 0.3f)
         click("model-seedream")
         assertEquals("seedream", generation.formState.value.model)

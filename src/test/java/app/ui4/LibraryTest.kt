@@ -38,9 +38,7 @@ class LibraryTest : DetailScreenTest() {
         val heart = rule.onAllNodesWithTag("detail-favorite").onLast().fetchSemanticsNode().boundsInRoot.center
         val half = (10 * rule.activity.resources.displayMetrics.density).toInt()
         val shot = rule.screen()
-        val light = (heart.x.toInt() - half until heart.x.toInt() + half).flatMap { x ->
-            (heart.y.toInt() - half until heart.y.toInt() + half).map { y -> android.graphics.Color.luminance(shot.getPixel(x, y)) }
-        }
+        val light = shot.luminances(heart.x.toInt() - half until heart.x.toInt() + half, heart.y.toInt() - half until heart.y.toInt() + half)
         assertTrue(light.max() - light.min() > 0.5f)
         assertEquals(setOf(first.id, second.id), vm.preferences.getStringSet("favorites", null))
         // the system's back closes the detail, as its close does, and the app stays
