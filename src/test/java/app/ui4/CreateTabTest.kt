@@ -236,8 +236,7 @@ class CreateTabTest {
         // the None tile's middle row, once its thumbnail is drawn (the gradient's purple, not the tile's ground)
         fun noneTile(): IntArray? {
             val tile = rule.onNodeWithTag("glass-NONE").fetchSemanticsNode().boundsInWindow
-            val root = rule.activity.window.decorView
-            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { root.draw(android.graphics.Canvas(it)) } }
+            val screen = rule.drawn(rule.activity.window.decorView)
             val row = IntArray((tile.width / 2).toInt()) { screen.getPixel((tile.left + tile.width / 4).toInt() + it, (tile.top + tile.width / 0.72f / 2).toInt()) }
             return row.takeIf { row[row.size / 2].let { Color.red(it) > 80 && Color.blue(it) > 80 && Color.green(it) < 40 } }
         }

@@ -88,7 +88,7 @@ class DestinationPickerTest : DetailScreenTest() {
             @Suppress("UNCHECKED_CAST")
             val root = (Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews").apply { isAccessible = true }
                 .get(Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)) as List<android.view.View>).last()
-            val screen = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { root.draw(android.graphics.Canvas(it)) } }
+            val screen = rule.drawn(root)
             val pixel = screen.getPixel(middle.x.toInt(), middle.y.toInt())
             return (android.graphics.Color.red(pixel) / 25).takeIf { android.graphics.Color.blue(pixel) == 200 && android.graphics.Color.green(pixel) == 0 }
         }

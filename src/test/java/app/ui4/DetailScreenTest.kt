@@ -40,12 +40,12 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.closeNews() {
 }
 
 /** The app's screen as drawn now, in the coordinates of the nodes' boundsInRoot. */
-fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.screen(): android.graphics.Bitmap {
-    val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
-    val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-    runOnUiThread { root.draw(android.graphics.Canvas(bitmap)) }
-    return bitmap
-}
+fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.screen(): android.graphics.Bitmap =
+    drawn(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+/** [view] (a window's root, its content) as drawn now, in its own coordinates. */
+fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.drawn(view: android.view.View): android.graphics.Bitmap =
+    android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { runOnUiThread { view.draw(android.graphics.Canvas(it)) } }
 
 /** The luminance of each pixel of the bitmap in columns [x] and rows [y]. */
 fun android.graphics.Bitmap.luminances(x: IntRange, y: IntRange): List<Float> = x.flatMap { i -> y.map { j -> android.graphics.Color.luminance(getPixel(i, j)) } }

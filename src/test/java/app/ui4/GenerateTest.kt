@@ -96,8 +96,7 @@ class GenerateTest {
         // the picked model's card is lit by its own accent, whose cost so stands out from it
         val picked = generation.selectedModel
         val cost = rule.onNode(hasText("${picked.cost} \u2726") and hasAnyAncestor(hasTestTag("model-" + picked.id)), useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        val drawn = android.graphics.Bitmap.createBitmap(sheet.width, sheet.height, android.graphics.Bitmap.Config.ARGB_8888).also { rule.runOnUiThread { sheet.draw(android.graphics.Canvas(it)) } }
+        val drawn = rule.drawn(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         val light = drawn.luminances(cost.left.toInt() until cost.right.toInt(), cost.top.toInt() until cost.bottom.toInt())
         assertTrue(light.max() - light.min() > 0.3f)
         click("model-seedream")
