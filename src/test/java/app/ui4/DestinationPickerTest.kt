@@ -110,7 +110,10 @@ class DestinationPickerTest : DetailScreenTest() {
         app.preview.HomePreviewSource.givenSnapshot = app.wallpaper5.One4HomePreview(android.graphics.Bitmap.createBitmap(9, 16, android.graphics.Bitmap.Config.ARGB_8888), 1L)
         try {
             click("detail-apply")
-            waitFor("the snapshot's hint") { rule.onAllNodesWithText(rule.activity.getString(R.string.destination_home_snapshot_hint)).fetchSemanticsNodes().isNotEmpty() }
+            waitFor("the picker") { shown("apply-Home") }
+            // The snapshot comes back on another thread (the test's effects run unconfined): the frames go on
+            // while it is awaited, as on a phone, so that nothing waits for a frame that the test's clock holds back.
+            waitFor("the snapshot's hint") { rule.mainClock.advanceTimeByFrame(); text(rule.activity.getString(R.string.destination_home_snapshot_hint)) }
         } finally {
             app.preview.HomePreviewSource.givenSnapshot = null
         }
