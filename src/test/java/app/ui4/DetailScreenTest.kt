@@ -96,7 +96,8 @@ abstract class DetailScreenTest {
     protected fun open(wallpaper: Wallpaper) {
         if (vm.state.value.selected != null) {
             rule.onAllNodesWithTag("detail-close").onLast().performClick()
-            waitFor("the feed") { !shown("wallpaper-detail") }
+            // the grid first scrolls back to the closed wallpaper (pendingScrollKey): the test's scroll comes after it
+            waitFor("the feed") { !shown("wallpaper-detail") && vm.pendingScrollKey.value == null }
         }
         rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey(wallpaper.id)
         rule.onAllNodesWithTag("wallpaper-" + wallpaper.id).onLast().performClick()
