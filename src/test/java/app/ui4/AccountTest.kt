@@ -48,7 +48,7 @@ class AccountTest {
         catalog.stop()
     }
 
-    private fun waitFor(what: () -> Boolean) = rule.waitUntil(20_000) { rule.waitForIdle(); what() }
+    private fun waitFor(what: () -> Boolean) = rule.waitUntilIdle(20_000, what)
 
     /** Opens Settings and waits for the signed-in user's row. */
     private fun openAccount() {

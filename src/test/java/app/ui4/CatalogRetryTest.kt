@@ -53,7 +53,7 @@ class CatalogRetryTest {
         val vm = rule.activity.viewModel
         rule.waitUntil(30_000) { rule.onAllNodesWithTag("catalog-favorites").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("catalog-favorites").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(30_000) { rule.waitForIdle(); vm.state.value.let { it.favoritesOnly && !it.loading } }
+        rule.waitUntilIdle(30_000) { vm.state.value.let { it.favoritesOnly && !it.loading } }
         // the empty favourites, as with the catalog there, not its load error
         assertEquals(null, vm.state.value.error)
         rule.waitUntil(10_000) { rule.onAllNodesWithTag("catalog-empty").fetchSemanticsNodes().isNotEmpty() }
@@ -61,7 +61,7 @@ class CatalogRetryTest {
 
     @Test fun aDropReadFromTheSavedPageGetsItsCountdownOnceTheCatalogAnswers() {
         val vm = rule.activity.viewModel
-        fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
+        fun waitFor(condition: () -> Boolean) = rule.waitUntilIdle(30_000, condition)
         fun showDailyAgain() = listOf("Browse", "Daily").forEach { rule.onNodeWithTag("nav-tab-$it").performSemanticsAction(SemanticsActions.OnClick) }
         waitFor { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
         var server = CatalogServer.start(port)

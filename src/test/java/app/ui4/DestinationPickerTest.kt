@@ -82,13 +82,10 @@ class DestinationPickerTest : DetailScreenTest() {
         val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
         rule.runOnIdle { vm.selectWallpaper(free.copy(thumbnail = host.url + "stripes/t.png", source = host.url + "stripes/s.png", master = null, masterThumb = null, masterPreview = null)) }
         rule.runOnIdle { vm.setFocus(0.75f, 0.5f, 2f) }
-        // the stripe in the middle of what [tag] shows, in the newest window (the sheet's)
+        // the stripe in the middle of what [tag] shows, in the sheet's window (the newest dialog)
         fun stripe(tag: String): Int? {
             val middle = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().last().boundsInWindow.center
-            @Suppress("UNCHECKED_CAST")
-            val root = (Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews").apply { isAccessible = true }
-                .get(Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)) as List<android.view.View>).last()
-            val screen = rule.drawn(root)
+            val screen = rule.drawn(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
             val pixel = screen.getPixel(middle.x.toInt(), middle.y.toInt())
             return (android.graphics.Color.red(pixel) / 25).takeIf { android.graphics.Color.blue(pixel) == 200 && android.graphics.Color.green(pixel) == 0 }
         }

@@ -50,6 +50,9 @@ fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>.drawn(view: and
 /** The luminance of each pixel of the bitmap in columns [x] and rows [y]. */
 fun android.graphics.Bitmap.luminances(x: IntRange, y: IntRange): List<Float> = x.flatMap { i -> y.map { j -> android.graphics.Color.luminance(getPixel(i, j)) } }
 
+/** Waits for [condition] on the app's state, running the main looper's work before each look: rule.waitUntil alone only moves the test's clock. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.waitUntilIdle(timeoutMillis: Long, condition: () -> Boolean) = waitUntil(timeoutMillis) { waitForIdle(); condition() }
+
 /** The text layout of the node's text, as drawn now. */
 fun androidx.compose.ui.test.SemanticsNodeInteraction.textLayout(): androidx.compose.ui.text.TextLayoutResult =
     mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

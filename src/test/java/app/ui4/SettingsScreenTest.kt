@@ -126,7 +126,7 @@ class SettingsScreenTest {
         rule.waitForIdle()
         assertEquals(null, rule.activity.viewModel.state.value.accent)
         val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
-        rule.waitUntil(20_000) { rule.waitForIdle(); one4wall.billingManager.state.value.ready }
+        rule.waitUntilIdle(20_000) { one4wall.billingManager.state.value.ready }
         com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.NORMAL,
             java.util.Date(System.currentTimeMillis() + 72 * 3_600_000L))
         rule.waitUntil(20_000) { rule.activity.viewModel.state.value.access.isAccessActiveAt(System.currentTimeMillis()) }
@@ -182,13 +182,13 @@ class SettingsScreenTest {
     @Test fun trialRowTurnsTheTrialReminderOn() {
         shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
-        rule.waitUntil(20_000) { rule.waitForIdle(); one4wall.billingManager.state.value.ready }
+        rule.waitUntilIdle(20_000) { one4wall.billingManager.state.value.ready }
         com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.TRIAL,
             java.util.Date(System.currentTimeMillis() + 72 * 3_600_000L))
-        rule.waitUntil(20_000) { rule.waitForIdle(); one4wall.trialReminder.state.value.trial != null }
+        rule.waitUntilIdle(20_000) { one4wall.trialReminder.state.value.trial != null }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithTag("trial-reminder-setting").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { rule.waitForIdle(); one4wall.trialReminder.state.value.optedIn }
+        rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.optedIn }
         // notifications were refused: turning the reminder on asks for them
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
         // refused there, the next tap opens the system's notification settings; allowed in them, the reminder is on when the app is back
@@ -196,7 +196,7 @@ class SettingsScreenTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
         shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
-        rule.waitUntil(5_000) { rule.waitForIdle(); one4wall.trialReminder.state.value.permitted }
+        rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.permitted }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOn()
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
     }
@@ -241,11 +241,11 @@ class SettingsScreenTest {
         // An earlier schedule may still be saved: the on switch turns it off, saving at once.
         if (prefs.getBoolean("enabled", false)) {
             rule.onNodeWithTag("auto-enabled").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-            rule.waitUntil(30_000) { rule.waitForIdle(); !prefs.getBoolean("enabled", true) }
+            rule.waitUntilIdle(30_000) { !prefs.getBoolean("enabled", true) }
         }
         val night = if (prefs.getString("source", null) == "foryou") "favorites" else "foryou"
         rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(30_000) { rule.waitForIdle(); prefs.getString("night_source", null) == night }
+        rule.waitUntilIdle(30_000) { prefs.getString("night_source", null) == night }
         // The on switch flipped again while its save waits for the catalog: the page shows what is saved.
         rule.onNodeWithTag("auto-source-foryou").performScrollTo().performClick()
         val held = HeldCatalog(server)

@@ -65,7 +65,7 @@ class StreakTest {
 
     @Test fun sevenDaysOfDownloadsEarnStreakProThatUnlocksProWallpapersAndThenEnds() {
         val vm = rule.activity.viewModel
-        rule.waitUntil(20_000) { rule.waitForIdle(); vm.billing.state.value.ready && vm.state.value.access.owner != null }
+        rule.waitUntilIdle(20_000) { vm.billing.state.value.ready && vm.state.value.access.owner != null }
         for (day in 1..7) {
             rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
             rule.waitForIdle()
@@ -75,7 +75,7 @@ class StreakTest {
                 ShadowSystemClock.advanceBy(Duration.ofDays(1))
             }
         }
-        rule.waitUntil(5_000) { rule.waitForIdle(); vm.state.value.access.status == AccessStatus.StreakPro }
+        rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
 
         // The Settings tab's streak page (its card, StreakWidget) shows the streak's Pro and its time left.
@@ -99,7 +99,7 @@ class StreakTest {
         rule.waitForIdle()
         assertFalse(vm.state.value.isUnlocked(pro))
         rule.runOnUiThread { vm.streakRepository.refresh() }
-        rule.waitUntil(5_000) { rule.waitForIdle(); vm.state.value.access.status == AccessStatus.ConfirmedFree }
+        rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.ConfirmedFree }
 
         // Three days of downloads, then two days without one: the Settings list's streak row shows
         // today's streak, as the streak page does, not the stored three days.
