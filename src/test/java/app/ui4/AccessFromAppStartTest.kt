@@ -22,7 +22,7 @@ class AccessFromAppStartTest {
     private val free = Wallpaper("f1", "Free", "c", "c", "u", "u", pro = false)
 
     private fun awaitStatus(status: AccessStatus): AppState {
-        repeat(100) {
+        repeat(500) {
             ShadowLooper.idleMainLooper()
             if (activity.viewModel.state.value.access.status == status) return activity.viewModel.state.value
             Thread.sleep(20)

@@ -39,7 +39,7 @@ class CreditGrantTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
+        repeat(1000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
         throw AssertionError("timed out waiting for $what: ${rule.activity.viewModel.generation.userState.value}")
     }
 

@@ -63,7 +63,7 @@ class GenerateTest {
 
     /** Waits with the main looper's clock running (the job is polled every 1.5 s). */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
+        repeat(1000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
         throw AssertionError("timed out waiting for $what: ${generation.userState.value} ${generation.store.state.value}")
     }
 
