@@ -11,13 +11,11 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.MainActivity
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * A bought credit pack (1 credit before it, 10 in it) still waiting for its grant at the start: a generation
@@ -38,10 +36,8 @@ class CreditGrantTest {
         backend.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
-        throw AssertionError("timed out waiting for $what: ${rule.activity.viewModel.generation.userState.value}")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        rule.waitWithLooperClock(what, { rule.activity.viewModel.generation.userState.value }, condition)
 
     @Test fun thePendingGrantEndsWhenTheServerBalanceReachesIt() {
         val generation = rule.activity.viewModel.generation

@@ -53,6 +53,12 @@ fun android.graphics.Bitmap.luminances(x: IntRange, y: IntRange): List<Float> = 
 /** Waits for [condition] on the app's state, running the main looper's work before each look: rule.waitUntil alone only moves the test's clock. */
 fun androidx.compose.ui.test.junit4.ComposeTestRule.waitUntilIdle(timeoutMillis: Long, condition: () -> Boolean) = waitUntil(timeoutMillis) { waitForIdle(); condition() }
 
+/** Waits for [condition] with the main looper's clock running, 50 ms a look (the Generate job is polled every 1.5 s); a timeout names [what] and [state]. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.waitWithLooperClock(what: String, state: () -> Any?, condition: () -> Boolean) {
+    repeat(1000) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); waitForIdle(); if (condition()) return; Thread.sleep(10) }
+    throw AssertionError("timed out waiting for $what: ${state()}")
+}
+
 /** The text layout of the node's text, as drawn now. */
 fun androidx.compose.ui.test.SemanticsNodeInteraction.textLayout(): androidx.compose.ui.text.TextLayoutResult =
     mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

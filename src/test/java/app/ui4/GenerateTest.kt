@@ -26,7 +26,6 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.R
 import java.io.File
 import kotlinx.coroutines.cancel
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The Generate tab of a user that the test signed in, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +59,8 @@ class GenerateTest {
     @Before fun forgetFileProviderRoots() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    /** Waits with the main looper's clock running (the job is polled every 1.5 s). */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); rule.waitForIdle(); if (condition()) return; Thread.sleep(10) }
-        throw AssertionError("timed out waiting for $what: ${generation.userState.value} ${generation.store.state.value}")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        rule.waitWithLooperClock(what, { "${generation.userState.value} ${generation.store.state.value}" }, condition)
 
     private fun shown(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
     private fun click(tag: String) = rule.onAllNodesWithTag(tag).onLast().performSemanticsAction(SemanticsActions.OnClick)
