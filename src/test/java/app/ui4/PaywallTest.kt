@@ -7,6 +7,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 
 import access.AccessStatus
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -42,6 +44,7 @@ class PaywallTest : DetailScreenTest() {
         click("more-plans")
         click("plan-Lifetime")
         assertTrue(text("$59.99"))
+        rule.onAllNodesWithTag("plan-Lifetime").onLast().assertIsSelected()
         click("paywall-purchase")
         waitFor("the store's refusal") { shown("paywall-error") }
         assertEquals("Purchases are not available.", vm.billing.state.value.error)

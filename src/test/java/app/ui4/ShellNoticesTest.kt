@@ -61,6 +61,11 @@ class ShellNoticesTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
         rule.waitUntil(10_000) { var done = false; scenario.onActivity { done = it.viewModel.startupComplete.value }; done }
         rule.waitForIdle()
-        scenario.onActivity { assertNull(it.viewModel.wallpaperCache.current.value) }
+        scenario.onActivity {
+            assertEquals(listOf("2"), it.viewModel.wallpaperCache.getSeenIds())
+            // the start's own read may still be on its way: one more read with the imported ids shows nothing either
+            kotlinx.coroutines.runBlocking { it.viewModel.wallpaperCache.refresh() }
+            assertNull(it.viewModel.wallpaperCache.current.value)
+        }
     }
 }
