@@ -135,10 +135,12 @@ class DestinationPickerTest : DetailScreenTest() {
         open(a)
         for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
         waitFor("the sheets") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
-        // the system ends the app under the open sheets; back in it, the next wallpaper opens without them
+        // the system ends the app under the open sheets; back in it, they come back with their wallpaper, and the next opens without them
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
         rule.activityRule.scenario.recreate()
         waitFor("the feed again") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        open(a)
+        waitFor("a's sheets again") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
         open(b)
         assertEquals(listOf(false, false, false), listOf("info-sheet", "collections-sheet", "wallpaper-destination-content").map(::shown))
     }
