@@ -114,8 +114,9 @@ class CatalogScreensTest {
         assertTrue(listed()!!.all { it.collection == "nature" })
         // shuffle: a new seed reorders the feed, and the summary names the shuffle in place of the order menu
         assertTrue(exists("catalog-sort"))
+        val unshuffled = listed()!!.map { it.id }
         rule.onNodeWithTag("catalog-shuffle").performClick()
-        waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
+        waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true && listed()!!.map { it.id } != unshuffled }
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Shuffle")
         assertTrue(!exists("catalog-sort"))
     }
@@ -163,6 +164,8 @@ class CatalogScreensTest {
         assertTrue(listed()!!.none { it.pro })
         rule.onNodeWithTag("option-Sort by-popular").performClick()
         waitFor("the popular feed") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        // the free wallpapers with the most downloads come first
+        assertEquals(listOf("8", "35"), listed()!!.take(2).map { it.id })
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")
         assertEquals(null, vm.state.value.shuffleSeed)
         // Desktop then Mobile on a slow network: the desktop collections that come last leave the phone's chips
@@ -200,6 +203,7 @@ class CatalogScreensTest {
 
         rule.onNodeWithTag("sort-popular").performClick()
         waitFor("the popular order") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        assertEquals(listOf("27", "54"), listed()!!.take(2).map { it.id })
         rule.waitUntil(30_000) { rule.onNodeWithTag("browse-colors").fetchSemanticsNode().children.isNotEmpty() }
         rule.onNodeWithTag("browse-colors").performScrollToNode(hasTestTag("color-blue")).let { rule.onNodeWithTag("color-blue").performClick() }
         waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }

@@ -224,6 +224,7 @@ class GenerateTest {
         // with 30 images the picked oldest leaves the history with the next image, whose own wallpaper is then applied
         rule.runOnIdle { generation.generationClient.state.value = (1..29).map { entry.copy(id = "old$it", path = entry.path + it) } + entry }
         click("history-item-" + entry.id)
+        waitFor("the picked oldest") { shown("history-save-" + entry.id) && !shown("history-save-old1") }
         waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
         // a pasted prompt of 600 characters is cut to the 500 that a generation takes
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a".repeat(600))

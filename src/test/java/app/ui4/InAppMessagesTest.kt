@@ -1,6 +1,7 @@
 package app.ui4
 
 import access.AccessStatus
+import androidx.startup.InitializationProvider
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -17,6 +18,8 @@ class InAppMessagesTest {
     init { finishedOnboarding() }
 
     @Test fun inAppMessagesResumeOnceAccessIsActive() {
+        // the app's start (androidx.startup) starts the push session, which hands the pause on to OneSignal
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvinix.wallpaper.one4wall.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val push = (activity.application as One4WallApplication).pushInitializer
         fun await(condition: () -> Boolean) {
@@ -24,8 +27,8 @@ class InAppMessagesTest {
             throw AssertionError("condition not met")
         }
         await { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
-        assertTrue(push.inAppMessagesPaused)
+        assertTrue(push.inAppMessagesPaused && push.initialized && zi.c_2.a.value.inAppMessages.paused)
         Purchases.grantEntitlementForTest("pro", "sub_yearly")
-        await { !push.inAppMessagesPaused && (!push.initialized || !zi.c_2.a.value.inAppMessages.paused) }
+        await { !push.inAppMessagesPaused && !zi.c_2.a.value.inAppMessages.paused }
     }
 }

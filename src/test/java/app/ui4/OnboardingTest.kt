@@ -256,11 +256,12 @@ class OnboardingTest {
         for (category in listOf("minimal", "landscape")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         lateinit var chosen: app.wallpaper5.Wallpaper
+        lateinit var other: app.wallpaper5.Wallpaper
         lateinit var locked: app.wallpaper5.Wallpaper
         rule.waitUntil(30_000) {
             var shown = false
             scenario.onActivity { a -> val walls = a.viewModel.onboardingController.state.value.walls
-                walls.firstOrNull { !it.pro }?.let { chosen = it; locked = walls.first { w -> w.pro }; shown = true } }
+                walls.filter { !it.pro }.takeIf { it.size > 1 }?.let { chosen = it[0]; other = it[1]; locked = walls.first { w -> w.pro }; shown = true } }
             shown
         }
         // a locked Pro pick: its preview goes to the offer, whose continue for free brings it back; then on to the free picker
@@ -271,8 +272,10 @@ class OnboardingTest {
             rule.waitUntil(30_000) { var on = false; scenario.onActivity { on = it.viewModel.onboardingController.state.value.page == page }; on }
         }
         scenario.onActivity { assertEquals(chosen.id, it.viewModel.onboardingController.state.value.gift?.id) }
-        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
-        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
+        // the free picker's tap chooses another wallpaper
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${other.id}"), 30_000)
+        rule.onNodeWithTag("onboarding-wallpaper-${other.id}").performSemanticsAction(SemanticsActions.OnClick)
+        scenario.onActivity { assertEquals(other.id, it.viewModel.onboardingController.state.value.gift?.id) }
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-apply"), 30_000)
         // the preview shows the chosen wallpaper on the phone's lock screen

@@ -123,6 +123,7 @@ class SettingsScreenTest {
         openSettings("Theme")
         // a free user only gets the Pro message
         rule.onNodeWithTag("accent-blue").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(app.getString(cyvinix.wallpaper.one4wall.R.string.accent_pro_required), rule.activity.viewModel.state.value.message)
         rule.waitForIdle()
         assertEquals(null, rule.activity.viewModel.state.value.accent)
         val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
