@@ -141,7 +141,7 @@ class CreateTabTest {
 
         click("creation-apply")
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
-        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !creations.state.value.exporting }
+        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null && !creations.state.value.exporting }
 
         val id = creations.state.value.project!!.id
         click("creation-close")
@@ -280,8 +280,13 @@ class CreateTabTest {
         rule.onNode(androidx.compose.ui.test.hasText("NEW") and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("create-battery-stickers")), useUnmergedTree = true).assertExists()
         click("create-battery-stickers")
         waitFor("the battery screen") { shown("battery-stickers-editor") }
-        // a drag on the screen moves the sticker (DragOffsetUpdater) from its start at the top end (0.93)
-        rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
+        // a drag on the screen moves the sticker (DragOffsetUpdater) from its start at the top end (0.93), a frame at a time as a finger's does
+        fun drag(to: Float) = rule.onNodeWithTag("battery-stickers-editor").let { editor ->
+            editor.performTouchInput { down(androidx.compose.ui.geometry.Offset(width * 0.92f, centerY)) }
+            repeat(6) { editor.performTouchInput { moveBy(androidx.compose.ui.geometry.Offset(width * (to - 0.92f) / 6, 0f)) }; rule.waitForIdle() }
+            editor.performTouchInput { up() }
+        }
+        drag(0.5f)
         // apply opens once the creation is drawn at the screen's size
         waitFor("the battery preview") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
         // Controls opens the panel (StateAccessor kind 13), Flip turns the sticker over (kind 11), Hide closes it; under its shrunk name c1.f9_2
@@ -297,17 +302,17 @@ class CreateTabTest {
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
             }
         }
-        rule.onNodeWithTag("battery-stickers-editor").performTouchInput { swipeLeft(width * 0.92f, width * 0.5f) }
+        drag(0.3f)
         click("battery-apply")
         // the dialog's destination buttons (ApplyScreenLambda)
         rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
-        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
         val placement = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
-        assertTrue(placement.toString(), placement.getDouble("x") < 0.92 && placement.getBoolean("mirrored"))
+        assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getBoolean("mirrored"))
         val lock = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":lock") }.value as String)
-        assertTrue(lock.toString(), lock.getDouble("x") < 0.92 && !lock.getBoolean("mirrored"))
+        assertTrue(lock.toString(), lock.getDouble("x") in 0.25..0.4 && !lock.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
         val gallery = Robolectric.setupContentProvider(HeldGallery::class.java, MediaStore.AUTHORITY)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }
@@ -319,6 +324,12 @@ class CreateTabTest {
         rule.onNodeWithTag("battery-apply").assertIsNotEnabled()
         gallery.release.countDown()
         waitFor("the save") { gallery.rows.size == 1 }
+        // the red bear over the blue photo, where the drag left it: where its pixels lie across the image's width
+        waitFor("the saved image") { gallery.rows.single().getAsInteger(MediaStore.MediaColumns.IS_PENDING) == 0 }
+        val saved = BitmapFactory.decodeFile(gallery.files.single().path)
+        val bear = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
+            .withIndex().filter { (_, c) -> Color.red(c) > 200 && Color.blue(c) < 100 }.map { (i, _) -> (i % saved.width).toDouble() / saved.width }
+        assertEquals(placement.getDouble("x"), bear.average(), 0.02)
         // on a device that refuses wallpaper changes, the apply (FoldableWallpaperSetter) says so
         wallpapers.setIsSetWallpaperAllowed(false)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }

@@ -118,6 +118,7 @@ class AutoWallpaperTest {
         changeNow(scheduler)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
         assertEquals(image, prefs.getString("last_url", null))
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
     private fun goOnline() {

@@ -95,6 +95,8 @@ class LiveWallpaperTest {
         assertNull(engine.player)
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(pending)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        // a new player starts with its sound on (the shadow's volume is 0 until set)
+        ShadowMediaPlayer.setCreateListener { _, shadow -> org.robolectric.util.ReflectionHelpers.setField(shadow, "leftVolume", 1f) }
         picker.commit()
         idle(service)
         val player = engine.player!!
