@@ -127,6 +127,7 @@ class CatalogScreensTest {
         waitFor("the daily drop") { exists("daily-drop") && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("daily-drop").performClick()
         waitFor("the drop's detail") { exists("wallpaper-detail") }
+        assertEquals(vm.dailyDrop.value!!.wallpaper.id, vm.state.value.selected?.id)
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         waitFor("the feed") { !exists("wallpaper-detail") && exists("daily-grid") }
         rule.onNodeWithTag("daily-drop").assertExists()
@@ -252,6 +253,12 @@ class CatalogScreensTest {
         rule.onNodeWithTag("browse-home").performScrollToKey("landscape".let { home.albums.first { a -> a.originalName == it }.id })
         waitFor("the album's row") { vm.browseState.value.albumRows.containsKey(home.albums.first().id) }
         assertTrue((vm.browseState.value.albumRows[home.albums.first().id] as List<*>).isNotEmpty())
+        // its header opens the album's listing: its wallpapers only
+        rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
+        waitFor("the album's listing") { vm.browseFilters().second == "landscape" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.category == "landscape" })
+        rule.onNodeWithTag("browse-back").performClick()
+        waitFor("the home again") { exists("browse-home") }
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)

@@ -138,6 +138,12 @@ class CreateTabTest {
         click("creation-share")
         waitFor("the share") { !creations.state.value.exporting }
         assertTrue(!shown("creation-message"))
+        // the system's share sheet with the drawn creation
+        val chooser = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "image/jpeg", send.action to send.type)
+        assertEquals("creation-${creations.state.value.project!!.id}.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
 
         click("creation-apply")
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))

@@ -61,7 +61,10 @@ class CreateTest {
         waitFor("the export") { gallery.rows.isNotEmpty() && !again.state.value.exporting }
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(1440, image.width)
-        // the photo covers the canvas
+        // the photo covers the canvas, and the white text is drawn across its middle, just above it
         assertTrue(Color.blue(image.getPixel(10, 10)) > 200)
+        assertTrue((image.width * 3 / 8 until image.width * 5 / 8).any { x ->
+            (image.height * 46 / 100 until image.height / 2).any { y -> image.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 } }
+        })
     }
 }

@@ -119,9 +119,13 @@ class GenerateTest {
         click("history-apply-" + entry.id)
         val manager = WallpaperManager.getInstance(rule.activity)
         waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !rule.activity.viewModel.state.value.busy }
+        val gallery = org.robolectric.Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, android.provider.MediaStore.AUTHORITY)
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
         assertTrue(File(entry.path).exists())
+        // the gallery holds the image itself, no longer pending
+        assertEquals(0, gallery.rows.single().getAsInteger(android.provider.MediaStore.MediaColumns.IS_PENDING))
+        assertEquals(2896 to 2896, android.graphics.BitmapFactory.decodeFile(gallery.files.single().path).let { it.width to it.height })
         // below Q the history's save asks for a destination, as the job card's does
         assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, rule.startedBelowQ { click("history-save-" + entry.id) }.action)
 

@@ -3,7 +3,9 @@ package app.ui4
 import android.content.Context
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.OfferType
 import app.wallpaper5.PromotionHistory
@@ -73,5 +75,18 @@ class PaywallSaleTest : DetailScreenTest() {
         rule.runOnUiThread { vm.openPro("settings", null) }
         waitFor("the plans") { shown("plan-Yearly") && vm.pendingPromotion.value == null }
         assertFalse(shown("sale-pill"))
+    }
+
+    @Test fun theSalePillsCloseHidesItForThatSaleAlsoInANewProcess() {
+        waitFor("the sale pill") { shown("sale-pill") }
+        val sale = vm.sale.value!!
+        rule.onAllNodes(androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("sale-pill")))
+            .onLast().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the pill closed") { !shown("sale-pill") && vm.sale.value == null }
+        assertTrue(rule.activity.getSharedPreferences("one4wall_promotions", 0).getBoolean("dismissed:${sale.id}", false))
+        val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
+        val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
+        waitFor("the new process's sync") { fresh.synced.value == owner }
+        assertEquals(null, fresh.sale.value)
     }
 }

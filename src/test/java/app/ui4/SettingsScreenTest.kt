@@ -114,6 +114,7 @@ class SettingsScreenTest {
         rule.onNodeWithTag("theme-material-you").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(!materialYou, rule.activity.viewModel.state.value.materialYou)
+        assertEquals(!materialYou, app.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("material_you", false))
         // back returns to the list
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("settings-list").assertExists()
@@ -200,6 +201,19 @@ class SettingsScreenTest {
         rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.permitted }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOn()
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
+    }
+
+    @Test fun notificationsRowAsksOnceThenOpensTheSystemsSettings() {
+        shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        rule.onNodeWithTag("nav-tab-Settings").performClick()
+        val row = rule.onNodeWithText("Notifications")
+        row.performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        row.performSemanticsAction(SemanticsActions.OnClick)
+        val opened = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened?.action)
+        assertEquals(app.packageName, opened?.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test fun autoPageSchedulesTheChange() {

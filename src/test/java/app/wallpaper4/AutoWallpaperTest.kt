@@ -121,6 +121,26 @@ class AutoWallpaperTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
+    @Test fun atNightTheNightSourcesListIsUsed() {
+        val scheduler = WallpaperScheduler(app)
+        val day = server.url + "walls/9.png"
+        val night = server.url + "walls/10.png"
+        scheduler.saveConfig(true, "favorites", 6, "home", listOf(day), "foryou", listOf(night))
+        goOnline()
+        // a time zone where it is now 22:00 to 22:59
+        val utcHour = java.time.Instant.now().atZone(java.time.ZoneOffset.UTC).hour
+        val offset = ((22 - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset)))
+        try {
+            changeNow(scheduler)
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+        assertEquals(night, prefs.getString("last_url", null))
+    }
+
     private fun goOnline() {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()

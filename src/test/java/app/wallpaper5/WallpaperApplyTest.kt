@@ -95,6 +95,9 @@ class WallpaperApplyTest {
         val result = WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) { error("not dispatched") }
         assertTrue(result.complete)
         assertEquals(DispatchResultKind.NotInstalled, result.bridge.result.kind)
+        // the home screen only
+        assertEquals(app.getString(cyvinix.wallpaper.one4wall.R.string.wallpaper_applied_home), result.message)
+        assertTrue(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) == null)
     }
 
     @Test fun aDeviceThatForbidsWallpapersFailsBeforeWriting() {

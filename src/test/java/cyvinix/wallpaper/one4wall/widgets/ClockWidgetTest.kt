@@ -46,6 +46,9 @@ class ClockWidgetTest {
         val now = Date()
         val day = SimpleDateFormat("d", Locale.getDefault()).format(now)
         assertTrue(drawnTexts(app, WidgetKind.Calendar, calendar).contains(day))
+        // a tap opens the app
+        widgetImage(app, clock).performClick()
+        assertEquals(cyvinix.wallpaper.one4wall.MainActivity::class.java.name, shadowOf(app as android.app.Application).nextStartedActivity.component?.className)
         assertTrue(drawnTexts(app, WidgetKind.Both, both).contains(day))
 
         // The minute tick is armed for the next minute boundary.

@@ -7,12 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import cyvinix.wallpaper.one4wall.R
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import widget.WidgetKind
+import widget.WidgetTickAlarm
 import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +51,14 @@ class ShuffleWidgetTest {
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
 
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(ShuffleWidgetProvider::class.java, R.layout.widget_canvas)
+            // the launcher gives the widget a cell's size, tall enough for the hint's line
+            val size = android.os.Bundle().apply { putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, arrayListOf(android.util.SizeF(250f, 100f))) }
+            AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size)
+            app.sendBroadcast(android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(app, ShuffleWidgetProvider::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size))
+            shadowOf(Looper.getMainLooper()).idle()
             assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(app.getString(R.string.widget_shuffle_hint)))
+            val hint = widgetBitmap(app, id).let { it.copy(it.config!!, false) }
 
             widgetImage(app, id).performClick()
             awaitWork(app, "auto_wallpaper_immediate_work")
@@ -56,6 +66,12 @@ class ShuffleWidgetTest {
             assertEquals(Color.BLUE, wallpaper.getPixel(10, 10))
             val changed = app.getString(R.string.widget_shuffle_changed, app.getString(R.string.widget_shuffle_just_now))
             assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(changed))
+            // the minute tick redraws the placed widget with it (the app's clock is the real one: the last tick is set back to "never")
+            WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
+            WidgetTickAlarm.tickPendingIntent(app).send()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(250 to 100, widgetBitmap(app, id).let { it.width to it.height })
+            assertFalse(widgetBitmap(app, id).sameAs(hint))
         } finally {
             server.stop(0)
         }

@@ -62,7 +62,10 @@ class WidgetConfigTest {
         // so the palette's pick keeps it.
         rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performClick()
         rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
-        // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11).
+        // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11): they are saved as
+        // they are made, so the saved ones are cleared first, and what comes back is the restore's
+        rule.waitForIdle()
+        app.getSharedPreferences("one4wall_widget_prefs", Context.MODE_PRIVATE).edit().clear().commit()
         scenario.recreate()
         rule.onNodeWithTag("widget-config-apply").performClick()
         rule.waitForIdle()
