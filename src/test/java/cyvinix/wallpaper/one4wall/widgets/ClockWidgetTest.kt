@@ -21,7 +21,6 @@ import widget.Background
 import widget.ColorScheme
 import widget.WidgetHelper
 import widget.WidgetKind
-import widget.WidgetTickAlarm
 import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +57,7 @@ class ClockWidgetTest {
         // New settings, then the tick: the clock redraws on paper in 24-hour time with seconds.
         WidgetHelper.saveSettings(app, WidgetKind.Date, clock, WidgetHelper.loadSettings(app, WidgetKind.Date, clock)
             .copy(palette = ColorScheme.Paper, hour24 = true, seconds = true))
-        // The app's clock is the real one: the last tick is set back to "never" as a minute later.
-        WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
-        alarm.operation!!.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        sendTick(alarm.operation!!)
         assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, clock).getPixel(1, 1))
         val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))

@@ -66,10 +66,8 @@ class ShuffleWidgetTest {
             assertEquals(Color.BLUE, wallpaper.getPixel(10, 10))
             val changed = app.getString(R.string.widget_shuffle_changed, app.getString(R.string.widget_shuffle_just_now))
             assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(changed))
-            // the minute tick redraws the placed widget with it (the app's clock is the real one: the last tick is set back to "never")
-            WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
-            WidgetTickAlarm.tickPendingIntent(app).send()
-            shadowOf(Looper.getMainLooper()).idle()
+            // the minute tick redraws the placed widget with it
+            sendTick(WidgetTickAlarm.tickPendingIntent(app))
             assertEquals(250 to 100, widgetBitmap(app, id).let { it.width to it.height })
             assertFalse(widgetBitmap(app, id).sameAs(hint))
         } finally {

@@ -1,6 +1,7 @@
 package cyvinix.wallpaper.one4wall.widgets
 
 import android.appwidget.AppWidgetManager
+import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import androidx.work.WorkManager
 import cyvinix.wallpaper.one4wall.R
 import org.robolectric.Shadows.shadowOf
 import widget.TextPaints
+import widget.WidgetTickAlarm
 import widget.WidgetHelper
 import widget.WidgetKind
 import widget.WidgetUpdater
@@ -45,5 +47,12 @@ fun awaitWork(app: Context, name: String) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Sends the minute tick ([operation], the tick's PendingIntent) and runs it; the app's clock is the real one, so the last tick is set back to "never" first, as a minute later. */
+fun sendTick(operation: PendingIntent) {
+    WidgetTickAlarm::class.java.getDeclaredField("lastTickMinute").apply { isAccessible = true }.setLong(null, -1L)
+    operation.send()
     shadowOf(Looper.getMainLooper()).idle()
 }
