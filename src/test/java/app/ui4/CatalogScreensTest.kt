@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
@@ -262,6 +263,8 @@ class CatalogScreensTest {
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+        // back from a listing, the home lays its rows out again: the title is measured once it has its height
+        waitFor("the pair's title") { rule.onAllNodesWithText(pair.second, useUnmergedTree = true).fetchSemanticsNodes().singleOrNull()?.boundsInRoot?.let { it.height > 10f } == true }
         // its title shows whole: no rounded corner of the tile cuts its first letter's stem
         val title = rule.onNodeWithText(pair.second, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
         val shot = rule.screen()
