@@ -28,6 +28,7 @@ import androidx.compose.ui.test.assertIsSelected
 import app.wallpaper5.CatalogSort
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.After
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import app.wallpaper5.warmUpNativeGraphics
+import java.time.Instant
 
 /** The Daily, Browse and detail screens as MainActivity shows them, on the catalog stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,7 @@ class CatalogScreensTest {
         rule.onNodeWithTag("daily-drop").assertTextContainsOnce("Flower 54")
         // with the time left until the next drop, whose arrival loads it
         rule.onNodeWithTag("daily-drop").assertTextContains("Next drop in", substring = true)
+        assertEquals(Instant.parse("2099-01-02T00:00:00Z").toEpochMilli(), vm.dailyDrop.value!!.nextAt)
         val feed = listed()!!
         assertEquals(48, feed.size)
         // paging: the grid's end loads the next page
@@ -155,6 +158,25 @@ class CatalogScreensTest {
         }
     }
 
+    @Test fun aNextPageThatFailsKeepsTheListingAndItsRetryLoadsThatPage() {
+        waitFor("the first page") { exists("daily-grid") && listed()?.size == 48 }
+        val first = listed()!!.map { it.id }
+        whileHeld({ it.query.orEmpty().contains("offset=48") }) { slow ->
+            rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
+            waitFor("the next page asked for") { slow.arrived(0) }
+            slow.release(0, 503)
+            waitFor("the error") { exists("catalog-error") }
+            assertEquals(first, listed()?.map { it.id })
+            // the retry asks for the failed page again
+            rule.onNodeWithTag("catalog-retry").performClick()
+            waitFor("the page asked for again") { slow.arrived(1) }
+            slow.release(1)
+            waitFor("the next page") { listed()?.size == 54 }
+            assertEquals(first, listed()!!.take(48).map { it.id })
+            assertEquals(54, listed()!!.map { it.id }.toSet().size)
+        }
+    }
+
     @Test fun dailyFilterSheetSetsWhatTheFeedShowsAndItsOrder() {
         waitFor("the feed") { listed()?.isNotEmpty() == true }
         // the feed is shuffled first: the order picked below ends the shuffle
@@ -195,6 +217,11 @@ class CatalogScreensTest {
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
         rule.onNodeWithContentDescription("Clear search").assertExists()
+        // a search that matches nothing says so, and asks for no more pages
+        rule.onNodeWithTag("browse-search").performTextReplacement("zzqx")
+        rule.mainClock.advanceTimeBy(400)
+        waitFor("the empty search") { vm.state.value.search == "zzqx" && listed()?.isEmpty() == true && exists("catalog-empty") }
+        assertTrue(!vm.state.value.hasMore && vm.state.value.error == null)
         // the system's back leaves the listing, as its back arrow does
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()

@@ -22,7 +22,12 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performSemanticsAction
 import app.wallpaper5.warmUpNativeGraphics
 import cyvinix.wallpaper.one4wall.MainActivity
+import cyvinix.wallpaper.one4wall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import access.AccessStatus
+import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import androidx.compose.ui.test.getBoundsInRoot
@@ -177,6 +182,24 @@ class CreateTabTest {
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
         override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    }
+
+    @Test fun aProTemplateOpensForProOnly() {
+        val creations = rule.activity.viewModel.creations
+        click("nav-tab-Create")
+        waitFor("the templates") { shown("create-list") }
+        rule.onNodeWithTag("create-list").performScrollToNode(androidx.compose.ui.test.hasTestTag("creation-template-artistic-split"))
+        // a free user is told that the template is Pro's, and nothing opens (the card's own action: the tab bar may cover the card)
+        val template = rule.onNodeWithTag("creation-template-artistic-split")
+        template.performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        rule.waitForIdle()
+        rule.onNodeWithText(rule.activity.getString(R.string.v4_pro_template_message)).assertExists()
+        assertNull(creations.state.value.project)
+        assertFalse(shown("creation-editor"))
+        Purchases.grantEntitlementForTest("pro", "lifetime_50")
+        waitFor("Pro") { rule.activity.viewModel.state.value.access.status == AccessStatus.ConfirmedPro }
+        template.performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the editor") { shown("creation-editor") && creations.state.value.project?.template == "artistic-split" }
     }
 
     @Test fun aPhotoPickedForTheSecondSlotGoesThereWhenTheWindowWasRecreatedMeanwhile() {

@@ -74,6 +74,21 @@ class DestinationPickerTest : DetailScreenTest() {
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), image.width / image.height.toFloat(), 0.05f)
     }
 
+    @Test fun aDeviceThatForbidsWallpapersIsToldSoAndTheNextApplyIsNotHeldUp() {
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val manager = shadowOf(WallpaperManager.getInstance(rule.activity))
+        manager.setIsSetWallpaperAllowed(false)
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        applyToLockScreen()
+        assertEquals("This device does not allow changing its wallpaper.", vm.state.value.message)
+        assertNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertNull(vm.uiState.value.exportInProgress)
+        manager.setIsSetWallpaperAllowed(true)
+        applyToLockScreen()
+        assertEquals(rule.activity.getString(R.string.wallpaper_applied_lock), vm.state.value.message)
+        assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
+    }
+
     @Test fun theTilesCutTheWallpaperAsTheApplyDoes() {
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         // a wallpaper of ten upright stripes, each its own red, seen three quarters across and twice as near

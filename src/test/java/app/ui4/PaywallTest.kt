@@ -56,7 +56,7 @@ class PaywallTest : DetailScreenTest() {
         waitFor("the detail's apply") { text(rule.activity.getString(R.string.detail_apply)) }
     }
 
-    @Test fun settingsOpensThePlansRestoreFindsNothingAndManageOpensTheStore() {
+    @Test fun settingsOpensThePlansRestoreFindsNothingManageOpensTheStoreAndRestoreFindsTheStoresPurchase() {
         waitFor("the unpaid access") { vm.state.value.access.status == AccessStatus.ConfirmedFree }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         // the row can lie under the floating tab bar once scrolled to: tapped through its click action
@@ -101,5 +101,16 @@ class PaywallTest : DetailScreenTest() {
         assertEquals("https://play.google.com/store/account/subscriptions", store.buildUpon().clearQuery().build().toString())
         assertEquals(rule.activity.packageName, store.getQueryParameter("package"))
         assertEquals(null, store.getQueryParameter("sku"))
+
+        // a purchase that the store holds and the app has not heard of comes back with the restore, which closes the paywall
+        val listener = Purchases.sharedInstance.updatedCustomerInfoListener
+        Purchases.sharedInstance.updatedCustomerInfoListener = null
+        Purchases.grantEntitlementForTest("pro", "lifetime_50")
+        Purchases.sharedInstance.updatedCustomerInfoListener = listener
+        assertEquals(AccessStatus.ConfirmedFree, vm.state.value.access.status)
+        click("paywall-restore")
+        waitFor("the restored Pro") { text(rule.activity.getString(R.string.paywall_restored)) }
+        assertEquals(AccessStatus.ConfirmedPro, vm.state.value.access.status)
+        waitFor("the paywall closed") { !shown("paywall-restore") }
     }
 }

@@ -1,10 +1,8 @@
 package app.wallpaper5
 
 import androidx.test.core.app.ApplicationProvider
-import app.daily.DailyPicker
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.One4WallApplication
-import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,14 +55,10 @@ class CatalogTest {
         assertEquals(listOf("27", "54"), pro.take(2).map { it.id })
     }
 
-    @Test fun matchingPairsDailyDropAndShuffle() = runBlocking {
+    @Test fun matchingPairsAndShuffle() = runBlocking {
         val pairs = WallpaperRepository(repo).fetchMatchingPairs()
         assertEquals(listOf("Night City", "Beach Day"), pairs.map { it.title })
         assertEquals(listOf("43", "44"), listOf(pairs[0].partnerOne.id, pairs[0].partnerTwo.id))
-
-        val drop = DailyPicker(repo).pickDaily(CatalogQuery())!!
-        assertEquals("54", drop.wallpaper.id)
-        assertEquals(Instant.parse("2099-01-02T00:00:00Z").toEpochMilli(), drop.nextAt)
 
         // the shuffle covers the daily catalog once, in pages of 48, the same for the same seed
         val pages = (0..1).map { ShuffleWallpaperLoader(7L, CatalogQuery(), repo, it).load() }
