@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.swipeLeft
@@ -114,6 +115,10 @@ class CreateTabTest {
         waitFor("the text's sliders") { shown("creation-text-slider-5") }
         rule.onNodeWithTag("creation-text-slider-5").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(0.25f) }
         assertEquals(0.25f, creations.state.value.project!!.texts.single().x, 0.01f)
+        // its words change in place (ValueSaver mode 0), and "Behind the photos" (mode 1) puts it under the photo
+        rule.onNodeWithTag("creation-text-words").performTextReplacement("Bye")
+        rule.onNodeWithTag("creation-text-behind").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        assertEquals("Bye" to true, creations.state.value.project!!.texts.single().let { it.text to it.behind })
         click("creation-tool-battery")
         click("battery-sticker-bear")
         // a drag on the preview moves the sticker (DragOffsetUpdater) by 40% of the drawn creation's width
@@ -138,6 +143,10 @@ class CreateTabTest {
         val sticker = image.getPixel((image.width * 0.45f).toInt(), top)
         assertTrue(Color.red(sticker) > 200 && Color.blue(sticker) < 100)
         assertTrue(Color.blue(image.getPixel((image.width * 0.92f).toInt(), top)) > 200)
+        // the white text, behind the photo that fills the creation, leaves its place blue
+        for (x in (image.width * 0.05f).toInt() until (image.width * 0.45f).toInt() step 2) for (y in (image.height * 0.46f).toInt() until (image.height * 0.54f).toInt() step 2) {
+            assertTrue("$x,$y", Color.red(image.getPixel(x, y)) < 100)
+        }
         // the save's notice shows until the next export: a share clears it
         waitFor("the save's notice") { shown("creation-message") }
         click("creation-share")
