@@ -744,8 +744,8 @@ class WallpaperCatalogViewModel(
     private var adsJob: Job? = null
 
     /**
-     * The ads of [activity]: a free user's account is the ad unit's key (none for Pro, nor while
-     * the access is unknown); on each change of the access, consent is asked for once the activity
+     * The ads of [activity]: a free or streak Pro user's account is the ad unit's key (the streak
+     * card offers streak Pro its rewarded ad; none for other Pro, nor while the access is unknown); on each change of the access, consent is asked for once the activity
      * is in front, and the ads load or are dropped.
      */
     fun startAds(activity: android.app.Activity) {
@@ -754,7 +754,7 @@ class WallpaperCatalogViewModel(
         if (activity is androidx.activity.ComponentActivity) ads.observeActivity(activity)
         ads.adUnitIdProvider = {
             billing.state.value.access.let { access ->
-                access.owner.takeIf { access.status != AccessStatus.Unknown && !access.isAccessActiveAt(System.currentTimeMillis()) }
+                access.owner.takeIf { access.status != AccessStatus.Unknown && (access.status == AccessStatus.StreakPro || !access.isAccessActiveAt(System.currentTimeMillis())) }
             }
         }
         // One collector, of the newest screen: a recreated activity's own replaces the last one's.

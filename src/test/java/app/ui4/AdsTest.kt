@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -114,5 +115,28 @@ class AdsTest : DetailScreenTest() {
         repeat(2) { val last = rule.activity; rule.activityRule.scenario.recreate(); waitFor("the new screen") { rule.activity !== last && shown("nav-tab-Daily") } }
         // the view model outlives the screens: each recreation's ads collector replaces the last one's
         waitFor("no more jobs than before") { running() <= before }
+    }
+
+    @Test fun aRewardedAdWatchedToItsEndOnTheStreakCardAddsADayOfStreakPro() {
+        waitFor("consent and a loaded ad") { vm.state.value.access.status == AccessStatus.ConfirmedFree && vm.adManager.canShowAd() }
+        val owner = vm.state.value.access.owner!!
+        // streak Pro with 71 hours and a half left, as seven days of downloads leave it
+        val expiry = System.currentTimeMillis() + 71 * 3_600_000L + 1_800_000L
+        rule.runOnUiThread { vm.streakRepository.save(owner, app.wallpaper5.StreakRecord(app.wallpaper5.StreakProgress(proExpiryTime = expiry), emptyList()), true) }
+        click("nav-tab-Settings")
+        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
+        waitFor("the streak's Pro") { rule.onAllNodesWithText("Pro for 71h", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // an ad closed before its end adds nothing
+        rule.onNodeWithText("Watch an ad for one more day").performClick()
+        waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
+        MobileAds.closeAdForTest(false)
+        waitFor("the next ad") { MobileAds.showing == null && vm.adManager.canShowAd() }
+        assertEquals(expiry, vm.streakRepository.load(owner).progress.proExpiryTime)
+        // one watched to its end adds a day
+        rule.onNodeWithText("Watch an ad for one more day").performClick()
+        waitFor("the rewarded ad again") { MobileAds.showing == "rewarded" }
+        MobileAds.closeAdForTest(true)
+        waitFor("a day more") { rule.onAllNodesWithText("Pro for 95h", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(expiry + 86_400_000L, vm.streakRepository.load(owner).progress.proExpiryTime)
     }
 }
