@@ -44,7 +44,7 @@ class LibrarySyncTest : DetailScreenTest() {
         waitFor("the legacy Pro") { vm.billing.state.value.access.let { it.owner == "u1" && it.status == AccessStatus.MigratedProPending } }
     }
 
-    @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfileAlone() {
+    @Test fun aFavouriteOfASignedInUserIsSyncedToTheirProfileAloneAndOneGivenWhileTheBackendIsUnreachableGoesWithTheNext() {
         waitFor("the account") { backend.user("u1") != null && vm.billing.state.value.userId == "u1" }
         waitFor("the feed") { vm.state.value.wallpapers.isNotEmpty() && !vm.state.value.loading }
         val first = vm.state.value.wallpapers.first()
@@ -57,5 +57,18 @@ class LibrarySyncTest : DetailScreenTest() {
             vm.librarySync.loadState("u1", "favorites").let { (it.optJSONArray("add")?.length() ?: 0) == 0 && it.optJSONArray("remote")?.toString()?.contains("\"" + first.id + "\"") == true }
         }
         assertEquals(setOf(first.id), vm.librarySync.effectiveItems("u1", "favorites"))
+
+        // One given while the backend cannot be reached stays pending, and goes with the next change once it can.
+        val settings = rule.activity.getSharedPreferences("one4wall_catalog", 0)
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        settings.edit().putString("backend_url", "http://127.0.0.1:$closed/").commit()
+        val (second, third) = vm.state.value.wallpapers.drop(1)
+        click("favorite-" + second.id)
+        waitFor("the pending favourite") { vm.librarySync.loadState("u1", "favorites").optJSONArray("add")?.toString()?.contains("\"" + second.id + "\"") == true }
+        settings.edit().putString("backend_url", backend.url).commit()
+        click("favorite-" + third.id)
+        waitFor("both sent") {
+            backend.user("u1")!!.optJSONArray("favorites")?.toString()?.let { it.contains("\"" + second.id + "\"") && it.contains("\"" + third.id + "\"") } == true
+        }
     }
 }
