@@ -48,6 +48,8 @@ class LibraryTest : DetailScreenTest() {
         // the header's heart lists the favourites only; a heart taken back drops its wallpaper
         click("catalog-favorites")
         waitFor("the favourites") { vm.state.value.favoritesOnly && listed()?.size == 2 }
+        // with no shuffle: the daily feed's shuffle would leave them in their order
+        assertTrue(!shown("catalog-shuffle"))
         click("favorite-" + first.id)
         waitFor("one favourite") { listed()?.map { it.id } == listOf(second.id) }
         // a heart taken back and given again in the detail keeps the wallpaper listed
