@@ -227,8 +227,9 @@ class WallpaperCatalogViewModel(
                 }
                 catalogPage = page + 1
                 listedScope = query.scope
-                // Wallpapers the user has hidden stay out of the listing.
+                // Wallpapers the user has hidden stay out of the listing; the favourites' query carries no Live choice, kept here.
                 val shown = result.wallpapers.filterHidden(getApplication<One4WallApplication>().idSet.hiddenIds())
+                    .filter { query.scope != CatalogScope.Favorites || query.access != CatalogAccess.Live || it.live }
                 // A page that the catalog shifted (a wallpaper added since the last one) repeats rows: each is listed once.
                 _state.update { it.copy(wallpapers = (it.wallpapers + shown).distinctBy { w -> w.id }, hasMore = result.hasMore, loading = false, offline = result.fromCache) }
             } catch (e: CancellationException) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +67,22 @@ class LibraryTest : DetailScreenTest() {
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))
+    }
+
+    @Test fun theFavouritesTakeTheFilterSheetsLiveChoice() {
+        waitFor("the feed") { listed()?.size == 48 }
+        val still = listed()!!.first { !it.live }
+        val live = listed()!!.first { it.live }
+        for (wallpaper in listOf(still, live)) {
+            rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey(wallpaper.id)
+            click("favorite-" + wallpaper.id)
+        }
+        rule.onAllNodesWithTag("daily-grid").onLast().performScrollToKey("header")
+        click("catalog-favorites")
+        waitFor("the favourites") { vm.state.value.favoritesOnly && listed()?.size == 2 }
+        click("catalog-filters-open")
+        click("option-Show-live")
+        waitFor("the live favourite alone") { listed()?.map { it.id } == listOf(live.id) }
     }
 
     /** Hides [wallpaper] from its detail's info sheet. */
