@@ -461,9 +461,13 @@ class WallpaperCatalogViewModel(
         collectionsJob = viewModelScope.launch {
             try {
                 val collections = CollectionsLoader(s.desktop, false, catalog, languageCode ?: java.util.Locale.getDefault().language).load()
+                val names = collections.map { it.name }
+                // A picked collection that the device's chips no longer offer stops narrowing the feed.
+                val dropped = _state.value.collection?.let { it !in names } == true
                 _state.update { state ->
-                    state.copy(collections = collections.map { it.name }, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false)
+                    state.copy(collections = names, collectionLabels = collections.associate { it.name to it.label }, collectionsError = false, collection = state.collection?.takeIf { it in names })
                 }
+                if (dropped) reloadCatalog()
                 // An open Browse listing of a collection takes its title in these labels' language.
                 browseState.value.selection.primary?.let { name -> _state.value.collectionLabels[name] }
                     ?.let { label -> browseState.update { it.copy(selection = it.selection.copy(title = label)) } }

@@ -326,6 +326,10 @@ class CatalogScreensTest {
         openBrowseHome()
         rule.onNodeWithTag("nav-tab-Daily").performClick()
         waitFor("the feed and its drop") { exists("catalog-filters-open") && vm.dailyDrop.value != null }
+        waitFor("the collection chips") { exists("collection-chips") && vm.state.value.collections.isNotEmpty() }
+        rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
+        rule.onNodeWithTag("collection-Nature").performClick()
+        waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-filters-open").performClick()
         rule.onNodeWithTag("option-Device-Desktop").performClick()
         // today's drop is the device's too: the catalog features none for desktops
@@ -334,6 +338,9 @@ class CatalogScreensTest {
         assertEquals(listOf("ultrawide", "dual", "workspace"), vm.browseState.value.data.albums.map { it.originalName })
         // the Daily chips are the desktop's collections, and the choice is kept for the next start
         waitFor("the desktop chips") { vm.state.value.collections.toSet() == setOf("Wide", "Dual screen") }
+        // the phone's Nature, which no desktop chip offers, no longer narrows the feed
+        waitFor("every desktop wallpaper") { listed()?.map { it.id }?.containsAll(listOf("56", "15", "7")) == true }
+        assertEquals(null, vm.state.value.collection)
         assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"mode\":\"desktop\""))
         // back to phones while a language change reloads the home: the phone's home replaces the load under way
         rule.runOnUiThread { vm.reloadForLanguage(null); vm.setFilterFlags(false, false) }
