@@ -138,6 +138,8 @@ internal fun CollectionsHeader() {
 @Composable
 internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: BrowseState, viewModel: WallpaperCatalogViewModel) {
     val wallpapers = data.albumRows[collection.id] as? List<*>
+    // Wallpapers the user has hidden stay out of the row, as out of the album's listing.
+    val hidden = viewModel.hiddenWallpapers.collectAsState().value.entries.mapTo(HashSet()) { it.wallpaper.id }
     val failed = collection.id in data.albumErrors
     // A reload of the home drops the rows asked for before it (CatalogLoadJob's generation): they are asked for again after it.
     LaunchedEffect(collection.id, wallpapers == null, failed, data.loading) {
@@ -149,7 +151,7 @@ internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: B
             viewModel.showBrowseResultsPage(BrowseSelection(collection.name, secondary = collection.originalName))
         }
         if (failed) Text(stringResource(R.string.catalog_load_failed), style = MaterialTheme.typography.bodySmall)
-        else CategoryComposables.rows(wallpapers.orEmpty(), appState.selected, viewModel, 10f, wallpapers == null)
+        else CategoryComposables.rows(wallpapers.orEmpty().filterNot { it is app.wallpaper5.Wallpaper && it.id in hidden }, appState.selected, viewModel, 10f, wallpapers == null)
     }
 }
 

@@ -500,6 +500,21 @@ class CatalogScreensTest {
         vm.reloadCatalog()
         waitFor("the listing again") { listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.none { it.id == first.id })
+        // one hidden from an album's row on the Browse home leaves that row too
+        openBrowseHome()
+        rule.onNodeWithTag("browse-home").performScrollToKey(vm.browseState.value.data.albums.first { it.originalName == "landscape" }.id)
+        fun openFirstOfRow() = rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the album's row") { rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).fetchSemanticsNodes().size > 1 }
+        openFirstOfRow()
+        waitFor("the row's first wallpaper") { exists("detail-info") && vm.state.value.selected != null }
+        val fromRow = vm.state.value.selected!!.id
+        rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
+        waitFor("the info sheet") { exists("wallpaper-hide") }
+        rule.onNodeWithTag("wallpaper-hide").performScrollTo().performClick()
+        waitFor("the home again") { vm.state.value.selected == null && exists("browse-home") && !exists("info-sheet") }
+        openFirstOfRow()
+        waitFor("the row's first wallpaper now") { vm.state.value.selected != null }
+        assertNotEquals(fromRow, vm.state.value.selected!!.id)
     }
 
     private fun SemanticsNodeInteraction.setProgress(value: Float) = performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
