@@ -1026,7 +1026,8 @@ class WallpaperCatalogViewModel(
             val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
             val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
             creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
-            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper) }
+            // The detail's glass look, which the render leaves out, comes as the editor's own glass.
+            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = _state.value.glass)) }
         }
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──

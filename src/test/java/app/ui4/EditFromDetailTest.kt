@@ -65,8 +65,11 @@ class EditFromDetailTest : DetailScreenTest() {
         click("nav-tab-Daily")
         val other = vm.state.value.wallpapers.first { !it.pro && !it.live && it != free }
         open(other)
+        // the detail's glass look comes into the editor
+        click("glass-FLUTED")
         click("detail-edit")
         waitFor("the second editor") { creations.state.value.project?.sourceWallpaper == other && shown("creation-editor") }
+        assertEquals(app.wallpaper5.FilterType.FLUTED, creations.state.value.project!!.filters.glass.filter)
         // it opens on the photo tool, and its bear sticker is not picked
         assertTrue(shown("creation-photo-0"))
         click("creation-tool-battery")
