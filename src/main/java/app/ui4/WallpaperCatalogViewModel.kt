@@ -364,7 +364,7 @@ class WallpaperCatalogViewModel(
         reloadCatalog()
         // The collection chips and the Browse home are the device's: they are loaded again for the new one.
         loadCollections()
-        if (browseState.value.let { it.ready || it.loading }) loadBrowseHome(true)
+        if (browseState.value.let { it.ready || it.loading }) { loadBrowseHome(true); retitleOpenAlbum() }
         // So is today's drop, which a device without one does not show; a load for the device before ends.
         dailyDropJob?.cancel()
         dailyDropLoading.value = false
@@ -1358,12 +1358,29 @@ class WallpaperCatalogViewModel(
         loadCollections()
         if (browseState.value.let { it.ready || it.loading }) {
             loadBrowseHome(true)
-            // An open Browse listing of an album (its title the album's) takes its title in the reloaded names' language.
-            val album = browseState.value.selection.takeIf { it.primary == null && it.tertiary == null }?.secondary ?: return
-            viewModelScope.launch {
-                val data = browseState.first { it.ready && !it.loading }.data
-                browseState.update { if (it.selection.secondary == album) it.copy(selection = it.selection.copy(title = data.albumName(album))) else it }
+            retitleOpenAlbum()
+        }
+    }
+
+    private var albumTitleJob: Job? = null
+
+    /**
+     * Gives an open Browse listing of an album (its title the album's) the reloaded home's name for it, in the
+     * language and device of the reload: the reload holds the first page of albums, so one from a later page is
+     * looked for on the pages that follow.
+     */
+    private fun retitleOpenAlbum() {
+        val album = browseState.value.selection.takeIf { it.primary == null && it.tertiary == null }?.secondary ?: return
+        albumTitleJob?.cancel()
+        albumTitleJob = viewModelScope.launch {
+            var data = browseState.first { it.ready && !it.loading && !it.loadingAlbums }.data
+            while (data.albums.none { it.originalName == album } && data.albumsHaveMore && browseState.value.selection.secondary == album) {
+                val before = data.albums.size
+                loadNextPage()
+                data = browseState.first { !it.loadingAlbums }.data
+                if (data.albums.size == before) break
             }
+            browseState.update { if (it.selection.secondary == album) it.copy(selection = it.selection.copy(title = data.albumName(album))) else it }
         }
     }
 

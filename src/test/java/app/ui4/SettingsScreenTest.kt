@@ -173,12 +173,28 @@ class SettingsScreenTest {
         rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("collection-row-landscape") and hasAnyDescendant(hasText("Landschaft"))).fetchSemanticsNodes().isNotEmpty() }
         // the album's listing, open as English is picked, takes its name in English
-        rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
-        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Landschaft")).fetchSemanticsNodes().isNotEmpty() }
-        openSettings("App language")
-        rule.onNodeWithText("English").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        fun openRowAndPick(album: String, title: String, language: String) {
+            rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-$album")) and hasClickAction()).onFirst().performClick()
+            rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+            openSettings("App language")
+            rule.onNodeWithText(language).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            rule.onNodeWithTag("nav-tab-Browse").performClick()
+        }
+        openRowAndPick("landscape", "Landschaft", "English")
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("landscape")).fetchSemanticsNodes().isNotEmpty() }
+        // an album of the home's second page, open as Deutsch is picked, takes its name in German too
+        rule.onNodeWithTag("browse-back").performClick()
+        val browse = rule.activity.viewModel.browseState
+        rule.waitUntil(20_000) { rule.onNodeWithTag("browse-home").performScrollToKey("status"); browse.value.data.albums.any { it.originalName == "sky" } }
+        rule.onNodeWithTag("browse-home").performScrollToKey(browse.value.data.albums.first { it.originalName == "sky" }.id)
+        rule.waitUntil(20_000) { rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-sky")) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        openRowAndPick("sky", "sky", "Deutsch")
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-title") and hasText("Himmel")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("browse-remove-album").assert(hasText("Himmel"))
+        // so does it when another device's choice loads the home again (its first page) while it is open
+        rule.runOnUiThread { rule.activity.viewModel.setFilterFlags(true, false); rule.activity.viewModel.setFilterFlags(false, false) }
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-remove-album") and hasText("Himmel")).fetchSemanticsNodes().isNotEmpty() && browse.value.let { it.ready && !it.loading } }
+        rule.onNodeWithTag("browse-title").assert(hasText("Himmel"))
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
