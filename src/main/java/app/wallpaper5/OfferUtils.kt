@@ -53,7 +53,7 @@ object OfferUtils {
     }
 
     private fun formatMicros(micros: Long, currency: String): String =
-        java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).apply {
+        java.text.NumberFormat.getCurrencyInstance().apply {
             this.currency = java.util.Currency.getInstance(currency)
         }.format(micros / 1_000_000.0)
 }
