@@ -120,7 +120,7 @@ class ActionHandler(
                                     )
                                 }
                                 state.update { it.copy(busy = false) }
-                                viewModel.openEditor(bitmap, selected)
+                                viewModel.openEditor(bitmap, selected, current.glass)
                             } catch (error: Throwable) {
                                 if (error is CancellationException) throw error
                                 state.update { it.copy(busy = false) }

@@ -1018,16 +1018,16 @@ class WallpaperCatalogViewModel(
 
     /**
      * Opens the Create tab's editor on [bitmap], the rendered [wallpaper]: a new project of the
-     * bitmap's shape with it as its photo and the wallpaper as its source.
+     * bitmap's shape with it as its photo, the wallpaper as its source and the detail's [glass]
+     * look, which the render leaves out, as its own glass.
      */
-    fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper) {
+    fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper, glass: GlassSettings) {
         navigateToTab(Destination.Create)
         viewModelScope.launch {
             val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
             val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
             creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
-            // The detail's glass look, which the render leaves out, comes as the editor's own glass.
-            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = _state.value.glass)) }
+            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = glass)) }
         }
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
@@ -1073,7 +1073,7 @@ class WallpaperCatalogViewModel(
     /** The album load that is current; the result of another one is dropped. */
     var requestGeneration = 0
 
-    /** Loads the next page of the Browse home's albums (AdaptiveDeviceEffect kind 0, as the home's list reaches its end). */
+    /** Loads the next page of the Browse home's albums (AdaptiveDeviceEffect kind 0, as the home's list reaches its end; retitleOpenAlbum). */
     fun loadNextPage() {
         val s = _state.value
         val id = requestGeneration
@@ -1373,8 +1373,8 @@ class WallpaperCatalogViewModel(
         val album = browseState.value.selection.takeIf { it.primary == null && it.tertiary == null }?.secondary ?: return
         albumTitleJob?.cancel()
         albumTitleJob = viewModelScope.launch {
-            var data = browseState.first { it.ready && !it.loading && !it.loadingAlbums }.data
-            while (data.albums.none { it.originalName == album } && data.albumsHaveMore && browseState.value.selection.secondary == album) {
+            var data = browseState.first { it.ready && !it.loading && !it.loadingAlbums }.also { if (it.error != null) return@launch }.data
+            while (data.albums.none { it.originalName == album } && data.albumsHaveMore && browseState.value.let { it.selection.secondary == album && it.error == null }) {
                 val before = data.albums.size
                 loadNextPage()
                 data = browseState.first { !it.loadingAlbums }.data

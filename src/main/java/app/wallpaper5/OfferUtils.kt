@@ -53,7 +53,7 @@ object OfferUtils {
     }
 
     private fun formatMicros(micros: Long, currency: String): String =
-        java.text.NumberFormat.getCurrencyInstance().apply {
+        java.text.NumberFormat.getCurrencyInstance(android.content.res.Resources.getSystem().configuration.locales[0]).apply {
             this.currency = java.util.Currency.getInstance(currency)
         }.format(micros / 1_000_000.0)
 }

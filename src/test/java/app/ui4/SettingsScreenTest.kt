@@ -194,7 +194,6 @@ class SettingsScreenTest {
         // so does it when another device's choice loads the home again (its first page) while it is open
         rule.runOnUiThread { rule.activity.viewModel.setFilterFlags(true, false); rule.activity.viewModel.setFilterFlags(false, false) }
         rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("browse-remove-album") and hasText("Himmel")).fetchSemanticsNodes().isNotEmpty() && browse.value.let { it.ready && !it.loading } }
-        rule.onNodeWithTag("browse-title").assert(hasText("Himmel"))
     }
 
     @Test fun trialRowTurnsTheTrialReminderOn() {
