@@ -39,6 +39,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.wallpaper3.filterHidden
 import app.wallpaper5.Album
 import app.wallpaper5.BrowseData
 import app.wallpaper5.BrowseEntity
@@ -151,7 +152,7 @@ internal fun CollectionRow(collection: BrowseEntity, appState: AppState, data: B
             viewModel.showBrowseResultsPage(BrowseSelection(collection.name, secondary = collection.originalName))
         }
         if (failed) Text(stringResource(R.string.catalog_load_failed), style = MaterialTheme.typography.bodySmall)
-        else CategoryComposables.rows(wallpapers.orEmpty().filterNot { it is app.wallpaper5.Wallpaper && it.id in hidden }, appState.selected, viewModel, 10f, wallpapers == null)
+        else CategoryComposables.rows(wallpapers.orEmpty().filterIsInstance<app.wallpaper5.Wallpaper>().filterHidden(hidden), appState.selected, viewModel, 10f, wallpapers == null)
     }
 }
 

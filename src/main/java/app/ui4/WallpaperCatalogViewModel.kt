@@ -750,8 +750,9 @@ class WallpaperCatalogViewModel(
 
     /**
      * The ads of [activity]: a free or streak Pro user's account is the ad unit's key (the streak
-     * card offers streak Pro its rewarded ad; none for other Pro, nor while the access is unknown); on each change of the access, consent is asked for once the activity
-     * is in front, and the ads load or are dropped.
+     * card offers streak Pro its rewarded ad; none for other Pro, nor while the access is unknown);
+     * on each change of the access, consent is asked for once the activity is in front, and the
+     * ads load or are dropped.
      */
     fun startAds(activity: android.app.Activity) {
         val ads = adManager
