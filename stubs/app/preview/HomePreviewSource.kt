@@ -6,14 +6,15 @@ import app.wallpaper5.One4HomePreviewResult
 import app.wallpaper5.RenderTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 // Plain stand-in for the companion launcher's home-screen snapshot (the launcher is another program,
 // the host of the user's home screen): no snapshot is there unless a test's own call gives one.
-// fetchSnapshot runs the app's RenderTask off the main thread, as the detail asks for it.
+// fetchSnapshot runs the app's RenderTask off the main thread, as the detail asks for it, and hands the
+// answer back on the main thread, where the detail's sheet reads it.
 class HomePreviewSource {
-    suspend fun fetchSnapshot(strength: Float, width: Int, height: Int): One4HomePreviewResult = coroutineScope {
+    suspend fun fetchSnapshot(strength: Float, width: Int, height: Int): One4HomePreviewResult = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine<Any?> { continuation ->
             val signal = CancellationSignal()
             continuation.invokeOnCancellation { signal.cancel() }

@@ -123,8 +123,9 @@ class DestinationPickerTest : DetailScreenTest() {
         try {
             click("detail-apply")
             waitFor("the picker") { shown("apply-Home") }
-            // The snapshot comes back on another thread (the test's effects run unconfined): the frames go on
-            // while it is awaited, as on a phone, so that nothing waits for a frame that the test's clock holds back.
+            // The snapshot comes back through the main thread (the stand-in hands it back there: the test's effects
+            // run unconfined, and a write from another thread could come while the sheet composes and be lost);
+            // the frames go on while it is awaited, as on a phone.
             waitFor("the snapshot's hint") { rule.mainClock.advanceTimeByFrame(); text(rule.activity.getString(R.string.destination_home_snapshot_hint)) }
         } finally {
             app.preview.HomePreviewSource.givenSnapshot = null
