@@ -14,7 +14,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performSemanticsAction
@@ -289,11 +288,15 @@ class CatalogScreensTest {
         waitFor("the home again") { exists("browse-home") }
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
-        rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
-        // back from a listing, the home lays its rows out again: the title is measured once it has its height
-        waitFor("the pair's title") { rule.onAllNodesWithText(pair.second, useUnmergedTree = true).fetchSemanticsNodes().singleOrNull()?.boundsInRoot?.let { it.height > 10f } == true }
+        // back from a listing, the home lays its rows out again and the rows above the pair can move it away:
+        // it is scrolled to until its title has its height and keeps its place from one look to the next
+        var title = androidx.compose.ui.geometry.Rect.Zero
+        waitFor("the pair's title") {
+            rule.onNodeWithTag("browse-home").performScrollToKey(pair.first)
+            val bounds = rule.onAllNodesWithText(pair.second, useUnmergedTree = true).fetchSemanticsNodes().singleOrNull()?.boundsInRoot
+            (bounds != null && bounds.height > 10f && bounds == title).also { title = bounds ?: title }
+        }
         // its title shows whole: no rounded corner of the tile cuts its first letter's stem
-        val title = rule.onNodeWithText(pair.second, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
         val shot = rule.screen()
         val stem = shot.luminances(title.left.toInt() until (title.left + 3 * rule.density.density).toInt(),
             (title.top + title.height * 0.6f).toInt() until (title.top + title.height * 0.75f).toInt())
