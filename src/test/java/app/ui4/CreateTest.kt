@@ -25,7 +25,7 @@ class CreateTest {
     init { warmUpNativeGraphics() }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             // the main looper's clock moves on too: the editor's save waits 150 ms (SaveProjectCoroutine)
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (done()) return

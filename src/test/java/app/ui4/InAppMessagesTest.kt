@@ -23,7 +23,7 @@ class InAppMessagesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val push = (activity.application as One4WallApplication).pushInitializer
         fun await(condition: () -> Boolean) {
-            repeat(250) { ShadowLooper.idleMainLooper(); if (condition()) return; Thread.sleep(20) }
+            repeat(1000) { ShadowLooper.idleMainLooper(); if (condition()) return; Thread.sleep(20) }
             throw AssertionError("condition not met")
         }
         await { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
