@@ -83,6 +83,10 @@ class PromoManager(private val context: Context) {
     /** The owner whose history has been brought up to date with the account; null until one is. */
     val synced = MutableStateFlow<String?>(null)
 
+    /** Set once the app's start has loaded the offers; offers are planned only for users without Pro. */
+    var started = false
+    var offersEnabled = true
+
     init {
         scope.launch { app.billingManager.state.collect(::onAccount) }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -189,10 +193,6 @@ class PromoManager(private val context: Context) {
         }
         prefs.edit().putString(KEY_SCHEDULED, key).apply()
     }
-
-    /** Set once the app's start has loaded the offers; offers are planned only for users without Pro. */
-    var started = false
-    var offersEnabled = true
 
     /** At the app's start (after the legacy offer flags are copied over): plans the offers' reminders. */
     fun load(legacy: LegacyProfile?) {

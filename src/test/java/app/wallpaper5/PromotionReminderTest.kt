@@ -87,8 +87,9 @@ class PromotionReminderTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val owner = app.billingManager.guestOwner
         val at = System.currentTimeMillis() - 60_000L
-        app.promoManager.saveHistory(owner, PromotionHistory(at - 14 * day, false, 0L, 0L, null))
-        app.promoManager.prefs.edit().putString("reminder_scheduled", "$owner:Sale20:$at").apply()
+        // the promotions' store as an earlier process left it: the promotions' manager is first made by the worker
+        app.getSharedPreferences("one4wall_promotions", 0).edit().putString(owner, PromotionHistory(at - 14 * day, false, 0L, 0L, null).toJson().toString())
+            .putString("reminder_scheduled", "$owner:Sale20:$at").apply()
         WorkManager.getInstance(app).enqueueUniqueWork("one4wall_promotions", ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequestBuilder<PromotionReminderWorker>().setInputData(workDataOf("owner" to owner, "offer" to "Sale20", "at" to at)).build())
         val system = app.getSystemService(NotificationManager::class.java)!!
