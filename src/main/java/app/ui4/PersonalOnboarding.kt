@@ -171,7 +171,7 @@ fun BoxWithConstraintsScope.PersonalPreview(
         SectionHeader(title, body, compact = wide)
         if (!onboarding.applied && onboarding.index == 3) FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (surface in listOf(WallpaperDestination.Lock, WallpaperDestination.Home)) {
-                FilterChip(surface == destination, { controller.stateFlow.update { it.copy(personalSurface = surface) } }, { Text(surface.name) },
+                FilterChip(surface == destination, { controller.stateFlow.update { it.copy(personalSurface = surface) }; controller.saveState() }, { Text(surface.name) },
                     Modifier.testTag("personal-surface-${surface.name}"), enabled = !busy)
             }
             with(FlowRowContent(mutableStateOf(onboarding.onboarding), vm, busy)) { Looks() }

@@ -308,6 +308,19 @@ class OnboardingTest {
         assertTrue("$hero $button", button.left >= hero.right && button.width > 100.dp)
         scenario.close()
     }
+    @Test fun thePreviewsChosenScreenIsKeptForTheNextStart() {
+        // the personal arm's preview page with its pick, as a start finds it; a process stopped before Apply keeps the screen picked
+        val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0)
+        prefs.edit().putString("personal_arm", "preview_first").putInt("page", 3).putString("gift", gift.toString())
+            .putStringSet("selected", setOf("minimal")).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntilAtLeastOneExists(hasTestTag("personal-surface-Home"), 30_000)
+        rule.onNodeWithTag("personal-surface-Home").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        assertEquals("Home", prefs.getString("personal_surface", null))
+        scenario.close()
+    }
     @Test fun aFreePickerRestoredAfterARestartShowsTheProChoicesWhenAsked() {
         // the personal arm's picker left free only (the offer's continue for free), as the app finds it after its process was stopped
         val app = ApplicationProvider.getApplicationContext<Context>()
