@@ -370,7 +370,8 @@ class OnboardingTest {
         rule.waitUntil(30_000) { scenario.onActivity { state = it.viewModel.onboardingController.state.value }; state!!.error != null }
         assertEquals(false, state!!.giftApplied)
         assertEquals(false, state!!.applying)
-        scenario.onActivity { assertEquals(it.getString(cyvinix.wallpaper.one4wall.R.string.first_apply_error), state!!.error) }
+        // the page says so
+        rule.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(cyvinix.wallpaper.one4wall.R.string.first_apply_error)).assertExists()
         scenario.close()
     }
 
