@@ -88,8 +88,8 @@ class OnboardingContent(
                     if (onboarding.loading) Text(stringResource(R.string.onboarding_loading))
                     val gift = onboarding.gift
                     if (step == "gift" && gift != null) Text(gift.title)
-                    if (step == "gift") onboarding.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                     else if (step == "collection") for (wallpaper in onboarding.walls.take(6)) Text("• " + wallpaper.title)
+                    if (step == "gift") onboarding.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 }
                 "preview" -> {
                     val gift = onboarding.gift
