@@ -217,7 +217,8 @@ fun PersonalActions(
     verticalArrangement = Arrangement.spacedBy(6.dp)) {
     val state = onboarding.onboarding
     val controller = vm.onboardingController
-    if (showHint) Text(stringResource(R.string.personal_picker_hint), style = MaterialTheme.typography.bodySmall)
+    // the picker's hint, on the picker
+    if (showHint && onboarding.index == 2) Text(stringResource(R.string.personal_picker_hint), style = MaterialTheme.typography.bodySmall)
     if (onboarding.index == 3 && !onboarding.applied && onboarding.selected != null) {
         Button({ vm.applyPersonal(1f) }, Modifier.fillMaxWidth().testTag("onboarding-apply"), enabled = !busy && unlocked) {
             Text(stringResource(R.string.onboarding_apply, onboarding.destination.name.lowercase()))

@@ -308,14 +308,17 @@ class OnboardingTest {
         assertTrue("$hero $button", button.left >= hero.right && button.width > 100.dp)
         scenario.close()
     }
-    @Test fun thePreviewsChosenScreenIsKeptForTheNextStart() {
-        // the personal arm's preview page with its pick, as a start finds it; a process stopped before Apply keeps the screen picked
+    @Test fun theRestoredPreviewKeepsItsChosenScreenAndShowsNoPickerHint() {
+        // the personal arm's preview page with its pick, as a start finds it: it has no wallpapers to tap, so not the picker's hint;
+        // a process stopped before Apply keeps the screen picked
         val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0)
         prefs.edit().putString("personal_arm", "preview_first").putInt("page", 3).putString("gift", gift.toString())
             .putStringSet("selected", setOf("minimal")).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntilAtLeastOneExists(hasTestTag("personal-surface-Home"), 30_000)
+        rule.waitUntil(30_000) { var loaded = false; scenario.onActivity { loaded = it.viewModel.onboardingController.state.value.let { s -> !s.loading && s.walls.isNotEmpty() } }; loaded }
+        rule.onNodeWithText("Tap a wallpaper to choose another one.").assertDoesNotExist()
         rule.onNodeWithTag("personal-surface-Home").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         assertEquals("Home", prefs.getString("personal_surface", null))
