@@ -2,6 +2,7 @@ package app.ui4
 
 import access.AccessStatus
 import androidx.startup.InitializationProvider
+import app.wallpaper5.idleUntil
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
@@ -10,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Push in-app messages from the app's start: paused (InAppMessagesPauseAction) until the user's access is active. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +22,9 @@ class InAppMessagesTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvinix.wallpaper.one4wall.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val push = (activity.application as One4WallApplication).pushInitializer
-        fun await(condition: () -> Boolean) {
-            repeat(1000) { ShadowLooper.idleMainLooper(); if (condition()) return; Thread.sleep(20) }
-            throw AssertionError("condition not met")
-        }
-        await { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
+        idleUntil { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
         assertTrue(push.inAppMessagesPaused && push.initialized && zi.c_2.a.value.inAppMessages.paused)
         Purchases.grantEntitlementForTest("pro", "sub_yearly")
-        await { !push.inAppMessagesPaused && !zi.c_2.a.value.inAppMessages.paused }
+        idleUntil { !push.inAppMessagesPaused && !zi.c_2.a.value.inAppMessages.paused }
     }
 }
