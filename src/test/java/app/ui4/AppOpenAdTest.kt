@@ -29,7 +29,7 @@ class AppOpenAdTest : DetailScreenTest() {
     init {
         a3.giveConsentForTest(true)
         MobileAds.fillForTest(true)
-        // the remote config's replacement with app-open ads on (30 s in the background at least),
+        // the remote config's replacement with app-open ads on (two minutes in the background at least, its default),
         // and the app's start as the manifest's startup provider begins it (foreground and background)
         System.setProperty("one4wall.remote_config", File.createTempFile("ads", ".json").apply {
             writeText("""{"ads_enabled": true, "app_open_ads_enabled": true}""")
@@ -49,6 +49,12 @@ class AppOpenAdTest : DetailScreenTest() {
 
     @Test fun comingBackAfterTwoMinutesInTheBackgroundShowsAnAppOpenAd() {
         waitFor("a loaded app-open ad") { vm.adManager.appOpenAd != null }
+        // a minute away is too short
+        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitForIdle()
+        org.junit.Assert.assertEquals(null, MobileAds.showing)
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150))
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)

@@ -31,7 +31,7 @@ class BrowsePartsTest : DetailScreenTest() {
         vm.toggleInterest("space")
         waitFor("the count") { text("Interests: 1") }
         rule.onAllNodesWithText("Interests: 1").onLast().performSemanticsAction(SemanticsActions.OnClick)
-        waitFor("the interests in Settings") { vm.state.value.destination == Destination.Settings }
+        waitFor("the interests in Settings") { vm.state.value.destination == Destination.Settings && vm.settingsPage.value == "for_you" }
     }
 
     @Test @Config(qualifiers = "w900dp-h600dp-mdpi") fun aWideDetailPutsThePreviewBesideTheTitleAndTheActions() {

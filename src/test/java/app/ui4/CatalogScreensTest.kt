@@ -305,7 +305,8 @@ class CatalogScreensTest {
         rule.onNodeWithTag("pair-" + pair.first).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the pair's detail") { exists("wallpaper-detail") }
         // both partners, from the partner's own focus (not an earlier wallpaper's zoom)
-        assertEquals(2, vm.state.value.previewWallpapers.size)
+        val match = vm.filterRepository.pairsBySlug[pair.first]!!
+        assertEquals(listOf(match.partnerOne.id, match.partnerTwo.id), vm.state.value.previewWallpapers.map { it.id })
         assertEquals(1f, vm.state.value.zoom)
         // closed on the Browse home, it leaves no listing to scroll to it (the home is no listing)
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
@@ -474,7 +475,7 @@ class CatalogScreensTest {
         assertTrue(preview().chunked(2).zip(plain.chunked(2)).all { (after, was) -> after.toInt(16) <= was.toInt(16) })
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         waitFor("the feed again") { !exists("wallpaper-detail") && exists("daily-grid") }
-        assertNotEquals(null, vm.preferences.getString("glass", null))
+        assertEquals("FLUTED", org.json.JSONObject(vm.preferences.getString("glass", null)!!).getString("glassFilter"))
 
         // the info sheet: a tag chip closes it and searches the catalog for the tag, in place of a colour filter applied before
         rule.runOnIdle { vm.applyBrowseFilters(null, null, "red") }

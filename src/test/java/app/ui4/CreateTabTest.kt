@@ -105,11 +105,12 @@ class CreateTabTest {
         click("text-font-serif")
         click("creation-text-add")
         assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
+        val placed = creations.state.value.project!!.texts.single()
         // the placed text, picked, is duplicated, and the copy (then picked) deleted (StickerAction kinds 0 and 1)
         for (tag in listOf("creation-text-0", "creation-text-duplicate")) { waitFor(tag) { shown(tag) }; rule.onNodeWithTag(tag).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
         assertEquals(2, creations.state.value.project!!.texts.size)
         rule.onNodeWithTag("creation-text-delete").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-        assertEquals(listOf("Hello"), creations.state.value.project!!.texts.map { it.text })
+        assertEquals(listOf(placed.id), creations.state.value.project!!.texts.map { it.id })
         // picked again, its across slider (ValueSaver mode 5) moves it
         rule.onNodeWithTag("creation-text-0").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the text's sliders") { shown("creation-text-slider-5") }

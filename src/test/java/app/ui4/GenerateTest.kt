@@ -119,6 +119,8 @@ class GenerateTest {
         click("history-apply-" + entry.id)
         val manager = WallpaperManager.getInstance(rule.activity)
         waitFor("the applied wallpaper") { shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !rule.activity.viewModel.state.value.busy }
+        // with no screens picked yet, both
+        org.junit.Assert.assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK))
         val gallery = org.robolectric.Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, android.provider.MediaStore.AUTHORITY)
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }

@@ -158,6 +158,9 @@ class SaveAndShareTest : DetailScreenTest() {
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
+        // at half saturation: the catalog's solid colour (saturation 0.55) comes out paler, not grey
+        val hsv = FloatArray(3).also { android.graphics.Color.colorToHSV(image.getPixel(image.width / 2, image.height / 2), it) }
+        assertTrue(hsv[1].toString(), hsv[1] in 0.2f..0.45f)
         // the edited save counts toward the daily streak, as the original's does
         assertEquals(1, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
 

@@ -110,6 +110,7 @@ class StartupSyncTest {
         val viewModel = start()
         assertEquals(CatalogSort.Trending, viewModel.state.value.sort)
         assertEquals(true, viewModel.state.value.universalOnly)
+        assertEquals(app.wallpaper5.CatalogAccess.Free, viewModel.state.value.filter)
         assertFalse(context.getSharedPreferences("one4wall_ads", 0).getBoolean("legacy_imported", false))
     }
 }

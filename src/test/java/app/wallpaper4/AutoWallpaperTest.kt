@@ -119,6 +119,7 @@ class AutoWallpaperTest {
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
         assertEquals(image, prefs.getString("last_url", null))
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))
     }
 
     @Test fun atNightTheNightSourcesListIsUsed() {

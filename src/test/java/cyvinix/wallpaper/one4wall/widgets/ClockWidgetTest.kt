@@ -57,8 +57,11 @@ class ClockWidgetTest {
         // New settings, then the tick: the clock redraws on paper in 24-hour time with seconds.
         WidgetHelper.saveSettings(app, WidgetKind.Date, clock, WidgetHelper.loadSettings(app, WidgetKind.Date, clock)
             .copy(palette = ColorScheme.Paper, hour24 = true, seconds = true))
+        app.getSystemService(AlarmManager::class.java)!!.cancel(alarm.operation!!)
         sendTick(alarm.operation!!)
         assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, clock).getPixel(1, 1))
+        // and arms the next minute's
+        assertEquals(0L, shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.triggerAtTime % 60_000)
         val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
 
