@@ -185,8 +185,10 @@ class CatalogScreensTest {
         rule.onNodeWithTag("option-Show-free").performClick()
         waitFor("the free feed") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.none { it.pro })
+        assertEquals("free", org.json.JSONObject(vm.preferences.getString("catalog_filters", null)!!).getString("show"))
         rule.onNodeWithTag("option-Sort by-popular").performClick()
         waitFor("the popular feed") { vm.state.value.sort.key == "popular" && listed()?.isNotEmpty() == true }
+        assertEquals("popular", org.json.JSONObject(vm.preferences.getString("catalog_filters", null)!!).getString("sortBy"))
         // the free wallpapers with the most downloads come first
         assertEquals(listOf("8", "35"), listed()!!.take(2).map { it.id })
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")

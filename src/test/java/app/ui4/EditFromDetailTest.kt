@@ -54,6 +54,10 @@ class EditFromDetailTest : DetailScreenTest() {
 
         // the draft's photo is the Edit's render in the projects folder
         val project = creations.state.value.project!!
+        // named after the wallpaper, in the screen's shape (the Edit's render is cut to it)
+        val screen = rule.activity.resources.displayMetrics
+        assertEquals(free.title, project.title)
+        assertEquals(1440f * screen.heightPixels / screen.widthPixels, project.height.toFloat(), 1440f * screen.heightPixels / screen.widthPixels * 0.05f)
         val photo = java.io.File(creations.projectsDir, android.net.Uri.parse(project.photos.single().uri).lastPathSegment!!)
         assertTrue(photo.exists())
         // a sticker placed; a tapped streak reminder opens Settings over the editor, and another wallpaper's Edit opens without it

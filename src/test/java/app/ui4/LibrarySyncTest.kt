@@ -70,5 +70,8 @@ class LibrarySyncTest : DetailScreenTest() {
         waitFor("both sent") {
             backend.user("u1")!!.optJSONArray("favorites")?.toString()?.let { it.contains("\"" + second.id + "\"") && it.contains("\"" + third.id + "\"") } == true
         }
+        // one taken back leaves the profile
+        click("favorite-" + first.id)
+        waitFor("the taken-back favourite") { backend.user("u1")!!.optJSONArray("favorites")?.toString()?.contains("\"" + first.id + "\"") == false }
     }
 }

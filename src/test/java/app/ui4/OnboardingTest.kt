@@ -312,18 +312,19 @@ class OnboardingTest {
     }
     @Test fun theRestoredPreviewKeepsItsChosenScreenAndShowsNoPickerHint() {
         // the personal arm's preview page with its pick, as a start finds it: it has no wallpapers to tap, so not the picker's hint;
-        // a process stopped before Apply keeps the screen picked
+        // a process stopped before Apply keeps the screen picked (Home, read back), and a new pick is kept again
         val gift = org.json.JSONArray(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).getJSONObject(0)
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0)
         prefs.edit().putString("personal_arm", "preview_first").putInt("page", 3).putString("gift", gift.toString())
-            .putStringSet("selected", setOf("minimal")).commit()
+            .putStringSet("selected", setOf("minimal")).putString("personal_surface", "Home").commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntilAtLeastOneExists(hasTestTag("personal-surface-Home"), 30_000)
         rule.waitUntil(30_000) { var loaded = false; scenario.onActivity { loaded = it.viewModel.onboardingController.state.value.let { s -> !s.loading && s.walls.isNotEmpty() } }; loaded }
+        scenario.onActivity { assertEquals(app.wallpaper5.WallpaperDestination.Home, it.viewModel.onboardingController.state.value.personalSurface) }
         rule.onNodeWithText("Tap a wallpaper to choose another one.").assertDoesNotExist()
-        rule.onNodeWithTag("personal-surface-Home").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("personal-surface-Lock").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
-        assertEquals("Home", prefs.getString("personal_surface", null))
+        assertEquals("Lock", prefs.getString("personal_surface", null))
         scenario.close()
     }
     @Test fun aFreePickerRestoredAfterARestartShowsTheProChoicesWhenAsked() {

@@ -66,6 +66,7 @@ class PerksTest {
         val store = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.startsWith("https://play.google.com/store/apps/details?id=com.cyvinix.one4widgets&referrer="))
+        assertEquals("utm_source=one4wall&utm_medium=cross_promo&utm_campaign=o4h50", store.data!!.getQueryParameter("referrer"))
     }
 
     @Test fun aStudioCardOpensItsAppsStorePage() {

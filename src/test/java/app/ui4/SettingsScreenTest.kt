@@ -254,6 +254,7 @@ class SettingsScreenTest {
         val prefs = app.getSharedPreferences("auto_wallpaper_prefs", 0)
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
+        assertEquals(12, prefs.getInt("interval_hours", 0))
         rule.onNodeWithText("Auto wallpaper").performClick()
         // the status block (ScreenContent2 kind 0) shows the next change; "test now" (ReferenceInvoker kind 10) runs the change once
         rule.onNode(hasText("Next change", substring = true)).assertExists()

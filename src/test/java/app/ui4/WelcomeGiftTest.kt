@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.wallpaper5.Wallpaper
+import app.wallpaper5.WelcomeGiftClaim
 import app.wallpaper5.warmUpNativeGraphics
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -69,6 +70,8 @@ class WelcomeGiftTest {
         scenario.onActivity { a ->
             assertTrue(a.viewModel.state.value.isUnlocked(gift))
             assertFalse(a.viewModel.state.value.isUnlocked(other))
+            // kept for the next start
+            assertTrue(WelcomeGiftClaim(a).isClaimed(gift))
             // claimed once: no other wallpaper can be claimed after it
             assertThrows(IllegalArgumentException::class.java) { (a.application as One4WallApplication).wallpaperUnlocks().claim(other) }
         }

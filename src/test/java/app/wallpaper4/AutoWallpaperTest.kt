@@ -126,7 +126,7 @@ class AutoWallpaperTest {
         val scheduler = WallpaperScheduler(app)
         val day = server.url + "walls/9.png"
         val night = server.url + "walls/10.png"
-        scheduler.saveConfig(true, "favorites", 6, "home", listOf(day), "foryou", listOf(night))
+        scheduler.saveConfig(true, "favorites", 6, "both", listOf(day), "foryou", listOf(night))
         goOnline()
         // a time zone where it is now 22:00 to 22:59
         val utcHour = java.time.Instant.now().atZone(java.time.ZoneOffset.UTC).hour
@@ -140,6 +140,9 @@ class AutoWallpaperTest {
             java.util.TimeZone.setDefault(zone)
         }
         assertEquals(night, prefs.getString("last_url", null))
+        // on both screens
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))
     }
 
     private fun goOnline() {

@@ -19,6 +19,8 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
 import org.junit.Assert.assertEquals
+import app.wallpaper3.PromotionLoader
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,5 +113,7 @@ class PromotionReminderTest {
         Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(System.currentTimeMillis() + 30 * day))
         idleUntil { app.billingManager.state.value.access.status == AccessStatus.ConfirmedPro }
         idleUntil { work.getWorkInfosForUniqueWork("one4wall_promotions").get().single().state == WorkInfo.State.CANCELLED }
+        // having been a subscriber is kept: a later lapse is what plans the winback
+        assertTrue(PromotionLoader.loadPromotion(app, owner).wasSubscriber)
     }
 }
