@@ -182,6 +182,9 @@ class CatalogScreensTest {
         rule.onNodeWithTag("catalog-shuffle").performClick()
         waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-filters-open").performClick()
+        rule.onNodeWithTag("option-Show-live").performClick()
+        waitFor("the live feed") { vm.state.value.filter.key == "live" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.live })
         rule.onNodeWithTag("option-Show-free").performClick()
         waitFor("the free feed") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.none { it.pro })
@@ -193,6 +196,10 @@ class CatalogScreensTest {
         assertEquals(listOf("8", "35"), listed()!!.take(2).map { it.id })
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Popular")
         assertEquals(null, vm.state.value.shuffleSeed)
+        // every screen: only the wallpapers made for every screen
+        rule.onNodeWithTag("option-Device-Universal").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the universal feed") { vm.state.value.universalOnly && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.universal })
         // Desktop then Mobile on a slow network: the desktop collections that come last leave the phone's chips
         waitFor("the phone's chips") { vm.state.value.collections.isNotEmpty() }
         val phone = vm.state.value.collections

@@ -188,6 +188,12 @@ class CreateTabTest {
         waitFor("the failed save's notice") { shown("creation-message") }
         assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
         assertTrue(!rule.activity.viewModel.creations.state.value.exporting)
+        // a free user's Pro battery sticker is refused before the gallery is asked
+        rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
+        click("creation-tool-battery")
+        click("battery-sticker-cat")
+        click("creation-export")
+        assertEquals("This graphic is part of the Pro collection.", rule.activity.viewModel.creations.state.value.message)
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
@@ -210,6 +216,11 @@ class CreateTabTest {
         waitFor("Pro") { rule.activity.viewModel.state.value.access.status == AccessStatus.ConfirmedPro }
         template.performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the editor") { shown("creation-editor") && creations.state.value.project?.template == "artistic-split" }
+        // closed, its draft opens again for Pro
+        val id = creations.state.value.project!!.id
+        click("creation-close")
+        click("creation-draft-$id")
+        waitFor("the reopened Pro draft") { creations.state.value.project?.id == id && shown("creation-editor") }
     }
 
     @Test fun aPhotoPickedForTheSecondSlotGoesThereWhenTheWindowWasRecreatedMeanwhile() {

@@ -110,6 +110,14 @@ class DestinationPickerTest : DetailScreenTest() {
             // the applier's cut (CropCalculator) is centred on the focal point, 75 px across: the tile's middle is that stripe
             waitFor("the tile's image") { stripe("apply-Home") != null }
             assertEquals(7, stripe("apply-Home"))
+            // and so the save of the edit cuts it: that stripe in the middle, the one before at its left edge (twice as near)
+            val gallery = org.robolectric.Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, android.provider.MediaStore.AUTHORITY)
+            vm.showMessage(null)
+            click("detail-save")
+            waitFor("the save") { !vm.state.value.busy && vm.state.value.message != null }
+            val saved = android.graphics.BitmapFactory.decodeFile(gallery.files.single().path)
+            val red = { x: Int -> android.graphics.Color.red(saved.getPixel(x, saved.height / 2)) / 25 }
+            assertEquals(7 to 6, red(saved.width / 2) to red(1))
         } finally {
             host.stop()
         }

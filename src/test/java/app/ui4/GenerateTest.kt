@@ -136,10 +136,11 @@ class GenerateTest {
         rule.onNodeWithText(rule.activity.getString(R.string.generate_preview)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the detail") { rule.activity.viewModel.state.value.selected?.id == "generated:" + entry.id }
 
-        // after a restart, a new generator (ServiceFactory's, through SessionRestorer) reads the history back
+        // after a restart, a new generator (ServiceFactory's, through SessionRestorer) reads the history and the form back
         val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
         val restarted = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
         waitFor("the restored history") { restarted.generationClient.flow.value.map { it.id } == listOf(entry.id) }
+        assertEquals(listOf("seedream", "a quiet harbour at dawn", "1:1"), restarted.formState.value.let { listOf(it.model, it.prompt, it.aspect) })
         restarted.scope.cancel()
     }
 

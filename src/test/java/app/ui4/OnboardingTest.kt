@@ -288,6 +288,10 @@ class OnboardingTest {
             assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
             assertNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM))
         }
+        // and the onboarding ends in the app
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+        assertTrue(app.getSharedPreferences("one4wall_onboarding", 0).getBoolean("complete", false))
         scenario.close()
     }
     @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenThePersonalOfferPutsItsTextAndButtonBesideItsHero() {

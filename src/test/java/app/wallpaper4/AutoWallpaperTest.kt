@@ -136,10 +136,16 @@ class AutoWallpaperTest {
         try {
             changeNow(scheduler)
             assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+            assertEquals(night, prefs.getString("last_url", null))
+            // at noon, the day's list
+            val noon = ((12 - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(noon)))
+            changeNow(scheduler)
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+            assertEquals(day, prefs.getString("last_url", null))
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
-        assertEquals(night, prefs.getString("last_url", null))
         // on both screens
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))

@@ -62,6 +62,8 @@ class WidgetConfigTest {
         // so the palette's pick keeps it.
         rule.onNodeWithTag("widget-toggle-" + LocalizedStrings.getLocalizedString(app, "widget_24_hour_format")).performScrollTo().performClick()
         rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
+        // then the compact date, which keeps both
+        rule.onNodeWithTag("widget-toggle-" + app.getString(R.string.widget_compact_date)).performScrollTo().performClick()
         // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11): they are saved as
         // they are made, so the saved ones are cleared first, and what comes back is the restore's
         rule.waitForIdle()
@@ -72,10 +74,11 @@ class WidgetConfigTest {
 
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertEquals(id, scenario.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
-        // The widget is drawn on paper, in the hour format chosen.
+        // The widget is drawn on paper, in the hour format chosen, with the compact date.
         assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, id).getPixel(1, 1))
         val amPm = SimpleDateFormat("a", Locale.getDefault()).format(Date())
         assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
+        assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(Date())))
     }
 
     /**
