@@ -182,6 +182,7 @@ class CatalogScreensTest {
         rule.onNodeWithTag("catalog-shuffle").performClick()
         waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("catalog-filters-open").performClick()
+        // Live on the feed itself (the favourites filter their own list, LibraryTest)
         rule.onNodeWithTag("option-Show-live").performClick()
         waitFor("the live feed") { vm.state.value.filter.key == "live" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.live })

@@ -68,7 +68,7 @@ class LibrarySyncTest : DetailScreenTest() {
         settings.edit().putString("backend_url", backend.url).commit()
         click("favorite-" + third.id)
         waitFor("both sent") {
-            backend.user("u1")!!.optJSONArray("favorites")?.toString()?.let { it.contains("\"" + second.id + "\"") && it.contains("\"" + third.id + "\"") } == true
+            backend.user("u1")!!.optJSONArray("favorites")?.toString()?.let { it.contains("\"" + second.id + "\"") && it.contains("\"" + third.id + "\"") && it.contains("\"" + first.id + "\"") } == true
         }
         // one taken back leaves the profile
         click("favorite-" + first.id)
