@@ -128,21 +128,20 @@ class AutoWallpaperTest {
         val night = server.url + "walls/10.png"
         scheduler.saveConfig(true, "favorites", 6, "both", listOf(day), "foryou", listOf(night))
         goOnline()
-        // a time zone where it is now 22:00 to 22:59
+        // a change in a time zone where it is now [hour]:00 to [hour]:59; the address it set
         val utcHour = java.time.Instant.now().atZone(java.time.ZoneOffset.UTC).hour
-        val offset = ((22 - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
+        fun changeAt(hour: Int): String? {
+            val offset = ((hour - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset)))
+            changeNow(scheduler)
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+            return prefs.getString("last_url", null)
+        }
         val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(offset)))
         try {
-            changeNow(scheduler)
-            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
-            assertEquals(night, prefs.getString("last_url", null))
+            assertEquals(night, changeAt(22))
             // at noon, the day's list
-            val noon = ((12 - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
-            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(noon)))
-            changeNow(scheduler)
-            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
-            assertEquals(day, prefs.getString("last_url", null))
+            assertEquals(day, changeAt(12))
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
