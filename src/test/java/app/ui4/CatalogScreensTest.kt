@@ -27,7 +27,6 @@ import androidx.compose.ui.test.assertIsSelected
 import app.wallpaper5.CatalogSort
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.After
@@ -115,6 +114,9 @@ class CatalogScreensTest {
         rule.onNodeWithTag("collection-Nature").performClick()
         waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.collection == "nature" })
+        // a second tap on the lit chip shows every collection again
+        rule.onNodeWithTag("collection-Nature").performClick()
+        waitFor("the whole feed") { vm.state.value.collection == null && listed()?.any { it.collection != "nature" } == true }
         // shuffle: a new seed reorders the feed, and the summary names the shuffle in place of the order menu
         assertTrue(exists("catalog-sort"))
         val unshuffled = listed()!!.map { it.id }
@@ -225,9 +227,12 @@ class CatalogScreensTest {
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
-        rule.onNodeWithContentDescription("Clear search").assertExists()
+        rule.onNodeWithContentDescription("Clear search").performClick()
+        waitFor("the search cleared") { vm.state.value.search.isEmpty() && exists("browse-home") }
         // a search that matches nothing says so, and asks for no more pages
-        rule.onNodeWithTag("browse-search").performTextReplacement("zzqx")
+        rule.onNodeWithTag("browse-search").performTextInput("z")
+        waitFor("the listing's field") { !exists("browse-home") }
+        rule.onNodeWithTag("browse-search").performTextInput("zqx")
         rule.mainClock.advanceTimeBy(400)
         waitFor("the empty search") { vm.state.value.search == "zzqx" && listed()?.isEmpty() == true && exists("catalog-empty") }
         assertTrue(!vm.state.value.hasMore && vm.state.value.error == null)
@@ -294,8 +299,9 @@ class CatalogScreensTest {
         rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
         waitFor("the album's listing") { vm.browseFilters().second == "landscape" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.category == "landscape" })
-        rule.onNodeWithTag("browse-back").performClick()
-        waitFor("the home again") { exists("browse-home") }
+        // the applied album is a chip that removes it: with no filter left, the home shows again
+        rule.onNodeWithTag("browse-remove-album").performClick()
+        waitFor("the album removed") { vm.browseFilters().second == null && exists("browse-home") }
         // a matching pair opens both partners in the detail
         val pair = home.pairs.first()
         // back from a listing, the home lays its rows out again and the rows above the pair can move it away:
@@ -445,6 +451,10 @@ class CatalogScreensTest {
         rule.onNodeWithTag("category-chip-" + space.originalName).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the Space listing") { vm.browseFilters().first == space.originalName && listed()?.isNotEmpty() == true }
         assertEquals(true, rule.onNodeWithTag("category-chip-" + space.originalName).fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected))
+        // the applied category is a chip that removes it: the categories page stays, its chip unlit
+        rule.onNodeWithTag("browse-remove-category").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the category removed") { vm.browseFilters().first == null && exists("browse-grid") && listed()?.any { it.collection != "space" } == true }
+        assertEquals(false, rule.onNodeWithTag("category-chip-" + space.originalName).fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected))
         rule.onNodeWithTag("browse-back").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the home again") { vm.browseState.value.page == BrowsePage.Home && exists("browse-home") }
     }

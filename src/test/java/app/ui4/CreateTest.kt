@@ -46,12 +46,15 @@ class CreateTest {
         val id = creations.state.value.project!!.id
         val saved = File(activity.filesDir, "creation-projects/$id.json")
         waitFor("the save") { saved.exists() && saved.readText().contains("Hello") }
+        // an older draft beside it: the next start lists the newest first
+        File(saved.parentFile, "older.json").writeText(creations.state.value.project!!.copy(id = "older", updatedAt = 1L).toJson().toString())
 
         // A new start reopens the open project with its layers.
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel.creations
         waitFor("the reopen") { again.state.value.project != null }
         val project = again.state.value.project!!
         assertEquals(id, project.id)
+        assertEquals(listOf(id, "older"), again.state.value.items.map { it.id })
         assertEquals(listOf(text), project.texts)
         assertEquals(Uri.fromFile(photo).toString(), project.photos.single().uri)
         assertEquals(2880, project.height)
@@ -66,5 +69,12 @@ class CreateTest {
         assertTrue((image.width * 3 / 8 until image.width * 5 / 8).any { x ->
             (image.height * 46 / 100 until image.height / 2).any { y -> image.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 } }
         })
+
+        // Closed, it stays closed at the next start: listed as a draft, not opened.
+        again.closeProject()
+        val third = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel.creations
+        waitFor("the drafts") { third.state.value.items.any { it.id == id } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, third.state.value.project)
     }
 }

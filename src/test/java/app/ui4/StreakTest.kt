@@ -67,7 +67,8 @@ class StreakTest {
         val vm = rule.activity.viewModel
         rule.waitUntilIdle(20_000) { vm.billing.state.value.ready && vm.state.value.access.owner != null }
         for (day in 1..7) {
-            rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
+            // a seventh download on the first day counts that day once
+            rule.runOnUiThread { repeat(if (day == 1) 7 else 6) { vm.streakRepository.recordDownload() } }
             rule.waitForIdle()
             if (day < 7) {
                 assertEquals(day, vm.streakRepository.stateFlow.value.progress.currentStreak)
@@ -77,6 +78,10 @@ class StreakTest {
         }
         rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
+        // downloads during the streak's Pro are not counted
+        rule.runOnUiThread { vm.streakRepository.recordDownload() }
+        rule.waitForIdle()
+        assertEquals(6, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
 
         // The Settings tab's streak page (its card, StreakWidget) shows the streak's Pro and its time left.
         rule.onNodeWithTag("nav-tab-Settings").performClick()

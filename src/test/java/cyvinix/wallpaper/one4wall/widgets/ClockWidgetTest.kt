@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import widget.Background
 import widget.ColorScheme
+import widget.FontFamily
+import widget.FontWeight
 import widget.WidgetHelper
 import widget.WidgetKind
+import widget.WidgetSettings
 import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +75,17 @@ class ClockWidgetTest {
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, widgetBitmap(app, calendar).getPixel(1, 1))
+
+        // The glass background, the font and its weight, each as drawn.
+        fun redraw(change: (WidgetSettings) -> WidgetSettings): android.graphics.Bitmap {
+            WidgetHelper.saveSettings(app, WidgetKind.Calendar, calendar, change(WidgetHelper.loadSettings(app, WidgetKind.Calendar, calendar)))
+            app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            shadowOf(Looper.getMainLooper()).idle()
+            return widgetBitmap(app, calendar).let { it.copy(it.config!!, false) }
+        }
+        assertEquals(140, android.graphics.Color.alpha(redraw { it.copy(background = Background.Glass) }.getPixel(1, 1)))
+        val regular = redraw { it.copy(font = FontFamily.Funnel, weight = FontWeight.Regular) }
+        assertFalse(redraw { it.copy(weight = FontWeight.Bold) }.sameAs(regular))
+        assertFalse(redraw { it.copy(font = FontFamily.Mono, weight = FontWeight.Regular) }.sameAs(regular))
     }
 }

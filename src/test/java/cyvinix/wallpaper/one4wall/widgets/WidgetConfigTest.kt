@@ -116,6 +116,12 @@ class WidgetConfigTest {
             assertEquals(hour24, WidgetHelper.loadSettings(app, WidgetKind.Date, id).hour24)
             // each clock takes the changed option and keeps its others
             assertEquals(hour24 to FontFamily.Mono, WidgetHelper.loadSettings(app, WidgetKind.Date, other).let { s -> s.hour24 to s.font })
+            // Show date, off from the page: both clocks drop their date line
+            val day = SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(Date())
+            assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(day))
+            rule.onNodeWithTag("widget-toggle-" + app.getString(R.string.widget_show_date)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            assertEquals(false, drawnTexts(app, WidgetKind.Date, other).contains(day))
             val ink = "widget-palette-row-" + app.getString(R.string.widget_palette_ink)
             rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(ink))
             rule.onNodeWithTag(ink).performSemanticsAction(SemanticsActions.OnClick)
