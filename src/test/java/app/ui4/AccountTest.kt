@@ -81,6 +81,8 @@ class AccountTest {
         assertTrue(Purchases.sharedInstance.isAnonymous)
         // the guest that follows is ready, as the jobs that wait for the account need
         waitFor { rule.activity.viewModel.billing.state.value.ready }
+        // a log-out leaves the account on the backend; only Delete account removes it
+        assertTrue(backend.user("u1") != null)
     }
 
     @Test fun deletingTheAccountRemovesTheUserFromTheBackend() {

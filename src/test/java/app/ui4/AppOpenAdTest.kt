@@ -49,17 +49,24 @@ class AppOpenAdTest : DetailScreenTest() {
 
     @Test fun comingBackAfterTwoMinutesInTheBackgroundShowsAnAppOpenAd() {
         waitFor("a loaded app-open ad") { vm.adManager.appOpenAd != null }
+        fun awayFor(seconds: Long) {
+            rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        }
         // a minute away is too short
-        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        awayFor(60)
         rule.waitForIdle()
         org.junit.Assert.assertEquals(null, MobileAds.showing)
-        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150))
-        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        awayFor(150)
         waitFor("the app-open ad") { MobileAds.showing == "app_open" }
         // its show counts toward today's cap (DailyStreakCallback)
         org.junit.Assert.assertEquals(1, vm.adManager.adState.openCount)
+        // within the cooldown (4 h by default) a second return after two minutes shows none
+        MobileAds.closeAdForTest(false)
+        waitFor("the next app-open ad") { vm.adManager.appOpenAd != null }
+        awayFor(150)
+        rule.waitForIdle()
+        org.junit.Assert.assertEquals(null, MobileAds.showing)
     }
 }

@@ -138,8 +138,11 @@ class GenerateTest {
 
         // after a restart, a new generator (ServiceFactory's, through SessionRestorer) reads the history and the form back
         val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
+        // a job still pending when the process ended is asked about again at the next start
+        generation.store.adapter.saveJob("maker", generation.store.state.value.job!!.copy(phase = app.wallpaper5.JobPhase.Pending, image = null))
         val restarted = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
         waitFor("the restored history") { restarted.generationClient.flow.value.map { it.id } == listOf(entry.id) }
+        waitFor("the resumed job's end") { restarted.store.state.value.job?.phase == app.wallpaper5.JobPhase.Completed }
         assertEquals(listOf("seedream", "a quiet harbour at dawn", "1:1"), restarted.formState.value.let { listOf(it.model, it.prompt, it.aspect) })
         restarted.scope.cancel()
     }
@@ -223,6 +226,8 @@ class GenerateTest {
         click("generation-submit")
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
         val entry = generation.generationClient.flow.value.single()
+        // a new user's first image: GPT Image at the phone's 9:16
+        assertEquals("gpt_image_2_5" to "9:16", entry.model to generation.formState.value.aspect)
         // the item's list scrolls down, as a grid's does (a row's scrolls sideways)
         rule.onAllNodesWithTag("history-item-" + entry.id).onLast().onParent().assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         click("history-item-" + entry.id)

@@ -67,6 +67,10 @@ class LibraryTest : DetailScreenTest() {
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))
+        // the next start reads the hearts back
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        waitFor("the favourites after a restart") { vm.state.value.favorites == setOf(second.id) }
     }
 
     @Test fun theFavouritesTakeTheFilterSheetsLiveChoice() {
@@ -125,6 +129,9 @@ class LibraryTest : DetailScreenTest() {
         click("unhide-all-confirm")
         waitFor("none hidden") { shown("empty-state") }
         assertEquals(emptySet<String>(), app().idSet.hiddenIds())
+        // back on Daily, the feed lists them again
+        click("nav-tab-Daily")
+        waitFor("the feed with them again") { listed()?.map { it.id }?.containsAll(listOf(second.id, third.id)) == true }
     }
 
     private fun app() = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication

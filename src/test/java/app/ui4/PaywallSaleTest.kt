@@ -49,6 +49,9 @@ class PaywallSaleTest : DetailScreenTest() {
         val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
         waitFor("the new process's sync") { fresh.synced.value == owner }
         assertEquals(vm.sale.value?.id, fresh.sale.value?.id)
+        // 45 days and an hour away the 20 % sale is over and the newest started, the 50 % one, runs
+        val later = System.currentTimeMillis()
+        assertEquals(OfferType.Sale50, application.promoManager.runningSale(owner, PromotionHistory(later - 45 * 86_400_000L - 3_600_000L, false, 0L, 0L, null), later)?.offer)
         rule.runOnUiThread { vm.setTheme("Light") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
         assertEquals(1, logged("select_promotion"))

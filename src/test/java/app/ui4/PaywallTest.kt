@@ -40,6 +40,8 @@ class PaywallTest : DetailScreenTest() {
         click("detail-apply")
         waitFor("the paywall's plans") { vm.state.value.destination == Pro("apply", null) && shown("plan-Yearly") }
         assertTrue(text("$29.99"))
+        // the yearly plan's price a month: $29.99 / 12
+        assertTrue(text("$2.50 a month"))
         // the lifetime plan is one payment, bought without a trial
         click("more-plans")
         click("plan-Lifetime")

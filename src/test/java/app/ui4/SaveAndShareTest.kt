@@ -94,6 +94,8 @@ class SaveAndShareTest : DetailScreenTest() {
         matte().assertIsOn().performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(vm.state.value.glass.toGlassParams().isPlain)
         assertEquals(rule.activity.getString(R.string.save_original_done), save())
+        // the original's save counts toward the daily streak, as the edited one's does
+        assertEquals(1, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
         val values = gallery.rows.single()
         assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
         assertEquals("Pictures/One4Wall", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
@@ -108,6 +110,7 @@ class SaveAndShareTest : DetailScreenTest() {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("${free.title} on One4Wall: $link", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("text/plain", share.type)
 
         click("detail-report")
         val report = shadowOf(rule.activity).nextStartedActivity
@@ -131,6 +134,7 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the download's answer on the sheet") {
             rule.onAllNodes(hasText(saved) and hasAnyAncestor(hasTestTag("info-sheet"))).fetchSemanticsNodes().isNotEmpty()
         }
+        assertEquals(2, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
         // below Q it asks for a destination, as the detail's Save does
         val download = rule.startedBelowQ {
             rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)

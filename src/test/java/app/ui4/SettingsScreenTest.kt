@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -216,6 +217,11 @@ class SettingsScreenTest {
         rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.permitted }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOn()
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
+        // turned off, it shows off and its reminder is no longer queued
+        rule.onNodeWithTag("trial-reminder-setting").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntilIdle(5_000) { !one4wall.trialReminder.state.value.optedIn }
+        rule.onNodeWithTag("trial-reminder-setting").assertIsOff()
+        rule.waitUntil(5_000) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().all { it.state == androidx.work.WorkInfo.State.CANCELLED } }
     }
 
     @Test fun notificationsRowAsksOnceThenOpensTheSystemsSettings() {

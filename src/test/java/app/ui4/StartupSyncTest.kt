@@ -48,7 +48,13 @@ class StartupSyncTest {
             "user_v4_2" to """{"id":"old-user"}""",
             "@one4wall_streak_data" to """{"currentStreak":3,"lastCompletedDate":"2026-12-15","dailyDownloads":1}""",
         )
+        // an upgrading user's first start of this app: no onboarding state yet
+        val onboarding = context.getSharedPreferences("one4wall_onboarding", 0)
+        onboarding.edit().remove("complete").commit()
         val viewModel = start()
+        // the legacy user is not walked through the onboarding, now or at the next start
+        assertFalse(viewModel.onboardingController.state.value.visible)
+        assertTrue(onboarding.getBoolean("complete", false))
         val state = viewModel.state.value
         // the legacy user, not signed in, keeps the old app's streak
         assertEquals(3, viewModel.streakRepository.loadProgress("old-user").progress.currentStreak)
@@ -106,8 +112,10 @@ class StartupSyncTest {
 
     @Test fun withoutLegacyDataTheStoredPreferencesApply() {
         context.getSharedPreferences("one4wall_native_preferences", 0).edit()
-            .putString("catalog_filters", """{"sortBy":"trending","show":"free","mode":"mobile","universal":true}""").commit()
+            .putString("catalog_filters", """{"sortBy":"trending","show":"free","mode":"mobile","universal":true}""")
+            .putString("accent", "#5CCEFF").putBoolean("material_you", true).commit()
         val viewModel = start()
+        assertEquals("#5CCEFF" to true, viewModel.state.value.let { it.accent to it.materialYou })
         assertEquals(CatalogSort.Trending, viewModel.state.value.sort)
         assertEquals(true, viewModel.state.value.universalOnly)
         assertEquals(app.wallpaper5.CatalogAccess.Free, viewModel.state.value.filter)

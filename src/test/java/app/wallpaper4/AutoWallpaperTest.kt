@@ -145,6 +145,9 @@ class AutoWallpaperTest {
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
+        // each list keeps its own shown set: the night change counts in the night cycle only
+        assertEquals(setOf(night), prefs.getStringSet("shown_urls_night", null))
+        assertEquals(setOf(day), prefs.getStringSet("shown_urls", null))
         // on both screens
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))

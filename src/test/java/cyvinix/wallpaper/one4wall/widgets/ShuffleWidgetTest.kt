@@ -70,6 +70,11 @@ class ShuffleWidgetTest {
             sendTick(WidgetTickAlarm.tickPendingIntent(app))
             assertEquals(250 to 100, widgetBitmap(app, id).let { it.width to it.height })
             assertFalse(widgetBitmap(app, id).sameAs(hint))
+            // an hour and a half later the widget says hours, rounded down
+            app.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE).edit()
+                .putLong("last_success_at", System.currentTimeMillis() - 90 * 60_000L).commit()
+            val hours = app.getString(R.string.widget_shuffle_changed, app.getString(R.string.widget_shuffle_hours, "1"))
+            assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(hours))
         } finally {
             server.stop(0)
         }
