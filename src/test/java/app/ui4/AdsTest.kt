@@ -87,6 +87,14 @@ class AdsTest : DetailScreenTest() {
         rule.onNodeWithTag("streak-card").assertExists()
         assertFalse(text("Something went wrong. Try again."))
         click("nav-tab-Daily")
+        // the interstitial's show is stored, and within a minute of one no other shows, however many downloads
+        assertTrue(rule.activity.getSharedPreferences("one4wall_ads", 0).getLong("interstitialAt", 0L) > 0L)
+        waitFor("the next interstitial") { vm.adManager.interstitialAd != null }
+        vm.adManager.adState = vm.adManager.adState.copy(downloads = 5L, interstitialAt = System.currentTimeMillis())
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        applyToLockScreen()
+        rule.waitForIdle()
+        assertNull(MobileAds.showing)
 
         Purchases.grantEntitlementForTest("pro", "lifetime_50")
         waitFor("Pro") { vm.state.value.access.status == AccessStatus.ConfirmedPro }
@@ -138,5 +146,14 @@ class AdsTest : DetailScreenTest() {
         MobileAds.closeAdForTest(true)
         waitFor("a day more") { rule.onAllNodesWithText("Pro for 95h", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(expiry + 86_400_000L, vm.streakRepository.load(owner).progress.proExpiryTime)
+        // the bank holds seven days at most: a day added to six and a half leaves seven
+        val nearFull = System.currentTimeMillis() + 156 * 3_600_000L
+        rule.runOnUiThread { vm.streakRepository.save(owner, app.wallpaper5.StreakRecord(app.wallpaper5.StreakProgress(proExpiryTime = nearFull), emptyList()), true) }
+        waitFor("the next ad again") { MobileAds.showing == null && vm.adManager.canShowAd() }
+        rule.onNodeWithText("Watch an ad for one more day").performClick()
+        waitFor("the third rewarded ad") { MobileAds.showing == "rewarded" }
+        MobileAds.closeAdForTest(true)
+        waitFor("the capped day") { vm.streakRepository.load(owner).progress.proExpiryTime != nearFull }
+        assertTrue(vm.streakRepository.load(owner).progress.proExpiryTime!! in nearFull..System.currentTimeMillis() + 7 * 86_400_000L)
     }
 }

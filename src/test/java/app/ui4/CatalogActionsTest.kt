@@ -43,5 +43,8 @@ class CatalogActionsTest {
         val trending = loaded().wallpapers
         assertEquals(listOf(false, true, false, true), trending.take(4).map { it.pro })
         assertEquals(listOf("56", "52"), trending.filter { !it.pro }.take(2).map { it.id })
+        // the next page: the free rows after the first 24 (no pro row is left)
+        vm.loadNextCatalogPage()
+        assertEquals(54, loaded().wallpapers.map { it.id }.toSet().size)
     }
 }

@@ -124,6 +124,11 @@ class CatalogScreensTest {
         waitFor("the shuffled feed") { vm.state.value.shuffleSeed != null && listed()?.isNotEmpty() == true && listed()!!.map { it.id } != unshuffled }
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Shuffle")
         assertTrue(!exists("catalog-sort"))
+        // a collection picked in the shuffled feed filters it too
+        rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
+        rule.onNodeWithTag("collection-Nature").performClick()
+        waitFor("the shuffled Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.collection == "nature" })
     }
 
     /** On a phone whose first screen ends above the drop's tile in the feed (the feed's fourth). */
@@ -256,6 +261,10 @@ class CatalogScreensTest {
         rule.onNodeWithTag("browse-remove-color").performClick()
         waitFor("the colour removed") { vm.browseFilters().third == null && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.pro } && listed()!!.any { it.colors != "blue" })
+        // the Free pick lists no Pro wallpaper
+        rule.onNodeWithTag("access-free").performClick()
+        waitFor("the free filter") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.none { it.pro })
     }
 
     @Test fun browseHomeShowsItsSectionsAndEachOpensItsListing() {
@@ -265,6 +274,8 @@ class CatalogScreensTest {
         assertEquals(listOf("landscape", "minimal", "dark"), home.albums.take(3).map { it.originalName })
         assertEquals(2, home.pairs.size)
         assertTrue(home.trending.isNotEmpty() && exists("browse-trending"))
+        // its tags: the free trending ones first, in their order, without the pairs' own tags
+        assertEquals(listOf("sunset", "green", "city", "orange", "desert", "red"), home.trending.take(6))
         // a category card opens the category's listing, and back returns to the home
         rule.onNodeWithTag("browse-categories").performScrollToNode(hasTestTag("browse-entity-Space"))
         rule.onNodeWithTag("browse-entity-Space").performClick()
@@ -502,6 +513,8 @@ class CatalogScreensTest {
         waitFor("the feed reloaded") { exists("wallpaper-" + first.id) }
         rule.onNodeWithTag("wallpaper-" + first.id).performClick()
         waitFor("the detail again") { exists("detail-info") }
+        // opened again, it is not darkened: its brightness is back at 0
+        assertEquals(0f, vm.state.value.brightness)
         rule.onAllNodesWithTag("detail-info").onLast().performScrollTo().performClick()
         val tag = first.tags.split(',').first()
         waitFor("the info sheet") { exists("info-tag-$tag") }

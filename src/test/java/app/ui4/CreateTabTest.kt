@@ -103,8 +103,9 @@ class CreateTabTest {
         click("creation-tool-text")
         rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
         click("text-font-serif")
+        click("creation-text-bold")
         click("creation-text-add")
-        assertEquals(listOf("Hello" to "serif"), creations.state.value.project!!.texts.map { it.text to it.font })
+        assertEquals(listOf(Triple("Hello", "serif", true)), creations.state.value.project!!.texts.map { Triple(it.text, it.font, it.bold) })
         val placed = creations.state.value.project!!.texts.single()
         // the placed text, picked, is duplicated, and the copy (then picked) deleted (StickerAction kinds 0 and 1)
         for (tag in listOf("creation-text-0", "creation-text-duplicate")) { waitFor(tag) { shown(tag) }; rule.onNodeWithTag(tag).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
@@ -360,7 +361,7 @@ class CreateTabTest {
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
         val placement = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
-        assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getBoolean("mirrored"))
+        assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getDouble("y") < 0.1 && placement.getBoolean("mirrored"))
         val lock = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":lock") }.value as String)
         assertTrue(lock.toString(), lock.getDouble("x") in 0.25..0.4 && !lock.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
@@ -380,6 +381,9 @@ class CreateTabTest {
         val bear = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
             .withIndex().filter { (_, c) -> Color.red(c) > 200 && Color.blue(c) < 100 }.map { (i, _) -> (i % saved.width).toDouble() / saved.width }
         assertEquals(placement.getDouble("x"), bear.average(), 0.02)
+        // the reopened screen read the whole home profile back: its first save wrote it unchanged
+        val again = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
+        for (key in listOf("asset", "x", "y", "size", "mirrored")) assertEquals(key, placement.get(key), again.get(key))
         // on a device that refuses wallpaper changes, the apply (FoldableWallpaperSetter) says so
         wallpapers.setIsSetWallpaperAllowed(false)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }

@@ -69,6 +69,14 @@ class CreateTest {
         assertTrue((image.width * 3 / 8 until image.width * 5 / 8).any { x ->
             (image.height * 46 / 100 until image.height / 2).any { y -> image.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 } }
         })
+        // the text's box: centred on its x, and 0.06 of the creation's height an em (a capital about 0.7 em)
+        val white = (0 until image.width step 2).flatMap { x -> (image.height * 40 / 100 until image.height * 52 / 100 step 2)
+            .filter { y -> image.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 } }.map { x to it } }
+        assertEquals(image.width / 2f, (white.minOf { it.first } + white.maxOf { it.first }) / 2f, image.width * 0.02f)
+        assertTrue(white.maxOf { it.second } - white.minOf { it.second } > image.height * 0.035f)
+        // and drawn bold when it is
+        val drawn = again.state.value.project!!
+        assertTrue(!again.templateStore.render(drawn).sameAs(again.templateStore.render(drawn.copy(texts = drawn.texts.map { it.copy(bold = true) }))))
 
         // Closed, it stays closed at the next start: listed as a draft, not opened.
         again.closeProject()

@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -204,9 +206,16 @@ class LibraryTest : DetailScreenTest() {
         open(first)
         waitFor("the collections sheet again") { shown("collections-sheet") }
         waitFor("its collection") { shown("collection-Calm") }
+        // with its wallpaper: the open one's box is ticked
+        rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOn()
         // the phone turns: the detail takes its wide layout, and the sheet stays open
         org.robolectric.RuntimeEnvironment.setQualifiers("+w891dp-h411dp-land")
         rule.activityRule.scenario.recreate()
         waitFor("the sheet after the turn") { shown("collection-Calm") }
+        // its box unticked takes the wallpaper out, as stored
+        click("collection-Calm")
+        waitFor("the wallpaper taken out") { vm.userCollections.value.single().wallpapers.isEmpty() }
+        assertTrue(!rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null)!!.contains(first.id))
+        rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOff()
     }
 }

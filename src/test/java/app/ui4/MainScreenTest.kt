@@ -24,7 +24,11 @@ class MainScreenTest {
     init { finishedOnboarding() }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    @Test fun tabBarShowsEveryDestinationAndSwitchesTheShownOne() = tabsSwitch()
+    @Test fun tabBarShowsEveryDestinationAndSwitchesTheShownOne() {
+        tabsSwitch()
+        // a phone's pill sets its tabs side by side, where the rail stacks them
+        assertTrue(rule.onNodeWithTag("nav-tab-Daily").getBoundsInRoot().left > rule.onNodeWithTag("nav-tab-Browse").getBoundsInRoot().left)
+    }
 
     /** A wide window navigates with the side rail instead of the bottom pill. */
     @Config(qualifiers = "w900dp-h600dp")

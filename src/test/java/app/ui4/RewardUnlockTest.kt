@@ -50,6 +50,8 @@ class RewardUnlockTest : DetailScreenTest() {
         open(wallpaper)
         click("detail-apply")
         waitFor("the sheet's watch button") { shown("reward-watch") }
+        // the unlocks left today, as the backend counts them (none used yet)
+        assertEquals(true, text("10 / 10 left"))
         click("reward-watch")
         waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
         // The claim waits at the backend while the sheet is dismissed and opened again by the detail's apply.

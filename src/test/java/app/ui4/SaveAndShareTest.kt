@@ -89,6 +89,12 @@ class SaveAndShareTest : DetailScreenTest() {
         fun matte() = rule.onAllNodes(isToggleable() and hasAnyAncestor(hasTestTag("wallpaper-detail"))).onLast()
         click("glass-FLUTED")
         rule.onAllNodesWithTag("adjust-6").onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(0.9f) }
+        // the strength and the width are each kept for the filter
+        rule.onAllNodesWithTag("adjust-7").onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(0.2f) }
+        assertEquals(0.9f, rule.onAllNodesWithTag("adjust-6").onLast().fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current, 0.001f)
+        val stored = org.json.JSONObject(vm.preferences.getString("glass", null)!!)
+        assertEquals(0.9, stored.getJSONObject("glassStrengths").getDouble("FLUTED"), 0.001)
+        assertEquals(0.2, stored.getJSONObject("glassWidths").getDouble("FLUTED"), 0.001)
         matte().performSemanticsAction(SemanticsActions.OnClick)
         click("glass-NONE")
         matte().assertIsOn().performSemanticsAction(SemanticsActions.OnClick)
@@ -177,6 +183,8 @@ class SaveAndShareTest : DetailScreenTest() {
             waitFor("the live action") { !vm.state.value.busy && (wallpaper == pro || vm.state.value.message != null) }
             assertEquals(if (wallpaper == pro) null else rule.activity.getString(R.string.wallpaper_live_prepare_failed), vm.state.value.message)
         }
+        // another wallpaper opened is not paled: its saturation is back at 1
+        assertEquals(1f, vm.state.value.saturation)
         assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
 
         // The catalog's free live wallpaper: its video goes to the system picker, and is the wallpaper's once it was set.

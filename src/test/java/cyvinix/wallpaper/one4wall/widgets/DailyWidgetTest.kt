@@ -99,6 +99,8 @@ class DailyWidgetTest {
             assertEquals("https://www.wallpapers.example/wallpaper/${drop.id}", opened.dataString)
             // and the app's main activity receives it
             assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+            // and the drop's title is drawn on it
+            assertEquals(true, drawnTexts(app, widget.WidgetKind.Daily, id).contains(drop.title))
         } finally {
             server.stop()
         }
