@@ -138,7 +138,13 @@ class CreateTabTest {
         click("creation-export")
         waitFor("the export") { !creations.state.value.exporting }
         assertEquals(creations.state.value.message, 1, gallery.rows.size)
+        val row = gallery.rows.single()
+        assertEquals(listOf("0", "image/jpeg", "Pictures/One4Wall"), listOf(MediaStore.MediaColumns.IS_PENDING, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH).map(row::getAsString))
+        assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall_${creations.state.value.project!!.id}_\\d+\\.jpg")))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
+        // in the screen's shape
+        val metrics = rule.activity.resources.displayMetrics
+        assertEquals(1440f * metrics.heightPixels / metrics.widthPixels, image.height.toFloat(), 2f)
         // the photo fills the creation and the bear sticker, dragged from the top end (0.92), sits near 0.32 (less the touch slop of both drags)
         val top = (image.height * 0.035f + image.width * 0.16f * 0.38f).toInt()
         assertTrue(Color.blue(image.getPixel(image.width / 2, image.height / 2)) > 200)

@@ -145,6 +145,11 @@ class GenerateTest {
         waitFor("the resumed job's end") { restarted.store.state.value.job?.phase == app.wallpaper5.JobPhase.Completed }
         assertEquals(listOf("seedream", "a quiet harbour at dawn", "1:1"), restarted.formState.value.let { listOf(it.model, it.prompt, it.aspect) })
         restarted.scope.cancel()
+        // a job that was being sent when the process ended may or may not have reached the server: it is uncertain
+        generation.store.adapter.saveJob("maker", restarted.store.state.value.job!!.copy(phase = app.wallpaper5.JobPhase.Submitting))
+        val third = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
+        waitFor("the uncertain job") { third.store.state.value.job?.phase == app.wallpaper5.JobPhase.Uncertain }
+        third.scope.cancel()
     }
 
     @Test fun aUserWithoutCreditsIsToldSoAndTheCreditStoreListsThePacks() {

@@ -232,6 +232,10 @@ class SaveAndShareTest : DetailScreenTest() {
         lock.unlock()
         waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
         shadowOf(rule.activity).receiveResult(shadowOf(rule.activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        // a cancel sets nothing: the downloaded video is neither the live wallpaper's nor kept waiting
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(rule.activity)
+        assertEquals(listOf(null, null), listOf("video_uri", "native_pending_video_uri").map { prefs.getString(it, null) })
+        assertTrue(vm.state.value.message != rule.activity.getString(R.string.live_applied))
 
         // The picker left without a set: the next "Set live" reaches the system's picker.
         rule.runOnIdle { vm.selectWallpaper(live) }

@@ -59,6 +59,8 @@ class CatalogTest {
         val pairs = WallpaperRepository(repo).fetchMatchingPairs()
         assertEquals(listOf("Night City", "Beach Day"), pairs.map { it.title })
         assertEquals(listOf("43", "44"), listOf(pairs[0].partnerOne.id, pairs[0].partnerTwo.id))
+        // a pair is as new as its newer partner (44 and 42)
+        assertEquals(listOf("2024-02-14T00:00:00Z", "2024-02-12T00:00:00Z").map { java.time.Instant.parse(it).toEpochMilli() }, pairs.map { it.newest })
 
         // the shuffle covers the daily catalog once, in pages of 48, the same for the same seed
         val pages = (0..1).map { ShuffleWallpaperLoader(7L, CatalogQuery(), repo, it).load() }

@@ -79,6 +79,14 @@ class WidgetConfigTest {
         val amPm = SimpleDateFormat("a", Locale.getDefault()).format(Date())
         assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
         assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(Date())))
+
+        // a second clock's configuration left with Back tells the launcher not to add it
+        val other = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
+        host.putWidgetInfo(other, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+        val left = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(Intent(app, WidgetConfigActivity::class.java)
+            .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, other))
+        left.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertEquals(Activity.RESULT_CANCELED, left.result.resultCode)
     }
 
     /**
