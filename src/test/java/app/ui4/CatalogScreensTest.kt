@@ -110,10 +110,13 @@ class CatalogScreensTest {
         rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
         // collections of the feed's chips come from the catalog
         waitFor("the collection chips") { exists("collection-chips") && vm.state.value.collections.isNotEmpty() }
-        rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
-        rule.onNodeWithTag("collection-Nature").performClick()
-        waitFor("the Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
-        assertTrue(listed()!!.all { it.collection == "nature" })
+        fun pickNature(what: String) {
+            rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
+            rule.onNodeWithTag("collection-Nature").performClick()
+            waitFor(what) { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
+            assertTrue(listed()!!.all { it.collection == "nature" })
+        }
+        pickNature("the Nature feed")
         // a second tap on the lit chip shows every collection again
         rule.onNodeWithTag("collection-Nature").performClick()
         waitFor("the whole feed") { vm.state.value.collection == null && listed()?.any { it.collection != "nature" } == true }
@@ -125,10 +128,7 @@ class CatalogScreensTest {
         rule.onNodeWithTag("catalog-summary").assertTextContainsOnce("Mobile \u00b7 Shuffle")
         assertTrue(!exists("catalog-sort"))
         // a collection picked in the shuffled feed filters it too
-        rule.onNodeWithTag("collection-chips").performScrollToNode(hasTestTag("collection-Nature"))
-        rule.onNodeWithTag("collection-Nature").performClick()
-        waitFor("the shuffled Nature feed") { vm.state.value.collection == "Nature" && listed()?.isNotEmpty() == true }
-        assertTrue(listed()!!.all { it.collection == "nature" })
+        pickNature("the shuffled Nature feed")
     }
 
     /** On a phone whose first screen ends above the drop's tile in the feed (the feed's fourth). */

@@ -82,7 +82,8 @@ class CreateTest {
         again.closeProject()
         val third = Robolectric.buildActivity(MainActivity::class.java).setup().get().viewModel.creations
         waitFor("the drafts") { third.state.value.items.any { it.id == id } }
-        ShadowLooper.idleMainLooper()
+        // the restore, had it been asked, follows the drafts' load
+        repeat(5) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
         assertEquals(null, third.state.value.project)
     }
 }

@@ -129,7 +129,7 @@ class WidgetConfigTest {
             assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(day))
             rule.onNodeWithTag("widget-toggle-" + app.getString(R.string.widget_show_date)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             rule.waitForIdle()
-            assertEquals(false, drawnTexts(app, WidgetKind.Date, other).contains(day))
+            assertEquals(true, listOf(id, other).none { drawnTexts(app, WidgetKind.Date, it).contains(day) })
             val ink = "widget-palette-row-" + app.getString(R.string.widget_palette_ink)
             rule.onNodeWithTag("widget-palette-row").performScrollTo().performScrollToNode(hasTestTag(ink))
             rule.onNodeWithTag(ink).performSemanticsAction(SemanticsActions.OnClick)
