@@ -366,9 +366,10 @@ class CreateTabTest {
         val wallpapers = shadowOf(WallpaperManager.getInstance(rule.activity))
         waitFor("the wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null && wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
-        val placement = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
+        fun profile(screen: String) = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":$screen") }.value as String)
+        val placement = profile("home")
         assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getDouble("y") < 0.1 && placement.getBoolean("mirrored"))
-        val lock = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":lock") }.value as String)
+        val lock = profile("lock")
         assertTrue(lock.toString(), lock.getDouble("x") in 0.25..0.4 && !lock.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery
         val gallery = Robolectric.setupContentProvider(HeldGallery::class.java, MediaStore.AUTHORITY)
@@ -388,7 +389,7 @@ class CreateTabTest {
             .withIndex().filter { (_, c) -> Color.red(c) > 200 && Color.blue(c) < 100 }.map { (i, _) -> (i % saved.width).toDouble() / saved.width }
         assertEquals(placement.getDouble("x"), bear.average(), 0.02)
         // the reopened screen read the whole home profile back: its first save wrote it unchanged
-        val again = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":home") }.value as String)
+        val again = profile("home")
         for (key in listOf("asset", "x", "y", "size", "mirrored")) assertEquals(key, placement.get(key), again.get(key))
         // on a device that refuses wallpaper changes, the apply (FoldableWallpaperSetter) says so
         wallpapers.setIsSetWallpaperAllowed(false)

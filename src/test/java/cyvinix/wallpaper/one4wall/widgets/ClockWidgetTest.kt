@@ -69,20 +69,15 @@ class ClockWidgetTest {
         val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
 
-        // A time-zone change redraws at once, within the same minute.
-        WidgetHelper.saveSettings(app, WidgetKind.Calendar, calendar, WidgetHelper.loadSettings(app, WidgetKind.Calendar, calendar)
-            .copy(background = Background.None))
-        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, widgetBitmap(app, calendar).getPixel(1, 1))
-
-        // The glass background, the font and its weight, each as drawn.
+        // A time-zone change redraws at once, within the same minute: the calendar with new settings, as drawn.
         fun redraw(change: (WidgetSettings) -> WidgetSettings): android.graphics.Bitmap {
             WidgetHelper.saveSettings(app, WidgetKind.Calendar, calendar, change(WidgetHelper.loadSettings(app, WidgetKind.Calendar, calendar)))
             app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
             shadowOf(Looper.getMainLooper()).idle()
             return widgetBitmap(app, calendar).let { it.copy(it.config!!, false) }
         }
+        assertEquals(0, redraw { it.copy(background = Background.None) }.getPixel(1, 1))
+        // the glass background, the font and its weight
         assertEquals(140, android.graphics.Color.alpha(redraw { it.copy(background = Background.Glass) }.getPixel(1, 1)))
         val regular = redraw { it.copy(font = FontFamily.Funnel, weight = FontWeight.Regular) }
         assertFalse(redraw { it.copy(weight = FontWeight.Bold) }.sameAs(regular))

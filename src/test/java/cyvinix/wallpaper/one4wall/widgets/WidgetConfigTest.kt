@@ -47,16 +47,21 @@ class WidgetConfigTest {
     init { warmUpNativeGraphics() }
     @get:Rule val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val host = shadowOf(AppWidgetManager.getInstance(app))
+
+    /** A clock that the launcher places; its id. */
+    private fun placeClock() = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas).also { id ->
+        host.putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+    }
+
+    /** The launcher's request to configure the widget [id]. */
+    private fun configure(id: Int) = Intent(app, WidgetConfigActivity::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
 
     @Test fun configurationSavesWhatTheNextRenderUsesAndHandsTheIdBack() {
         // The launcher places a clock widget and opens its configuration.
-        val host = shadowOf(AppWidgetManager.getInstance(app))
-        val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
-        host.putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
-        val scenario = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(
-            Intent(app, WidgetConfigActivity::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id),
-        )
+        val id = placeClock()
+        val scenario = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(configure(id))
         val hour24 = !DateFormat.is24HourFormat(app)
         // The hour format first, then a palette: the style section redraws with the new hour format,
         // so the palette's pick keeps it.
@@ -81,10 +86,7 @@ class WidgetConfigTest {
         assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(Date())))
 
         // a second clock's configuration left with Back tells the launcher not to add it
-        val other = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
-        host.putWidgetInfo(other, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
-        val left = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(Intent(app, WidgetConfigActivity::class.java)
-            .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, other))
+        val left = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(configure(placeClock()))
         left.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         assertEquals(Activity.RESULT_CANCELED, left.result.resultCode)
     }
@@ -97,7 +99,6 @@ class WidgetConfigTest {
         finishedOnboarding()
         val server = CatalogServer.start()
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
-        val host = shadowOf(AppWidgetManager.getInstance(app))
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithTag("nav-tab-Settings").performClick()
@@ -105,16 +106,13 @@ class WidgetConfigTest {
             rule.waitForIdle()
             // The trip to the launcher: the clock is placed and set to paper in its configuration.
             it.moveToState(Lifecycle.State.CREATED)
-            val id = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
-            host.putWidgetInfo(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
-            ActivityScenario.launch<WidgetConfigActivity>(Intent(app, WidgetConfigActivity::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).use {
+            val id = placeClock()
+            ActivityScenario.launch<WidgetConfigActivity>(configure(id)).use {
                 rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
                 rule.waitForIdle()
             }
             // a second clock, set to the mono font in its own configuration
-            val other = host.createWidget(DateWidgetProvider::class.java, R.layout.widget_canvas)
-            host.putWidgetInfo(other, AppWidgetProviderInfo().apply { provider = ComponentName(app, DateWidgetProvider::class.java) })
+            val other = placeClock()
             WidgetHelper.saveSettings(app, WidgetKind.Date, other, WidgetHelper.loadSettings(app, WidgetKind.Date, other).copy(font = FontFamily.Mono))
             it.moveToState(Lifecycle.State.RESUMED)
             val hour24 = !DateFormat.is24HourFormat(app)
