@@ -88,6 +88,15 @@ class AccountTest {
     @Test fun deletingTheAccountRemovesTheUserFromTheBackend() {
         openAccount()
         waitFor { backend.user("u1") != null }
+        // a deletion that cannot reach the backend shows its error under the row and deletes nothing (runAction's shown error)
+        val settings = rule.activity.getSharedPreferences("one4wall_catalog", 0)
+        settings.edit().putString("backend_url", BackendServer.start().also { it.stop() }.url).commit()
+        confirm("Delete account")
+        val billing = rule.activity.viewModel.billing
+        waitFor { billing.state.value.let { it.error != null && !it.isLoading } }
+        rule.onNodeWithText(billing.state.value.error!!).assertExists()
+        assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null)
+        settings.edit().putString("backend_url", backend.url).commit()
         confirm("Delete account")
         waitFor { backend.user("u1") == null && rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         assertNull(FirebaseAuth.getInstance().currentUser)

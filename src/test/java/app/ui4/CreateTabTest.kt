@@ -353,7 +353,11 @@ class CreateTabTest {
             // the panel's guide button (ActionDispatcher kind 19) asks the system's photo picker for a screenshot
             if (label == "Flip") {
                 rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-                assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+                val guide = shadowOf(rule.activity).nextStartedActivityForResult.intent
+                assertEquals(MediaStore.ACTION_PICK_IMAGES, guide.action)
+                // a screenshot of another shape than the screen (the photo's 0.50 against 411x891's 0.46) is refused with the mismatch's words
+                shadowOf(rule.activity).receiveResult(guide, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+                waitFor("the guide's refusal") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isNotEmpty() }
                 // the screen opened on the home screen's profile; the lock screen's has its own placement, which a drag then moves
                 rule.onNodeWithText("Home screen").assertIsSelected()
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)

@@ -375,8 +375,13 @@ class OnboardingTest {
         step("gift")
         // the catalog's image host goes away before the gift is applied
         server.stop()
-        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         var state: OnboardingState? = null
+        // the gift's save fails too: not marked saved, and the page says the save failed (saveWelcomeWallpaper's error)
+        rule.onNodeWithTag("first-save").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { scenario.onActivity { state = it.viewModel.onboardingController.state.value }; state!!.error != null && !state!!.applying }
+        assertEquals(false, state!!.giftSaved)
+        rule.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(cyvinix.wallpaper.one4wall.R.string.first_save_error)).assertExists()
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { scenario.onActivity { state = it.viewModel.onboardingController.state.value }; state!!.error != null }
         assertEquals(false, state!!.giftApplied)
         assertEquals(false, state!!.applying)

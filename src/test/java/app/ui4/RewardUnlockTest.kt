@@ -6,6 +6,7 @@ import backendserver.BackendServer
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
 import com.google.firebase.auth.FirebaseAuth
+import cyvinix.wallpaper.one4wall.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,11 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the sheet's watch button") { shown("reward-watch") }
         // the unlocks left today, as the backend counts them (none used yet)
         assertEquals(true, text("10 / 10 left"))
+        // an ad that could not be loaded says so on the sheet (the ads' failed flag), and the next watch goes on
+        MobileAds.fillForTest(false)
+        click("reward-watch")
+        waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
+        MobileAds.fillForTest(true)
         click("reward-watch")
         waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
         // The claim waits at the backend while the sheet is dismissed and opened again by the detail's apply.

@@ -33,6 +33,8 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
+import java.text.DateFormat
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +171,8 @@ class SettingsScreenTest {
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
         rule.activityRule.scenario.recreate()
         rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Browse").fetchSemanticsNodes().isNotEmpty() }
+        // the tab comes back with the ended process's saved state
+        assertEquals(Destination.Browse, rule.activity.viewModel.state.value.destination)
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         rule.waitUntil(30_000) { rule.activity.viewModel.browseState.value.ready }
         rule.onNodeWithTag("browse-home").performScrollToKey(landscape.id)
@@ -239,7 +243,11 @@ class SettingsScreenTest {
 
     @Test fun autoPageSchedulesTheChange() {
         openSettings("Auto wallpaper")
-        for (tag in listOf("auto-enabled", "auto-source-foryou", "auto-interval-12", "auto-target-home")) {
+        // switched on with the favourites, of which there are none yet, the change says so
+        rule.onNodeWithTag("auto-enabled").performScrollTo().performClick()
+        val noFavourites = app.getString(cyvinix.wallpaper.one4wall.R.string.v4_auto_wallpaper_no_favorites)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(noFavourites).fetchSemanticsNodes().isNotEmpty() }
+        for (tag in listOf("auto-source-foryou", "auto-interval-12", "auto-target-home")) {
             rule.onNodeWithTag(tag).performScrollTo().performClick()
         }
         // the save goes on when the page is left before the catalog answers
@@ -263,12 +271,13 @@ class SettingsScreenTest {
         assertEquals(12, prefs.getInt("interval_hours", 0))
         rule.onNodeWithText("Auto wallpaper").performClick()
         // the status block (ScreenContent2 kind 0) shows the next change; "test now" (ReferenceInvoker kind 10) runs the change once
-        rule.onNode(hasText("Next change", substring = true)).assertExists()
+        fun shown(label: String, key: String) = "$label " + DateFormat.getDateTimeInstance().format(Date(prefs.getLong(key, 0L)))
+        rule.onNodeWithText(shown("Next change", "next_run_at")).assertExists()
         rule.onNodeWithTag("action-button").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
         // the open page's status block shows the change once a run records it, as AutoWallpaperWorker does
         rule.runOnUiThread { prefs.edit().putLong("last_success_at", System.currentTimeMillis()).apply() }
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Last changed", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(shown("Last changed", "last_success_at")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun theSwitchesSaveAtOnceAndTheNightTakesTheOtherSource() {

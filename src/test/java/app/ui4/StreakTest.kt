@@ -26,6 +26,7 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowSystemClock
 @Config(qualifiers = "w411dp-h891dp-xhdpi", instrumentedPackages = ["app.wallpaper5.Streak", "app.ui4.AppState", "app.ui4.SettingsScreens"])
 class StreakTest {
     init {
+        // the device's zone is away from UTC (and has no DST), so the streak's days and its evening are the user's own
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"))
         warmUpNativeGraphics(); finishedOnboarding()
         // the app's start as the manifest's startup provider begins it (foreground and background)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvinix.wallpaper.one4wall.androidx-startup")
@@ -61,7 +64,7 @@ class StreakTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
     private val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
 
-    @After fun stop() = catalog.stop()
+    @After fun stop() { catalog.stop(); TimeZone.setDefault(null) }
 
     @Test fun sevenDaysOfDownloadsEarnStreakProThatUnlocksProWallpapersAndThenEnds() {
         val vm = rule.activity.viewModel

@@ -3,6 +3,7 @@ package app.wallpaper5
 import android.content.Intent
 import android.net.Uri
 import app.ui4.Destination
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.onesignal.notifications.INotification
@@ -12,6 +13,7 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,13 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
+    // Each test gets the app's start: androidx.startup keeps the components that it started in a static of the JVM, and the
+    // push stand-in keeps its click listeners, so a second test's start would run nothing and its push tap reach the first's app.
+    @Before fun freshStart() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (zi.c_2.a.value as zi.PushSdk).clickListeners.clear()
+    }
+
     @Test fun intentsReachingMainActivityGoToTheAppsIntentHandler() {
         val app = ApplicationProvider.getApplicationContext<One4WallApplication>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")

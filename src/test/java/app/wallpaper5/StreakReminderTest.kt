@@ -72,5 +72,16 @@ class StreakReminderTest {
             rule.waitForIdle()
             assertEquals(0, rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().size)
         }
+        // the evening reminder (StreakReminderJob's Daily): a streak of 5 with 2 downloads today is told day 6, 4 downloads and 2 days left, under title 5
+        val evening = JSONObject().put("currentStreak", 5).put("dailyDownloads", 2).put("lastDownloadDate", java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString())
+        app.getSharedPreferences("one4wall_streak", 0).edit()
+            .putString("progress:$owner", JSONObject().put("progress", evening).put("events", org.json.JSONArray()).toString()).commit()
+        system.cancel(4027)
+        androidx.work.WorkManager.getInstance(app).enqueue(androidx.work.OneTimeWorkRequestBuilder<cyvinix.wallpaper.one4wall.data.StreakReminderWorker>()
+            .setInputData(androidx.work.workDataOf("owner" to owner, "kind" to "Daily", "at" to System.currentTimeMillis())).build())
+        idleUntil { shadowOf(system).getNotification(4027) != null }
+        val daily = shadowOf(system).getNotification(4027)
+        assertEquals("Almost there: day 6", daily.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Downloads left to complete day 6: 4. Days to free Pro: 2.", daily.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
