@@ -72,6 +72,7 @@ class AccountTest {
         assertEquals("u1", Purchases.sharedInstance.appUserID)
         waitFor { rule.activity.viewModel.billing.state.value.profile?.optString("id") == "u1" }
 
+        val earlierGuest = rule.activity.viewModel.billing.guestOwner
         confirm("Log out")
         waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         // the row's button is its icon alone, described by the label: the title beside it keeps one line
@@ -81,6 +82,9 @@ class AccountTest {
         assertTrue(Purchases.sharedInstance.isAnonymous)
         // the guest that follows is ready, as the jobs that wait for the account need
         waitFor { rule.activity.viewModel.billing.state.value.ready }
+        // a fresh guest owner, whose access the state holds: the next guest inherits no earlier guest's access (BillingManager.signOut)
+        val billing = rule.activity.viewModel.billing
+        assertTrue(billing.guestOwner != earlierGuest && billing.state.value.access.owner == billing.guestOwner)
         // a log-out leaves the account on the backend; only Delete account removes it
         assertTrue(backend.user("u1") != null)
     }
@@ -88,6 +92,11 @@ class AccountTest {
     @Test fun deletingTheAccountRemovesTheUserFromTheBackend() {
         openAccount()
         waitFor { backend.user("u1") != null }
+        // what the device keeps of u1 (the accounts' access, profile and billing id, the streak's progress) goes with the account (clearLocalAccountData)
+        val accounts = rule.activity.getSharedPreferences("one4wall_accounts", 0)
+        val streak = rule.activity.getSharedPreferences("one4wall_streak", 0).apply { edit().putString("progress:u1", """{"progress":{},"events":[]}""").commit() }
+        val kept = { listOf("access:u1", "profile:u1", "billing_id:u1").filter { accounts.contains(it) } + listOf("progress:u1").filter { streak.contains(it) } }
+        waitFor { kept().size == 4 }
         // a deletion that cannot reach the backend shows its error under the row and deletes nothing (runAction's shown error)
         val settings = rule.activity.getSharedPreferences("one4wall_catalog", 0)
         settings.edit().putString("backend_url", BackendServer.start().also { it.stop() }.url).commit()
@@ -95,10 +104,11 @@ class AccountTest {
         val billing = rule.activity.viewModel.billing
         waitFor { billing.state.value.let { it.error != null && !it.isLoading } }
         rule.onNodeWithText(billing.state.value.error!!).assertExists()
-        assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null)
+        assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null && kept().size == 4)
         settings.edit().putString("backend_url", backend.url).commit()
         confirm("Delete account")
         waitFor { backend.user("u1") == null && rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(emptyList<String>(), kept())
     }
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -47,6 +49,16 @@ class CatalogRetryTest {
         rule.waitForIdle()
         val spinning = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
         rule.onAllNodes(spinning and hasAnyAncestor(hasTestTag("browse-home"))).assertCountEquals(0)
+        // its error shows, and its Try again loads the home once the catalog answers (ViewModelAction kind 4)
+        val status = hasAnyAncestor(hasTestTag("browse-status"))
+        rule.onNode(hasText(rule.activity.getString(R.string.catalog_load_failed)) and status).assertExists()
+        val server = CatalogServer.start(port)
+        try {
+            rule.onNode(hasClickAction() and status).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { rule.activity.viewModel.browseState.value.let { it.ready && it.error == null } }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test fun noFavouritesListNothingWithoutAskingTheCatalog() {
@@ -94,6 +106,9 @@ class CatalogRetryTest {
         try {
             rule.onNodeWithTag("catalog-retry").performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(30_000) { rule.activity.viewModel.state.value.wallpapers.isNotEmpty() }
+            // the collections' own Try again (loadCollections) brings the feed's chips
+            rule.onNode(hasText(rule.activity.getString(R.string.catalog_retry)) and hasClickAction() and !hasTestTag("catalog-retry")).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { rule.activity.viewModel.state.value.collections.isNotEmpty() }
             // today's drop comes back with the listing
             rule.waitUntil(30_000) { rule.onAllNodesWithTag("daily-drop").fetchSemanticsNodes().isNotEmpty() }
             // the popular order interleaves free and pro pages (PurchaseCoroutine2.loadCatalog), kept as well

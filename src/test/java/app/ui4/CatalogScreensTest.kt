@@ -276,6 +276,7 @@ class CatalogScreensTest {
         assertTrue(home.trending.isNotEmpty() && exists("browse-trending"))
         // its tags: the free trending ones first, in their order, without the pairs' own tags
         assertEquals(listOf("sunset", "green", "city", "orange", "desert", "red"), home.trending.take(6))
+        assertEquals(12, home.trending.size)
         // a category card opens the category's listing, and back returns to the home
         rule.onNodeWithTag("browse-categories").performScrollToNode(hasTestTag("browse-entity-Space"))
         rule.onNodeWithTag("browse-entity-Space").performClick()

@@ -150,6 +150,11 @@ class GenerateTest {
         val third = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
         waitFor("the uncertain job") { third.store.state.value.job?.phase == app.wallpaper5.JobPhase.Uncertain }
         third.scope.cancel()
+        // a sign-out (Settings' Log out: ServiceActionJob 6) hands the generator to the guest (SessionRestorer): the maker's history, job and balance leave with them
+        val billing = rule.activity.viewModel.billing
+        rule.runOnIdle { billing.runNowIfIdle(app.wallpaper5.ServiceActionJob(billing, 6)) }
+        waitFor("the guest's form") { generation.formState.value.owner == "guest" }
+        assertEquals(Triple(emptyList<Any>(), null, null), Triple(generation.generationClient.flow.value, generation.store.state.value.job, generation.userState.value.balance))
     }
 
     @Test fun aUserWithoutCreditsIsToldSoAndTheCreditStoreListsThePacks() {

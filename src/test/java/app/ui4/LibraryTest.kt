@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -206,6 +207,8 @@ class LibraryTest : DetailScreenTest() {
         open(first)
         waitFor("the collections sheet again") { shown("collections-sheet") }
         waitFor("its collection") { shown("collection-Calm") }
+        // and with the name field as it was left: open, with the refused name typed (rememberSaveable)
+        rule.onAllNodesWithTag("collection-name").onLast().assert(androidx.compose.ui.test.hasText(" calm"))
         // with its wallpaper: the open one's box is ticked
         rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOn()
         // the phone turns: the detail takes its wide layout, and the sheet stays open
@@ -215,7 +218,8 @@ class LibraryTest : DetailScreenTest() {
         // its box unticked takes the wallpaper out, as stored
         click("collection-Calm")
         waitFor("the wallpaper taken out") { vm.userCollections.value.single().wallpapers.isEmpty() }
-        assertTrue(!rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null)!!.contains(first.id))
+        val stored = org.json.JSONArray(rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null))
+        assertEquals(0, stored.getJSONObject(0).getJSONArray("wallpapers").length())
         rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOff()
     }
 }

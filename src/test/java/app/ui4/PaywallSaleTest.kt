@@ -52,6 +52,9 @@ class PaywallSaleTest : DetailScreenTest() {
         // 45 days and an hour away the 20 % sale is over and the newest started, the 50 % one, runs
         val later = System.currentTimeMillis()
         assertEquals(OfferType.Sale50, application.promoManager.runningSale(owner, PromotionHistory(later - 45 * 86_400_000L - 3_600_000L, false, 0L, 0L, null), later)?.offer)
+        // the 20 % sale, two weeks after the last open, runs for 48 hours
+        fun sale(hoursSince: Long) = application.promoManager.runningSale(owner, PromotionHistory(later - 14 * 86_400_000L - hoursSince * 3_600_000L, false, 0L, 0L, null), later)?.offer
+        assertEquals(listOf(OfferType.Sale20, null), listOf(sale(47), sale(49)))
         rule.runOnUiThread { vm.setTheme("Light") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.sale_pill_button)).performClick()
         assertEquals(1, logged("select_promotion"))

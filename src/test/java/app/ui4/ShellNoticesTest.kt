@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.wallpaper3.UpdateParser
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.After
@@ -34,7 +35,8 @@ class ShellNoticesTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        // the update is newer than this build and not dismissed; the free user gets the newest active banner
+        // the update is newer than this build and not dismissed (a later part counts, a missing part is 0); the free user gets the newest active banner
+        assertEquals(listOf(false, false, true, true), listOf("5.2.40", "5.2.39.9", "5.2.41", "5.2.40.1").map { UpdateParser.isRemoteVersionNewer(it, "5.2.40") })
         rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
         rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
         rule.onNodeWithText("New this week").assertExists()

@@ -124,9 +124,15 @@ class StreakTest {
         rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.onNodeWithText("0/7").performScrollTo()
 
-        // Today completed, then back in the foreground the next morning: that evening's reminder is planned.
-        rule.runOnUiThread { repeat(6) { vm.streakRepository.recordDownload() } }
+        // Today completed (the page counts down to the sixth download, then says the day is done), then back in the
+        // foreground the next morning: that evening's reminder is planned.
+        rule.runOnUiThread { repeat(5) { vm.streakRepository.recordDownload() } }
+        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
+        rule.onNodeWithText("Downloads left to complete today: 1.").assertExists()
+        rule.runOnUiThread { vm.streakRepository.recordDownload() }
         rule.waitForIdle()
+        rule.onNodeWithText("Day 1 done").assertExists()
+        rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         val zone = ZoneId.systemDefault()
         val morning = Instant.ofEpochMilli(ShadowSystem.currentTimeMillis()).atZone(zone).toLocalDate().plusDays(1).atTime(8, 0).atZone(zone)

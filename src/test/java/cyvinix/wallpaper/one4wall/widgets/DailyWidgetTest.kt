@@ -73,6 +73,8 @@ class DailyWidgetTest {
                 Thread.sleep(20)
             }
             assertEquals(WorkInfo.State.ENQUEUED, work().state)
+            // with no drop yet, the widget draws the hint to open the app (DailyRenderer)
+            assertEquals(true, drawnTexts(app, widget.WidgetKind.Daily, id).contains(app.getString(R.string.widget_daily_empty)))
             app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
             // Today's drop as the catalog serves it, and the colour of its image.
             val drop = runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!!.wallpaper

@@ -70,11 +70,16 @@ class ShuffleWidgetTest {
             sendTick(WidgetTickAlarm.tickPendingIntent(app))
             assertEquals(250 to 100, widgetBitmap(app, id).let { it.width to it.height })
             assertFalse(widgetBitmap(app, id).sameAs(hint))
-            // an hour and a half later the widget says hours, rounded down
-            app.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE).edit()
-                .putLong("last_success_at", System.currentTimeMillis() - 90 * 60_000L).commit()
-            val hours = app.getString(R.string.widget_shuffle_changed, app.getString(R.string.widget_shuffle_hours, "1"))
-            assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(hours))
+            // later the widget says minutes under an hour, then hours rounded down, then from a day on the date
+            fun saysAfter(minutes: Long, ago: (Long) -> String) {
+                val at = System.currentTimeMillis() - minutes * 60_000L
+                app.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE).edit().putLong("last_success_at", at).commit()
+                assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(app.getString(R.string.widget_shuffle_changed, ago(at))))
+            }
+            saysAfter(59) { app.getString(R.string.widget_shuffle_minutes, "59") }
+            saysAfter(60) { app.getString(R.string.widget_shuffle_hours, "1") }
+            saysAfter(1439) { app.getString(R.string.widget_shuffle_hours, "23") }
+            saysAfter(1440) { android.text.format.DateFormat.getDateFormat(app).format(java.util.Date(it)) }
         } finally {
             server.stop(0)
         }
