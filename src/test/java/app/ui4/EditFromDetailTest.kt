@@ -51,6 +51,12 @@ class EditFromDetailTest : DetailScreenTest() {
         click("creation-export")
         waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
         assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })
+        // a creation from a Pro wallpaper is not exported for a free user (CreationController.export), then back to the free one
+        rule.runOnIdle { creations.updateProject { it.copy(sourceWallpaper = pro) } }
+        click("creation-export")
+        assertEquals(rule.activity.getString(R.string.v4_pro_wallpaper), creations.state.value.message)
+        assertEquals(1, gallery.rows.size)
+        rule.runOnIdle { creations.updateProject { it.copy(sourceWallpaper = free) } }
 
         // the draft's photo is the Edit's render in the projects folder
         val project = creations.state.value.project!!

@@ -104,5 +104,20 @@ class PaywallTrialTest {
         waitFor("the detail") { rule.onAllNodesWithTag("detail-save").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
         click("detail-save")
         assertEquals(app.getString(R.string.pro_trial_download_blocked), vm.state.value.message)
+        // the info sheet's Download is refused too: WallpaperAccess leaves Pro locked during a trial
+        rule.runOnIdle { vm.showMessage(null); vm.downloadWallpaper(rule.activity, vm.state.value.selected!!) }
+        waitFor("the download") { !vm.state.value.busy && vm.state.value.message != null }
+        assertEquals(app.getString(R.string.pro_trial_download_blocked), vm.state.value.message)
+        // and its Apply (behind isUnlocked): a trial applies no Pro wallpaper
+        rule.runOnIdle { vm.showMessage(null) }
+        click("detail-apply")
+        assertEquals(app.getString(R.string.wallpaper_pro_required), vm.state.value.message)
+        rule.runOnIdle { vm.closePro() }
+        // its Edit opens during the trial, but the creation's plain Save is refused as the download is (CreationController.export)
+        waitFor("the detail again") { rule.onAllNodesWithTag("detail-edit").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
+        click("detail-edit")
+        waitFor("the editor") { vm.creations.state.value.project != null && rule.onAllNodesWithTag("creation-editor").fetchSemanticsNodes().isNotEmpty() }
+        click("creation-export")
+        assertEquals(app.getString(R.string.pro_trial_download_blocked), vm.creations.state.value.message)
     }
 }

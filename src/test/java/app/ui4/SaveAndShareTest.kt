@@ -79,6 +79,11 @@ class SaveAndShareTest : DetailScreenTest() {
         open(pro)
         assertEquals(rule.activity.getString(R.string.save_pro_required), save())
         assertTrue(gallery.rows.isEmpty())
+        // the info sheet's Download of it is refused as well (WallpaperAccess): nothing reaches the gallery
+        rule.runOnIdle { vm.showMessage(null); vm.downloadWallpaper(rule.activity, pro) }
+        waitFor("the download") { !vm.state.value.busy && vm.state.value.message != null }
+        assertEquals(rule.activity.getString(R.string.save_pro_required), vm.state.value.message)
+        assertTrue(gallery.rows.isEmpty())
         click("detail-close")
         waitFor("the feed") { !shown("wallpaper-detail") }
         assertTrue("a detail's message is not shown again once it closes", !text(rule.activity.getString(R.string.save_pro_required)))

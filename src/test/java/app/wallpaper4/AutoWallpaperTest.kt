@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -62,6 +63,13 @@ class AutoWallpaperTest {
         scheduler.saveConfig(true, "favorites", 6, "lock", favorites, null, emptyList())
         val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
         assertEquals(TimeUnit.HOURS.toMillis(6), periodic.periodicityInfo!!.repeatIntervalMillis)
+        // the change downloads its wallpaper, so it waits for a network
+        assertEquals(NetworkType.CONNECTED, periodic.constraints.requiredNetworkType)
+        // a changed interval replaces the work with the new period and starts the schedule's clock again
+        scheduler.saveConfig(true, "favorites", 12, "lock", favorites, null, emptyList())
+        val changed = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single { !it.state.isFinished }
+        assertEquals(TimeUnit.HOURS.toMillis(12), changed.periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(TimeUnit.HOURS.toMillis(12), prefs.getLong("next_run_at", 0L) - prefs.getLong("last_scheduled_at", 0L))
 
         val next = prefs.getLong("next_run_at", 0L)
         goOnline()

@@ -19,6 +19,7 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import app.wallpaper3.PromotionLoader
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,9 +56,15 @@ class PromotionReminderTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { app.promoManager.synced.value != null }
         val owner = app.billingManager.state.value.access.owner!!
+        // an open now plans the sale 14 days on; a later history plans anew in its place (PromoManager's REPLACE), not keeping the older plan
+        app.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis(), false, 0L, 0L, null))
+        app.promoManager.refresh()
+        val planned = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_promotions").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, planned.state)
         val lastOpen = System.currentTimeMillis() - 14 * day - 60_000L
         app.promoManager.saveHistory(owner, PromotionHistory(lastOpen, false, 0L, 0L, null))
         app.promoManager.refresh()
+        assertNotEquals(planned.id, WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_promotions").get().single().id)
 
         val system = app.getSystemService(NotificationManager::class.java)!!
         idleUntil { shadowOf(system).getNotification(4028) != null }

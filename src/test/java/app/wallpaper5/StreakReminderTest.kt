@@ -43,6 +43,10 @@ class StreakReminderTest {
         val progress = JSONObject().put("currentStreak", 0).put("dailyDownloads", 0).put("proExpiryTime", expiry)
         app.getSharedPreferences("one4wall_streak", 0).edit()
             .putString("progress:$owner", JSONObject().put("progress", progress).put("events", org.json.JSONArray()).toString()).commit()
+        // the evening's nudge still queued when Pro is earned gives way to the expiry reminder (StreakReminderScheduler's REPLACE)
+        androidx.work.WorkManager.getInstance(app).enqueueUniqueWork("one4wall_streak_reminders", androidx.work.ExistingWorkPolicy.REPLACE,
+            androidx.work.OneTimeWorkRequestBuilder<cyvinix.wallpaper.one4wall.data.StreakReminderWorker>().setInitialDelay(11, java.util.concurrent.TimeUnit.HOURS)
+                .setInputData(androidx.work.workDataOf("owner" to owner, "kind" to "Daily", "at" to System.currentTimeMillis() + 11 * 60 * 60 * 1000L)).build())
         app.streakRepository.refresh()
 
         val system = app.getSystemService(NotificationManager::class.java)!!

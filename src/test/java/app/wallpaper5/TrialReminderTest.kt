@@ -76,6 +76,8 @@ class TrialReminderTest {
         reminder.setReminderEnabled(offered.trial!!, true)
         val delay = work(app)!!.initialDelayMillis
         assertTrue("delay $delay", delay in 24 * hour - 60_000..24 * hour)
+        // it runs only with a network
+        assertEquals(androidx.work.NetworkType.CONNECTED, work(app)!!.constraints.requiredNetworkType)
         assertFalse(reminder.state.value.ask)
     }
 

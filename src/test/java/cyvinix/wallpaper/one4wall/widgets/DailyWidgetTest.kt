@@ -103,6 +103,17 @@ class DailyWidgetTest {
             assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
             // and the drop's title is drawn on it
             assertEquals(true, drawnTexts(app, widget.WidgetKind.Daily, id).contains(drop.title))
+
+            // the last daily widget removed (the platform's DELETED, then DISABLED): the daily and the next drop's downloads are cancelled
+            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, DailyWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, DailyWidgetProvider::class.java))
+            val removed = System.currentTimeMillis() + 10_000
+            while (work().state != WorkInfo.State.CANCELLED) {
+                check(System.currentTimeMillis() < removed) { "the daily download was not cancelled" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(listOf(WorkInfo.State.CANCELLED), WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-next").get().map { it.state })
         } finally {
             server.stop()
         }
