@@ -1302,7 +1302,7 @@ class WallpaperCatalogViewModel(
     /** The owner's collections, as the collections sheet lists them. */
     val userCollections = MutableStateFlow(emptyList<WallpaperCollection>())
 
-    /** The owner whose collections are shown: the account's, or "" for a guest. */
+    /** The owner whose collections are shown: the account's, or this guest's own id; "" while the access is not known yet. */
     private fun collectionsOwner() = _state.value.access.owner.orEmpty()
 
     /** Reads the owner's collections; entries without an id or a name are dropped. */

@@ -478,6 +478,9 @@ class CatalogScreensTest {
         rule.onNodeWithTag("wallpaper-" + first.id).performClick()
         waitFor("the detail") { exists("wallpaper-detail") }
         assertEquals(first, vm.state.value.selected)
+        // the row's "d" is its size, and the detail's info line reads collection · category · size
+        assertEquals("1080x2400", first.dimensions)
+        assertTrue(rule.onAllNodesWithText("${first.collection} \u00b7 ${first.category} \u00b7 1080x2400").fetchSemanticsNodes().isNotEmpty())
         fun preview() = rule.onAllNodesWithTag("detail-preview").onLast().fetchSemanticsNode().config.getOrNull(SemanticsProperties.StateDescription).orEmpty()
         waitFor("the preview") { preview().isNotEmpty() }
         // the preview shows the lock screen over the wallpaper, in the screen's shape

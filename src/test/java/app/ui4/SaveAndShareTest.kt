@@ -194,6 +194,8 @@ class SaveAndShareTest : DetailScreenTest() {
 
         // The catalog's free live wallpaper: its video goes to the system picker, and is the wallpaper's once it was set.
         val live = vm.state.value.wallpapers.first { it.live && !it.pro }
+        // its video is live_data's mp4Url and its tile live_data's androidThumb, each on the media host
+        assertEquals("https://cdn.app.example/videos/${live.id}.mp4" to "https://cdn.app.example/thumbs/${live.id}.png", live.video to live.thumbnail)
         rule.runOnIdle { vm.selectWallpaper(live) }
         click("detail-live")
         waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }

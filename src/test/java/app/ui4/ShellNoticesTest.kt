@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.wallpaper3.UpdateParser
+import app.wallpaper5.AppUpdateNotice
+import app.wallpaper5.NewsItem
 import catalogserver.CatalogServer
 import cyvinix.wallpaper.one4wall.MainActivity
 import org.junit.After
@@ -40,6 +42,13 @@ class ShellNoticesTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
         rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
         rule.onNodeWithText("New this week").assertExists()
+        // the notice and the news carry every field of app_messages.json's update and banners.json's active banner
+        scenario.onActivity { a ->
+            assertEquals(AppUpdateNotice("5.3.0", "A new version is available", "Update to get the latest wallpapers and fixes.", arrayListOf("Faster browsing", "New live wallpapers"), false), a.viewModel.wallpaperDownloader.state.value)
+            assertEquals(NewsItem("2", "New this week", "Fresh wallpapers are waiting in Browse.", null, "See them", "https://www.wallpapers.example/browse"), a.viewModel.wallpaperCache.current.value)
+        }
+        rule.onNodeWithText("• New live wallpapers").assertExists()
+        rule.onNodeWithText("See them").assertExists()
 
         rule.onNodeWithText("Later").performClick()
         rule.onNodeWithText("Close").performClick()

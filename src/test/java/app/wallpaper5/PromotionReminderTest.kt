@@ -73,6 +73,8 @@ class PromotionReminderTest {
         assertEquals("Special offers", system.getNotificationChannel("promotions").name)
         assertEquals("Special offer", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Come back: a special Pro offer is waiting for you.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // it is removed on tap (PromotionReminder2's setAutoCancel)
+        assertTrue(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals("one4wall.OPEN_PROMOTION", tap.action)
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
@@ -83,6 +85,12 @@ class PromotionReminderTest {
         controller.newIntent(tap)
         idleUntil { controller.get().viewModel.pendingPromotion.value != null }
         assertEquals(PendingPromotion(owner, OfferType.Sale20, null), controller.get().viewModel.pendingPromotion.value)
+        // a later reminder's tap carries its own offer (request code 4028 with FLAG_UPDATE_CURRENT): the 50 % sale 45 days on
+        app.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis() - 45 * day - 60_000L, false, 0L, 0L, null))
+        system.cancel(4028)
+        app.promoManager.refresh()
+        idleUntil { shadowOf(system).getNotification(4028) != null }
+        assertEquals("Sale50", shadowOf(shadowOf(system).getNotification(4028).contentIntent).savedIntent.getStringExtra("promotion_offer"))
     }
 
     /**

@@ -10,6 +10,7 @@ import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -56,6 +57,8 @@ class StreakReminderTest {
         assertEquals("Streak reminders", system.getNotificationChannel("streak-reminders").name)
         assertEquals("Your earned Pro ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Keep downloading daily to earn Pro again.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // it is removed on tap (StreakReminderJob's setAutoCancel)
+        assertTrue(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
         // a later start in that last day does not post it again
         system.cancel(4027)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))

@@ -111,7 +111,18 @@ class TrialReminderTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_yearly&package=${app.packageName}", tap.dataString)
+        // its one action, "Manage subscription", opens the same page; the reminder times out when the trial ends (TrialNotifications)
+        assertEquals(1, notification.actions?.size)
+        assertEquals("Manage subscription", notification.actions[0].title.toString())
+        assertEquals(tap.dataString, shadowOf(notification.actions[0].actionIntent).savedIntent.dataString)
+        val left = expiry - System.currentTimeMillis()
+        assertTrue("timeout ${notification.timeoutAfter}, left $left", notification.timeoutAfter in left..left + 60_000L)
+        // it is removed on tap (setAutoCancel)
+        assertTrue(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
         assertTrue(app.getSharedPreferences("one4wall_trial_reminder", 0).getBoolean("delivered:${app.trialReminder.state.value.trial!!.hash()}", false))
+        // turned off, the shown reminder is taken away (TrialReminder's sync)
+        app.trialReminder.setReminderEnabled(app.trialReminder.state.value.trial!!, false)
+        assertNull(manager.getNotification(7348))
     }
 
     /**
