@@ -72,7 +72,8 @@ class AccountTest {
         assertEquals("u1", Purchases.sharedInstance.appUserID)
         waitFor { rule.activity.viewModel.billing.state.value.profile?.optString("id") == "u1" }
 
-        val earlierGuest = rule.activity.viewModel.billing.guestOwner
+        val billing = rule.activity.viewModel.billing
+        val earlierGuest = billing.guestOwner
         confirm("Log out")
         waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         // the row's button is its icon alone, described by the label: the title beside it keeps one line
@@ -83,7 +84,6 @@ class AccountTest {
         // the guest that follows is ready, as the jobs that wait for the account need
         waitFor { rule.activity.viewModel.billing.state.value.ready }
         // a fresh guest owner, whose access the state holds: the next guest inherits no earlier guest's access (BillingManager.signOut)
-        val billing = rule.activity.viewModel.billing
         assertTrue(billing.guestOwner != earlierGuest && billing.state.value.access.owner == billing.guestOwner)
         // a log-out leaves the account on the backend; only Delete account removes it
         assertTrue(backend.user("u1") != null)

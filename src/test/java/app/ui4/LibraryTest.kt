@@ -190,7 +190,9 @@ class LibraryTest : DetailScreenTest() {
         click("collection-create")
         waitFor("the new collection") { shown("collection-Calm") }
         assertEquals(listOf(first.id), vm.userCollections.value.single().wallpapers)
-        assertTrue(rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null)!!.contains(first.id))
+        // the stored collection's wallpapers (its JSON read, where a numeric id could be a substring of its time or id)
+        fun stored() = org.json.JSONArray(rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null)).getJSONObject(0).getJSONArray("wallpapers").toString()
+        assertEquals("[\"${first.id}\"]", stored())
         click("collection-new")
         rule.onAllNodesWithTag("collection-name").onLast().performTextInput(" calm")
         click("collection-create")
@@ -218,8 +220,7 @@ class LibraryTest : DetailScreenTest() {
         // its box unticked takes the wallpaper out, as stored
         click("collection-Calm")
         waitFor("the wallpaper taken out") { vm.userCollections.value.single().wallpapers.isEmpty() }
-        val stored = org.json.JSONArray(rule.activity.getSharedPreferences("one4wall_collections", 0).getString("collections:" + vm.state.value.access.owner.orEmpty(), null))
-        assertEquals(0, stored.getJSONObject(0).getJSONArray("wallpapers").length())
+        assertEquals("[]", stored())
         rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOff()
     }
 }

@@ -32,7 +32,7 @@ class StartSetupTest {
         assertEquals(2, prefs.getInt("scheduler_version", 0))
         val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
         assertEquals(TimeUnit.HOURS.toMillis(12), periodic.periodicityInfo!!.repeatIntervalMillis)
-        // a later start (version 2 stored) updates the work in place: the same work, so its next run does not move
+        // a later start (version 2 stored) updates the work in place: the same work, not cancelled and queued again
         rule.runOnUiThread { AutoWallpaperSetupCoroutine(rule.activity.viewModel, 1)() }
         rule.waitForIdle()
         assertEquals(periodic.id, WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single().id)

@@ -5,9 +5,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.impl.WorkManagerImpl
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.data.StreakReminderWorker
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,13 +48,13 @@ class StreakReminderTest {
         idleUntil { billing.state.value.ready }
         val owner = billing.state.value.access.owner!!
         val expiry = System.currentTimeMillis() + 20 * 60 * 60 * 1000L
-        val progress = JSONObject().put("currentStreak", 0).put("dailyDownloads", 0).put("proExpiryTime", expiry)
-        app.getSharedPreferences("one4wall_streak", 0).edit()
-            .putString("progress:$owner", JSONObject().put("progress", progress).put("events", org.json.JSONArray()).toString()).commit()
+        fun store(progress: JSONObject) = app.getSharedPreferences("one4wall_streak", 0).edit()
+            .putString("progress:$owner", JSONObject().put("progress", progress).put("events", JSONArray()).toString()).commit()
+        fun eveningNudge(at: Long) = OneTimeWorkRequestBuilder<StreakReminderWorker>().setInitialDelay((at - System.currentTimeMillis()).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
+            .setInputData(workDataOf("owner" to owner, "kind" to "Daily", "at" to at)).build()
+        store(JSONObject().put("currentStreak", 0).put("dailyDownloads", 0).put("proExpiryTime", expiry))
         // the evening's nudge still queued when Pro is earned gives way to the expiry reminder (StreakReminderScheduler's REPLACE)
-        androidx.work.WorkManager.getInstance(app).enqueueUniqueWork("one4wall_streak_reminders", androidx.work.ExistingWorkPolicy.REPLACE,
-            androidx.work.OneTimeWorkRequestBuilder<cyvinix.wallpaper.one4wall.data.StreakReminderWorker>().setInitialDelay(11, java.util.concurrent.TimeUnit.HOURS)
-                .setInputData(androidx.work.workDataOf("owner" to owner, "kind" to "Daily", "at" to System.currentTimeMillis() + 11 * 60 * 60 * 1000L)).build())
+        WorkManager.getInstance(app).enqueueUniqueWork("one4wall_streak_reminders", ExistingWorkPolicy.REPLACE, eveningNudge(System.currentTimeMillis() + 11 * 60 * 60 * 1000L))
         app.streakRepository.refresh()
 
         val system = app.getSystemService(NotificationManager::class.java)!!
@@ -79,13 +86,11 @@ class StreakReminderTest {
             rule.waitForIdle()
             assertEquals(0, rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().size)
         }
-        // the evening reminder (StreakReminderJob's Daily): a streak of 5 with 2 downloads today is told day 6, 4 downloads and 2 days left, under title 5
-        val evening = JSONObject().put("currentStreak", 5).put("dailyDownloads", 2).put("lastDownloadDate", java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString())
-        app.getSharedPreferences("one4wall_streak", 0).edit()
-            .putString("progress:$owner", JSONObject().put("progress", evening).put("events", org.json.JSONArray()).toString()).commit()
+        // the evening reminder (StreakReminderJob's Daily): a streak of 5 with 2 downloads today is told day 6, 4 downloads
+        // and 2 days left, under the title streak_notif_title_5
+        store(JSONObject().put("currentStreak", 5).put("dailyDownloads", 2).put("lastDownloadDate", java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString()))
         system.cancel(4027)
-        androidx.work.WorkManager.getInstance(app).enqueue(androidx.work.OneTimeWorkRequestBuilder<cyvinix.wallpaper.one4wall.data.StreakReminderWorker>()
-            .setInputData(androidx.work.workDataOf("owner" to owner, "kind" to "Daily", "at" to System.currentTimeMillis())).build())
+        WorkManager.getInstance(app).enqueue(eveningNudge(System.currentTimeMillis()))
         idleUntil { shadowOf(system).getNotification(4027) != null }
         val daily = shadowOf(system).getNotification(4027)
         assertEquals("Almost there: day 6", daily.extras.getString(Notification.EXTRA_TITLE))

@@ -74,10 +74,11 @@ class TrialReminderTest {
         assertNull(work(app))
 
         reminder.setReminderEnabled(offered.trial!!, true)
-        val delay = work(app)!!.initialDelayMillis
+        val planned = work(app)!!
+        val delay = planned.initialDelayMillis
         assertTrue("delay $delay", delay in 24 * hour - 60_000..24 * hour)
         // it runs only with a network
-        assertEquals(androidx.work.NetworkType.CONNECTED, work(app)!!.constraints.requiredNetworkType)
+        assertEquals(androidx.work.NetworkType.CONNECTED, planned.constraints.requiredNetworkType)
         assertFalse(reminder.state.value.ask)
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.wallpaper5.idleUntil
 import app.wallpaper5.warmUpNativeGraphics
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,16 +105,14 @@ class DailyWidgetTest {
             // and the drop's title is drawn on it
             assertEquals(true, drawnTexts(app, widget.WidgetKind.Daily, id).contains(drop.title))
 
-            // the last daily widget removed (the platform's DELETED, then DISABLED): the daily and the next drop's downloads are cancelled
+            // the last daily widget removed (the platform's DELETED, then DISABLED): the daily and the next drop's downloads
+            // (queued once the drop is drawn) are cancelled
+            val next = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-next").get().map { it.state } }
+            idleUntil { next().isNotEmpty() }
             app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, DailyWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
             app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, DailyWidgetProvider::class.java))
-            val removed = System.currentTimeMillis() + 10_000
-            while (work().state != WorkInfo.State.CANCELLED) {
-                check(System.currentTimeMillis() < removed) { "the daily download was not cancelled" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertEquals(listOf(WorkInfo.State.CANCELLED), WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-next").get().map { it.state })
+            idleUntil { work().state == WorkInfo.State.CANCELLED }
+            assertEquals(listOf(WorkInfo.State.CANCELLED), next())
         } finally {
             server.stop()
         }
