@@ -1,6 +1,6 @@
 package g6;
 
-/** media3's ParsableByteArray (not in the build) under the translator's name: a big-endian reader over a byte array. */
+/** media3's ParsableByteArray under the translator's name (the served media3-common's class is not used): a big-endian reader over a byte array. */
 public final class ByteReader {
     private final byte[] data;
     private int position;

@@ -1,5 +1,5 @@
 package app.media.base;
 
-/** media3's Metadata.Entry (a metadata entry's marker type) under the translator's name; media3 is not in the build. */
+/** media3's Metadata.Entry (a metadata entry's marker type) under the translator's name (the served media3-common's own type cannot stand under it). */
 public interface Entry {
 }

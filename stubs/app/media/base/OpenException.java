@@ -3,7 +3,7 @@ package app.media.base;
 import java.io.IOException;
 
 // Stand-in: the IOException that media3's data sources throw from open, under a translated name
-// (androidx.media3 is not in the build; the real class is not identified).
+// (which of the served media3's classes it is, is not identified).
 public class OpenException extends IOException {
     public OpenException(String message) {
         super(message);

@@ -3,7 +3,7 @@ package app.media.datasource;
 import java.io.IOException;
 
 // Stand-in: one of the IOExceptions that media3's data sources throw from read and close, under a
-// translated name (androidx.media3 is not in the build; the real class is not identified).
+// translated name (which of the served media3's classes it is, is not identified).
 public class FragmentReuseException extends IOException {
     public FragmentReuseException(String message) {
         super(message);

@@ -7,7 +7,7 @@ import app.media.base.OpenException;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-// Stand-in: media3's DataSource under a translated name (androidx.media3 is not in the build): a
+// Stand-in: media3's DataSource under a translated name (the served media3-datasource's own class cannot stand under it): a
 // source of bytes that opens a DataSpec, reads, reports its URI and response headers, and closes.
 public interface GridHeader {
     void addTransferListener(TransferListener listener);

@@ -340,7 +340,7 @@ class SnapOffsetCoroutine private constructor(
                 } catch (e: Exception) {
                     viewModel.showMessage(LocalizedStrings.getLocalizedString(viewModel.context, "something_went_wrong_try_again"))
                 } finally {
-                    // preparingWallpaper is cleared on success, failure and cancellation.
+                    // exportInProgress is cleared on success, failure and cancellation.
                     viewModel.uiState.update { it.copy(exportInProgress = null) }
                 }
                 Unit

@@ -348,7 +348,7 @@ class OnboardingController(
             }
             refreshWallpapers()
         }
-        // In the first-result flow, page 2 jumps to rowCount(), which goRack mirrors by going from
+        // In the first-result flow, page 2 jumps to rowCount(), which goBack mirrors by going from
         // 4 back to 2.
         if (value.firstResult && value.page == 2) {
             nextPage = value.rowCount()

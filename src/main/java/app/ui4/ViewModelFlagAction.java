@@ -53,7 +53,7 @@ public final class ViewModelFlagAction implements Function0 {
       // Kinds 0, 1 and 3 advance with true as the second argument, while kind 4 passes false.
       switch (kind) { case 0:   { viewModel.onboardingController.advance(enabled, true);   break; }
 case 1:   { viewModel.onboardingController.advance(enabled, true);   break; }
-// Kind 2, and any kind above 4, goes back only when the flag is false. When it is true, nothing
+// Kind 2, and any kind above 5 (kind 5 returns above), goes back only when the flag is false. When it is true, nothing
 // happens.
 case 2:   { if (!enabled) {   viewModel.onboardingController.goBack();
 }

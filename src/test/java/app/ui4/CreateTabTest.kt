@@ -64,7 +64,7 @@ class CreateTabTest {
         rule.waitForIdle()
     }
 
-    /** Plays the system document picker's part: it answers the app's image request (PickImageAction) with [photo]. */
+    /** Plays the system document picker's part: it answers the app's image request (NotificationPermissionAction kinds 0 and 1) with [photo]. */
     private fun pick(photo: File) {
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult
