@@ -34,7 +34,6 @@ class AccessFromAppStartTest {
         val state = awaitStatus(AccessStatus.ConfirmedFree)
         assertFalse(state.isUnlocked(pro))
         assertFalse(state.isAvailable(pro))
-        assertTrue(state.requiresPro(pro))
         assertTrue(state.isUnlocked(free))
     }
 

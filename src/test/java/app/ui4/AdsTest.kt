@@ -18,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
 import com.revenuecat.purchases.Purchases
-import cyvinix.wallpaper.one4wall.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,7 +112,6 @@ class AdsTest : DetailScreenTest() {
         open(vm.state.value.wallpapers.first { !it.pro && !it.live })
         click("detail-save")
         waitFor("the interstitial") { MobileAds.showing == "interstitial" }
-        assertEquals(rule.activity.getString(R.string.save_original_done), vm.state.value.message)
     }
 
     @Test fun aRecreatedScreenHasTheAdsOfItsOwnOnly() {

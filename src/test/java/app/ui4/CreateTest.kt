@@ -61,7 +61,11 @@ class CreateTest {
 
         val gallery = Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, MediaStore.AUTHORITY)
         again.export()
+        // a second export while the first runs is refused: one image reaches the gallery
+        again.export()
         waitFor("the export") { gallery.rows.isNotEmpty() && !again.state.value.exporting }
+        repeat(25) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(1, gallery.rows.size)
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(1440, image.width)
         // the photo covers the canvas, and the white text is drawn across its middle, just above it

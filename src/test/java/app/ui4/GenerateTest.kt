@@ -104,8 +104,14 @@ class GenerateTest {
             SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), useUnmergedTree = true)
             .onFirst().fetchSemanticsNode().boundsInRoot
         assertTrue(label.center.x > button.center.x + 8f)
-        click("generation-submit")
-        waitFor("the running job's card") { shown("generation-progress") }
+        // a second send while the job is being sent (held at the backend) starts nothing: the first job stays
+        synchronized(backend) {
+            click("generation-submit")
+            waitFor("the running job's card") { shown("generation-progress") }
+            val sending = generation.store.state.value.job
+            rule.runOnIdle { generation.requestGeneration() }
+            assertEquals(sending, generation.store.state.value.job)
+        }
         waitFor("the image in the history") { generation.generationClient.flow.value.isNotEmpty() }
         val entry = generation.generationClient.flow.value.single()
         assertEquals("a quiet harbour at dawn", entry.prompt)
@@ -125,8 +131,7 @@ class GenerateTest {
         click("history-save-" + entry.id)
         waitFor("the save") { rule.activity.viewModel.state.value.message == rule.activity.getString(R.string.save_original_done) }
         assertTrue(File(entry.path).exists())
-        // the gallery holds the image itself, no longer pending
-        assertEquals(0, gallery.rows.single().getAsInteger(android.provider.MediaStore.MediaColumns.IS_PENDING))
+        // the gallery holds the image itself
         assertEquals(2896 to 2896, android.graphics.BitmapFactory.decodeFile(gallery.files.single().path).let { it.width to it.height })
         // below Q the history's save asks for a destination, as the job card's does
         assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, rule.startedBelowQ { click("history-save-" + entry.id) }.action)

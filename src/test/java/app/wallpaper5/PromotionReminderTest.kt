@@ -61,6 +61,8 @@ class PromotionReminderTest {
         app.promoManager.refresh()
         val planned = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_promotions").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, planned.state)
+        // its delay is the 14 days in milliseconds (PromoManager's setInitialDelay)
+        assertTrue("delay ${planned.initialDelayMillis}", planned.initialDelayMillis in 14 * day - 60_000L..14 * day)
         val lastOpen = System.currentTimeMillis() - 14 * day - 60_000L
         app.promoManager.saveHistory(owner, PromotionHistory(lastOpen, false, 0L, 0L, null))
         app.promoManager.refresh()

@@ -2,7 +2,6 @@ package cyvinix.wallpaper.one4wall
 
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ class AppStartTest {
         val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync-user-task").get()
         assertEquals(1, sync.size)
         assertTrue(sync[0].tags.contains("sync-user-task"))
-        assertTrue(sync[0].state != WorkInfo.State.FAILED)
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)

@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -80,6 +81,10 @@ class ShuffleWidgetTest {
             saysAfter(60) { app.getString(R.string.widget_shuffle_hours, "1") }
             saysAfter(1439) { app.getString(R.string.widget_shuffle_hours, "23") }
             saysAfter(1440) { android.text.format.DateFormat.getDateFormat(app).format(java.util.Date(it)) }
+            // the bitmap is drawn in px: the launcher's 250 x 100 dp times the density (WidgetHelper.renderWidget)
+            RuntimeEnvironment.setQualifiers("+xhdpi")
+            sendTick(WidgetTickAlarm.tickPendingIntent(app))
+            assertEquals(500 to 200, widgetBitmap(app, id).let { it.width to it.height })
         } finally {
             server.stop(0)
         }
