@@ -146,6 +146,10 @@ class SaveAndShareTest : DetailScreenTest() {
             rule.onAllNodes(hasText(saved) and hasAnyAncestor(hasTestTag("info-sheet"))).fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(2, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
+        // a second Download while the first runs is refused (saveWallpaper's busy): one row and one download more
+        rule.runOnIdle { vm.downloadWallpaper(rule.activity, free); vm.downloadWallpaper(rule.activity, free) }
+        waitFor("the download") { !vm.state.value.busy && vm.streakRepository.stateFlow.value.progress.dailyDownloads >= 3 }
+        repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(3 to 3, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
         // below Q it asks for a destination, as the detail's Save does
         val download = rule.startedBelowQ {
             rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
@@ -178,6 +182,10 @@ class SaveAndShareTest : DetailScreenTest() {
         assertTrue(hsv[1].toString(), hsv[1] in 0.2f..0.45f)
         // the edited save counts toward the daily streak, as the original's does
         assertEquals(1, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
+        // a second export while the first runs is refused (exportWallpaper's busy): one row and one download more
+        rule.runOnIdle { vm.showMessage(null); vm.exportSelected(null); vm.exportSelected(null) }
+        waitFor("the export") { !vm.state.value.busy && vm.streakRepository.stateFlow.value.progress.dailyDownloads >= 2 }
+        repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(2 to 2, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
 
         // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
