@@ -115,6 +115,10 @@ class LibraryTest : DetailScreenTest() {
         assertTrue(listed()!!.none { it.id == first.id })
         click("catalog-favorites")
         waitFor("the feed again") { listed()?.size == 48 }
+        // the undo puts a wallpaper back in its own place, not first
+        hide(second)
+        rule.onAllNodesWithText("Undo").onLast().performClick()
+        waitFor("the undo in place") { listed()?.take(3) == listOf(first, second, third) }
         hide(second)
         hide(third)
         // What is stored reads back (parseWallpaperRef) as the next start lists it, newest first.
@@ -141,12 +145,15 @@ class LibraryTest : DetailScreenTest() {
 
     @Test fun forYouListsTheInterestsWallpapersAndOpensOne() {
         waitFor("the tab bar") { shown("nav-tab-Settings") }
+        // For you lists the newest first, whatever order the feed is in
+        rule.runOnIdle { vm.sort(app.wallpaper5.CatalogSort.Popular) }
         click("nav-tab-Settings")
         waitFor("the settings") { shown("settings-list") }
         rule.onAllNodesWithText("For you").onLast().performClick()
         waitFor("the For you feed") { vm.forYouWallpapers.value.isNotEmpty() && shown("for-you-" + vm.forYouWallpapers.value.first().id) }
         val feed = vm.forYouWallpapers.value
         assertTrue(feed.all { it.collection == "space" })
+        assertEquals(listOf("57", "53", "49"), feed.take(3).map { it.id })
         click("for-you-" + feed.first().id)
         waitFor("its detail") { vm.state.value.selected == feed.first() && shown("wallpaper-detail") }
         // hidden from its detail, it leaves the For you page as it leaves the feeds

@@ -329,6 +329,14 @@ class OnboardingTest {
         rule.onNodeWithTag("personal-surface-Lock").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         assertEquals("Lock", prefs.getString("personal_surface", null))
+        // Apply sets the free gift on the screen picked last (Home), not on the lock screen
+        rule.onNodeWithTag("personal-surface-Home").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
+        scenario.onActivity { a ->
+            assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM))
+            assertNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_LOCK))
+        }
         scenario.close()
     }
     @Test fun aFreePickerRestoredAfterARestartShowsTheProChoicesWhenAsked() {
@@ -397,14 +405,26 @@ class OnboardingTest {
         step("style")
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
         for (category in listOf("landscape", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
+        // the catalog answers nothing: the page says no wallpapers match; it answers again, and Refresh loads them on the same page
+        server.stop()
         next("wallpaper")
-        lateinit var chosen: app.wallpaper5.Wallpaper
-        rule.waitUntil(30_000) { var shown = false; scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull()?.let { chosen = it; shown = true } }; shown }
-        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
-        rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
-        scenario.onActivity { assertEquals(chosen.id, it.viewModel.onboardingController.state.value.gift?.id) }
-        // the first-result flow has no preview page: the wallpaper page goes on to the offer
-        next("offer")
+        val noMatches = ApplicationProvider.getApplicationContext<Context>().getString(cyvinix.wallpaper.one4wall.R.string.first_no_matches)
+        rule.waitUntilAtLeastOneExists(hasText(noMatches), 30_000)
+        val catalog = CatalogServer.start(java.net.URI(server.url).port)
+        try {
+            rule.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(cyvinix.wallpaper.one4wall.R.string.first_refresh)).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            rule.onNodeWithTag("onboarding-step-wallpaper").assertExists()
+            lateinit var chosen: app.wallpaper5.Wallpaper
+            rule.waitUntil(30_000) { var shown = false; scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull()?.let { chosen = it; shown = true } }; shown }
+            rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${chosen.id}"), 30_000)
+            rule.onNodeWithTag("onboarding-wallpaper-${chosen.id}").performSemanticsAction(SemanticsActions.OnClick)
+            scenario.onActivity { assertEquals(chosen.id, it.viewModel.onboardingController.state.value.gift?.id) }
+            // the first-result flow has no preview page: the wallpaper page goes on to the offer
+            next("offer")
+        } finally {
+            catalog.stop()
+        }
         scenario.close()
     }
     @Test fun aFirstResultFlowThatTheServerAbortsFinishes() {

@@ -292,6 +292,8 @@ class SettingsScreenTest {
         val night = if (prefs.getString("source", null) == "foryou") "favorites" else "foryou"
         rule.onNodeWithTag("auto-night").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntilIdle(30_000) { prefs.getString("night_source", null) == night }
+        // with no screens picked yet, the page saves both
+        assertEquals("both", prefs.getString("apply_target", null))
         // The on switch flipped again while its save waits for the catalog: the page shows what is saved.
         rule.onNodeWithTag("auto-source-foryou").performScrollTo().performClick()
         val held = HeldCatalog(server)

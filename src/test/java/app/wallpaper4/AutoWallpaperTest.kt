@@ -159,6 +159,17 @@ class AutoWallpaperTest {
         // on both screens
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))
+        // the night change sets the screens the user saved: with the lock screen saved, the home screen keeps its wallpaper
+        val manager = shadowOf(WallpaperManager.getInstance(app))
+        val home = manager.getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val lock = manager.getBitmap(WallpaperManager.FLAG_LOCK)
+        scheduler.saveConfig(true, "favorites", 6, "lock", listOf(day), "foryou", listOf(night))
+        try {
+            assertEquals(night, changeAt(22))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+        assertTrue(manager.getBitmap(WallpaperManager.FLAG_SYSTEM) === home && manager.getBitmap(WallpaperManager.FLAG_LOCK) !== lock)
     }
 
     private fun goOnline() {
