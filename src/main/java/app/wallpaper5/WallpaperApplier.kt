@@ -15,6 +15,7 @@ import android.view.WindowManager
 import androidx.exifinterface.media.ExifInterface
 import app.wallpaper3.CropCalculator
 import app.wallpaper3.FocusCropper
+import app.wallpaper3.WallpaperFiles
 import app.wallpaper3.await
 import cyvinix.wallpaper.one4wall.One4WallApplication
 import cyvinix.wallpaper.one4wall.R
@@ -332,6 +333,7 @@ class WallpaperApplier(val context: Context, val client: OkHttpClient) {
     /** Writes the rendered [bitmap] of [wallpaper] as a JPEG named [fileName] into [folder] of [collection], by default the gallery's Pictures/One4Wall. */
     fun saveBitmap(wallpaper: Wallpaper?, fileName: String, bitmap: Bitmap, collection: Uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, folder: String = "Pictures/One4Wall") {
         val resolver = context.contentResolver
+        WallpaperFiles.findMediaStoreUri(resolver, collection, fileName, folder)?.let { return saveBitmap(wallpaper, it, bitmap) }
         val values = android.content.ContentValues().apply {
             put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")

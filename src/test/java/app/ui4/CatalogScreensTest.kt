@@ -89,6 +89,9 @@ class CatalogScreensTest {
         assertEquals(Instant.parse("2099-01-02T00:00:00Z").toEpochMilli(), vm.dailyDrop.value!!.nextAt)
         val feed = listed()!!
         assertEquals(48, feed.size)
+        // paging: the next page is asked for a few rows before the grid's end (LoadMoreCondition), not at it
+        rule.onNodeWithTag("daily-grid").performScrollToKey(feed[36].id)
+        waitFor("the second page before the end") { listed()?.size == 54 }
         // paging: the grid's end loads the next page
         rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
         waitFor("the second page") { listed()?.size == 54 }
@@ -307,6 +310,8 @@ class CatalogScreensTest {
         rule.onNodeWithTag("browse-home").performScrollToKey("landscape".let { home.albums.first { a -> a.originalName == it }.id })
         waitFor("the album's row") { vm.browseState.value.albumRows.containsKey(home.albums.first().id) }
         assertTrue((vm.browseState.value.albumRows[home.albums.first().id] as List<*>).isNotEmpty())
+        // an album's row is its newest ten, newest first (order=id.desc, limit=10)
+        assertEquals((57 downTo 48).map(Int::toString), (vm.browseState.value.albumRows[home.albums.first().id] as List<*>).map { (it as app.wallpaper5.Wallpaper).id })
         // its header opens the album's listing: its wallpapers only
         rule.onAllNodes(hasAnyAncestor(hasTestTag("collection-row-landscape")) and hasClickAction()).onFirst().performClick()
         waitFor("the album's listing") { vm.browseFilters().second == "landscape" && listed()?.isNotEmpty() == true }

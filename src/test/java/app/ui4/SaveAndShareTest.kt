@@ -63,6 +63,14 @@ class SaveAndShareTest : DetailScreenTest() {
         override fun getType(uri: Uri): String? = null
     }
 
+    /** [Gallery] that finds a row by its name, as the gallery's query does. */
+    class NamedGallery : Gallery() {
+        override fun query(uri: Uri, columns: Array<out String>?, where: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply {
+                rows.indexOfFirst { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == args?.get(0) }.takeIf { it >= 0 }?.let { addRow(arrayOf<Any>(it + 1L)) }
+            }
+    }
+
     private fun save(): String? {
         vm.showMessage(null)
         click("detail-save")
@@ -162,7 +170,7 @@ class SaveAndShareTest : DetailScreenTest() {
     }
 
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
-        val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val gallery = Robolectric.setupContentProvider(NamedGallery::class.java, MediaStore.AUTHORITY)
         waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         val free = vm.state.value.wallpapers.first { !it.pro && !it.live }
 
@@ -182,10 +190,13 @@ class SaveAndShareTest : DetailScreenTest() {
         assertTrue(hsv[1].toString(), hsv[1] in 0.2f..0.45f)
         // the edited save counts toward the daily streak, as the original's does
         assertEquals(1, vm.streakRepository.stateFlow.value.progress.dailyDownloads)
-        // a second export while the first runs is refused (exportWallpaper's busy): one row and one download more
+        // the same edit saved again overwrites its gallery file (same name) rather than adding a second one, and a second
+        // export while the first runs is refused (exportWallpaper's busy): one row still, and one download more
+        gallery.files.single().writeBytes(ByteArray(0))
         rule.runOnIdle { vm.showMessage(null); vm.exportSelected(null); vm.exportSelected(null) }
         waitFor("the export") { !vm.state.value.busy && vm.streakRepository.stateFlow.value.progress.dailyDownloads >= 2 }
-        repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(2 to 2, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
+        repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(1 to 2, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
+        assertTrue(gallery.files.single().length() > 0)
 
         // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }
