@@ -80,6 +80,10 @@ class GenerateTest {
         // an empty prompt is refused: the button is off and says why
         rule.onNodeWithTag("generation-submit").assertIsNotEnabled()
         rule.onNodeWithText(rule.activity.getString(R.string.generate_needs_prompt)).assertExists()
+        // a prompt of spaces is as good as none
+        rule.onNodeWithTag("generation-prompt").performTextReplacement("   ")
+        rule.onNodeWithTag("generation-submit").assertIsNotEnabled()
+        rule.onNodeWithText(rule.activity.getString(R.string.generate_needs_prompt)).assertExists()
         click("suggestion-aurora")
         assertEquals(GenerationRepository.suggestions.first().prompt, generation.formState.value.prompt)
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a quiet harbour at dawn")

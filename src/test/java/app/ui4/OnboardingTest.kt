@@ -244,6 +244,8 @@ class OnboardingTest {
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         step("finish")
         scenario.onActivity { assertEquals(null, shadowOf(it).lastRequestedPermission) }
+        // a granted permission is not asked for, so no request is recorded
+        assertFalse(app.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("notification_requested", false))
         scenario.close()
     }
 

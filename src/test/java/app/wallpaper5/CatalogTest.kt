@@ -43,6 +43,8 @@ class CatalogTest {
         val sunset = page(browse.copy(search = "SunSet"))
         assertEquals(7, sunset.size)
         assertTrue(sunset.all { it.title.startsWith("Sunset") })
+        // the term is cleaned: ;(), become spaces, quotes go, the ends are trimmed
+        assertEquals(sunset.map { it.id }, page(browse.copy(search = " (\"sunset\"), ")).map { it.id })
         // a tag: every sixth wallpaper is tagged purple
         assertEquals(listOf("purple"), page(browse.copy(search = "purple")).map { it.colors }.distinct())
         // colour search and category
