@@ -395,6 +395,19 @@ class CreateTabTest {
         // the reopened screen read the whole home profile back: its first save wrote it unchanged
         val again = profile("home")
         for (key in listOf("asset", "x", "y", "size", "mirrored")) assertEquals(key, placement.get(key), again.get(key))
+        // the dialog's "Lock screen" sets the lock screen's wallpaper only (WallpaperDestination.Lock down to ApplyWallpaperTask)
+        waitFor("the screen to close") { !shown("battery-stickers-editor") }
+        click("create-battery-stickers")
+        waitFor("apply for the lock screen") { shown("battery-apply") && !rule.onNodeWithTag("battery-apply").fetchSemanticsNode().config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) }
+        val manager = WallpaperManager.getInstance(rule.activity)
+        val homeId = manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
+        val lockId = manager.getWallpaperId(WallpaperManager.FLAG_LOCK)
+        click("battery-apply")
+        // the last "Lock screen" is the dialog's; the profile chip behind carries the same words
+        rule.onAllNodes(androidx.compose.ui.test.hasText("Lock screen")).let { it[it.fetchSemanticsNodes().size - 1] }
+            .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the lock screen's wallpaper") { manager.getWallpaperId(WallpaperManager.FLAG_LOCK) != lockId }
+        assertEquals(homeId, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM))
         // on a device that refuses wallpaper changes, the apply (FoldableWallpaperSetter) says so
         wallpapers.setIsSetWallpaperAllowed(false)
         waitFor("the screen to close") { !shown("battery-stickers-editor") }

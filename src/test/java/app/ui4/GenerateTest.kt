@@ -138,7 +138,17 @@ class GenerateTest {
         // the gallery holds the image itself
         assertEquals(2896 to 2896, android.graphics.BitmapFactory.decodeFile(gallery.files.single().path).let { it.width to it.height })
         // below Q the history's save asks for a destination, as the job card's does
-        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, rule.startedBelowQ { click("history-save-" + entry.id) }.action)
+        val saveAs = rule.startedBelowQ { click("history-save-" + entry.id) }
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, saveAs.action)
+        // the picker's answer: a cancel starts no save; a picked file gets the image, and the gallery nothing more
+        shadowOf(rule.activity).receiveResult(saveAs, android.app.Activity.RESULT_CANCELED, null)
+        org.junit.Assert.assertFalse(rule.activity.viewModel.state.value.busy)
+        val again = rule.startedBelowQ { click("history-save-" + entry.id) }
+        val file = File(rule.activity.cacheDir, "picked.png")
+        shadowOf(rule.activity).receiveResult(again, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        waitFor("the save as") { !rule.activity.viewModel.state.value.busy && (file.length() > 0 || gallery.files.size > 1) }
+        assertEquals(1, gallery.files.size)
+        assertEquals(2896 to 2896, android.graphics.BitmapFactory.decodeFile(file.path).let { it.width to it.height })
 
         // the finished job's card (GenerationContent) shows the image; its Preview opens the image's detail
         assertTrue(shown("generation-result"))

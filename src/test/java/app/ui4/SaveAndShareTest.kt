@@ -163,6 +163,17 @@ class SaveAndShareTest : DetailScreenTest() {
             rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
         }
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, download.action)
+        // the picker's answer: a cancel starts no save; a picked file gets the original, and the gallery no row more
+        shadowOf(rule.activity).receiveResult(download, android.app.Activity.RESULT_CANCELED, null)
+        assertTrue(!vm.state.value.busy)
+        val again = rule.startedBelowQ {
+            rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        }
+        val file = File(rule.activity.cacheDir, "picked.png")
+        shadowOf(rule.activity).receiveResult(again, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor("the download as") { !vm.state.value.busy && (file.length() > 0 || gallery.rows.size > 3) }
+        assertEquals(3, gallery.rows.size)
+        assertTrue(BitmapFactory.decodeFile(file.path) != null)
         // left through a tag of the sheet, the detail's message is not shown again over the tag's listing
         rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
         waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlarmManager
 import widget.Background
 import widget.ColorScheme
 import widget.FontFamily
@@ -57,6 +58,9 @@ class ClockWidgetTest {
         // The minute tick is armed for the next minute boundary.
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(0L, alarm.triggerAtTime % 60_000)
+        // Without the exact-alarm permission the tick is inexact; with it, exact.
+        assertEquals(ShadowAlarmManager.WINDOW_HEURISTIC, alarm.windowLengthMs)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
         // New settings, then the tick: the clock redraws on paper in 24-hour time with seconds.
         WidgetHelper.saveSettings(app, WidgetKind.Date, clock, WidgetHelper.loadSettings(app, WidgetKind.Date, clock)
@@ -65,7 +69,9 @@ class ClockWidgetTest {
         sendTick(alarm.operation!!)
         assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, clock).getPixel(1, 1))
         // and arms the next minute's
-        assertEquals(0L, shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.triggerAtTime % 60_000)
+        val next = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(0L, next.triggerAtTime % 60_000)
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, next.windowLengthMs)
         val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
 
