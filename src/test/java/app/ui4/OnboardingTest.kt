@@ -69,7 +69,8 @@ class OnboardingTest {
         // no skip that the controller would refuse: the catalog has three categories and more
         rule.onNodeWithTag("onboarding-secondary").assertDoesNotExist()
         for (category in listOf("abstract", "minimal", "dark")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithTag("onboarding-primary").assertIsEnabled()
+        // the button counts the picks
+        rule.onNodeWithTag("onboarding-primary").assertIsEnabled().assertTextEquals("Continue with 3")
         next("ai")
         // back returns to the categories with the picks kept
         rule.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)
@@ -257,6 +258,8 @@ class OnboardingTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-minimal"), 30_000)
         rule.onNodeWithTag("onboarding-primary").assertIsNotEnabled().assertTextEquals("Continue")
         for (category in listOf("minimal", "landscape")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
+        // the button counts the picks
+        rule.onNodeWithTag("onboarding-primary").assertTextEquals("Continue with 2")
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         lateinit var chosen: app.wallpaper5.Wallpaper
         lateinit var other: app.wallpaper5.Wallpaper

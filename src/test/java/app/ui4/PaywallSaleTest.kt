@@ -67,6 +67,10 @@ class PaywallSaleTest : DetailScreenTest() {
         assertTrue(androidx.core.view.WindowCompat.getInsetsController(sheet, sheet.decorView).isAppearanceLightStatusBars)
         // 20 % off: the price before the sale, struck, beside the store's price
         assertEquals(androidx.compose.ui.text.style.TextDecoration.LineThrough, rule.onNodeWithText("$37.49", useUnmergedTree = true).textLayout().layoutInput.style.textDecoration)
+        // each sale's percent off (discountOf) prices the yearly $29.99 before it: 20, 50 and 70 % off
+        val offerings = vm.paywallOffers.value!!.offerings!!
+        assertEquals(listOf("$37.49", "$59.98", "$99.97"), listOf(OfferType.Sale20, OfferType.Sale50, OfferType.Sale70).map { offer ->
+            app.wallpaper5.OfferUtils.plansOf(offerings, app.wallpaper5.OfferUtils.discountOf(offer)).first { it.source.type == app.wallpaper5.PlanType.Yearly }.originalPrice })
         assertEquals(owner, vm.pendingPromotion.value?.owner)
         // the store holds no purchase: the restore's answer shows over the sheet, whose window hides the shell's snackbar
         click("paywall-restore")
@@ -94,5 +98,10 @@ class PaywallSaleTest : DetailScreenTest() {
         val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
         waitFor("the new process's sync") { fresh.synced.value == owner }
         assertEquals(null, fresh.sale.value)
+        // the close hides that sale only (its id holds its start): a later open's 20 % sale, an hour later, shows its pill
+        application.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis() - 14 * 86_400_000L - 2 * 3_600_000L, false, 0L, 0L, null))
+        val next = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
+        waitFor("the later sale's sync") { next.synced.value == owner }
+        assertEquals(OfferType.Sale20, next.sale.value?.offer)
     }
 }
