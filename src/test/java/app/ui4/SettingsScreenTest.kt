@@ -90,6 +90,13 @@ class SettingsScreenTest {
         rule.onNodeWithText(page).performClick()
     }
 
+    /** Runs [action] as on Android [sdk], as DetailScreenTest's startedBelowQ does. */
+    private fun atSdk(sdk: Int, action: () -> Unit) {
+        val was = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        try { action() } finally { org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", was) }
+    }
+
     @Test fun aboutPageShowsTheVersion() {
         rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
@@ -232,7 +239,14 @@ class SettingsScreenTest {
         shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         val row = rule.onNodeWithText("Notifications")
-        row.performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        // below Android 13 there is no permission to ask for: the tap opens the system's notification settings
+        row.performScrollTo()
+        atSdk(32) { row.performSemanticsAction(SemanticsActions.OnClick) }
+        rule.waitForIdle()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
+        assertEquals(null, shadowOf(rule.activity).lastRequestedPermission)
+        // from Android 13 it asks
+        atSdk(33) { row.performSemanticsAction(SemanticsActions.OnClick) }
         rule.waitForIdle()
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
         row.performSemanticsAction(SemanticsActions.OnClick)
@@ -313,6 +327,15 @@ class SettingsScreenTest {
         rule.onNodeWithTag("settings-list").assertExists()
         rule.onNodeWithText("You have not hidden any wallpapers.").assertExists()
         rule.onNodeWithTag("theme-Light").assertDoesNotExist()
+        // the list's Hidden wallpapers count follows the hidden set while the list stays shown
+        val vm = rule.activity.viewModel
+        rule.waitUntil(30_000) { vm.state.value.wallpapers.size >= 2 }
+        val two = vm.state.value.wallpapers.take(2)
+        rule.runOnUiThread { two.forEach { vm.hideWallpaper(it) } }
+        fun listShows(count: String) = rule.onAllNodes(hasAnyAncestor(hasTestTag("settings-list")) and hasText(count)).fetchSemanticsNodes().isNotEmpty()
+        rule.waitUntil(5_000) { listShows("2") }
+        rule.onNodeWithTag("unhide-${two[0].id}").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { listShows("1") && !listShows("2") }
     }
 
     @Test fun favouritesRowOpensTheFavourites() {
