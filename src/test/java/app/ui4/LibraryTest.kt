@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,10 +53,14 @@ class LibraryTest : DetailScreenTest() {
         // the header's heart lists the favourites only; a heart taken back drops its wallpaper
         click("catalog-favorites")
         waitFor("the favourites") { vm.state.value.favoritesOnly && listed()?.size == 2 }
+        // the listing's count is the favourites'
+        val favourites = LocalizedStrings.getLocalizedString(rule.activity, "favorites") + " \u00b7 "
+        assertTrue(text(favourites + 2))
         // with no shuffle: the daily feed's shuffle would leave them in their order
         assertTrue(!shown("catalog-shuffle"))
         click("favorite-" + first.id)
         waitFor("one favourite") { listed()?.map { it.id } == listOf(second.id) }
+        waitFor("its count") { text(favourites + 1) }
         // a heart taken back and given again in the detail keeps the wallpaper listed
         open(second)
         repeat(2) { rule.onAllNodesWithTag("detail-favorite").onLast().performScrollTo().performClick() }
@@ -229,5 +234,13 @@ class LibraryTest : DetailScreenTest() {
         waitFor("the wallpaper taken out") { vm.userCollections.value.single().wallpapers.isEmpty() }
         assertEquals("[]", stored())
         rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOff()
+        // the row shows its own collection's size
+        waitFor("its size") { text("Calm \u00b7 0") }
+        // a second collection gets the open wallpaper; the tick changes it only (the wide layout's sheet starts with its name field closed)
+        click("collection-new")
+        rule.onAllNodesWithTag("collection-name").onLast().performTextReplacement("Bold")
+        click("collection-create")
+        waitFor("the second collection") { shown("collection-Bold") }
+        assertEquals(mapOf("Calm" to emptyList<String>(), "Bold" to listOf(first.id)), vm.userCollections.value.associate { it.name to it.wallpapers })
     }
 }

@@ -122,6 +122,9 @@ class WidgetConfigTest {
             assertEquals(hour24, WidgetHelper.loadSettings(app, WidgetKind.Date, id).hour24)
             // each clock takes the changed option and keeps its others
             assertEquals(hour24 to FontFamily.Mono, WidgetHelper.loadSettings(app, WidgetKind.Date, other).let { s -> s.hour24 to s.font })
+            // settings are per widget: the first keeps the default font, the second the default palette
+            assertEquals(FontFamily.Funnel, WidgetHelper.loadSettings(app, WidgetKind.Date, id).font)
+            assertEquals(ColorScheme.Ink, WidgetHelper.loadSettings(app, WidgetKind.Date, other).palette)
             // Show date, off from the page: both clocks drop their date line
             val day = SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(Date())
             assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(day))
