@@ -358,6 +358,14 @@ class CreateTabTest {
                 // a screenshot of another shape than the screen (the photo's 0.50 against 411x891's 0.46) is refused with the mismatch's words
                 shadowOf(rule.activity).receiveResult(guide, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
                 waitFor("the guide's refusal") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isNotEmpty() }
+                // one of the screen's shape (411x891) is taken as the guide (onBatteryGuideResult): the panel's menu button then stands where the dark icons switch was
+                val shot = File(rule.activity.filesDir, "shot.png").apply {
+                    outputStream().use { Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+                shadowOf(rule.activity).receiveResult(shadowOf(rule.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
+                waitFor("the guide") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_dark_icons))).fetchSemanticsNodes().isEmpty() }
+                assertTrue(rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isEmpty())
                 // the screen opened on the home screen's profile; the lock screen's has its own placement, which a drag then moves
                 rule.onNodeWithText("Home screen").assertIsSelected()
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
