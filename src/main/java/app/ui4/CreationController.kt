@@ -187,7 +187,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
             stateSource.update { state -> state.copy(message = proMessage(app, "pro_wallpaper")) }
             return
         }
-        // A project template with no matching template skips the Pro check.
+        // A project whose template id matches no template skips the template's Pro check.
         val template = templates.firstOrNull { it.id == project.template }
         if (template != null && template.pro && !access().isAccessActiveAt(System.currentTimeMillis())) {
             stateSource.update { state -> state.copy(message = proMessage(app, "pro_template_message")) }

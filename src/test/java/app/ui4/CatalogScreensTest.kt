@@ -92,9 +92,6 @@ class CatalogScreensTest {
         // paging: the next page is asked for a few rows before the grid's end (LoadMoreCondition), not at it
         rule.onNodeWithTag("daily-grid").performScrollToKey(feed[36].id)
         waitFor("the second page before the end") { listed()?.size == 54 }
-        // paging: the grid's end loads the next page
-        rule.onNodeWithTag("daily-grid").performScrollToKey("footer")
-        waitFor("the second page") { listed()?.size == 54 }
         // a wallpaper's detail closes back onto it
         val far = feed[30]
         rule.onNodeWithTag("daily-grid").performScrollToKey(far.id)

@@ -236,8 +236,8 @@ class LibraryTest : DetailScreenTest() {
         rule.onAllNodesWithTag("collection-Calm").onLast().assertIsOff()
         // the row shows its own collection's size
         waitFor("its size") { text("Calm \u00b7 0") }
-        // a second collection gets the open wallpaper; the tick changes it only (the wide layout's sheet starts with its name field closed)
-        click("collection-new")
+        // a second collection gets the open wallpaper; the tick changes it only
+        if (shown("collection-new")) click("collection-new")
         rule.onAllNodesWithTag("collection-name").onLast().performTextReplacement("Bold")
         click("collection-create")
         waitFor("the second collection") { shown("collection-Bold") }

@@ -98,7 +98,7 @@ class PaywallSaleTest : DetailScreenTest() {
         val fresh = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
         waitFor("the new process's sync") { fresh.synced.value == owner }
         assertEquals(null, fresh.sale.value)
-        // the close hides that sale only (its id holds its start): a later open's 20 % sale, an hour later, shows its pill
+        // the close hides that sale only (its id holds its start): another open's 20 % sale, starting an hour earlier, still runs for a new manager
         application.promoManager.saveHistory(owner, PromotionHistory(System.currentTimeMillis() - 14 * 86_400_000L - 2 * 3_600_000L, false, 0L, 0L, null))
         val next = rule.runOnUiThread { app.wallpaper5.PromoManager(application) }
         waitFor("the later sale's sync") { next.synced.value == owner }

@@ -63,7 +63,7 @@ class SaveAndShareTest : DetailScreenTest() {
         override fun getType(uri: Uri): String? = null
     }
 
-    /** [Gallery] that finds a row by its name, as the gallery's query does. */
+    /** [Gallery] that finds a row by its name only (the gallery's query also matches the folder). */
     class NamedGallery : Gallery() {
         override fun query(uri: Uri, columns: Array<out String>?, where: String?, args: Array<out String>?, order: String?) =
             MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply {
