@@ -73,6 +73,8 @@ class PromotionReminderTest {
         val notification = shadowOf(system).getNotification(4028)
         assertEquals("promotions", notification.channelId)
         assertEquals("Special offers", system.getNotificationChannel("promotions").name)
+        // its channel is made at the default importance (PromotionReminder2)
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, system.getNotificationChannel("promotions").importance)
         assertEquals("Special offer", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Come back: a special Pro offer is waiting for you.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         // it is removed on tap (PromotionReminder2's setAutoCancel)

@@ -62,6 +62,8 @@ class StreakReminderTest {
         val notification = shadowOf(system).getNotification(4027)
         assertEquals("streak-reminders", notification.channelId)
         assertEquals("Streak reminders", system.getNotificationChannel("streak-reminders").name)
+        // its channel is made at the default importance (StreakReminderScheduler)
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, system.getNotificationChannel("streak-reminders").importance)
         assertEquals("Your earned Pro ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Keep downloading daily to earn Pro again.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         // it is removed on tap (StreakReminderJob's setAutoCancel)

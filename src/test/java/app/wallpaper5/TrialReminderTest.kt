@@ -105,6 +105,8 @@ class TrialReminderTest {
         val notification = manager.getNotification(7348)
         assertEquals("trial_end_reminders", notification.channelId)
         assertEquals("Trial reminders", system.getNotificationChannel("trial_end_reminders").name)
+        // its channel is made at the default importance (TrialNotifications)
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, system.getNotificationChannel("trial_end_reminders").importance)
         assertEquals("Your free trial ends soon", notification.extras.getString(Notification.EXTRA_TITLE))
         val date = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(expiry))
         assertEquals("Your Pro trial ends on $date. Cancel before then if you don't want to be charged.",
