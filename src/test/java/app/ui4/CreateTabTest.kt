@@ -12,6 +12,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -412,7 +413,7 @@ class CreateTabTest {
         val lockId = manager.getWallpaperId(WallpaperManager.FLAG_LOCK)
         click("battery-apply")
         // the last "Lock screen" is the dialog's; the profile chip behind carries the same words
-        rule.onAllNodes(androidx.compose.ui.test.hasText("Lock screen")).let { it[it.fetchSemanticsNodes().size - 1] }
+        rule.onAllNodes(androidx.compose.ui.test.hasText("Lock screen")).onLast()
             .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the lock screen's wallpaper") { manager.getWallpaperId(WallpaperManager.FLAG_LOCK) != lockId }
         assertEquals(homeId, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM))

@@ -63,11 +63,16 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.waitWithLooperClock(what: St
 fun androidx.compose.ui.test.SemanticsNodeInteraction.textLayout(): androidx.compose.ui.text.TextLayoutResult =
     mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
 
+/** Runs [action] as on Android [sdk]. */
+fun atSdk(sdk: Int, action: () -> Unit) {
+    val was = android.os.Build.VERSION.SDK_INT
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+    try { action() } finally { org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", was) }
+}
+
 /** Runs [action] as on Android 9, where saves go through the save-as picker, and gives the intent that it started for a result. */
 fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>.startedBelowQ(action: () -> Unit): android.content.Intent {
-    val sdk = android.os.Build.VERSION.SDK_INT
-    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
-    try { action() } finally { org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk) }
+    atSdk(28, action)
     return org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent
 }
 

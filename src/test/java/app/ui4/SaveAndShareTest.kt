@@ -159,16 +159,15 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the download") { !vm.state.value.busy && vm.streakRepository.stateFlow.value.progress.dailyDownloads >= 3 }
         repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(3 to 3, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
         // below Q it asks for a destination, as the detail's Save does
-        val download = rule.startedBelowQ {
+        fun downloadBelowQ() = rule.startedBelowQ {
             rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
         }
+        val download = downloadBelowQ()
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, download.action)
         // the picker's answer: a cancel starts no save; a picked file gets the original, and the gallery no row more
         shadowOf(rule.activity).receiveResult(download, android.app.Activity.RESULT_CANCELED, null)
         assertTrue(!vm.state.value.busy)
-        val again = rule.startedBelowQ {
-            rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performSemanticsAction(SemanticsActions.OnClick)
-        }
+        val again = downloadBelowQ()
         val file = File(rule.activity.cacheDir, "picked.png")
         shadowOf(rule.activity).receiveResult(again, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor("the download as") { !vm.state.value.busy && (file.length() > 0 || gallery.rows.size > 3) }

@@ -90,13 +90,6 @@ class SettingsScreenTest {
         rule.onNodeWithText(page).performClick()
     }
 
-    /** Runs [action] as on Android [sdk], as DetailScreenTest's startedBelowQ does. */
-    private fun atSdk(sdk: Int, action: () -> Unit) {
-        val was = android.os.Build.VERSION.SDK_INT
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
-        try { action() } finally { org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", was) }
-    }
-
     @Test fun aboutPageShowsTheVersion() {
         rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Settings").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
