@@ -1020,16 +1020,15 @@ class WallpaperCatalogViewModel(
     /**
      * Opens the Create tab's editor on [bitmap], the rendered [wallpaper]: a new project of the
      * bitmap's shape with it as its photo, the wallpaper as its source and the detail's [glass]
-     * look, which the render leaves out, as its own glass.
+     * look, which the render leaves out, as its own glass. A render that cannot be written throws to
+     * the caller.
      */
-    fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper, glass: GlassSettings) {
+    suspend fun openEditor(bitmap: android.graphics.Bitmap, wallpaper: Wallpaper, glass: GlassSettings) {
+        val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
         navigateToTab(Destination.Create)
-        viewModelScope.launch {
-            val file = withContext(Dispatchers.IO) { SaveBitmapCoroutine(creations, bitmap, 0)() }
-            val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
-            creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
-            creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = glass)) }
-        }
+        val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
+        creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
+        creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = glass)) }
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
     val browseState = MutableStateFlow(

@@ -92,5 +92,10 @@ class EditFromDetailTest : DetailScreenTest() {
         waitFor("the confirm") { shown("delete-project-confirm") }
         click("delete-project-confirm")
         waitFor("the deleted draft and its photo") { !java.io.File(creations.projectsDir, "${project.id}.json").exists() && !photo.exists() }
+        // a render that cannot be written says so on the detail (ActionHandler's Edit)
+        creations.projectsDir.deleteRecursively(); creations.projectsDir.writeText("")
+        click("nav-tab-Daily"); open(other); click("detail-edit")
+        waitFor("the failure") { vm.state.value.message == rule.activity.getString(R.string.wallpaper_edit_failed) }
+        assertEquals(Destination.Daily, vm.state.value.destination)
     }
 }

@@ -20,6 +20,8 @@ class InAppMessagesTest {
     @Test fun inAppMessagesResumeOnceAccessIsActive() {
         // the app's start (androidx.startup) starts the push session, which hands the pause on to OneSignal
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvinix.wallpaper.one4wall.androidx-startup")
+        // the push session starts paused: no screen has decided yet
+        assertTrue(zi.c_2.a.value.inAppMessages.paused)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val push = (activity.application as One4WallApplication).pushInitializer
         idleUntil { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }

@@ -63,7 +63,8 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
                 .apply()
             Result.success()
         } catch (e: IOException) {
-            prefs.edit().putString("last_error", e.message ?: e.javaClass.simpleName).apply()
+            // A run overtaken by a saved or turned-off config leaves that config's status alone.
+            if (stillCurrent()) prefs.edit().putString("last_error", e.message ?: e.javaClass.simpleName).apply()
             Result.retry()
         }
     }
