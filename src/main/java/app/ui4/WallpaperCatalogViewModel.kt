@@ -1029,6 +1029,8 @@ class WallpaperCatalogViewModel(
         val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
         creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
         creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = glass)) }
+        // The whole project is the first step of its history, so no undo takes its source wallpaper (and the checks that it brings) away
+        creations.openProject(creations.state.value.project!!)
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
     val browseState = MutableStateFlow(

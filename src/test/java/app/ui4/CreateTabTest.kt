@@ -113,6 +113,11 @@ class CreateTabTest {
         assertEquals(2, creations.state.value.project!!.texts.size)
         rule.onNodeWithTag("creation-text-delete").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         assertEquals(listOf(placed.id), creations.state.value.project!!.texts.map { it.id })
+        // the delete is undone and redone (ReferenceInvoker kinds 17 and 18)
+        click("creation-undo")
+        assertEquals(2, creations.state.value.project!!.texts.size)
+        click("creation-redo")
+        assertEquals(listOf(placed.id), creations.state.value.project!!.texts.map { it.id })
         // picked again, its across slider (ValueSaver mode 5) moves it
         rule.onNodeWithTag("creation-text-0").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the text's sliders") { shown("creation-text-slider-5") }
@@ -224,9 +229,10 @@ class CreateTabTest {
         waitFor("Pro") { rule.activity.viewModel.state.value.access.status == AccessStatus.ConfirmedPro }
         template.performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the editor") { shown("creation-editor") && creations.state.value.project?.template == "artistic-split" }
-        // closed, its draft opens again for Pro
         val id = creations.state.value.project!!.id
-        click("creation-close")
+        // closed by system Back (CreateTab's BackHandler), its draft opens again for Pro
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        assertFalse(rule.activity.isFinishing)
         click("creation-draft-$id")
         waitFor("the reopened Pro draft") { creations.state.value.project?.id == id && shown("creation-editor") }
     }

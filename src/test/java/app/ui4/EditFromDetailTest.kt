@@ -48,6 +48,10 @@ class EditFromDetailTest : DetailScreenTest() {
         rule.onNodeWithTag("creation-text-input").performTextInput(free.title)
         // the toolbar's confirm (ToolbarContent) is the button inside the tagged box
         rule.onNodeWithTag("creation-text-add").performClick()
+        // undoing the text keeps the wallpaper as the creation's source, and with it the checks of the export below
+        click("creation-undo")
+        assertEquals(free to emptyList<String>(), creations.state.value.project!!.let { it.sourceWallpaper to it.texts })
+        click("creation-redo")
         click("creation-export")
         waitFor("the export") { gallery.rows.isNotEmpty() && !creations.state.value.exporting }
         assertEquals(listOf(free.title), creations.state.value.project!!.texts.map { it.text })

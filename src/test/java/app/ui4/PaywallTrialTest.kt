@@ -112,7 +112,9 @@ class PaywallTrialTest {
         rule.runOnIdle { vm.showMessage(null) }
         click("detail-apply")
         assertEquals(app.getString(R.string.wallpaper_pro_required), vm.state.value.message)
-        rule.runOnIdle { vm.closePro() }
+        // system Back closes the paywall, back to the detail it was opened over (MainShell)
+        rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        assertFalse(rule.activity.isFinishing)
         // its Edit opens during the trial, but the creation's plain Save is refused as the download is (CreationController.export)
         waitFor("the detail again") { rule.onAllNodesWithTag("detail-edit").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
         click("detail-edit")

@@ -121,6 +121,10 @@ class SettingsScreenTest {
         // back returns to the list
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("settings-list").assertExists()
+        // the Material You switch is offered from Android 12 only (SettingsContent2)
+        atSdk(31) { rule.onNodeWithText("Theme").performClick(); rule.onNodeWithTag("theme-material-you").assertExists() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        atSdk(30) { rule.onNodeWithText("Theme").performClick(); rule.onNodeWithTag("theme-material-you").assertDoesNotExist() }
     }
 
     @Test fun accentColourIsForProUsers() {
@@ -226,6 +230,10 @@ class SettingsScreenTest {
         rule.waitUntilIdle(5_000) { !one4wall.trialReminder.state.value.optedIn }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOff()
         rule.waitUntil(5_000) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().all { it.state == androidx.work.WorkInfo.State.CANCELLED } }
+        // Manage subscription opens the store at the active subscription's product (openSubscriptionManagement)
+        rule.onNodeWithText("Manage subscription").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        val store = shadowOf(rule.activity).nextStartedActivity.data!!
+        assertEquals("sub_yearly", store.getQueryParameter("sku"))
     }
 
     @Test fun notificationsRowAsksOnceThenOpensTheSystemsSettings() {
@@ -357,5 +365,7 @@ class SettingsScreenTest {
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com"))
         assertEquals("https://play.google.com/store/apps/details?id=com.example.backdrops", open("Rate the app").dataString)
         assertEquals("https://www.backdrops.example/app/privacy", open("Privacy policy").dataString)
+        // the Terms row opens the terms page (SettingsContent's kind 8)
+        assertEquals("https://www.backdrops.example/app/terms", open("Terms of use").dataString)
     }
 }
