@@ -163,6 +163,14 @@ class CreateTabTest {
         }
         // the save's notice shows until the next export: a share clears it
         waitFor("the save's notice") { shown("creation-message") }
+        // below Q the editor's Save asks where to write (CreateDocument) and writes there, not into the gallery
+        val saveAs = rule.startedBelowQ { rule.onNodeWithTag("creation-export").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, saveAs.action)
+        val picked = File(rule.activity.cacheDir, "picked.jpg")
+        shadowOf(rule.activity).receiveResult(saveAs, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("the save as") { !creations.state.value.exporting && (picked.length() > 0 || gallery.rows.size > 1) }
+        assertEquals(1, gallery.rows.size)
+        assertTrue(BitmapFactory.decodeFile(picked.path) != null)
         click("creation-share")
         waitFor("the share") { !creations.state.value.exporting }
         assertTrue(!shown("creation-message"))

@@ -42,7 +42,9 @@ class CreateTest {
         val creations = activity.viewModel.creations
         creations.createFromPhoto(0.5f, Uri.fromFile(photo))
         val text = CreationText(text = "Hello")
-        creations.updateProject { it.copy(texts = it.texts + text) }
+        // and a styled one behind the photo: each of its fields comes back at the reopen (parseTextElement)
+        val styled = CreationText(text = "Under", x = 0.25f, y = 0.75f, size = 0.1f, color = "#FF0000", bold = true, rotation = 15f, behind = true, font = "serif", opacity = 0.5f, shadow = true, align = "start")
+        creations.updateProject { it.copy(texts = it.texts + text + styled) }
         val id = creations.state.value.project!!.id
         val saved = File(activity.filesDir, "creation-projects/$id.json")
         waitFor("the save") { saved.exists() && saved.readText().contains("Hello") }
@@ -55,7 +57,7 @@ class CreateTest {
         val project = again.state.value.project!!
         assertEquals(id, project.id)
         assertEquals(listOf(id, "older"), again.state.value.items.map { it.id })
-        assertEquals(listOf(text), project.texts)
+        assertEquals(listOf(text, styled), project.texts)
         assertEquals(Uri.fromFile(photo).toString(), project.photos.single().uri)
         assertEquals(2880, project.height)
 

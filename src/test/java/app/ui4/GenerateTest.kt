@@ -169,6 +169,11 @@ class GenerateTest {
         val third = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
         waitFor("the uncertain job") { third.store.state.value.job?.phase == app.wallpaper5.JobPhase.Uncertain }
         third.scope.cancel()
+        // a job that the server does not know (404) ends as failed, not paused (GenerationClient.pollJob)
+        generation.store.adapter.saveJob("maker", restarted.store.state.value.job!!.copy(phase = app.wallpaper5.JobPhase.Pending, serverId = "no-such-job", image = null))
+        val fourth = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
+        waitFor("the unknown job's failure") { fourth.store.state.value.job?.phase == app.wallpaper5.JobPhase.Failed }
+        fourth.scope.cancel()
         // a sign-out (Settings' Log out: ServiceActionJob 6) hands the generator to the guest (SessionRestorer): the maker's history, job and balance leave with them
         val billing = rule.activity.viewModel.billing
         rule.runOnIdle { billing.runNowIfIdle(app.wallpaper5.ServiceActionJob(billing, 6)) }
@@ -269,8 +274,11 @@ class GenerateTest {
         waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
         // a pasted prompt of 600 characters is cut to the 500 that a generation takes
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a".repeat(600))
+        // the entry cut off by the 30 leaves with its image file (SessionRestorer)
+        assertTrue(File(entry.path).exists())
         click("generation-submit")
         waitFor("the next image") { generation.generationClient.flow.value.none { it.id == entry.id } && shown("history-apply-" + generation.generationClient.flow.value.first().id) }
+        waitFor("the cut entry's file gone") { !File(entry.path).exists() }
         assertEquals("a".repeat(500), generation.generationClient.flow.value.first().prompt)
         // a detail zoomed in and closed before leaves the image its own frame: it fills the screen
         rule.runOnIdle {

@@ -74,11 +74,21 @@ class ClockWidgetTest {
         assertEquals(ShadowAlarmManager.WINDOW_EXACT, next.windowLengthMs)
         val time = drawnTexts(app, WidgetKind.Date, clock).first()
         assertTrue(time, Regex("\\d{2}:\\d{2}:\\d{2}").matches(time))
+        // With the screen on the tick wakes the device; with it off, a tick draws nothing and re-arms a plain alarm (WidgetTickAlarm.refreshWidgets)
+        assertEquals(AlarmManager.RTC_WAKEUP, next.type)
+        val power = shadowOf(app.getSystemService(android.os.PowerManager::class.java))
+        power.setIsInteractive(false)
+        WidgetHelper.saveSettings(app, WidgetKind.Date, clock, WidgetHelper.loadSettings(app, WidgetKind.Date, clock).copy(palette = ColorScheme.Ink))
+        app.getSystemService(AlarmManager::class.java)!!.cancel(next.operation!!)
+        sendTick(next.operation!!)
+        assertEquals(AlarmManager.RTC, shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.type)
+        assertEquals(ColorScheme.Paper.cardColor, widgetBitmap(app, clock).getPixel(1, 1))
+        power.setIsInteractive(true)
 
         // A time-zone change redraws at once, within the same minute: the calendar with new settings, as drawn.
-        fun redraw(change: (WidgetSettings) -> WidgetSettings): android.graphics.Bitmap {
+        fun redraw(action: String = Intent.ACTION_TIMEZONE_CHANGED, change: (WidgetSettings) -> WidgetSettings): android.graphics.Bitmap {
             WidgetHelper.saveSettings(app, WidgetKind.Calendar, calendar, change(WidgetHelper.loadSettings(app, WidgetKind.Calendar, calendar)))
-            app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            app.sendBroadcast(Intent(action))
             shadowOf(Looper.getMainLooper()).idle()
             return widgetBitmap(app, calendar).let { it.copy(it.config!!, false) }
         }
@@ -88,5 +98,7 @@ class ClockWidgetTest {
         val regular = redraw { it.copy(font = FontFamily.Funnel, weight = FontWeight.Regular) }
         assertFalse(redraw { it.copy(weight = FontWeight.Bold) }.sameAs(regular))
         assertFalse(redraw { it.copy(font = FontFamily.Mono, weight = FontWeight.Regular) }.sameAs(regular))
+        // a clock set by hand redraws at once too (the tick receiver's ACTION_TIME_CHANGED)
+        assertEquals(0, redraw(Intent.ACTION_TIME_CHANGED) { it.copy(background = Background.None) }.getPixel(1, 1))
     }
 }

@@ -52,12 +52,14 @@ class ShuffleWidgetTest {
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
 
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(ShuffleWidgetProvider::class.java, R.layout.widget_canvas)
-            // the launcher gives the widget a cell's size, tall enough for the hint's line
-            val size = android.os.Bundle().apply { putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, arrayListOf(android.util.SizeF(250f, 100f))) }
+            // the launcher gives the widget a cell's size, tall enough for the hint's line; of two, portrait draws the narrowest
+            val size = android.os.Bundle().apply { putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, arrayListOf(android.util.SizeF(250f, 100f), android.util.SizeF(400f, 100f))) }
             AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size)
             app.sendBroadcast(android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(app, ShuffleWidgetProvider::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size))
             shadowOf(Looper.getMainLooper()).idle()
+            // the new options redraw it at once (onAppWidgetOptionsChanged), at the portrait size
+            assertEquals(250 to 100, widgetBitmap(app, id).let { it.width to it.height })
             assertTrue(drawnTexts(app, WidgetKind.Shuffle, id).contains(app.getString(R.string.widget_shuffle_hint)))
             val hint = widgetBitmap(app, id).let { it.copy(it.config!!, false) }
 
