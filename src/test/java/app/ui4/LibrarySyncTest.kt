@@ -73,5 +73,14 @@ class LibrarySyncTest : DetailScreenTest() {
         // one taken back leaves the profile
         click("favorite-" + first.id)
         waitFor("the taken-back favourite") { backend.user("u1")!!.optJSONArray("favorites")?.toString()?.contains("\"" + first.id + "\"") == false }
+        // one still pending when the app ends goes out at the next start (StartupSync's syncFavorites)
+        settings.edit().putString("backend_url", "http://127.0.0.1:$closed/").commit()
+        val fourth = vm.state.value.wallpapers[3]
+        click("favorite-" + fourth.id)
+        waitFor("the pending fourth") { vm.librarySync.loadState("u1", "favorites").optJSONArray("add")?.toString()?.contains("\"" + fourth.id + "\"") == true }
+        settings.edit().putString("backend_url", backend.url).commit()
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        waitFor("the fourth sent at the start") { backend.user("u1")!!.optJSONArray("favorites")?.toString()?.contains("\"" + fourth.id + "\"") == true }
     }
 }

@@ -129,6 +129,11 @@ class LibraryTest : DetailScreenTest() {
         // What is stored reads back (parseWallpaperRef) as the next start lists it, newest first.
         val stored = org.json.JSONArray(app().getSharedPreferences("one4wall_hidden_ids", 0).getString("wallpapers", "[]"))
         assertEquals(listOf(third.id, second.id), (0 until stored.length()).mapNotNull { app.wallpaper3.parseWallpaperRef(stored.getJSONObject(it))?.wallpaper?.id })
+        // the next start reads the hidden page back from them (hiddenWallpapers loaded from the preferences)
+        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        rule.activityRule.scenario.recreate()
+        waitFor("the feed after a restart") { listed() != null }
+        assertEquals(listOf(third.id, second.id), vm.hiddenWallpapers.value.entries.map { it.wallpaper.id })
         click("nav-tab-Settings")
         waitFor("the settings") { shown("settings-list") }
         rule.onAllNodesWithText("Hidden wallpapers").onLast().performClick()
@@ -138,6 +143,12 @@ class LibraryTest : DetailScreenTest() {
         click("unhide-all")
         waitFor("the confirmation") { shown("unhide-all-confirm") }
         assertTrue(rule.onAllNodesWithText(app().getString(cyvinix.wallpaper.one4wall.R.string.unhide_all_title)).fetchSemanticsNodes().isNotEmpty())
+        // its Cancel unhides nothing (HiddenItemsAction: kind 0 alone unhides); the confirmation is opened again
+        rule.onAllNodesWithText(app().getString(cyvinix.wallpaper.one4wall.R.string.cancel)).onLast().performClick()
+        waitFor("the confirmation closed") { !shown("unhide-all-confirm") }
+        assertTrue(shown("hidden-" + third.id) && third.id in app().idSet.hiddenIds())
+        click("unhide-all")
+        waitFor("the confirmation again") { shown("unhide-all-confirm") }
         click("unhide-all-confirm")
         waitFor("none hidden") { shown("empty-state") }
         assertEquals(emptySet<String>(), app().idSet.hiddenIds())
@@ -242,5 +253,21 @@ class LibraryTest : DetailScreenTest() {
         click("collection-create")
         waitFor("the second collection") { shown("collection-Bold") }
         assertEquals(mapOf("Calm" to emptyList<String>(), "Bold" to listOf(first.id)), vm.userCollections.value.associate { it.name to it.wallpapers })
+        // a taken name's refusal is put away by the next collection created (CollectionsSheet's showMessage(null))
+        click("collection-new")
+        rule.onAllNodesWithTag("collection-name").onLast().performTextInput("bold")
+        click("collection-create")
+        waitFor("the refusal") { text(taken) }
+        rule.onAllNodesWithTag("collection-name").onLast().performTextReplacement("Quiet")
+        click("collection-create")
+        waitFor("the third collection") { shown("collection-Quiet") }
+        assertTrue(!text(taken))
+        // a name over 40 characters is kept cut (collectionName's take(40)), and the cut one gets the open wallpaper
+        click("collection-new")
+        val long = "Long".repeat(12)
+        rule.onAllNodesWithTag("collection-name").onLast().performTextInput(long)
+        click("collection-create")
+        waitFor("the long-named collection") { shown("collection-" + long.take(40)) }
+        assertEquals(listOf(first.id), vm.userCollections.value.single { it.name == long.take(40) }.wallpapers)
     }
 }

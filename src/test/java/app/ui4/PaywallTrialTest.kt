@@ -89,6 +89,11 @@ class PaywallTrialTest {
         val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
         assertFalse(vm.state.value.isUnlocked(pro))
         assertTrue(vm.state.value.isAvailable(pro))
+        // a download during the trial does not count toward the streak (StreakRepository.recordDownload's trial)
+        val owner = vm.state.value.access.owner!!
+        val downloads = vm.streakRepository.load(owner).progress.dailyDownloads
+        rule.runOnUiThread { vm.streakRepository.recordDownload() }
+        assertEquals(downloads, vm.streakRepository.load(owner).progress.dailyDownloads)
         // the trial's reminder consent: yes turns the reminder on
         waitFor("the reminder consent") { rule.onAllNodesWithText("Remind me").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("Remind me").onLast().performClick()

@@ -284,6 +284,12 @@ class SettingsScreenTest {
         assertEquals("home", prefs.getString("apply_target", null))
         assertEquals("foryou", prefs.getString("source", null))
         assertEquals(12, prefs.getInt("interval_hours", 0))
+        // a free user's list (canUse) leaves out the catalog's Pro wallpapers and keeps its free ones
+        assertFalse(rule.activity.viewModel.state.value.access.isAccessActiveAt(System.currentTimeMillis()))
+        val walls = com.google.gson.JsonParser.parseString(java.io.File("stubs/catalogserver/data/wallpapers.json").readText()).asJsonArray.map { it.asJsonObject }
+        val (pro, free) = walls.partition { it["pro"].asBoolean }.toList().map { part -> part.map { "/" + it["u"].asString } }
+        val urls = prefs.getString("wallpaper_urls", "")!!.split("|||")
+        assertTrue(urls.none { url -> pro.any { url.endsWith(it) } } && urls.any { url -> free.any { url.endsWith(it) } })
         rule.onNodeWithText("Auto wallpaper").performClick()
         // the status block (ScreenContent2 kind 0) shows the next change; "test now" (ReferenceInvoker kind 10) runs the change once
         fun shown(label: String, key: String) = "$label " + DateFormat.getDateTimeInstance().format(Date(prefs.getLong(key, 0L)))

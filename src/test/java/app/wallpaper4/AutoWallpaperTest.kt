@@ -12,6 +12,12 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.focus.ReferenceInvoker
 import catalogserver.CatalogServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,6 +97,12 @@ class AutoWallpaperTest {
         assertThrows(IllegalArgumentException::class.java) { scheduler.saveConfig(true, "foryou", 5, "both", listOf("u"), null, emptyList()) }
         scheduler.saveConfig(false, "foryou", 6, "both", emptyList(), null, emptyList())
         assertThrows(IllegalStateException::class.java) { changeNow(scheduler) }
+        // turned off, a run (the shuffle widget's tap) sets nothing: not even the error of an empty list
+        goOnline()
+        app.sendBroadcast(android.content.Intent("cyvinix.wallpaper.one4wall.WIDGET_SHUFFLE")
+            .setClassName(app, "cyvinix.wallpaper.one4wall.widgets.WidgetTickReceiver"))
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work").state)
+        assertNull(prefs.getString("last_error", null))
     }
 
     @Test fun eachWallpaperIsShownOnceACycleAndANewCycleSkipsTheLastOne() {
@@ -128,6 +140,43 @@ class AutoWallpaperTest {
         assertEquals(image, prefs.getString("last_url", null))
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK))
+
+        // A config saved during a run's download wins: the run sets nothing, and its failure is no error of the new config.
+        // [held] answers once [open] is counted down: walls/9.png's image, anything else 503.
+        var asked = CountDownLatch(0)
+        var open = CountDownLatch(0)
+        val held = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                asked.countDown()
+                open.await()
+                val bytes = if (exchange.requestURI.path == "/walls/9.png") URL(image).readBytes() else null
+                exchange.sendResponseHeaders(if (bytes != null) 200 else 503, bytes?.size?.toLong() ?: -1)
+                exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+            }
+            executor = Executors.newCachedThreadPool()
+            start()
+        }
+        /** Changes now with [heldUrl] saved for the lock screen; once it is asked for, saves the image for the home screen. */
+        fun overtake(heldUrl: String) {
+            asked = CountDownLatch(1)
+            open = CountDownLatch(1)
+            scheduler.saveConfig(true, "favorites", 6, "lock", listOf(heldUrl), null, emptyList())
+            changeNow(scheduler)
+            awaitWork("auto_wallpaper_immediate_work") { asked.count == 0L }
+            scheduler.saveConfig(true, "favorites", 6, "home", listOf(image), null, emptyList())
+            open.countDown()
+        }
+        val heldAt = "http://127.0.0.1:${held.address.port}/"
+        val home = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        overtake(heldAt + "walls/9.png")
+        awaitWork("auto_wallpaper_immediate_work")
+        // neither screen changes, the old config's lock screen nor the new one's home screen
+        assertTrue(shadowOf(WallpaperManager.getInstance(app)).run { getBitmap(WallpaperManager.FLAG_SYSTEM) === home && getBitmap(WallpaperManager.FLAG_LOCK) == null })
+        assertEquals(image, prefs.getString("last_url", null))
+        overtake(heldAt + "busy")
+        awaitWork("auto_wallpaper_immediate_work") { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
+        assertNull(prefs.getString("last_error", null))
+        held.stop(0)
     }
 
     @Test fun atNightTheNightSourcesListIsUsed() {

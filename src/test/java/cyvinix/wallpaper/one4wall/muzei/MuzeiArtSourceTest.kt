@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -48,10 +49,15 @@ class MuzeiArtSourceTest {
         assertEquals(0, artworks().size)
 
         requestLoad()
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork { it.state.isFinished }.state)
+        val loaded = awaitWork { it.state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, loaded.state)
+        // the load asks the photo API, so it waits for a network
+        assertEquals(NetworkType.CONNECTED, loaded.constraints.requiredNetworkType)
 
         val photos = Gson().fromJson(File("stubs/photoapi/photos.json").readText(), Array<One4WallApi.Photo>::class.java)
-        assertEquals(photos.map { listOf(it.title, "by ${it.author}", it.description, server.url + it.url) }, artworks())
+        // each artwork's token is its image's address; its web link, the app's page
+        assertEquals(photos.map { listOf(it.title, "by ${it.author}", it.description, server.url + it.url, server.url + it.url,
+            "https://www.walls-maker.example/apps/wallpapers") }, artworks())
         // Muzei asks again once its user has seen them all: the same photos are not listed twice
         WorkManager.getInstance(app).pruneWork().result.get()
         requestLoad()
@@ -81,6 +87,10 @@ class MuzeiArtSourceTest {
             assertEquals(WorkInfo.State.ENQUEUED, awaitWork { it.runAttemptCount > 0 && it.state != WorkInfo.State.RUNNING }.state)
             assertEquals(0, artworks().size)
         }
+        // a request that fails (the API is gone: connection refused) is retried too
+        WorkManager.getInstance(app).apply { cancelAllWork().result.get(); pruneWork().result.get() }
+        requestLoad()
+        assertEquals(WorkInfo.State.ENQUEUED, awaitWork { it.runAttemptCount > 0 && it.state != WorkInfo.State.RUNNING }.state)
     }
 
     /** On an online device (the worker's network constraint holds), Muzei asks for artwork. */
@@ -94,7 +104,7 @@ class MuzeiArtSourceTest {
     }
 
     private fun artworks() = app.contentResolver.query(source, null, null, null, null)!!.use { c ->
-        val columns = listOf("title", "byline", "attribution", "persistent_uri")
+        val columns = listOf("title", "byline", "attribution", "persistent_uri", "token", "web_uri")
         generateSequence { if (c.moveToNext()) columns.map { c.getString(c.getColumnIndexOrThrow(it)) } else null }.toList()
     }
 
