@@ -106,8 +106,9 @@ class CatalogScreensTest {
         waitFor("the feed again") { exists("daily-grid") && listed() != null }
         assertEquals(54, listed()!!.size)
         rule.onNodeWithTag("wallpaper-" + far.id).assertExists()
-        rule.onNodeWithTag("daily-grid").performScrollToKey("header")
-        rule.onNodeWithTag("wallpaper-" + feed.first().id).assertExists()
+        // pressing the shown Daily tab again scrolls the feed to its top (tabPressed's reselectedDestinations)
+        rule.onNodeWithTag("nav-tab-Daily").performClick()
+        waitFor("the feed's top") { exists("daily-drop") && exists("wallpaper-" + feed.first().id) }
         // collections of the feed's chips come from the catalog
         waitFor("the collection chips") { exists("collection-chips") && vm.state.value.collections.isNotEmpty() }
         fun pickNature(what: String) {
@@ -193,6 +194,10 @@ class CatalogScreensTest {
         rule.onNodeWithTag("option-Show-live").performClick()
         waitFor("the live feed") { vm.state.value.filter.key == "live" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.live })
+        // Pro pins pro=eq.true on the daily pages (CatalogQuery)
+        rule.onNodeWithTag("option-Show-pro").performClick()
+        waitFor("the pro feed") { vm.state.value.filter.key == "pro" && listed()?.isNotEmpty() == true }
+        assertTrue(listed()!!.all { it.pro })
         rule.onNodeWithTag("option-Show-free").performClick()
         waitFor("the free feed") { vm.state.value.filter.key == "free" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.none { it.pro })
@@ -279,7 +284,10 @@ class CatalogScreensTest {
         assertEquals(12, home.trending.size)
         // a category card opens the category's listing, and back returns to the home
         rule.onNodeWithTag("browse-categories").performScrollToNode(hasTestTag("browse-entity-Space"))
+        // opened under the favourites filter, it lists the catalog (applyBrowseFilters turns favouritesOnly off)
+        rule.runOnIdle { vm.setFavoritesOnly(true) }
         rule.onNodeWithTag("browse-entity-Space").performClick()
+        rule.runOnIdle { assertEquals(false, vm.state.value.favoritesOnly) }
         waitFor("the Space listing") { exists("browse-grid") && vm.browseFilters().first == "Space" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.collection == "space" })
         rule.onNodeWithTag("browse-back").performClick()

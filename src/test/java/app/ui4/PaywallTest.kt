@@ -56,6 +56,13 @@ class PaywallTest : DetailScreenTest() {
         Purchases.grantEntitlementForTest("pro", "lifetime_50")
         waitFor("the paywall to close on Pro") { vm.state.value.destination !is Pro && vm.state.value.isUnlocked(wallpaper) }
         waitFor("the detail's apply") { text(rule.activity.getString(R.string.detail_apply)) }
+        // active Pro saves the Pro wallpaper too (WallpaperAccess lets it through WallpaperSaver's checks)
+        val gallery = org.robolectric.Robolectric.setupContentProvider(SaveAndShareTest.Gallery::class.java, android.provider.MediaStore.AUTHORITY)
+        vm.showMessage(null)
+        click("detail-save")
+        waitFor("the save") { !vm.state.value.busy && vm.state.value.message != null }
+        assertEquals(rule.activity.getString(R.string.save_original_done), vm.state.value.message)
+        assertEquals(1, gallery.rows.size)
     }
 
     @Test fun settingsOpensThePlansRestoreFindsNothingManageOpensTheStoreAndRestoreFindsTheStoresPurchase() {

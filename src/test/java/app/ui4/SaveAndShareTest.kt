@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -173,6 +174,16 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the download as") { !vm.state.value.busy && (file.length() > 0 || gallery.rows.size > 3) }
         assertEquals(3, gallery.rows.size)
         assertTrue(BitmapFactory.decodeFile(file.path) != null)
+        // the sheet's Apply sets the wallpaper on both screens, its Share offers the chooser (WallpaperExtraActions)
+        vm.showMessage(null)
+        rule.onAllNodes(hasText(rule.activity.getString(R.string.detail_apply)) and hasAnyAncestor(hasTestTag("info-sheet")) and hasClickAction())
+            .onLast().performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("the apply") { !vm.state.value.busy && vm.state.value.message != null }
+        assertEquals(rule.activity.getString(R.string.wallpaper_applied_both), vm.state.value.message)
+        val wallpapers = shadowOf(android.app.WallpaperManager.getInstance(rule.activity))
+        assertTrue(wallpapers.getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null && wallpapers.getBitmap(android.app.WallpaperManager.FLAG_LOCK) != null)
+        click("info-share")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(rule.activity).nextStartedActivity?.action)
         // left through a tag of the sheet, the detail's message is not shown again over the tag's listing
         rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
         waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }
@@ -207,6 +218,17 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the export") { !vm.state.value.busy && vm.streakRepository.stateFlow.value.progress.dailyDownloads >= 2 }
         repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(1 to 2, gallery.rows.size to vm.streakRepository.stateFlow.value.progress.dailyDownloads) }
         assertTrue(gallery.files.single().length() > 0)
+        // below Android 10 the edited save asks for a JPEG file (ActionHandler's image launcher) and writes into the one picked
+        val pick = rule.startedBelowQ { click("detail-save") }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "image/jpeg", pick.action to pick.type)
+        // it is the newest started activity as well, taken so that the check below for none started holds
+        assertEquals(pick.action, shadowOf(rule.activity).nextStartedActivity?.action)
+        val picked = File(rule.activity.cacheDir, "picked.jpg")
+        vm.showMessage(null)
+        shadowOf(rule.activity).receiveResult(pick, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("the export as") { !vm.state.value.busy && vm.state.value.message != null }
+        assertTrue(picked.length() > 0)
+        assertEquals(1, gallery.rows.size)
 
         // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }

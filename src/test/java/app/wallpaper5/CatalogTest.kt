@@ -43,6 +43,11 @@ class CatalogTest {
         val sunset = page(browse.copy(search = "SunSet"))
         assertEquals(7, sunset.size)
         assertTrue(sunset.all { it.title.startsWith("Sunset") })
+        // CatalogQuery's or-filter: a title no tag holds ("sunset,orange"), a collection no title or tag holds
+        assertEquals(listOf("16"), page(browse.copy(search = "Sunset 16")).map { it.id })
+        val abstract = page(browse.copy(search = "abstract"))
+        assertEquals(13, abstract.size)
+        assertTrue(abstract.all { it.collection == "abstract" })
         // the term is cleaned: ;(), become spaces, quotes go, the ends are trimmed
         assertEquals(sunset.map { it.id }, page(browse.copy(search = " (\"sunset\"), ")).map { it.id })
         // a tag: every sixth wallpaper is tagged purple
