@@ -119,8 +119,8 @@ class ActionHandler(
                                         maxDim = APPLIED_WALLPAPER_MAX,
                                     )
                                 }
-                                state.update { it.copy(busy = false) }
                                 viewModel.openEditor(bitmap, selected, current.glass)
+                                state.update { it.copy(busy = false) }
                             } catch (error: Throwable) {
                                 if (error is CancellationException) throw error
                                 state.update { it.copy(busy = false) }

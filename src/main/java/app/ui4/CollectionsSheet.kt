@@ -61,7 +61,7 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
                             viewModel.userCollections.value.find { it.name.equals(viewModel.collectionName(name.value), ignoreCase = true) }
                                 ?.let { viewModel.setMembership(it.id, wallpaper.id, true) }
                             name.value = ""
-                            // an earlier refusal of a taken name is put away
+                            // the sheet's message (an earlier refusal of a taken name) is put away
                             viewModel.showMessage(null)
                         }
                     },

@@ -78,8 +78,9 @@ class LibrarySyncTest : DetailScreenTest() {
         val fourth = vm.state.value.wallpapers[3]
         click("favorite-" + fourth.id)
         waitFor("the pending fourth") { vm.librarySync.loadState("u1", "favorites").optJSONArray("add")?.toString()?.contains("\"" + fourth.id + "\"") == true }
-        settings.edit().putString("backend_url", backend.url).commit()
+        // the view model goes first, with the tap's own sync
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+        settings.edit().putString("backend_url", backend.url).commit()
         rule.activityRule.scenario.recreate()
         waitFor("the fourth sent at the start") { backend.user("u1")!!.optJSONArray("favorites")?.toString()?.contains("\"" + fourth.id + "\"") == true }
     }

@@ -125,6 +125,11 @@ class OnboardingTest {
         // the catalog answers nothing: no categories to pick; it answers again, and the page shown again asks for them
         repeat(20) { rule.waitForIdle(); Thread.sleep(50) }
         rule.onNodeWithTag("onboarding-category-dark").assertDoesNotExist()
+        // fewer than three loaded: the header's skip goes past the page to the gift, picking nothing (kind 3's advance(enabled, true))
+        rule.onNodeWithTag("onboarding-secondary").performSemanticsAction(SemanticsActions.OnClick)
+        step("gift")
+        scenario.onActivity { assertEquals(emptySet<String>(), it.viewModel.onboardingController.state.value.selected) }
+        for (back in listOf("collection", "ai", "categories")) { rule.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick); step(back) }
         val catalog = CatalogServer.start(java.net.URI(server.url).port)
         try {
             rule.onNodeWithContentDescription("Back").performSemanticsAction(SemanticsActions.OnClick)

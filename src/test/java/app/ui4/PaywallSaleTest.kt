@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +64,11 @@ class PaywallSaleTest : DetailScreenTest() {
         waitFor("the update notice") { shown("update-notice") }
         rule.onNodeWithText(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.update_notice_later)).performClick()
         waitFor("the paywall over the sale") { shown("sale-sheet") && shown("plan-Yearly") }
+        // the sale's name is the sheet's title and its description the offer line (PaywallSheet's offer?.name, paywall-sale)
+        fun onSheet(value: String) = rule.onAllNodes(androidx.compose.ui.test.hasText(value) and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("sale-sheet"))).fetchSemanticsNodes().isNotEmpty()
+        val running = vm.sale.value!!
+        assertTrue(onSheet(running.name) && !onSheet(rule.activity.getString(cyvinix.wallpaper.one4wall.R.string.v4_unlock_pro)))
+        rule.onNodeWithTag("paywall-sale", useUnmergedTree = true).assertTextEquals(running.description)
         // its dialog's bar icons are dark over the light theme's sheet
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!
         assertTrue(androidx.core.view.WindowCompat.getInsetsController(sheet, sheet.decorView).isAppearanceLightStatusBars)

@@ -47,6 +47,9 @@ class PaywallTest : DetailScreenTest() {
         click("plan-Lifetime")
         assertTrue(text("$59.99"))
         rule.onAllNodesWithTag("plan-Lifetime").onLast().assertIsSelected()
+        // it starts paid: no trial timeline (PaywallSheet's hasFreeTrial), its one payment summed up (showBillingSummary)
+        assertFalse(shown("trial-timeline"))
+        assertTrue(text("\$59.99 · " + rule.activity.getString(R.string.v4_ob2_legal)))
         click("paywall-purchase")
         waitFor("the store's refusal") { shown("paywall-error") }
         assertEquals("Purchases are not available.", vm.billing.state.value.error)
@@ -98,6 +101,8 @@ class PaywallTest : DetailScreenTest() {
         assertTrue(text("Free trial, then $29.99 every 1 year. Cancel anytime."))
         // its timeline: the reminder two days before the week ends, then the yearly price
         assertTrue(shown("trial-timeline") && text("Day 5") && text("Your plan starts: $29.99 every 1 year. Cancel anytime before."))
+        // billed on the trial's last day: the week's Day 7 (TimelineContent's pro_trial_day, days)
+        assertTrue(text("Day 7"))
         // the tab bar leaves the paywall's last buttons free to tap
         val restore = rule.onNodeWithTag("paywall-restore").performScrollTo().fetchSemanticsNode().boundsInRoot
         assertTrue(rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().none { it.boundsInRoot.top < restore.bottom })

@@ -90,6 +90,7 @@ class PaywallTrialTest {
         assertFalse(vm.state.value.isUnlocked(pro))
         assertTrue(vm.state.value.isAvailable(pro))
         // a download during the trial does not count toward the streak (StreakRepository.recordDownload's trial)
+        waitFor("the account ready") { vm.billing.state.value.ready }
         val owner = vm.state.value.access.owner!!
         val downloads = vm.streakRepository.load(owner).progress.dailyDownloads
         rule.runOnUiThread { vm.streakRepository.recordDownload() }

@@ -168,15 +168,20 @@ class AutoWallpaperTest {
         }
         val heldAt = "http://127.0.0.1:${held.address.port}/"
         val home = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
-        overtake(heldAt + "walls/9.png")
-        awaitWork("auto_wallpaper_immediate_work")
-        // neither screen changes, the old config's lock screen nor the new one's home screen
-        assertTrue(shadowOf(WallpaperManager.getInstance(app)).run { getBitmap(WallpaperManager.FLAG_SYSTEM) === home && getBitmap(WallpaperManager.FLAG_LOCK) == null })
-        assertEquals(image, prefs.getString("last_url", null))
-        overtake(heldAt + "busy")
-        awaitWork("auto_wallpaper_immediate_work") { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
-        assertNull(prefs.getString("last_error", null))
-        held.stop(0)
+        try {
+            overtake(heldAt + "walls/9.png")
+            awaitWork("auto_wallpaper_immediate_work")
+            // neither screen changes, the old config's lock screen nor the new one's home screen
+            assertTrue(shadowOf(WallpaperManager.getInstance(app)).run { getBitmap(WallpaperManager.FLAG_SYSTEM) === home && getBitmap(WallpaperManager.FLAG_LOCK) == null })
+            assertEquals(image, prefs.getString("last_url", null))
+            // a failure of the overtaken run ends it, with no retry and no error
+            overtake(heldAt + "busy")
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("auto_wallpaper_immediate_work") { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }.state)
+            assertNull(prefs.getString("last_error", null))
+        } finally {
+            open.countDown()
+            held.stop(0)
+        }
     }
 
     @Test fun atNightTheNightSourcesListIsUsed() {

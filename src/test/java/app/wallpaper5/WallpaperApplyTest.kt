@@ -98,12 +98,27 @@ class WallpaperApplyTest {
         // the home screen only
         assertEquals(app.getString(cyvinix.wallpaper.one4wall.R.string.wallpaper_applied_home), result.message)
         assertTrue(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) == null)
+        // a write whose id does not change is not confirmed, a failed one is tried again: incomplete (setWallpaperWithRetry's allWritten)
+        var lockTries = 0
+        val image = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
+        val partial = WallpaperApplier(app, OkHttpClient()).setWallpaperWithRetry(manager, WallpaperDestination.Both, null, image, null, false) { m, flag ->
+            if (flag == WallpaperManager.FLAG_SYSTEM) m.getWallpaperId(flag) else { lockTries++; if (lockTries == 1) error("busy"); m.setBitmap(image, null, true, flag) }
+        }
+        assertTrue(!partial.complete)
+        assertEquals(app.getString(cyvinix.wallpaper.one4wall.R.string.wallpaper_apply_incomplete), partial.message)
+        assertEquals(2, lockTries)
     }
 
     @Test fun aDeviceThatForbidsWallpapersFailsBeforeWriting() {
         shadowOf(manager).setIsSetWallpaperAllowed(false)
         val error = runCatching { runBlocking { WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) {} } }.exceptionOrNull()
         assertTrue(error is IllegalStateException)
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        // allowed but not supported fails as well (isWallpaperSupported && isSetWallpaperAllowed)
+        shadowOf(manager).setIsSetWallpaperAllowed(true)
+        shadowOf(manager).setIsWallpaperSupported(false)
+        val unsupported = runCatching { runBlocking { WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) {} } }.exceptionOrNull()
+        assertTrue(unsupported is IllegalStateException)
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 }

@@ -63,8 +63,9 @@ class AutoWallpaperWorker(context: Context, params: WorkerParameters) : Coroutin
                 .apply()
             Result.success()
         } catch (e: IOException) {
-            // A run overtaken by a saved or turned-off config leaves that config's status alone.
-            if (stillCurrent()) prefs.edit().putString("last_error", e.message ?: e.javaClass.simpleName).apply()
+            // A run overtaken by a saved or turned-off config ends, leaving that config's status alone.
+            if (!stillCurrent()) return@withContext Result.success()
+            prefs.edit().putString("last_error", e.message ?: e.javaClass.simpleName).apply()
             Result.retry()
         }
     }
