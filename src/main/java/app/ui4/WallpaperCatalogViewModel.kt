@@ -1028,9 +1028,9 @@ class WallpaperCatalogViewModel(
         navigateToTab(Destination.Create)
         val uri = androidx.core.content.FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file)
         creations.createFromPhoto(bitmap.width / bitmap.height.toFloat(), uri)
-        creations.updateProject { it.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = it.filters.copy(glass = glass)) }
-        // The whole project is the first step of its history, so no undo takes its source wallpaper (and the checks that it brings) away
-        creations.openProject(creations.state.value.project!!)
+        // Opened whole, as the first step of its history, so no undo takes its source wallpaper (and the checks that it brings) away
+        val photo = creations.state.value.project!!
+        creations.openProject(photo.copy(title = wallpaper.title, sourceWallpaper = wallpaper, filters = photo.filters.copy(glass = glass)))
     }
     // ── Browse: the header's snapshot of the applied filters (BrowseState) ──
     val browseState = MutableStateFlow(

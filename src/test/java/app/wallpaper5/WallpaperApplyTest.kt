@@ -110,15 +110,16 @@ class WallpaperApplyTest {
     }
 
     @Test fun aDeviceThatForbidsWallpapersFailsBeforeWriting() {
+        fun homeApplyFailsUnwritten() {
+            val error = runCatching { runBlocking { WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) {} } }.exceptionOrNull()
+            assertTrue(error is IllegalStateException)
+            assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        }
         shadowOf(manager).setIsSetWallpaperAllowed(false)
-        val error = runCatching { runBlocking { WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) {} } }.exceptionOrNull()
-        assertTrue(error is IllegalStateException)
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        homeApplyFailsUnwritten()
         // allowed but not supported fails as well (isWallpaperSupported && isSetWallpaperAllowed)
         shadowOf(manager).setIsSetWallpaperAllowed(true)
         shadowOf(manager).setIsWallpaperSupported(false)
-        val unsupported = runCatching { runBlocking { WallpaperApplier(app, OkHttpClient()).applyWallpaper(wallpaper(), WallpaperEdit(1f), WallpaperDestination.Home) {} } }.exceptionOrNull()
-        assertTrue(unsupported is IllegalStateException)
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        homeApplyFailsUnwritten()
     }
 }
