@@ -73,7 +73,7 @@ class BackendServer(usersFile: File, port: Int = 0) {
             "/api/user/delete" -> JSONObject().put("ok", users.remove(userId) != null)
             "/api/user/pro-trial" -> trial(userId, request)
             "/api/user/purchase" -> JSONObject().put("ok", request.optString("purchase_token").isNotBlank()).also {
-                users.optJSONObject(userId)?.put("has_purchased", true)
+                if (it.getBoolean("ok")) users.optJSONObject(userId)?.put("has_purchased", true)
             }
             "/credits/resolve-link" -> JSONObject().put("credit_link_protocol", 1).put("status", "unresolved")
             "/credits/balance" -> JSONObject().put("balance", credits[userId] ?: 0).put("safe_generation", true)

@@ -36,8 +36,9 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         callback.onReceived(Offerings(offering, mapOf(offering.identifier to offering)))
     }
 
+    /** The store's products among [productIds]. */
     fun getProducts(productIds: List<String>, type: ProductType, callback: GetStoreProductsCallback) =
-        callback.onReceived(emptyList())
+        callback.onReceived(storeProducts.map { it.second }.filter { it.id in productIds })
 
     fun getCustomerInfo(policy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) =
         callback.onReceived(customerInfo())

@@ -141,10 +141,12 @@ class PromoManager(private val context: Context) {
         }
         if (updated != history) saveHistory(owner, updated)
         // The sale that runs now, read before this open moves the history on; it stays for this
-        // owner until it ends (kept in the prefs, also for a later process), and Pro ends it.
+        // owner until it ends (kept in the prefs, also for a later process), and Pro ends it and
+        // any promotion still waiting.
         val now = System.currentTimeMillis()
         sale.value = if (status in setOf(AccessStatus.ConfirmedPro, AccessStatus.TrialPro, AccessStatus.StreakPro, AccessStatus.MigratedProPending)) {
             prefs.edit().remove("sale:$owner").apply()
+            pending.value = null
             null
         } else (runningSale(owner, updated, now)?.also { prefs.edit().putString("sale:$owner", "${it.offer}:${it.startsAt}").apply() }
             ?: prefs.getString("sale:$owner", null)?.split(':')

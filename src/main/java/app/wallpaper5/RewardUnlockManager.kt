@@ -91,6 +91,8 @@ class RewardUnlockManager(
             // Drop the result if the user signed out or switched, or another wallpaper was
             // selected meanwhile.
             if (user != owner() || selectionState.value.wallpaper != wallpaper) return@launch
+            // The status also lists the account's unlocks, as a sync does.
+            remaining?.let { store.merge(user, it.unlocked) }
             selectionState.value = remaining?.let {
                 selectionState.value.copy(
                     remaining = it.remaining,

@@ -104,6 +104,11 @@ class AccountTest {
         val billing = rule.activity.viewModel.billing
         waitFor { billing.state.value.let { it.error != null && !it.isLoading } }
         rule.onNodeWithText(billing.state.value.error!!).assertExists()
+        // the paywall opened next does not show that error as its own
+        rule.runOnUiThread { rule.activity.viewModel.openPro("settings", null) }
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodesWithTag("paywall-error").fetchSemanticsNodes().isEmpty())
+        rule.runOnUiThread { rule.activity.viewModel.closePro() }
         assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null && kept().size == 4)
         settings.edit().putString("backend_url", backend.url).commit()
         confirm("Delete account")

@@ -6,6 +6,7 @@ import app.wallpaper5.idleUntil
 import com.revenuecat.purchases.Purchases
 import cyvinix.wallpaper.one4wall.MainActivity
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,10 @@ class InAppMessagesTest {
         val push = (activity.application as One4WallApplication).pushInitializer
         idleUntil { activity.viewModel.state.value.access.status == AccessStatus.ConfirmedFree }
         assertTrue(push.inAppMessagesPaused && push.initialized && zi.c_2.a.value.inAppMessages.paused)
+        // a sale notice tapped before the purchase: its promotion waits, and Pro puts it away
+        activity.viewModel.pendingPromotion.value = app.wallpaper5.PendingPromotion(activity.viewModel.state.value.access.owner!!, app.wallpaper5.OfferType.Sale20, null)
         Purchases.grantEntitlementForTest("pro", "sub_yearly")
         idleUntil { !push.inAppMessagesPaused && !zi.c_2.a.value.inAppMessages.paused }
+        assertNull(activity.viewModel.pendingPromotion.value)
     }
 }

@@ -93,6 +93,11 @@ class RewardUnlockSyncTest : DetailScreenTest() {
     @Test fun anUnlockKeptAtTheBackendIsLoadedAtTheStart() {
         waitFor("the backend's unlock") { vm.state.value.wallpapers.any { it.id == "24" && vm.state.value.isUnlocked(it) } }
         assertNull(vm.rewardSheet.value)
+        // unlocked on another device after this start's sync: the sheet's own status query brings it in, and the sheet closes
+        val later = vm.state.value.wallpapers.first { it.pro && it.id != "24" }
+        backend.unlockForTest("u1", later.resolveAccessId())
+        rule.runOnIdle { vm.openRewardUnlock(later) }
+        waitFor("the sheet's own answer") { vm.state.value.isUnlocked(later) && vm.rewardSheet.value == null }
     }
 }
 

@@ -118,6 +118,8 @@ class SettingsScreenTest {
         rule.waitForIdle()
         assertEquals(!materialYou, rule.activity.viewModel.state.value.materialYou)
         assertEquals(!materialYou, app.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("material_you", false))
+        // Material You follows the chosen mode (AppTheme): with Light chosen the light dynamic palette keeps the bars' icons dark
+        assertTrue(rule.activity.viewModel.state.value.materialYou && bars.isAppearanceLightStatusBars && bars.isAppearanceLightNavigationBars)
         // back returns to the list
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("settings-list").assertExists()

@@ -61,7 +61,16 @@ class WidgetConfigTest {
     @Test fun configurationSavesWhatTheNextRenderUsesAndHandsTheIdBack() {
         // The launcher places a clock widget and opens its configuration.
         val id = placeClock()
+        // the app's stored theme (its own preferences, WidgetConfigActivity) is the screen's: Light, a near-white background
+        app.getSharedPreferences("one4wall_native_preferences", Context.MODE_PRIVATE).edit().putString("theme", "Light").commit()
         val scenario = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(configure(id))
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            val view = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+            val drawn = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+            val luminance = android.graphics.Color.luminance(drawn.getPixel(2, drawn.height / 2))
+            assertEquals("background luminance $luminance", true, luminance > 0.5f)
+        }
         val hour24 = !DateFormat.is24HourFormat(app)
         // The hour format first, then a palette: the style section redraws with the new hour format,
         // so the palette's pick keeps it.
