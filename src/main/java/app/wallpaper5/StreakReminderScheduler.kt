@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Plans the streak reminder for the owner's progress and hands it to WorkManager as one unique
  * work: the earned Pro's expiry a day ahead, else, while today's downloads are under way, this
- * evening's nudge. A plan already handed over is not handed over again.
+ * evening's nudge, and once they are done, tomorrow evening's. A plan already handed over is not
+ * handed over again.
  */
 class StreakReminderScheduler(private val context: Context) {
     private val prefs = context.getSharedPreferences("one4wall_streak", Context.MODE_PRIVATE)
@@ -63,8 +64,11 @@ class StreakReminderScheduler(private val context: Context) {
             if (expiry != null && progress.hasProAt(now)) {
                 return StreakReminderPlan(ReminderKind.Expiry, maxOf(now, expiry - 86_400_000L))
             }
-            if (progress.dailyDownloads >= 6 || progress.currentStreak == 0 && progress.dailyDownloads == 0) return null
-            val evening = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().atTime(EVENING_HOUR, 0).atZone(zone).toInstant().toEpochMilli()
+            if (progress.currentStreak == 0 && progress.dailyDownloads == 0) return null
+            // Today's six done: tomorrow evening's, which the job checks on that day's progress, so
+            // that a day the app is not opened is reminded too.
+            val day = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().let { if (progress.dailyDownloads >= 6) it.plusDays(1) else it }
+            val evening = day.atTime(EVENING_HOUR, 0).atZone(zone).toInstant().toEpochMilli()
             return if (now <= evening) StreakReminderPlan(ReminderKind.Daily, evening) else null
         }
     }

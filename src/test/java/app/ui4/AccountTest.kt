@@ -85,6 +85,8 @@ class AccountTest {
         waitFor { rule.activity.viewModel.billing.state.value.ready }
         // a fresh guest owner, whose access the state holds: the next guest inherits no earlier guest's access (BillingManager.signOut)
         assertTrue(billing.guestOwner != earlierGuest && billing.state.value.access.owner == billing.guestOwner)
+        // and keeps it on the device for the next start (BillingManager.signOut's guest_owner)
+        assertEquals(billing.guestOwner, rule.activity.getSharedPreferences("one4wall_accounts", 0).getString("guest_owner", null))
         // a log-out leaves the account on the backend; only Delete account removes it
         assertTrue(backend.user("u1") != null)
     }
@@ -95,8 +97,11 @@ class AccountTest {
         // what the device keeps of u1 (the accounts' access, profile and billing id, the streak's progress) goes with the account (clearLocalAccountData)
         val accounts = rule.activity.getSharedPreferences("one4wall_accounts", 0)
         val streak = rule.activity.getSharedPreferences("one4wall_streak", 0).apply { edit().putString("progress:u1", """{"progress":{},"events":[]}""").commit() }
-        val kept = { listOf("access:u1", "profile:u1", "billing_id:u1").filter { accounts.contains(it) } + listOf("progress:u1").filter { streak.contains(it) } }
-        waitFor { kept().size == 4 }
+        // as are its original purchase id, credit links and trial attempt (clearLocalAccountData's keys)
+        accounts.edit().putString("original_purchase:u1", "u1").putStringSet("credit_links:u1", setOf("guest-1"))
+            .putString("trial_attempt:u1", "attempt-1").putLong("trial_attempt_expiry:u1", 1L).commit()
+        val kept = { listOf("access:u1", "profile:u1", "billing_id:u1", "original_purchase:u1", "credit_links:u1", "trial_attempt:u1", "trial_attempt_expiry:u1").filter { accounts.contains(it) } + listOf("progress:u1").filter { streak.contains(it) } }
+        waitFor { kept().size == 8 }
         // a deletion that cannot reach the backend shows its error under the row and deletes nothing (runAction's shown error)
         val settings = rule.activity.getSharedPreferences("one4wall_catalog", 0)
         settings.edit().putString("backend_url", BackendServer.start().also { it.stop() }.url).commit()
@@ -109,8 +114,15 @@ class AccountTest {
         rule.waitForIdle()
         assertTrue(rule.onAllNodesWithTag("paywall-error").fetchSemanticsNodes().isEmpty())
         rule.runOnUiThread { rule.activity.viewModel.closePro() }
-        assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null && kept().size == 4)
+        assertTrue(FirebaseAuth.getInstance().currentUser != null && backend.user("u1") != null && kept().size == 8)
         settings.edit().putString("backend_url", backend.url).commit()
+        // a sign-in older than 5 minutes deletes nothing: the user signs in again first (DeleteAccountTask's auth_time check)
+        val auth = FirebaseAuth.getInstance()
+        auth.f = ag.d_2(auth, "u1", "ann@example.com", "Ann", System.currentTimeMillis() - 6 * 60_000)
+        confirm("Delete account")
+        waitFor { billing.state.value.let { it.error == "Please sign in again before deleting your account." && !it.isLoading } }
+        assertTrue(backend.user("u1") != null && kept().size == 8)
+        auth.signInForTest("u1", "ann@example.com", "Ann")
         confirm("Delete account")
         waitFor { backend.user("u1") == null && rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         assertNull(FirebaseAuth.getInstance().currentUser)

@@ -385,10 +385,17 @@ class CatalogScreensTest {
         assertEquals(null, vm.state.value.collection)
         assertTrue(vm.preferences.getString("catalog_filters", null)!!.contains("\"mode\":\"desktop\""))
         // back to phones while a language change reloads the home: the phone's home replaces the load under way
-        rule.runOnUiThread { vm.reloadForLanguage(null); vm.setFilterFlags(false, false) }
-        waitFor("the phone home") { vm.browseState.value.let { it.ready && !it.loading } }
-        assertEquals(20, vm.browseState.value.data.albums.size)
-        waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
+        whileHeld({ it.path == "/rest/v1/desktop_categories" }) { slow ->
+            rule.runOnUiThread { vm.reloadForLanguage(null) }
+            waitFor("the desktop home asked for") { slow.arrived(0) }
+            rule.runOnUiThread { vm.setFilterFlags(false, false) }
+            waitFor("the phone home") { vm.browseState.value.let { it.ready && !it.loading } }
+            assertEquals(20, vm.browseState.value.data.albums.size)
+            waitFor("the phone's drop") { vm.dailyDrop.value?.wallpaper?.id == "54" }
+            // the superseded desktop load answers last and returns without touching the phone's home (CatalogLoadJob)
+            slow.release(0)
+            repeat(50) { rule.waitForIdle(); Thread.sleep(20); assertEquals(20, vm.browseState.value.data.albums.size) }
+        }
         // a phone's drop still asking when the next one comes is dropped when the desktop is picked, also when that request fails
         whileHeld({ it.query.contains("featured_from=gt.") }) { slow ->
             rule.runOnUiThread { vm.setFilterFlags(false, false) }

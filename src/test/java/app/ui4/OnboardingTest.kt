@@ -169,14 +169,18 @@ class OnboardingTest {
             val scenario = ActivityScenario.launch(MainActivity::class.java)
             step("categories")
             assertTrue(arrived.await(30, java.util.concurrent.TimeUnit.SECONDS))
+            // the Continue asks for other picks (dark off, landscape on): the stand-in's free stills are minimal and dark ones, so only the held load has dark walls
+            rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-dark"), 30_000)
+            for (category in listOf("dark", "landscape")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
             next("ai")
             var walls = emptyList<app.wallpaper5.Wallpaper>()
             rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
             // the cancelled restore's load answers last: the Continue's walls stay
             release.countDown()
             assertTrue(served.await(10, java.util.concurrent.TimeUnit.SECONDS))
-            runCatching { rule.waitUntil(3_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isEmpty() } }
-            assertTrue(walls.isNotEmpty())
+            // (OnboardingController.refreshWallpapers cancels the previous load so a slower stale result cannot overwrite newer walls)
+            runCatching { rule.waitUntil(3_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isEmpty() || walls.any { it.category == "dark" } } }
+            assertTrue(walls.isNotEmpty() && walls.none { it.category == "dark" })
             scenario.close()
         } finally {
             release.countDown()

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +72,10 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the unlock") { vm.state.value.isUnlocked(wallpaper) }
         assertEquals(setOf(wallpaper.resolveAccessId()), backend.rewardUnlocked("u1"))
         assertFalse(vm.state.value.isUnlocked(other))
+        // the unlocked wallpaper, and only it, may be saved and shared (WallpaperAccess.isWallpaperUnlocked), and the unlock is kept on the device (loadAccess)
+        assertTrue(with(app.wallpaper3.WallpaperAccess) { rule.activity.isWallpaperUnlocked(wallpaper) })
+        assertFalse(with(app.wallpaper3.WallpaperAccess) { rule.activity.isWallpaperUnlocked(other) })
+        assertEquals(true, vm.billing.loadAccess("u1")?.unlocked?.contains(wallpaper.resolveAccessId()))
 
         waitFor("the sheet to close") { !shown("reward-unlock") }
         applyToLockScreen()

@@ -21,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The shell's notices from the app's backend, as the main screen shows them from its start. */
 @OptIn(ExperimentalTestApi::class)
@@ -50,9 +51,22 @@ class ShellNoticesTest {
         rule.onNodeWithText("• New live wallpapers").assertExists()
         rule.onNodeWithText("See them").assertExists()
 
-        rule.onNodeWithText("Later").performClick()
-        rule.onNodeWithText("Close").performClick()
+        // Update opens the store at the app's own package and leaves the notice up (PaywallScreen's openAction)
+        rule.onNodeWithText("Update").performClick()
         rule.waitForIdle()
+        assertEquals("https://play.google.com/store/apps/details?id=cyvinix.wallpaper.one4wall", shadowOf(app).nextStartedActivity?.dataString)
+        rule.onNode(hasTestTag("update-notice")).assertExists()
+        // the notice shows on Daily only: it leaves on Browse and comes back on Daily
+        scenario.onActivity { it.viewModel.navigateToTab(Destination.Browse) }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasTestTag("update-notice")).fetchSemanticsNodes().isEmpty() }
+        scenario.onActivity { it.viewModel.navigateToTab(Destination.Daily) }
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
+
+        rule.onNodeWithText("Later").performClick()
+        // the news button opens the item's link, then closes the news (NewsLinkCallback)
+        rule.onNodeWithText("See them").performClick()
+        rule.waitForIdle()
+        assertEquals("https://www.wallpapers.example/browse", shadowOf(app).nextStartedActivity?.dataString)
         scenario.onActivity { activity ->
             assertNull(activity.viewModel.wallpaperDownloader.state.value)
             assertNull(activity.viewModel.wallpaperCache.current.value)

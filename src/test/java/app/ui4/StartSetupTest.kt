@@ -33,8 +33,12 @@ class StartSetupTest {
         val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
         assertEquals(TimeUnit.HOURS.toMillis(12), periodic.periodicityInfo!!.repeatIntervalMillis)
         // a later start (version 2 stored) updates the work in place: the same work, not cancelled and queued again
+        // with a new interval stored, so the updated work must carry it (AutoWallpaperSetupCoroutine kind 1 schedules on every start)
+        prefs.edit().putInt("interval_hours", 6).commit()
         rule.runOnUiThread { AutoWallpaperSetupCoroutine(rule.activity.viewModel, 1)() }
         rule.waitForIdle()
-        assertEquals(periodic.id, WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single().id)
+        val updated = WorkManager.getInstance(app).getWorkInfosForUniqueWork("auto_wallpaper_work").get().single()
+        assertEquals(periodic.id, updated.id)
+        assertEquals(TimeUnit.HOURS.toMillis(6), updated.periodicityInfo!!.repeatIntervalMillis)
     }
 }

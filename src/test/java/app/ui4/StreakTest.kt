@@ -81,6 +81,9 @@ class StreakTest {
         }
         rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
+        // the earned Pro's reminder waits for its last day: 48 h from now
+        val expiryWork = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        assertTrue(expiryWork.state == WorkInfo.State.ENQUEUED && expiryWork.initialDelayMillis in 47 * 3_600_000L..48 * 3_600_000L)
         // downloads during the streak's Pro are not counted
         rule.runOnUiThread { vm.streakRepository.recordDownload() }
         rule.waitForIdle()
@@ -125,24 +128,28 @@ class StreakTest {
         rule.onNodeWithText("0/7").performScrollTo()
 
         // Today completed (the page counts down to the sixth download, then says the day is done), then back in the
-        // foreground the next morning: that evening's reminder is planned.
+        // foreground the next morning: that evening's reminder stays planned, not queued again.
         rule.runOnUiThread { repeat(5) { vm.streakRepository.recordDownload() } }
         rule.onNodeWithText("Daily streak to Pro").performScrollTo().performClick()
         rule.onNodeWithText("Downloads left to complete today: 1.").assertExists()
         rule.runOnUiThread { vm.streakRepository.recordDownload() }
         rule.waitForIdle()
         rule.onNodeWithText("Day 1 done").assertExists()
+        // the day done, tomorrow evening's reminder is planned at once, for a day the app is not opened
+        val zone = ZoneId.systemDefault()
+        val done = ShadowSystem.currentTimeMillis()
+        val evening = Instant.ofEpochMilli(done).atZone(zone).toLocalDate().plusDays(1).atTime(19, 0).atZone(zone).toInstant().toEpochMilli() - done
+        val planned = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        assertTrue(planned.state == WorkInfo.State.ENQUEUED && planned.initialDelayMillis in evening..evening + 60_000)
         rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        val zone = ZoneId.systemDefault()
-        val morning = Instant.ofEpochMilli(ShadowSystem.currentTimeMillis()).atZone(zone).toLocalDate().plusDays(1).atTime(8, 0).atZone(zone)
+        val morning = Instant.ofEpochMilli(done).atZone(zone).toLocalDate().plusDays(1).atTime(8, 0).atZone(zone)
         ShadowSystemClock.advanceBy(Duration.ofMillis(morning.toInstant().toEpochMilli() - ShadowSystem.currentTimeMillis()))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         rule.waitForIdle()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        val evening = Duration.between(morning, morning.withHour(19)).toMillis()
-        assertTrue(work.initialDelayMillis in evening - 60_000..evening)
+        assertEquals(planned.id, work.id)
     }
 }

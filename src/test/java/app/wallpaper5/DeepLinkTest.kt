@@ -69,7 +69,7 @@ class DeepLinkTest {
         controller.get().finish()
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("one4wall.OPEN_STREAK"))
         ShadowLooper.idleMainLooper()
-        assertNull(app.getIntentHandler().settingsRoute.value)
+        assertNull(controller.get().viewModel.state.value.settingsRoute)
         assertEquals(Destination.Daily, controller.get().viewModel.state.value.destination)
     }
 }
