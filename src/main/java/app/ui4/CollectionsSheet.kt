@@ -1,6 +1,8 @@
 package app.ui4
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,7 +44,8 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
     val name = rememberSaveable { mutableStateOf("") }
     val create = remember(viewModel) { CollectionNameCallback(0, naming, viewModel) }
     ModalBottomSheet(close, Modifier.testTag("collections-sheet")) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        // It scrolls, as the other sheets do: many collections, or the keyboard up, leave the window short.
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(stringResource(R.string.collections_title), style = MaterialTheme.typography.titleMedium)
             for (collection in collections) {
                 val member = wallpaper.id in collection.wallpapers

@@ -10,12 +10,18 @@ import app.wallpaper5.WallpaperEdit
 object WallpaperFiles {
     /**
      * "One4Wall-<title>-<id>.<extension>", the title cut to letters, digits and dashes; an edit
-     * other than the default adds its hash, so edited saves do not overwrite the original.
+     * other than the default adds its hash, so edited saves do not overwrite the original, and the same edit
+     * saved again overwrites its file.
      */
     fun buildFileName(wallpaper: Wallpaper, extension: String, edit: WallpaperEdit?): String {
         val title = wallpaper.title.replace(Regex("[^A-Za-z0-9]+"), "-").trim('-').take(40).ifEmpty { "wallpaper" }
         val id = wallpaper.id.replace(Regex("[^A-Za-z0-9]+"), "")
-        val variant = edit?.takeIf { it != WallpaperEdit(it.ratio) }?.let { "-" + Integer.toHexString(it.hashCode()) } ?: ""
+        // The hash of the edit's text, with the glass maps in their keys' order: the same in every process, where an
+        // enum's own hash code is not.
+        val variant = edit?.takeIf { it != WallpaperEdit(it.ratio) }?.let { e ->
+            val glass = e.glass.copy(strengths = e.glass.strengths.toSortedMap(), widths = e.glass.widths.toSortedMap())
+            "-" + Integer.toHexString(e.copy(glass = glass).toString().hashCode())
+        } ?: ""
         return "One4Wall-$title-$id$variant.$extension"
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
@@ -269,5 +270,13 @@ class LibraryTest : DetailScreenTest() {
         click("collection-create")
         waitFor("the long-named collection") { shown("collection-" + long.take(40)) }
         assertEquals(listOf(first.id), vm.userCollections.value.single { it.name == long.take(40) }.wallpapers)
+        // six collections in the short window: the sheet scrolls to its New button
+        for (n in listOf("Warm", "Cool")) {
+            click("collection-new")
+            rule.onAllNodesWithTag("collection-name").onLast().performTextInput(n)
+            click("collection-create")
+            waitFor(n) { shown("collection-$n") }
+        }
+        rule.onAllNodesWithTag("collection-new").onLast().performScrollTo().assertIsDisplayed()
     }
 }

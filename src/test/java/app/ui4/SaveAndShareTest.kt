@@ -202,7 +202,8 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the export") { !vm.state.value.busy && vm.state.value.message != null }
         val values = gallery.rows.single()
         assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
-        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}-[0-9a-f]+\\.jpg")))
+        // the edit's hash in the name is the same in every process (a later start's save of the same edit finds its file)
+        assertEquals("One4Wall-Sunset-56-56-3c0817ad.jpg", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
