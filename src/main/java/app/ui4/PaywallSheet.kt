@@ -55,8 +55,9 @@ fun PaywallSheet(
     val context = LocalContext.current
     val loaded by vm.paywallOffers.collectAsState()
     LaunchedEffect(billing.access.owner) { vm.loadPaywallOffers() }
-    // An error left from an account action elsewhere (a Settings deletion) is not this sheet's.
-    LaunchedEffect(Unit) { vm.billing.clearError() }
+    // An error left from an account action elsewhere (a Settings deletion) is not this sheet's; its own stays over a turn.
+    val opened = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) { if (!opened.value) { opened.value = true; vm.billing.clearError() } }
     // Once the loaded plans are drawn: how long the sheet took (paywall_ready) and the impression.
     val openedAt = remember { android.os.SystemClock.elapsedRealtime() }
     LaunchedEffect(loaded) { PaywallReadyCoroutine(PaywallOfferLoadState(loaded == null, loaded, vm::loadPaywallOffers), openedAt, vm)() }

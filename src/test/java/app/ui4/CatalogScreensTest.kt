@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasTestTag
@@ -237,6 +238,10 @@ class CatalogScreensTest {
         rule.mainClock.advanceTimeBy(400)
         waitFor("the search") { vm.state.value.search == "sunset" && listed()?.size == 7 }
         assertTrue(listed()!!.all { it.title.startsWith("Sunset") })
+        // the footer's "No wallpapers found" only for a listing without wallpapers (HomeScreen's catalog-empty)
+        rule.onNodeWithTag("browse-grid").performScrollToKey("footer")
+        rule.onNodeWithTag("catalog-empty").assertDoesNotExist()
+        rule.onNodeWithTag("browse-grid").performScrollToIndex(0)
         rule.onNodeWithContentDescription("Clear search").performClick()
         waitFor("the search cleared") { vm.state.value.search.isEmpty() && exists("browse-home") }
         // a search that matches nothing says so, and asks for no more pages
@@ -262,6 +267,12 @@ class CatalogScreensTest {
         waitFor("the colour search") { vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
         assertTrue(listed()!!.all { it.colors == "blue" && it.pro })
         rule.onNodeWithTag("browse-title").assertTextContainsOnce("Blue")
+        // the search field's clear (X) ends the search only: the colour stays (SearchContent calls search(""))
+        rule.onNodeWithTag("browse-search").performTextInput("z")
+        rule.mainClock.advanceTimeBy(400)
+        waitFor("the search in the colour") { vm.state.value.search == "z" && listed() != null }
+        rule.onNodeWithContentDescription("Clear search").performClick()
+        waitFor("the search cleared, the colour kept") { vm.state.value.search.isEmpty() && vm.browseFilters().third == "blue" && listed()?.isNotEmpty() == true }
         // the applied colour is a chip that removes it alone: the pro filter stays
         rule.onNodeWithTag("browse-remove-color").performClick()
         waitFor("the colour removed") { vm.browseFilters().third == null && listed()?.isNotEmpty() == true }
@@ -359,9 +370,11 @@ class CatalogScreensTest {
         assertTrue(vm.state.value.selected!!.tags.contains("pair_role:"))
         val chips = rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).fetchSemanticsNodes()
         assertTrue(chips.isNotEmpty() && chips.none { it.config[SemanticsProperties.TestTag].startsWith("info-tag-pair") })
-        // a colour of its palette searches the catalog for it, also once the Browse home has its colours
+        // a colour of its palette searches the catalog for it, also once the Browse home has its colours;
+        // an earlier search is let go (searchByColor clears the listing)
+        rule.runOnIdle { vm.updateSearchQuery("zzqx") }
         rule.onAllNodes(hasAnyAncestor(hasTestTag("wallpaper-palette")) and hasClickAction()).onFirst().performClick()
-        waitFor("the colour search") { vm.browseFilters().third != null && !exists("info-sheet") }
+        waitFor("the colour search") { vm.browseFilters().third != null && !exists("info-sheet") && vm.state.value.search.isEmpty() }
     }
 
     @Test fun theDeviceFilterLoadsTheBrowseHomeForThatDevice() {

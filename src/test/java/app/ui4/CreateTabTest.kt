@@ -95,6 +95,8 @@ class CreateTabTest {
         click("create-from-photo")
         pick(photo)
         waitFor("the editor") { shown("creation-editor") }
+        // the editor hides the tab bar (NavigationRailContent's editing)
+        assertFalse(shown("nav-tab-Daily"))
         // the picked photo's read grant is kept for the draft
         assertTrue(rule.activity.contentResolver.persistedUriPermissions.any { it.uri == Uri.fromFile(photo) && it.isReadPermission })
         // the photo's size slider (SliderValueHandler) scales the photo in its slot

@@ -30,8 +30,8 @@ class MainScreenTest {
         assertTrue(rule.onNodeWithTag("nav-tab-Daily").getBoundsInRoot().left > rule.onNodeWithTag("nav-tab-Browse").getBoundsInRoot().left)
     }
 
-    /** A wide window navigates with the side rail instead of the bottom pill. */
-    @Config(qualifiers = "w900dp-h600dp")
+    /** A wide window, from 600 dp on (MainRoot's compact), navigates with the side rail instead of the bottom pill. */
+    @Config(qualifiers = "w600dp-h900dp")
     @Test fun wideWindowTabsAreOnTheSideRail() {
         tabsSwitch()
         // the rail stacks its tabs, where the pill sets them side by side

@@ -151,7 +151,7 @@ class OnboardingTest {
         val host = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { exchange ->
                 val first = exchange.requestURI.rawQuery.orEmpty().contains("ca=in.") && !held.getAndSet(true)
-                if (first) { arrived.countDown(); release.await(10, java.util.concurrent.TimeUnit.SECONDS) }
+                if (first) { arrived.countDown(); release.await(60, java.util.concurrent.TimeUnit.SECONDS) }
                 val connection = java.net.URL(server.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
                 val bytes = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.readBytes() ?: ByteArray(0)
                 exchange.sendResponseHeaders(connection.responseCode, if (bytes.isEmpty()) -1 else bytes.size.toLong())

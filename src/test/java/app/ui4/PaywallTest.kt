@@ -53,6 +53,9 @@ class PaywallTest : DetailScreenTest() {
         click("paywall-purchase")
         waitFor("the store's refusal") { shown("paywall-error") }
         assertEquals("Purchases are not available.", vm.billing.state.value.error)
+        // the sheet's own error stays over a turn of the phone
+        rule.activityRule.scenario.recreate()
+        waitFor("the refusal after the turn") { shown("paywall-error") }
         assertFalse(vm.state.value.isUnlocked(wallpaper))
 
         rule.onNodeWithText(rule.activity.getString(android.R.string.ok)).performClick()

@@ -119,6 +119,8 @@ class SaveAndShareTest : DetailScreenTest() {
         val values = gallery.rows.single()
         assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("One4Wall-.+-${free.id}\\.png")))
         assertEquals("Pictures/One4Wall", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        // the original keeps its own type in the gallery (WallpaperSaver's MIME_TYPE)
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(36 to 64, image.width to image.height)
@@ -205,6 +207,8 @@ class SaveAndShareTest : DetailScreenTest() {
         // the edit's hash in the name is the same in every process (a later start's save of the same edit finds its file)
         assertEquals("One4Wall-Sunset-56-56-3c0817ad.jpg", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals(0, values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+        // the edited save's folder is the gallery's Pictures/One4Wall (WallpaperApplier.saveBitmap's default)
+        assertEquals("Pictures/One4Wall", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         val image = BitmapFactory.decodeFile(gallery.files.single().path)
         assertEquals(rule.activity.getString(R.string.save_done, "${image.width} × ${image.height}"), vm.state.value.message)
         // at half saturation: the catalog's solid colour (saturation 0.55) comes out paler, not grey
@@ -230,6 +234,12 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the export as") { !vm.state.value.busy && vm.state.value.message != null }
         assertTrue(picked.length() > 0)
         assertEquals(1, gallery.rows.size)
+        // the original saved twice overwrites its gallery file found by name (WallpaperSaver's existing row): one row more, not two
+        repeat(2) {
+            rule.runOnIdle { vm.showMessage(null); vm.saveWallpaper(free, null) }
+            waitFor("the original's save") { !vm.state.value.busy && vm.state.value.message != null }
+        }
+        assertEquals(2, gallery.rows.size)
 
         // Live needs isAvailable: the unpaid Pro one starts nothing; a video that is not https fails to prepare.
         val pro = vm.state.value.wallpapers.first { it.pro && !it.live }

@@ -151,5 +151,13 @@ class StreakTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         assertEquals(planned.id, work.id)
+        // back in the front a day later, with no download on the day between: the streak is broken, and the start's
+        // roll to the new day cancels the reminder
+        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitForIdle()
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single().state)
     }
 }
