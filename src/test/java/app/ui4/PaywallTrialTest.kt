@@ -121,6 +121,19 @@ class PaywallTrialTest {
         // system Back closes the paywall, back to the detail it was opened over (MainShell)
         rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
         assertFalse(rule.activity.isFinishing)
+        // a Pro live wallpaper's "Set live" starts the picker during the trial (ActionHandler's Live, behind isAvailable)
+        val still = vm.state.value.selected!!
+        assertTrue(still.pro && vm.state.value.access.status == AccessStatus.TrialPro)
+        rule.runOnIdle { vm.selectWallpaper(still.copy(live = true, video = "https://cdn.app.example/videos/${still.id}.mp4")) }
+        waitFor("the live detail") { rule.onAllNodesWithTag("detail-live").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
+        // the notification permission's request is still queued: taken first, so that the next one is the picker
+        while (org.robolectric.Shadows.shadowOf(rule.activity).nextStartedActivityForResult != null) Unit
+        click("detail-live")
+        waitFor("the picker") { org.robolectric.Shadows.shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+        val picker = org.robolectric.Shadows.shadowOf(rule.activity).nextStartedActivityForResult.intent
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        org.robolectric.Shadows.shadowOf(rule.activity).receiveResult(picker, android.app.Activity.RESULT_CANCELED, null)
+        rule.runOnIdle { vm.selectWallpaper(still) }
         // its Edit opens during the trial, but the creation's plain Save is refused as the download is (CreationController.export)
         waitFor("the detail again") { rule.onAllNodesWithTag("detail-edit").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
         click("detail-edit")

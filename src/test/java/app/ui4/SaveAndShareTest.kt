@@ -267,6 +267,10 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the live wallpaper") { vm.state.value.message == rule.activity.getString(R.string.live_applied) }
         val video = android.preference.PreferenceManager.getDefaultSharedPreferences(rule.activity).getString("video_uri", null)
         assertTrue(video, File(Uri.parse(video).path!!).length() > 0)
+        // below Android 10 the live wallpaper's Save asks for an mp4 file (ActionHandler's video launcher)
+        waitFor("the detail") { !vm.state.value.busy && vm.state.value.selected == live }
+        val asked = rule.startedBelowQ { click("detail-save") }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "video/mp4", asked.action to asked.type)
     }
 
     @Test fun aLiveWallpaperSetAfterTheProcessWentUnderThePickerGetsItsVideo() {
