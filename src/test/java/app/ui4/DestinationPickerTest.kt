@@ -141,9 +141,22 @@ class DestinationPickerTest : DetailScreenTest() {
     }
 
     @Test fun aDepthWallpapersInfoSheetSaysWhetherThisPhoneShowsTheDepthAndLinksTheCompanionLauncher() {
+        // the depth badge (HomeScreen) and the depth note (info sheet) are for depth wallpapers only
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        val plain = vm.state.value.wallpapers.last { it.pro && !it.depth }
+        rule.runOnIdle { vm.selectWallpaper(plain) }
+        click("detail-info")
+        waitFor("the info sheet") { shown("info-sheet") }
+        assertEquals(false to false, shown("depth-note") to shown("detail-depth"))
+        // a maker missing from the depth list (PaywallScreens) counts as unsupported
+        org.robolectric.shadows.ShadowBuild.setManufacturer("Google")
+        rule.runOnIdle { vm.selectWallpaper(plain.copy(depth = true)) }
+        waitFor("the depth badge") { shown("detail-depth") }
+        click("detail-info")
+        waitFor("the depth note") { shown("depth-note") }
+        assertTrue(text(rule.activity.getString(R.string.depth_note_device_other)))
         // a Samsung phone on Android 15: its lock screen has the depth effect
         org.robolectric.shadows.ShadowBuild.setManufacturer("samsung")
-        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
         rule.runOnIdle { vm.selectWallpaper(vm.state.value.wallpapers.first().copy(depth = true)) }
         click("detail-info")
         waitFor("the depth note") { shown("depth-note") }

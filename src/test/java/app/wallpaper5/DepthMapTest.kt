@@ -41,9 +41,9 @@ class DepthMapTest {
         cdn.close()
     }
 
-    private fun fetch(wallpaper: Wallpaper) = runBlocking {
+    private fun fetch(wallpaper: Wallpaper, edit: WallpaperEdit = WallpaperEdit(1f)) = runBlocking {
         val applier = WallpaperApplier(app, OkHttpClient())
-        DepthMapFetcher(wallpaper, BackgroundRemovalClient(app, OkHttpClient(), applier), WallpaperEdit(1f)).fetch()
+        DepthMapFetcher(wallpaper, BackgroundRemovalClient(app, OkHttpClient(), applier), edit).fetch()
     }
 
     private val depthWallpaper = Wallpaper("5", "Subject", "c", "c", "https://cdn.example/images/subject.png", "https://cdn.example/images/subject.png", pro = false, depth = true)
@@ -54,12 +54,20 @@ class DepthMapTest {
         assertEquals(80, depth.width)
         assertEquals(Color.RED, depth.getPixel(40, 40))
         assertEquals(0, Color.alpha(depth.getPixel(5, 5)))
+        // the depth map is decoded without the glass's filter and matte (DepthMapFetcher)
+        assertTrue(depth.sameAs(fetch(depthWallpaper, WallpaperEdit(1f, glass = GlassSettings(FilterType.FLUTED, matte = true)))))
         assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("wall-depth-") })
     }
 
     @Test fun unreachableServerFailsAndLeavesNoFile() {
         System.setProperty("one4wall.removebg.url", cdn.url + "api/v1/remove-background-from-url")
         assertTrue(runCatching { fetch(depthWallpaper) }.exceptionOrNull() is IllegalStateException)
+        // the apply dialog's subject layer (a0.y3_2, kind 12): a failed removal leaves no layer and stops preparing
+        val preparing = h1.y0_2.of(androidx.compose.runtime.mutableStateOf(true))
+        val image = h1.y0_2.of(androidx.compose.runtime.mutableStateOf<Any?>(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)))
+        val client = BackgroundRemovalClient(app, OkHttpClient(), WallpaperApplier(app, OkHttpClient()))
+        runBlocking { a0.y3_2(WallpaperEdit(1f), client, depthWallpaper, preparing, image, null, 12).invoke(this) }
+        assertEquals(null to false, image.value to preparing.value)
         assertTrue(app.cacheDir.listFiles()!!.none { it.name.startsWith("wall-depth-") })
     }
 }
