@@ -20,6 +20,8 @@ class LibrarySyncStore(context: One4WallApplication) {
     val prefs: SharedPreferences = context.getSharedPreferences("one4wall_libraries", Context.MODE_PRIVATE)
 
     // Folds a checkpoint into the remote set when the local changes have not moved since it was taken.
+    // It runs on the sync's thread and applyChanges on the main one: each reads and writes the state whole.
+    @Synchronized
     fun syncLibraries(owner: String, checkpoint: Map<String, String>) {
         // getValue throws if the checkpoint lacks one of these categories.
         SYNC_CATEGORIES.forEach { category ->
@@ -44,6 +46,7 @@ class LibrarySyncStore(context: One4WallApplication) {
         }
     }
 
+    @Synchronized
     fun applyChanges(owner: String, category: String, next: Set<String>) {
         val remote = effectiveItems(owner, category)
         val state = loadState(owner, category)
