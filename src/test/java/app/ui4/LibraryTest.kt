@@ -263,20 +263,16 @@ class LibraryTest : DetailScreenTest() {
         click("collection-create")
         waitFor("the third collection") { shown("collection-Quiet") }
         assertTrue(!text(taken))
-        // a name over 40 characters is kept cut (collectionName's take(40)), and the cut one gets the open wallpaper
-        click("collection-new")
+        // a name over 40 characters is kept cut (collectionName's take(40)), and the cut one gets the open wallpaper;
+        // with six collections in the short window, the sheet scrolls to its New button
         val long = "Long".repeat(12)
-        rule.onAllNodesWithTag("collection-name").onLast().performTextInput(long)
-        click("collection-create")
-        waitFor("the long-named collection") { shown("collection-" + long.take(40)) }
-        assertEquals(listOf(first.id), vm.userCollections.value.single { it.name == long.take(40) }.wallpapers)
-        // six collections in the short window: the sheet scrolls to its New button
-        for (n in listOf("Warm", "Cool")) {
+        for (n in listOf(long, "Warm", "Cool")) {
             click("collection-new")
             rule.onAllNodesWithTag("collection-name").onLast().performTextInput(n)
             click("collection-create")
-            waitFor(n) { shown("collection-$n") }
+            waitFor(n) { shown("collection-" + n.take(40)) }
         }
+        assertEquals(listOf(first.id), vm.userCollections.value.single { it.name == long.take(40) }.wallpapers)
         rule.onAllNodesWithTag("collection-new").onLast().performScrollTo().assertIsDisplayed()
     }
 }

@@ -36,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -100,8 +101,8 @@ class PaywallTrialTest {
         rule.onAllNodesWithText("Remind me").onLast().performClick()
         waitFor("the reminder on") { vm.trialReminder.state.value.let { it.optedIn && !it.ask } }
         // notifications were off and were asked for: allowing them lets the reminder go out
-        val request = org.robolectric.Shadows.shadowOf(rule.activity).lastRequestedPermission
-        org.robolectric.Shadows.shadowOf(rule.activity).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        shadowOf(rule.activity).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         @Suppress("DEPRECATION")
         rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0)) }
         waitFor("the reminder allowed") { vm.trialReminder.state.value.permitted }
@@ -127,12 +128,12 @@ class PaywallTrialTest {
         rule.runOnIdle { vm.selectWallpaper(still.copy(live = true, video = "https://cdn.app.example/videos/${still.id}.mp4")) }
         waitFor("the live detail") { rule.onAllNodesWithTag("detail-live").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
         // the notification permission's request is still queued: taken first, so that the next one is the picker
-        while (org.robolectric.Shadows.shadowOf(rule.activity).nextStartedActivityForResult != null) Unit
+        while (shadowOf(rule.activity).nextStartedActivityForResult != null) Unit
         click("detail-live")
-        waitFor("the picker") { org.robolectric.Shadows.shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
-        val picker = org.robolectric.Shadows.shadowOf(rule.activity).nextStartedActivityForResult.intent
+        waitFor("the picker") { shadowOf(rule.activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(rule.activity).nextStartedActivityForResult.intent
         assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
-        org.robolectric.Shadows.shadowOf(rule.activity).receiveResult(picker, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(rule.activity).receiveResult(picker, android.app.Activity.RESULT_CANCELED, null)
         rule.runOnIdle { vm.selectWallpaper(still) }
         // its Edit opens during the trial, but the creation's plain Save is refused as the download is (CreationController.export)
         waitFor("the detail again") { rule.onAllNodesWithTag("detail-edit").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }

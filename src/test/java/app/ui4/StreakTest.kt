@@ -63,6 +63,8 @@ class StreakTest {
     }
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
     private val pro = Wallpaper("p1", "Pro", "c", "c", "u", "u", pro = true)
+    /** The streak reminder's one unique work. */
+    private fun reminder() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
 
     @After fun stop() { catalog.stop(); TimeZone.setDefault(null) }
 
@@ -82,7 +84,7 @@ class StreakTest {
         rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
         // the earned Pro's reminder waits for its last day: 48 h from now
-        val expiryWork = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        val expiryWork = reminder()
         assertTrue(expiryWork.state == WorkInfo.State.ENQUEUED && expiryWork.initialDelayMillis in 47 * 3_600_000L..48 * 3_600_000L)
         // downloads during the streak's Pro are not counted
         rule.runOnUiThread { vm.streakRepository.recordDownload() }
@@ -139,7 +141,7 @@ class StreakTest {
         val zone = ZoneId.systemDefault()
         val done = ShadowSystem.currentTimeMillis()
         val evening = Instant.ofEpochMilli(done).atZone(zone).toLocalDate().plusDays(1).atTime(19, 0).atZone(zone).toInstant().toEpochMilli() - done
-        val planned = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        val planned = reminder()
         assertTrue(planned.state == WorkInfo.State.ENQUEUED && planned.initialDelayMillis in evening..evening + 60_000)
         rule.onNode(hasText("Close") and hasAnyAncestor(hasTestTag("streak-card"))).performClick()
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
@@ -148,7 +150,7 @@ class StreakTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         rule.waitForIdle()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single()
+        val work = reminder()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         assertEquals(planned.id, work.id)
         // back in the front a day later, with no download on the day between: the streak is broken, and the start's
@@ -158,6 +160,6 @@ class StreakTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         rule.waitForIdle()
-        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall_streak_reminders").get().single().state)
+        assertEquals(WorkInfo.State.CANCELLED, reminder().state)
     }
 }
