@@ -12,7 +12,7 @@ object BatterySingletons {
     /** Beside the size slider: turns the sticker over (c1.f9_2 kind 11). */
     @JvmField val sizeButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_mirror)) } }, false)
 
-    /** Beside the rotation slider: the size back to its start (WeightAnimator). */
+    /** Beside the rotation slider: the size and the turn back to their start (WeightAnimator). */
     @JvmField val rotationButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_reset)) } }, false)
 
     /** The guide's picker (ActionDispatcher kind 19). */

@@ -101,7 +101,7 @@ public final class ScrollSettleAction implements ClickAction {
                                     true, current.getFirstResult(), current.getVisible(), current.getPreview(), current.getTheme(),
                                     current.style, 2, current.selected, current.categories, current.walls, current.getLive(),
                                     current.getCount(), current.giftSaved, firstFree, false, current.loading, current.applying,
-                                    null, current.getLanding(), current.getLandingTab(), current.getTrialShownOwner(), null
+                                    null, current.getLanding(), current.getLandingTab(), current.getTrialShownOwner(), current.getTrialDeclinedOwner()
                                 );
 
                                 if (flow.compareAndSet(oldState, newState)) {

@@ -24,9 +24,9 @@ public final class WeightAnimator implements Function0 {
         // applied.
         float px = density.e0(64);
         long size = this.size;
-        // Ratio of 64dp to the smaller side of the packed width/height, kept within [0.06, 0.45]
+        // Ratio of 64dp to the smaller side of the packed width/height, kept within [0.06, 0.45]; the turn back to 0
         state.setValue(value.copy(value.getAsset(), value.getX(), value.getY(),
-                ne.ze_2.c(px / Math.min((int) (size >> 32), (int) (size & 0xffffffffL)), 0.06F, 0.45F), value.getRotation(), value.getMirrored()));
+                ne.ze_2.c(px / Math.min((int) (size >> 32), (int) (size & 0xffffffffL)), 0.06F, 0.45F), 0.0F, value.getMirrored()));
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,9 @@ object CropCalculator {
         val scale = zoom.coerceAtLeast(1f)
         val cropWidth = (if (w / h > shape) h * shape else w) / scale
         val cropHeight = (if (w / h > shape) h else w / shape) / scale
-        val left = (focalX * w - cropWidth / 2f).coerceIn(0f, w - cropWidth)
-        val top = (focalY * h - cropHeight / 2f).coerceIn(0f, h - cropHeight)
+        // A cut of the image's own shape can come out a rounding error larger than the image.
+        val left = (focalX * w - cropWidth / 2f).coerceIn(0f, (w - cropWidth).coerceAtLeast(0f))
+        val top = (focalY * h - cropHeight / 2f).coerceIn(0f, (h - cropHeight).coerceAtLeast(0f))
         return CropRect(left / w, top / h, (left + cropWidth) / w, (top + cropHeight) / h)
     }
 }

@@ -99,7 +99,7 @@ class GenerationClient(val repository: GenerationRepository) {
                 prompt = json.getString("prompt"),
                 createdAt = json.getLong("created"),
                 phase = JobPhase.valueOf(json.getString("phase")),
-                serverId = json.optString("server_id").ifBlank { null },
+                serverId = json.optString("server").ifBlank { null },
                 image = json.optString("image").ifBlank { null },
                 error = json.optString("error").ifBlank { null },
             )
@@ -108,7 +108,7 @@ class GenerationClient(val repository: GenerationRepository) {
         fun saveJob(owner: String, job: GenerationJob?) {
             val json = job?.let {
                 JSONObject().put("id", it.localId).put("model", it.model).put("prompt", it.prompt)
-                    .put("created", it.createdAt).put("phase", it.phase.name).put("server_id", it.serverId)
+                    .put("created", it.createdAt).put("phase", it.phase.name).put("server", it.serverId)
                     .put("image", it.image).put("error", it.error).toString()
             }
             repository.prefs.edit().putString("job:$owner", json).apply()

@@ -121,6 +121,7 @@ class PromoManager(private val context: Context) {
         if (currentOwner != owner) {
             currentOwner = owner
             synced.value = null
+            if (pending.value?.owner != owner) pending.value = null
         }
         // The history is neither updated nor refreshed while the account is loading.
         if (account.isLoading) return

@@ -74,6 +74,8 @@ class AccountTest {
 
         val billing = rule.activity.viewModel.billing
         val earlierGuest = billing.guestOwner
+        // a sale notice of the account's, tapped while its sheet could not open yet, still waits
+        rule.activity.viewModel.pendingPromotion.value = app.wallpaper5.PendingPromotion(billing.state.value.access.owner!!, app.wallpaper5.OfferType.Sale20, null)
         confirm("Log out")
         waitFor { rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
         // the row's button is its icon alone, described by the label: the title beside it keeps one line
@@ -85,6 +87,8 @@ class AccountTest {
         waitFor { rule.activity.viewModel.billing.state.value.ready }
         // a fresh guest owner, whose access the state holds: the next guest inherits no earlier guest's access (BillingManager.signOut)
         assertTrue(billing.guestOwner != earlierGuest && billing.state.value.access.owner == billing.guestOwner)
+        // the account's waiting promotion is not the guest's (PromoManager.onAccount)
+        assertNull(rule.activity.viewModel.pendingPromotion.value)
         // and keeps it on the device for the next start (BillingManager.signOut's guest_owner)
         assertEquals(billing.guestOwner, rule.activity.getSharedPreferences("one4wall_accounts", 0).getString("guest_owner", null))
         // a log-out leaves the account on the backend; only Delete account removes it

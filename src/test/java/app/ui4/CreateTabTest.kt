@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -383,6 +384,10 @@ class CreateTabTest {
                 shadowOf(rule.activity).receiveResult(shadowOf(rule.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
                 waitFor("the guide") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_dark_icons))).fetchSemanticsNodes().isEmpty() }
                 assertTrue(rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isEmpty())
+                // the turn slider (-45 to 45) turns the sticker; the Reset beside it (WeightAnimator) puts its size and turn back
+                rule.onNode(androidx.compose.ui.test.SemanticsMatcher("the turn slider") { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)?.range?.start == -45f })
+                    .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(30f) }
+                rule.onNodeWithText("Reset").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
                 // the screen opened on the home screen's profile; the lock screen's has its own placement, which a drag then moves
                 rule.onNodeWithText("Home screen").assertIsSelected()
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
@@ -397,7 +402,7 @@ class CreateTabTest {
         val prefs = rule.activity.getSharedPreferences("battery-sticker-profiles-v1", 0)
         fun profile(screen: String) = org.json.JSONObject(prefs.all.entries.single { it.key.endsWith(":$screen") }.value as String)
         val placement = profile("home")
-        assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getDouble("y") < 0.1 && placement.getBoolean("mirrored"))
+        assertTrue(placement.toString(), placement.getDouble("x") in 0.45..0.6 && placement.getDouble("y") < 0.1 && placement.getBoolean("mirrored") && placement.getDouble("rotation") == 0.0)
         val lock = profile("lock")
         assertTrue(lock.toString(), lock.getDouble("x") in 0.25..0.4 && !lock.getBoolean("mirrored"))
         // the screen closed once set; opened again, save (SaveWallpaperAction) puts the creation with the sticker in the gallery

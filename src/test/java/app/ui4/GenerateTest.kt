@@ -157,8 +157,11 @@ class GenerateTest {
 
         // after a restart, a new generator (ServiceFactory's, through SessionRestorer) reads the history and the form back
         val application = rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication
-        // a job still pending when the process ended is asked about again at the next start
-        generation.store.adapter.saveJob("maker", generation.store.state.value.job!!.copy(phase = app.wallpaper5.JobPhase.Pending, image = null))
+        // a job still pending when the process ended is asked about again at the next start: its record as the first commit's writer
+        // (DelegatingAdapter.writeJob) leaves it, the server's id under "server"
+        val pending = generation.store.state.value.job!!
+        application.getSharedPreferences("one4wall_generator", 0).edit().putString("job:maker", org.json.JSONObject().put("id", pending.localId).put("model", pending.model)
+            .put("prompt", pending.prompt).put("created", pending.createdAt).put("phase", "Pending").put("server", pending.serverId).toString()).commit()
         val restarted = app.wallpaper4.ServiceFactory(application, 3).invoke() as GenerationRepository
         waitFor("the restored history") { restarted.generationClient.flow.value.map { it.id } == listOf(entry.id) }
         waitFor("the resumed job's end") { restarted.store.state.value.job?.phase == app.wallpaper5.JobPhase.Completed }

@@ -23,6 +23,9 @@ class FocusCropperTest {
         // The phone's 900-wide cut is centred on the focal point inside the crop (x = 900).
         assertEquals(NormalizedRect(450, 0, 1350, 2000), focus.cuts[phone])
         assertEquals(listOf(phone, unfolded), focus.cuts.keys.toList())
+        // An image of the widest screen's own shape is cut whole, where 281 / (281 / 500f) comes out above 500.
+        val tile = DisplayInfo(281, 500)
+        assertEquals(NormalizedRect(0, 0, 281, 500), FocusCropper.findFocusRegion(281, 500, 0.5f, 0.5f, 1f, listOf(tile, DisplayInfo(200, 500)))!!.cuts[tile])
     }
 
     @Test fun screensOfOneShapeOrTooWideForTheImageGetNoFocusCrop() {
