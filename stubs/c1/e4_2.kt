@@ -10,7 +10,8 @@ import app.wallpaper5.AccountState
 // credit store ([d]) of the repository [b], otherwise [b] asks for the image. Kind 13: the settings'
 // account button asks a signed-in user to confirm the log-out (the pending account action becomes
 // "logout") and starts the sign-in otherwise. Kind 10: the Generate tab's Save of the result [b] through the view
-// model [a]: from Q into the gallery at once, below Q through the document launcher [c] (as the detail's Apply).
+// model [a]: from Q into the gallery at once, below Q through the document launcher [c] (as the detail's Apply), the file named
+// after the job [d] as the first commit's other version of this click (ActionLambda kind 10) names it.
 class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
@@ -26,7 +27,7 @@ class e4_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
             }
             10 -> if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 (a as WallpaperCatalogViewModel).saveWallpaper(b as app.wallpaper5.Wallpaper, null)
-            } else (c as e.j_2).a("One4Wall.jpg")
+            } else (c as e.j_2).a((d as app.wallpaper5.GenerationJob?)?.let { "One4Wall-" + it.localId } ?: "One4Wall.jpg")
             13 -> {
                 val context = a as Context
                 val viewModel = b as WallpaperCatalogViewModel

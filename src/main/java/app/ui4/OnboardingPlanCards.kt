@@ -9,7 +9,9 @@ import androidx.compose.material.icons.filled.Eco
 import androidx.compose.material.icons.filled.Palette
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -25,6 +27,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -147,12 +150,15 @@ object OnboardingPlanCards {
         dismiss: () -> Any?, c: h1.h0_2, changed: Int, changed1: Int,
     ) = c.call { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
 
-    /** The news dialog: its button opens the item's link through [link]; either button closes it. */
+    /** The news dialog: the item's image (5:3) over its title; its button opens the item's link through [link]; either button closes it. */
     @JvmStatic fun showNewsDialog(item: NewsItem, dismiss: () -> Any?, link: (String) -> Any?, c: h1.h0_2, changed: Int) = c.call {
         val url = item.url
         AlertDialog(
             onDismissRequest = { dismiss() },
             modifier = Modifier.testTag("news-dialog"),
+            icon = item.image?.let { image ->
+                { RemoteImage(image, Modifier.fillMaxWidth().aspectRatio(5f / 3f).clip(RoundedCornerShape(16.dp)).testTag("news-image")) }
+            },
             title = { Text(item.title) },
             text = { Text(item.message, Modifier.verticalScroll(rememberScrollState())) },
             confirmButton = {

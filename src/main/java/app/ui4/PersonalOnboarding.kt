@@ -259,9 +259,9 @@ fun WallpaperEditorDialog(
         text = {
             Column {
                 Text(stringResource(R.string.personal_adjust_zoom))
-                Slider(current.zoom, { current = current.copy(zoom = it) }, valueRange = 1f..3f)
+                Slider(current.zoom, { current = current.copy(zoom = it) }, valueRange = 1f..4f)
                 Text(stringResource(R.string.personal_adjust_brightness))
-                Slider(current.brightness, { current = current.copy(brightness = it) }, valueRange = -1f..1f)
+                Slider(current.brightness, { current = current.copy(brightness = it) }, valueRange = -0.3f..0.3f)
             }
         },
     )

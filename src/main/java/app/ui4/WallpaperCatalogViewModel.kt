@@ -494,7 +494,7 @@ class WallpaperCatalogViewModel(
     }
 
     fun setColorAdjust(saturation: Float, brightness: Float) {
-        _state.update { it.copy(saturation = saturation.coerceIn(0f, 2f), brightness = brightness.coerceIn(-1f, 1f)) }
+        _state.update { it.copy(saturation = saturation.coerceIn(0f, 2f), brightness = brightness.coerceIn(-0.3f, 0.3f)) }
     }
 
     /** Keeps the glass effect for the previews to come, across starts. */

@@ -191,8 +191,8 @@ internal object PurchaseEvents {
             }
         }.also { wallpaperIcon = it }
 
-    /** The preferences that keep which purchases were already reported. */
-    const val STATE_PREFERENCE_NAME = "one4wall_analytics"
+    /** The analytics tracker's preferences (the file that ActionDispatcher kind 9 opens): which purchases were already reported. */
+    const val STATE_PREFERENCE_NAME = "one4wall_telemetry"
 }
 
 /** [PurchaseEvents.hashAnonymousId] and [PurchaseEvents.toPriceInfo] as the analytics calls them. */

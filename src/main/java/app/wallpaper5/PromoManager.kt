@@ -186,7 +186,9 @@ class PromoManager(private val context: Context) {
         if (prefs.getString(KEY_SCHEDULED, null) == key) return
         val workManager = WorkManager.getInstance(context)
         if (next == null) {
+            // As the first commit's clearPromotions: with the plan goes the sale notice that it posted.
             workManager.cancelUniqueWork(WORK)
+            androidx.core.app.NotificationManagerCompat.from(context).cancel(4028)
         } else {
             val request = OneTimeWorkRequestBuilder<PromotionReminderWorker>()
                 .setInitialDelay((next.at - now).coerceAtLeast(0L), TimeUnit.MILLISECONDS)

@@ -522,8 +522,9 @@ class CatalogScreensTest {
         assertEquals(screen.widthPixels / screen.heightPixels.toFloat(), box.width / box.height.toFloat(), 0.02f)
         val before = preview()
 
+        // brightness runs from -0.3 to 0.3, as the first commit's adjustment sheet (CropSheetContent) has it
         rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)
-        assertEquals(-0.6f, vm.state.value.brightness, 0.001f)
+        assertEquals(-0.3f, vm.state.value.brightness, 0.001f)
         // the preview renders a changed edit after a short pause
         rule.mainClock.advanceTimeBy(300)
         waitFor("the darker preview") { preview().isNotEmpty() && preview() != before }

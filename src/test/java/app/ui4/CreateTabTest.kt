@@ -391,6 +391,8 @@ class CreateTabTest {
                 // the screen opened on the home screen's profile; the lock screen's has its own placement, which a drag then moves
                 rule.onNodeWithText("Home screen").assertIsSelected()
                 rule.onNodeWithText("Lock screen").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+                // the home screen's guide is none for the lock screen: the chip puts it away, and the dark icons switch is back
+                waitFor("the guide put away") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_dark_icons))).fetchSemanticsNodes().isNotEmpty() }
             }
         }
         drag(0.3f)

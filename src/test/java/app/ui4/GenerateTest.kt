@@ -152,6 +152,13 @@ class GenerateTest {
 
         // the finished job's card (GenerationContent) shows the image; its Preview opens the image's detail
         assertTrue(shown("generation-result"))
+        // below Q its Save asks for a file named after the job (as the first commit's ActionLambda kind 10)
+        val named = rule.startedBelowQ {
+            rule.onNode(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.v4_generate_save)) and !androidx.compose.ui.test.hasTestTag("history-save-" + entry.id))
+                .performSemanticsAction(SemanticsActions.OnClick)
+        }
+        assertEquals("One4Wall-" + generation.store.state.value.job!!.localId, named.getStringExtra(android.content.Intent.EXTRA_TITLE))
+        shadowOf(rule.activity).receiveResult(named, android.app.Activity.RESULT_CANCELED, null)
         rule.onNodeWithText(rule.activity.getString(R.string.generate_preview)).performSemanticsAction(SemanticsActions.OnClick)
         waitFor("the detail") { rule.activity.viewModel.state.value.selected?.id == "generated:" + entry.id }
 

@@ -43,10 +43,12 @@ class ShellNoticesTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
         rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
         rule.onNodeWithText("New this week").assertExists()
+        // its image over the title (the first commit's news content draws it)
+        rule.onNode(hasTestTag("news-image")).assertExists()
         // the notice and the news carry every field of app_messages.json's update and banners.json's active banner
         scenario.onActivity { a ->
             assertEquals(AppUpdateNotice("5.3.0", "A new version is available", "Update to get the latest wallpapers and fixes.", arrayListOf("Faster browsing", "New live wallpapers"), false), a.viewModel.wallpaperDownloader.state.value)
-            assertEquals(NewsItem("2", "New this week", "Fresh wallpapers are waiting in Browse.", null, "See them", "https://www.wallpapers.example/browse"), a.viewModel.wallpaperCache.current.value)
+            assertEquals(NewsItem("2", "New this week", "Fresh wallpapers are waiting in Browse.", "https://cdn.app.example/thumbs/2.png", "See them", "https://www.wallpapers.example/browse"), a.viewModel.wallpaperCache.current.value)
         }
         rule.onNodeWithText("• New live wallpapers").assertExists()
         rule.onNodeWithText("See them").assertExists()

@@ -95,6 +95,9 @@ class PromotionReminderTest {
         app.promoManager.refresh()
         idleUntil { shadowOf(system).getNotification(4028) != null }
         assertEquals("Sale50", shadowOf(shadowOf(system).getNotification(4028).contentIntent).savedIntent.getStringExtra("promotion_offer"))
+        // Pro drops the plan and takes down the sale notice that it posted
+        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(System.currentTimeMillis() + 30 * day))
+        idleUntil { shadowOf(system).getNotification(4028) == null }
     }
 
     /**
