@@ -150,17 +150,19 @@ object OnboardingPlanCards {
         dismiss: () -> Any?, c: h1.h0_2, changed: Int, changed1: Int,
     ) = c.call { PaywallSheet(appState, account, viewModel, offer, sale) { dismiss() } }
 
-    /** The news dialog: the item's image (5:3) over its title; its button opens the item's link through [link]; either button closes it. */
+    /** The news dialog: the item's image (5:3) over its message, both scrolling; its button opens the item's link through [link]; either button closes it. */
     @JvmStatic fun showNewsDialog(item: NewsItem, dismiss: () -> Any?, link: (String) -> Any?, c: h1.h0_2, changed: Int) = c.call {
         val url = item.url
         AlertDialog(
             onDismissRequest = { dismiss() },
             modifier = Modifier.testTag("news-dialog"),
-            icon = item.image?.let { image ->
-                { RemoteImage(image, Modifier.fillMaxWidth().aspectRatio(5f / 3f).clip(RoundedCornerShape(16.dp)).testTag("news-image")) }
-            },
             title = { Text(item.title) },
-            text = { Text(item.message, Modifier.verticalScroll(rememberScrollState())) },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    item.image?.let { RemoteImage(it, Modifier.fillMaxWidth().aspectRatio(5f / 3f).clip(RoundedCornerShape(16.dp)).testTag("news-image")) }
+                    Text(item.message)
+                }
+            },
             confirmButton = {
                 if (url != null) TextButton(onClick = { link(url); dismiss() }) { Text(item.button ?: stringResource(R.string.news_open)) }
                 else TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.news_close)) }

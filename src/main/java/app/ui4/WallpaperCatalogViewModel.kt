@@ -593,7 +593,8 @@ class WallpaperCatalogViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                error.message ?: app.getString(R.string.save_failed)
+                // A failed check's words are the user's; a connection's own are not (the first commit's saveOriginal)
+                error.userMessage() ?: app.getString(R.string.save_failed)
             }
             _state.update { it.copy(busy = false, message = message) }
         }
@@ -907,7 +908,7 @@ class WallpaperCatalogViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                _state.update { it.copy(busy = false, message = error.message ?: app.getString(R.string.save_failed)) }
+                _state.update { it.copy(busy = false, message = error.userMessage() ?: app.getString(R.string.save_failed)) }
                 return@launch
             }
             _state.update { it.copy(busy = false) }

@@ -525,6 +525,7 @@ class CatalogScreensTest {
         // brightness runs from -0.3 to 0.3, as the first commit's adjustment sheet (CropSheetContent) has it
         rule.onAllNodesWithTag("adjust-4").onLast().performScrollTo().setProgress(-0.6f)
         assertEquals(-0.3f, vm.state.value.brightness, 0.001f)
+        assertEquals(-0.3f..0.3f, rule.onAllNodesWithTag("adjust-4").onLast().fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].range)
         // the preview renders a changed edit after a short pause
         rule.mainClock.advanceTimeBy(300)
         waitFor("the darker preview") { preview().isNotEmpty() && preview() != before }

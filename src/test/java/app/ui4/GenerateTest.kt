@@ -111,7 +111,8 @@ class GenerateTest {
         // a second send while the job is being sent (held at the backend) starts nothing: the first job stays
         synchronized(backend) {
             click("generation-submit")
-            waitFor("the running job's card") { shown("generation-progress") }
+            // the running job's card (the first commit's ComposeLambda kind 9) says that the image goes on without the screen
+            waitFor("the running job's card") { rule.onAllNodesWithText(rule.activity.getString(R.string.generate_resume_info)).fetchSemanticsNodes().isNotEmpty() }
             val sending = generation.store.state.value.job
             rule.runOnIdle { generation.requestGeneration() }
             assertEquals(sending, generation.store.state.value.job)

@@ -147,6 +147,11 @@ class SaveAndShareTest : DetailScreenTest() {
         waitFor("the video save") { !vm.state.value.busy && vm.state.value.message != rule.activity.getString(R.string.save_original_done) }
         assertEquals("The downloaded video is invalid.", vm.state.value.message)
         assertEquals(1, gallery.rows.size)
+        // one whose server cannot be reached says that the save failed, not the connection's own words
+        val gone = catalogserver.CatalogServer.start().let { stopped -> stopped.url.also { stopped.stop() } }
+        vm.saveWallpaper(free.copy(live = true, video = gone + "videos/${free.id}.mp4"), null)
+        waitFor("the unreachable save") { !vm.state.value.busy && vm.state.value.message != "The downloaded video is invalid." }
+        assertEquals(rule.activity.getString(R.string.save_failed), vm.state.value.message)
 
         // the info sheet's Download keeps it open: its answer shows on the sheet, whose window covers the detail's message line
         click("detail-info")
