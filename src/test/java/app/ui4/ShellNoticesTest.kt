@@ -43,7 +43,7 @@ class ShellNoticesTest {
         rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
         rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
         rule.onNodeWithText("New this week").assertExists()
-        // its image over the title (the first commit's news content draws it)
+        // its image over the message (the first commit's news content draws it)
         rule.onNode(hasTestTag("news-image")).assertExists()
         // the notice and the news carry every field of app_messages.json's update and banners.json's active banner
         scenario.onActivity { a ->
