@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
@@ -91,4 +92,6 @@ internal fun DestinationHost(
     BackHandler(state.selected == null && state.destination is app.wallpaper5.Pro) { viewModel.closePro() }
     BackHandler(state.selected == null && state.destination == Destination.Browse && !isBrowseHome(state, browse)) { viewModel.browseBack() }
     tabStates.SaveableStateProvider(uiState.value.destination.name) { content.invoke(h1.h0_2(currentComposer), 0) }
+    // The paywall is no tab: it opens afresh each time, its kept state dropped once it closes.
+    if (state.destination !is app.wallpaper5.Pro) SideEffect { tabStates.removeState("Pro") }
 }

@@ -126,6 +126,11 @@ class AccountTest {
         confirm("Delete account")
         waitFor { billing.state.value.let { it.error == "Please sign in again before deleting your account." && !it.isLoading } }
         assertTrue(backend.user("u1") != null && kept().size == 8)
+        // nor does the paywall opened again (what it kept from its first opening goes when it closes)
+        rule.runOnUiThread { rule.activity.viewModel.openPro("settings", null) }
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodesWithTag("paywall-error").fetchSemanticsNodes().isEmpty())
+        rule.runOnUiThread { rule.activity.viewModel.closePro() }
         auth.signInForTest("u1", "ann@example.com", "Ann")
         confirm("Delete account")
         waitFor { backend.user("u1") == null && rule.onAllNodesWithText("Sign in with Google").fetchSemanticsNodes().isNotEmpty() }
