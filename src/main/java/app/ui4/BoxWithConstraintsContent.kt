@@ -35,8 +35,8 @@ class BoxWithConstraintsContent(
         val tablet = scope.maxWidth >= 600.dp && scope.maxWidth > scope.minWidth
         // Both branches render this same slot.
         val paywallSlot: @Composable () -> Unit = { OnboardingTitle(pageState.value as OnboardingState) }
-        val gridContent: @Composable (Modifier, Dp) -> Unit = { modifier, minWidth ->
-            WallpaperGridContent(widthDp, pageState as State<OnboardingState>, scrollState as State<Boolean>, pagerState as MutableState<Wallpaper?>, viewModel, enabled).invoke(modifier, minWidth, 0)
+        val gridContent: @Composable (Modifier, Dp) -> Unit = { modifier, height ->
+            WallpaperGridContent(widthDp, pageState as State<OnboardingState>, scrollState as State<Boolean>, pagerState as MutableState<Wallpaper?>, viewModel, enabled).invoke(modifier, height, 0)
         }
         if (tablet) {
             // Wide layout: grid and slot side by side, the slot scrolls on its own
@@ -46,9 +46,8 @@ class BoxWithConstraintsContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Weights split the width left after the 20dp gap. For example, at 1000dp the grid
-                // gets 980 × 0.58 ≈ 568dp and the slot ≈ 412dp. The grid receives the outer
-                // minWidth, not its own share.
-                gridContent(Modifier.weight(0.58f), scope.minWidth)
+                // gets 980 × 0.58 ≈ 568dp and the slot ≈ 412dp. The grid takes the box's height.
+                gridContent(Modifier.weight(0.58f), scope.maxHeight)
                 Column(
                     Modifier.weight(0.42f).verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -72,9 +71,9 @@ class BoxWithConstraintsContent(
                 }
                 // The grid takes the remaining height below the slot
                 BoxWithConstraints(Modifier.weight(1f).fillMaxWidth()) {
-                    // Here minWidth comes from the inner BoxWithConstraints, the full width below
+                    // Here maxHeight comes from the inner BoxWithConstraints, the height left below
                     // the slot.
-                    gridContent(Modifier, minWidth)
+                    gridContent(Modifier, maxHeight)
                 }
             }
         }

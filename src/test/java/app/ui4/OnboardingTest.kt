@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
@@ -439,6 +440,19 @@ class OnboardingTest {
         } finally {
             catalog.stop()
         }
+        scenario.close()
+    }
+    @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenTheFirstResultFlowsWallpaperPageShowsItsGridBesideTheTitle() {
+        // a first start left on the first-result flow's wallpaper page, its styles chosen
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("first_result", true).putInt("page", 2)
+            .putStringSet("selected", setOf("landscape", "minimal", "dark")).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        step("wallpaper")
+        var first: app.wallpaper5.Wallpaper? = null
+        rule.waitUntil(30_000) { scenario.onActivity { first = it.viewModel.onboardingController.state.value.walls.firstOrNull() }; first != null }
+        // the grid takes the page's height (a width there left it none)
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${first!!.id}"), 30_000)
+        rule.onNodeWithTag("onboarding-wallpaper-${first!!.id}").assertIsDisplayed()
         scenario.close()
     }
     @Test fun aFirstResultFlowThatTheServerAbortsFinishes() {

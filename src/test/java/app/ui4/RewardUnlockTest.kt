@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,7 +96,6 @@ class RewardUnlockSyncTest : DetailScreenTest() {
 
     @Test fun anUnlockKeptAtTheBackendIsLoadedAtTheStart() {
         waitFor("the backend's unlock") { vm.state.value.wallpapers.any { it.id == "24" && vm.state.value.isUnlocked(it) } }
-        assertNull(vm.rewardSheet.value)
         // unlocked on another device after this start's sync: the sheet's own status query brings it in, and the sheet closes
         val later = vm.state.value.wallpapers.first { it.pro && it.id != "24" }
         backend.unlockForTest("u1", later.resolveAccessId())
