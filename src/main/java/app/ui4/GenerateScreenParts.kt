@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.layout.heightIn
@@ -101,7 +103,8 @@ fun StyleGrid(width: Dp, viewModel: GenerateViewModel, columns: Int, isGeneratin
 @Composable
 fun StylePickerSheet(viewModel: GenerateViewModel, repository: GenerationRepository, isGenerating: Boolean, showStylePicker: MutableState<Boolean>) {
     val draft by repository.formState.collectAsState()
-    Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    // It scrolls, as the other sheets do: on a short window its last models lie below the edge.
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         for (model in repository.sortedModels) {
             CategoryComposables.modelCard(model, model.id == draft.model, isGenerating, { repository.selectModel(model.id); showStylePicker.value = false }, Modifier.fillMaxWidth())
         }

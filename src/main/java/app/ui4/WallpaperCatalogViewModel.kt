@@ -790,6 +790,8 @@ class WallpaperCatalogViewModel(
 
     /** Opens [wallpaper]'s reward-unlock sheet, which asks the backend for the unlocks left. */
     fun openRewardUnlock(wallpaper: Wallpaper) {
+        // An ad that failed at an earlier opening is not this one's (the ads' failed flag lasts until the next show).
+        adManager.stateFlow.update { app.wallpaper5.AdsState.copyWith(it, false, false, false, false, 11) }
         rewardSheet.value = wallpaper
         rewards.selectWallpaper(wallpaper.resolveAccessId())
     }

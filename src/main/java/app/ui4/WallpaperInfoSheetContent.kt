@@ -98,8 +98,10 @@ fun wallpaperInfoSheetContent(
 ): @Composable ColumnScope.() -> Unit = {
     val id = wallpaper.id
     val isLive = wallpaper.live
+    // It scrolls in what the sheet's answer below it leaves (fill = false: the sheet is as tall as its content).
     Column(
         modifier = Modifier
+            .weight(1f, fill = false)
             .fillMaxWidth()
             .testTag("wallpaper-info")
             .verticalScroll(rememberScrollState())

@@ -291,6 +291,12 @@ class GenerateTest {
         waitFor("the next image") { generation.generationClient.flow.value.none { it.id == entry.id } && shown("history-apply-" + generation.generationClient.flow.value.first().id) }
         waitFor("the cut entry's file gone") { !File(entry.path).exists() }
         assertEquals("a".repeat(500), generation.generationClient.flow.value.first().prompt)
+        // the sheet of all models scrolls to its last one, which is picked
+        val last = generation.sortedModels.last().id
+        click("model-picker")
+        rule.onNodeWithTag("model-$last").performScrollTo().assertIsDisplayed()
+        click("model-$last")
+        waitFor("the sheet closed") { !shown("model-$last") }
         // a detail zoomed in and closed before leaves the image its own frame: it fills the screen
         rule.runOnIdle {
             rule.activity.viewModel.selectWallpaper(app.wallpaper5.Wallpaper("w1", "Catalog", "c", "c", "u", "u", pro = false))

@@ -442,7 +442,7 @@ class OnboardingTest {
         }
         scenario.close()
     }
-    @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenTheFirstResultFlowsWallpaperPageShowsItsGridBesideTheTitle() {
+    @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenTheFirstResultFlowsWallpaperPageShowsItsGrid() {
         // a first start left on the first-result flow's wallpaper page, its styles chosen
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putBoolean("first_result", true).putInt("page", 2)
             .putStringSet("selected", setOf("landscape", "minimal", "dark")).commit()
@@ -450,7 +450,7 @@ class OnboardingTest {
         step("wallpaper")
         var first: app.wallpaper5.Wallpaper? = null
         rule.waitUntil(30_000) { scenario.onActivity { first = it.viewModel.onboardingController.state.value.walls.firstOrNull() }; first != null }
-        // the grid takes the page's height (a width there left it none)
+        // the grid takes the page's height (the Row's minimum width, 0, left it none)
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${first!!.id}"), 30_000)
         rule.onNodeWithTag("onboarding-wallpaper-${first!!.id}").assertIsDisplayed()
         scenario.close()

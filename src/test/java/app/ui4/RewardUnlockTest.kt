@@ -57,6 +57,12 @@ class RewardUnlockTest : DetailScreenTest() {
         MobileAds.fillForTest(false)
         click("reward-watch")
         waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
+        // the sheet opened again starts without that opening's failure
+        rule.runOnIdle { vm.closeRewardUnlock() }
+        waitFor("the sheet to close") { !shown("reward-unlock") }
+        click("detail-apply")
+        waitFor("the sheet again") { shown("reward-watch") }
+        assertFalse(text(rule.activity.getString(R.string.reward_unlock_ad_failed)))
         MobileAds.fillForTest(true)
         click("reward-watch")
         waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }

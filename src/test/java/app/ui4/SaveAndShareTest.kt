@@ -23,6 +23,8 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import cyvinix.wallpaper.one4wall.MainActivity
@@ -152,6 +154,10 @@ class SaveAndShareTest : DetailScreenTest() {
         vm.saveWallpaper(free.copy(live = true, video = gone + "videos/${free.id}.mp4"), null)
         waitFor("the unreachable save") { !vm.state.value.busy && vm.state.value.message != "The downloaded video is invalid." }
         assertEquals(rule.activity.getString(R.string.save_failed), vm.state.value.message)
+        // and so does an apply that cannot fetch its image (applyOrExportWallpaper's errorMessage)
+        rule.runOnIdle { vm.showMessage(null); vm.applyWallpaper(rule.activity, free.copy(source = gone + "images/${free.id}.png", master = null)) }
+        waitFor("the unreachable apply") { !vm.state.value.busy && vm.state.value.message != null }
+        assertEquals(rule.activity.getString(R.string.save_failed), vm.state.value.message)
 
         // the info sheet's Download keeps it open: its answer shows on the sheet, whose window covers the detail's message line
         click("detail-info")
@@ -195,6 +201,20 @@ class SaveAndShareTest : DetailScreenTest() {
         rule.onAllNodes(SemanticsMatcher("a tag chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("info-tag-") == true }).onFirst().performClick()
         waitFor("the tag's listing") { vm.state.value.selected == null && !shown("wallpaper-detail") }
         assertTrue(!text(saved) && vm.state.value.message == null)
+    }
+
+    @Config(qualifiers = "w891dp-h411dp-land-xhdpi")
+    @Test fun onAPhoneHeldSidewaysTheInfoSheetsDownloadShowsItsAnswerBelowTheInfo() {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        waitFor("the feed") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        open(vm.state.value.wallpapers.first { !it.pro && !it.live })
+        click("detail-info")
+        waitFor("the info sheet") { shown("info-sheet") }
+        rule.onAllNodesWithText(rule.activity.getString(R.string.info_download)).onLast().performScrollTo().performClick()
+        // the info scrolls above the answer, which keeps its line (the info took the short sheet's whole height)
+        val answer = hasText(rule.activity.getString(R.string.save_original_done)) and hasAnyAncestor(hasTestTag("info-sheet"))
+        waitFor("the download's answer on the sheet") { rule.onAllNodes(answer).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(answer).onLast().assertIsDisplayed()
     }
 
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
