@@ -910,7 +910,7 @@ class WallpaperCatalogViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                _state.update { it.copy(busy = false, message = error.userMessage() ?: app.getString(R.string.save_failed)) }
+                _state.update { it.copy(busy = false, message = errorMessage(error) ?: app.getString(R.string.save_failed)) }
                 return@launch
             }
             _state.update { it.copy(busy = false) }

@@ -11,8 +11,12 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 /** The editor's state is the detail's: its target, focal point, zoom, colours and glass. */
 typealias WallpaperEditorState = AppState
 
-/** The text to show for a failed export, when the error is the app's own refusal (a connection's own words are not shown). */
-internal fun errorMessage(error: Throwable): String? = error.userMessage()?.takeIf { it.isNotBlank() }
+/**
+ * The text to show for a failed export, when the error is the app's own refusal or the renderer's
+ * out-of-memory advice (a connection's own words are not shown).
+ */
+internal fun errorMessage(error: Throwable): String? =
+    (error.userMessage() ?: error.message.takeIf { error.cause is OutOfMemoryError })?.takeIf { it.isNotBlank() }
 
 /** The longest side of a bitmap handed to the editor. */
 const val APPLIED_WALLPAPER_MAX = 4096

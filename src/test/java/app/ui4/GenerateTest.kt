@@ -297,6 +297,7 @@ class GenerateTest {
         rule.onNodeWithTag("model-$last").performScrollTo().assertIsDisplayed()
         click("model-$last")
         waitFor("the sheet closed") { !shown("model-$last") }
+        assertEquals(last, generation.formState.value.model)
         // a detail zoomed in and closed before leaves the image its own frame: it fills the screen
         rule.runOnIdle {
             rule.activity.viewModel.selectWallpaper(app.wallpaper5.Wallpaper("w1", "Catalog", "c", "c", "u", "u", pro = false))

@@ -450,7 +450,7 @@ class OnboardingTest {
         step("wallpaper")
         var first: app.wallpaper5.Wallpaper? = null
         rule.waitUntil(30_000) { scenario.onActivity { first = it.viewModel.onboardingController.state.value.walls.firstOrNull() }; first != null }
-        // the grid takes the page's height (the Row's minimum width, 0, left it none)
+        // the grid takes the page's height (the box's minimum width, 0, left it none)
         rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${first!!.id}"), 30_000)
         rule.onNodeWithTag("onboarding-wallpaper-${first!!.id}").assertIsDisplayed()
         scenario.close()
