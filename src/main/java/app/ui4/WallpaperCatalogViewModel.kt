@@ -250,7 +250,7 @@ class WallpaperCatalogViewModel(
         syncBrowseSelection()
         catalogJob?.cancel()
         catalogPage = 0
-        _state.update { it.copy(wallpapers = emptyList(), hasMore = true, loading = false, error = null) }
+        _state.update { it.copy(wallpapers = emptyList(), hasMore = true, loading = false, error = null, offline = false) }
         loadNextCatalogPage()
     }
 

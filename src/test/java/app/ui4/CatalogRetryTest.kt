@@ -133,7 +133,10 @@ class CatalogRetryTest {
         // a search left on Browse is not part of the feed's key: Daily shown again still finds its saved page
         rule.onNodeWithTag("nav-tab-Browse").performSemanticsAction(SemanticsActions.OnClick)
         rule.runOnUiThread { rule.activity.viewModel.search("sunset") }
-        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.search == "sunset" && !it.loading } }
+        rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.search == "sunset" && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
+        // the search, never saved, fails, and its empty listing does not say that it shows the saved wallpapers
+        assertTrue(rule.activity.viewModel.state.value.error != null)
+        assertTrue(rule.onAllNodesWithText(rule.activity.getString(R.string.gallery_offline)).fetchSemanticsNodes().isEmpty())
         rule.onNodeWithTag("nav-tab-Daily").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.destination == Destination.Daily && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }

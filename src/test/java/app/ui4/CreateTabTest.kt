@@ -17,6 +17,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -218,6 +223,22 @@ class CreateTabTest {
         click("battery-sticker-cat")
         click("creation-export")
         assertEquals("This graphic is part of the Pro collection.", rule.activity.viewModel.creations.state.value.message)
+    }
+
+    @Test @Config(qualifiers = "w891dp-h411dp-land-xhdpi")
+    fun onAPhoneHeldSidewaysTheBatteryToolsStickersAndThePreviewAboveThemStayInView() {
+        val photo = File(rule.activity.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        click("creation-tool-battery")
+        // the card and stickers scroll in at most half the window, where they took it all and left both 0 dp high
+        rule.onNode(hasScrollAction() and !hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("battery-sticker-bear"))).performTouchInput { swipeUp() }
+        rule.onNodeWithTag("battery-sticker-bear").performClick()
+        rule.onNodeWithTag("battery-sticker-bear").assertIsSelected()
+        assertTrue(rule.onNodeWithTag("creation-preview").getBoundsInRoot().let { it.bottom - it.top }.value > 40)
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
