@@ -17,6 +17,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -239,6 +243,19 @@ class CreateTabTest {
         rule.onNodeWithTag("battery-sticker-bear").performClick()
         rule.onNodeWithTag("battery-sticker-bear").assertIsSelected()
         assertTrue(rule.onNodeWithTag("creation-preview").getBoundsInRoot().let { it.bottom - it.top }.value > 40)
+    }
+
+    @Test @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    fun onANarrowPhoneTheEditorsSetButtonKeepsItsWidth() {
+        val photo = File(rule.activity.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+        waitFor("the editor") { shown("creation-editor") }
+        // the top bar's Save, Share and Set scroll, where Set was squeezed to a sliver at the end of the bar
+        rule.onNodeWithTag("creation-apply").assertWidthIsAtLeast(48.dp).performScrollTo().assertIsDisplayed()
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
