@@ -81,10 +81,10 @@ internal fun CollectionsSheet(wallpaper: Wallpaper, viewModel: WallpaperCatalogV
 
 /**
  * A sheet's own window covers the detail's message line: what the view model answers to the sheet's
- * actions (a taken name, a download) shows on the sheet; an older message is put away as it opens.
+ * actions (a taken name, a download) shows on the sheet; the click that opens it puts an older message away,
+ * so that a recreation, which opens the sheet again, keeps its answer.
  */
 @Composable
 internal fun SheetMessage(viewModel: WallpaperCatalogViewModel) {
-    LaunchedEffect(viewModel) { viewModel.showMessage(null) }
     viewModel.state.collectAsState().value.message?.let { Text(it, Modifier.padding(vertical = 8.dp), style = MaterialTheme.typography.bodyMedium) }
 }

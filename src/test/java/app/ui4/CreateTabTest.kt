@@ -85,6 +85,16 @@ class CreateTabTest {
         rule.waitForIdle()
     }
 
+    /** Opens the editor on a new creation from a small picked photo. */
+    private fun editAPickedPhoto() {
+        val photo = File(rule.activity.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        click("nav-tab-Create")
+        click("create-from-photo")
+        pick(photo)
+    }
+
     @Test fun aPickedPhotoTakesATextAndABatterySticker_isSavedToTheGallery_setAsTheWallpaper_andStaysADraft() {
         val photo = File(rule.activity.filesDir, "picked.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -231,12 +241,7 @@ class CreateTabTest {
 
     @Test @Config(qualifiers = "w891dp-h411dp-land-xhdpi")
     fun onAPhoneHeldSidewaysTheBatteryToolsStickersAndThePreviewAboveThemStayInView() {
-        val photo = File(rule.activity.filesDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        click("nav-tab-Create")
-        click("create-from-photo")
-        pick(photo)
+        editAPickedPhoto()
         click("creation-tool-battery")
         // the card and stickers scroll in at most half the window, where they took it all and left both 0 dp high
         rule.onNode(hasScrollAction() and !hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("battery-sticker-bear"))).performTouchInput { swipeUp() }
@@ -247,12 +252,7 @@ class CreateTabTest {
 
     @Test @Config(qualifiers = "w320dp-h640dp-xhdpi")
     fun onANarrowPhoneTheEditorsSetButtonKeepsItsWidth() {
-        val photo = File(rule.activity.filesDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        click("nav-tab-Create")
-        click("create-from-photo")
-        pick(photo)
+        editAPickedPhoto()
         waitFor("the editor") { shown("creation-editor") }
         // the top bar's Save, Share and Set scroll, where Set was squeezed to a sliver at the end of the bar
         rule.onNodeWithTag("creation-apply").assertWidthIsAtLeast(48.dp).performScrollTo().assertIsDisplayed()

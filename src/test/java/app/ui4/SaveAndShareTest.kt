@@ -215,6 +215,11 @@ class SaveAndShareTest : DetailScreenTest() {
         val answer = hasText(rule.activity.getString(R.string.save_original_done)) and hasAnyAncestor(hasTestTag("info-sheet"))
         waitFor("the download's answer on the sheet") { rule.onAllNodes(answer).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(answer).onLast().assertIsDisplayed()
+        // a recreation (the phone turned) opens the sheet again with its answer
+        rule.activityRule.scenario.recreate()
+        waitFor("the info sheet again") { shown("info-sheet") }
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodes(answer).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test fun theDetailsSaveOfAnEditedStillSavesItAsShownAndLiveIsBehindItsAvailability() {
