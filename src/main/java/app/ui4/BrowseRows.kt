@@ -69,13 +69,16 @@ internal fun BrowseHome(state: AppState, browse: State<BrowseState>, viewModel: 
     LaunchedEffect(viewModel) {
         viewModel.loadBrowseHome(false)
     }
+    // The header's offline note is the Daily listing's saved page, which the home does not show
     val header = CatalogItemContent(
-        true, state, false, viewModel, false, 220f, browse, rememberLazyListState(), remember { mutableStateOf<String?>(null) },
+        true, state.copy(offline = false), false, viewModel, false, 220f, browse, rememberLazyListState(), remember { mutableStateOf<String?>(null) },
         state.collections, remember { mutableStateOf<DailyDrop?>(null) }, remember { mutableStateOf(false) }, false,
     )
     // The rows stop their progress once the home loaded or failed (its status row then offers the retry).
     val sections = BrowseListContent(browse.value, browse.value.ready || browse.value.error != null, viewModel, state, 150f)
     val list = rememberLazyListState()
+    // The Browse tab pressed again scrolls the home to its top, as it does a listing (tabPressed's reselectedDestinations)
+    scrollToTopOnDestination(viewModel, Destination.Browse) { list.scrollToItem(0) }
     // The next page of albums is asked for (AdaptiveDeviceEffect kind 0) while the status row, the list's last item, is in view.
     val atEnd by remember { derivedStateOf { list.layoutInfo.visibleItemsInfo.lastOrNull()?.key == "status" } }
     LaunchedEffect(atEnd, browse.value) {

@@ -132,6 +132,9 @@ class CatalogRetryTest {
         assertEquals(null, rule.activity.viewModel.state.value.error)
         // a search left on Browse is not part of the feed's key: Daily shown again still finds its saved page
         rule.onNodeWithTag("nav-tab-Browse").performSemanticsAction(SemanticsActions.OnClick)
+        // the Browse home does not show the feed's saved page, nor say that it does
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("browse-home").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(rule.activity.viewModel.state.value.offline && rule.onAllNodesWithText(rule.activity.getString(R.string.gallery_offline)).fetchSemanticsNodes().isEmpty())
         rule.runOnUiThread { rule.activity.viewModel.search("sunset") }
         rule.waitUntil(30_000) { rule.activity.viewModel.state.value.let { it.search == "sunset" && !it.loading && (it.error != null || it.wallpapers.isNotEmpty()) } }
         // the search, never saved, fails, and its empty listing does not say that it shows the saved wallpapers

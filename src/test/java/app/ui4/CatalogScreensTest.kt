@@ -103,6 +103,12 @@ class CatalogScreensTest {
         // a visit to the Browse home leaves the feed as it was: its pages, at the wallpaper
         rule.onNodeWithTag("nav-tab-Browse").performClick()
         waitFor("the Browse home") { exists("browse-home") && vm.browseState.value.ready }
+        // pressing the shown Browse tab again scrolls its home back to the top
+        fun homeScrolled() = rule.onNodeWithTag("browse-home").fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value()
+        rule.onNodeWithTag("browse-home").performScrollToKey("status")
+        assertTrue(homeScrolled() > 0f)
+        rule.onNodeWithTag("nav-tab-Browse").performClick()
+        waitFor("the Browse home's top") { homeScrolled() == 0f }
         rule.onNodeWithTag("nav-tab-Daily").performClick()
         waitFor("the feed again") { exists("daily-grid") && listed() != null }
         assertEquals(54, listed()!!.size)

@@ -247,6 +247,7 @@ class CreateTabTest {
         rule.onNode(hasScrollAction() and !hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("battery-sticker-bear"))).performTouchInput { swipeUp() }
         rule.onNodeWithTag("battery-sticker-bear").performClick()
         rule.onNodeWithTag("battery-sticker-bear").assertIsSelected()
+        waitFor("the preview") { shown("creation-preview") }
         assertTrue(rule.onNodeWithTag("creation-preview").getBoundsInRoot().let { it.bottom - it.top }.value > 40)
     }
 
