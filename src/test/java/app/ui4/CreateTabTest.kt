@@ -219,14 +219,9 @@ class CreateTabTest {
     }
 
     @Test fun aSaveThatFailsSaysSo() {
-        val photo = File(rule.activity.filesDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
         // the gallery makes no file for the save
         Robolectric.setupContentProvider(RefusingGallery::class.java, MediaStore.AUTHORITY)
-        click("nav-tab-Create")
-        click("create-from-photo")
-        pick(photo)
+        editAPickedPhoto()
         click("creation-export")
         waitFor("the failed save's notice") { shown("creation-message") }
         assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
