@@ -342,9 +342,11 @@ class WallpaperCatalogViewModel(
     fun sort(sort: CatalogSort) {
         // A chosen order ends a shuffle of the daily feed, whose pages would keep their shuffled order.
         savedStateHandle.remove<Long>("shuffleSeed")
-        // An order picked in Browse's trending listing keeps the listing open in that order.
-        if (browseTrending) categoriesPage = true
-        browseTrending = false
+        // An order picked in Browse's trending listing keeps the listing open in that order; one picked on Daily leaves it as it is.
+        if (_state.value.destination == Destination.Browse) {
+            if (browseTrending) categoriesPage = true
+            browseTrending = false
+        }
         _state.update { it.copy(sort = sort, shuffleSeed = null) }
         keepFilters()
         reloadCatalog()

@@ -55,6 +55,8 @@ object OfferUtils {
     private fun formatMicros(micros: Long, currency: String): String =
         java.text.NumberFormat.getCurrencyInstance(android.content.res.Resources.getSystem().configuration.locales[0]).apply {
             this.currency = java.util.Currency.getInstance(currency)
+            // the currency's own cents, not the locale's (a yen locale writes dollars without them)
+            this.currency!!.defaultFractionDigits.takeIf { it >= 0 }?.let { minimumFractionDigits = it; maximumFractionDigits = it }
         }.format(micros / 1_000_000.0)
 }
 

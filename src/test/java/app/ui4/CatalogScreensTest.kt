@@ -324,6 +324,10 @@ class CatalogScreensTest {
         // an order picked in the trending listing keeps the listing
         rule.onAllNodes(hasAnyAncestor(hasTestTag("browse-trending")) and hasClickAction()).onFirst().performClick()
         waitFor("the trending listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Trending && listed()?.isNotEmpty() == true }
+        // an order picked on Daily leaves it open
+        rule.runOnIdle { vm.navigateToTab(Destination.Daily); vm.sort(CatalogSort.Latest); vm.navigateToTab(Destination.Browse) }
+        waitFor("the trending listing again") { exists("browse-grid") && listed()?.isNotEmpty() == true }
+        assertEquals(CatalogSort.Trending, vm.catalogQuery().sort)
         rule.onNodeWithTag("sort-latest").performClick()
         waitFor("the latest listing") { exists("browse-grid") && vm.catalogQuery().sort == CatalogSort.Latest && listed()?.isNotEmpty() == true }
         rule.onNodeWithTag("browse-back").performClick()

@@ -272,6 +272,8 @@ class CreateTabTest {
         assertFalse(shown("creation-editor"))
         Purchases.grantEntitlementForTest("pro", "lifetime_50")
         waitFor("Pro") { rule.activity.viewModel.state.value.access.status == AccessStatus.ConfirmedPro }
+        // the note goes with the lock
+        waitFor("the note gone") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.v4_pro_template_message))).fetchSemanticsNodes().isEmpty() }
         template.performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the editor") { shown("creation-editor") && creations.state.value.project?.template == "artistic-split" }
         val id = creations.state.value.project!!.id

@@ -92,6 +92,9 @@ class PaywallSaleTest : DetailScreenTest() {
         rule.runOnUiThread { vm.openPro("settings", null) }
         waitFor("the plans") { shown("plan-Yearly") && vm.pendingPromotion.value == null }
         assertFalse(shown("sale-pill"))
+        // on a phone whose region writes its own money without cents, the dollar prices keep theirs
+        org.robolectric.RuntimeEnvironment.setQualifiers("+ja-rJP")
+        assertEquals("$37.49" to "$2.50", app.wallpaper5.OfferUtils.plansOf(offerings, 20).first { it.source.type == app.wallpaper5.PlanType.Yearly }.let { it.originalPrice to it.monthlyPrice })
     }
 
     @Test fun theSalePillsCloseHidesItForThatSaleAlsoInANewProcess() {
