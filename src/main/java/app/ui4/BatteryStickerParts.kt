@@ -2,7 +2,6 @@ package app.ui4
 
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.RectF
 import android.net.Uri
 import android.view.Window
@@ -34,10 +33,8 @@ import app.wallpaper5.CreationProject
 import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import kotlin.math.abs
 import kotlin.math.min
 
 /** The battery stickers that the battery screen offers (their art is in assets/battery). */
@@ -47,38 +44,18 @@ internal val batteryStickerAssets = listOf("bear", "bunny", "cat", "panda", "fox
 internal fun IntSize.packed(): Long = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
 
 /**
- * The guide picked (a screenshot of this screen): shown over the preview while [isLoading] holds,
- * so that the sticker can be laid over the real battery icon. A picture of another shape than the
- * screen is refused with [mismatchMessage]; one that can't be read with [failedMessage].
+ * The guide picked (a screenshot of this screen): the first commit's UriClickHandler loads it
+ * (CropBitmapLoader) and shows it over the preview while [isLoading] holds, so that the sticker
+ * can be laid over the real battery icon. A picture of another shape than the screen is refused
+ * with [mismatchMessage]; one that can't be read with [failedMessage].
  */
 internal fun onBatteryGuideResult(
     result: Uri?, scope: CoroutineScope, roleFlags: IntSize, mismatchMessage: String, failedMessage: String,
     guideBusy: MutableState<Boolean>, controller: CreationController, guideError: MutableState<String?>,
     image: MutableState<Bitmap?>, isLoading: MutableState<Boolean>,
 ) {
-    if (result == null) return
-    guideBusy.value = true
-    guideError.value = null
-    scope.launch {
-        try {
-            val bitmap = withContext(Dispatchers.IO) {
-                runCatching { controller.app.contentResolver.openInputStream(result)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
-            }
-            when {
-                bitmap == null -> guideError.value = failedMessage
-                abs(bitmap.width / bitmap.height.toFloat() - roleFlags.width / roleFlags.height.toFloat()) > 0.02f -> {
-                    guideError.value = mismatchMessage
-                    bitmap.recycle()
-                }
-                else -> {
-                    image.value = bitmap
-                    isLoading.value = true
-                }
-            }
-        } finally {
-            guideBusy.value = false
-        }
-    }
+    fun <T> held(state: MutableState<T>) = h1.y0_2.of(state) as app.dispatch2.MutableState2
+    UriClickHandler(scope, roleFlags.packed(), mismatchMessage, failedMessage, held(guideBusy), controller, held(guideError), held(image), held(isLoading)).invoke(result)
 }
 
 /** The file that the save's document picker gave (below Android 10): the pending save (a PlacementSize) is written to it, then [onDone] runs. */

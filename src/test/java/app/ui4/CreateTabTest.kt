@@ -409,10 +409,13 @@ class CreateTabTest {
                 rule.onNodeWithText("Use a screenshot as a guide").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
                 val guide = shadowOf(rule.activity).nextStartedActivityForResult.intent
                 assertEquals(MediaStore.ACTION_PICK_IMAGES, guide.action)
-                // a screenshot of another shape than the screen (the photo's 0.50 against 411x891's 0.46) is refused with the mismatch's words
-                shadowOf(rule.activity).receiveResult(guide, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+                // a screenshot of another shape than the screen (411x900, 1 % narrower than 411x891) is refused with the mismatch's words
+                val near = File(rule.activity.filesDir, "near.png").apply {
+                    outputStream().use { Bitmap.createBitmap(411, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                shadowOf(rule.activity).receiveResult(guide, Activity.RESULT_OK, Intent().setData(Uri.fromFile(near)))
                 waitFor("the guide's refusal") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isNotEmpty() }
-                // one of the screen's shape (411x891) is taken as the guide (onBatteryGuideResult): the panel's menu button then stands where the dark icons switch was
+                // one of the screen's shape (411x891) is taken as the guide (UriClickHandler): the panel's menu button then stands where the dark icons switch was
                 val shot = File(rule.activity.filesDir, "shot.png").apply {
                     outputStream().use { Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
