@@ -16,7 +16,7 @@ object BatterySingletons {
     @JvmField val rotationButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_reset)) } }, false)
 
     /** The guide's picker (ActionDispatcher kind 19). */
-    @JvmField val pickButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_guide)) } }, false)
+    @JvmField val pickButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_guide_pick)) } }, false)
 
     /** Apply, which opens the screens' dialog (ThemeAction kind 0). */
     @JvmField val applyButtonContent = r1.d_2(-1, { _: Any?, c: Any?, _: Any? -> (c as h1.h0_2).call { Text(stringResource(R.string.battery_apply)) } }, false)

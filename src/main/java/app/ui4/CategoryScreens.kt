@@ -103,8 +103,10 @@ object CategoryComposables {
         composer.call {
             // The home lists the sections (BrowseListContent); a search, a filter or the trending order opens the listing.
             val browse = viewModel.browseState.collectAsState()
-            if (isBrowseHome(state, browse.value)) BrowseHome(state, browse, viewModel, bottomInset)
-            else CatalogListing(state, viewModel, browsing = true, bottomInset = bottomInset, enabled = enabled)
+            // without the Daily tab's favourites filter, which catalogQuery leaves out of Browse's listing
+            val shown = state.copy(favoritesOnly = false)
+            if (isBrowseHome(shown, browse.value)) BrowseHome(shown, browse, viewModel, bottomInset)
+            else CatalogListing(shown, viewModel, browsing = true, bottomInset = bottomInset, enabled = enabled)
         }
         // The restart block (PriceHeader kind 0) draws the Browse tab again with the same arguments.
         composer.t()?.d = PriceHeader(state, bottomInset, viewModel, enabled, changed, 0)

@@ -186,8 +186,9 @@ class WallpaperCatalogViewModel(
     fun catalogQuery(): CatalogQuery {
         val s = _state.value
         val scope = when {
-            s.favoritesOnly -> CatalogScope.Favorites
+            // The favourites filter is the Daily tab's: Browse lists the catalog
             s.destination == Destination.Browse -> CatalogScope.Browse
+            s.favoritesOnly -> CatalogScope.Favorites
             else -> CatalogScope.Daily
         }
         return CatalogQuery(
@@ -1281,7 +1282,9 @@ class WallpaperCatalogViewModel(
         preferences.edit().putStringSet("favorites", favorites).apply()
         _state.update { it.copy(favorites = favorites) }
         // The favourites listing is listed again: a new favourite joins it, and its pages follow the new set.
-        if (_state.value.favoritesOnly) reloadCatalog()
+        if (catalogQuery().scope == CatalogScope.Favorites) reloadCatalog()
+        // one given on Browse: the Daily tab's favourites listing is listed again when it shows
+        else if (listedScope == CatalogScope.Favorites) listedScope = null
         billing.state.value.userId?.let { userId ->
             // Only this heart goes to the account: the device's other favourites may be another account's (StartupSync seeds one).
             val synced = librarySync.effectiveItems(userId, "favorites")
@@ -1324,7 +1327,7 @@ class WallpaperCatalogViewModel(
     }
 
     /** A collection's name as it is kept: trimmed, at most 40 characters. */
-    fun collectionName(name: String): String = name.trim().take(40)
+    fun collectionName(name: String): String = name.trim().take(40).trimEnd()
 
     /** Creates an empty collection named [name]; false when the name is blank or another collection has it. */
     fun createCollection(name: String): Boolean {

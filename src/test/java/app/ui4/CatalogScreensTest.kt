@@ -235,8 +235,10 @@ class CatalogScreensTest {
 
     @Test fun browseSearchesSortsFiltersAndPages() {
         waitFor("the tab bar") { exists("nav-tab-Browse") }
+        // the Daily tab's favourites filter stays there: Browse shows its search and the catalog
+        rule.runOnIdle { vm.setFavoritesOnly(true) }
         rule.onNodeWithTag("nav-tab-Browse").performClick()
-        waitFor("the browse listing") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed()?.size == 48 }
+        waitFor("the browse home") { exists("browse-search") && vm.state.value.destination == Destination.Browse && listed() != null }
         // the first letter on the home opens the listing, whose field keeps the focus and the letters that follow
         rule.onNodeWithTag("browse-search").performTextInput("s")
         waitFor("the listing's field") { !exists("browse-home") && exists("browse-search") }

@@ -423,6 +423,11 @@ class CreateTabTest {
                 shadowOf(rule.activity).receiveResult(shadowOf(rule.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
                 waitFor("the guide") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_dark_icons))).fetchSemanticsNodes().isEmpty() }
                 assertTrue(rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide_mismatch))).fetchSemanticsNodes().isEmpty())
+                // the menu button hides the guide and then names it, in other words than the picker's beside it
+                rule.onNodeWithText(rule.activity.getString(R.string.battery_wallpaper)).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+                waitFor("the guide hidden") { rule.onAllNodes(androidx.compose.ui.test.hasText(rule.activity.getString(R.string.battery_guide))).fetchSemanticsNodes().isNotEmpty() }
+                assertEquals(1, rule.onAllNodes(androidx.compose.ui.test.hasText("Use a screenshot as a guide")).fetchSemanticsNodes().size)
+                rule.onNodeWithText(rule.activity.getString(R.string.battery_guide)).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
                 // the turn slider (-45 to 45) turns the sticker; the Reset beside it (WeightAnimator) puts its size and turn back
                 rule.onNode(androidx.compose.ui.test.SemanticsMatcher("the turn slider") { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)?.range?.start == -45f })
                     .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(30f) }

@@ -76,10 +76,17 @@ class LibraryTest : DetailScreenTest() {
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))
+        // a heart given on the Browse home (the tag's search put away), which lists the catalog, joins them
+        rule.runOnIdle { vm.search("") }
+        click("nav-tab-Browse")
+        waitFor("the Browse home") { shown("browse-home") }
+        rule.runOnIdle { vm.toggleFavorite(first) }
+        click("nav-tab-Daily")
+        waitFor("the new favourite listed") { listed()?.map { it.id }?.toSet() == setOf(first.id, second.id) }
         // the next start reads the hearts back
         rule.runOnUiThread { rule.activity.viewModelStore.clear() }
         rule.activityRule.scenario.recreate()
-        waitFor("the favourites after a restart") { vm.state.value.favorites == setOf(second.id) }
+        waitFor("the favourites after a restart") { vm.state.value.favorites == setOf(first.id, second.id) }
     }
 
     @Test fun theFavouritesTakeTheFilterSheetsLiveChoice() {
@@ -273,6 +280,8 @@ class LibraryTest : DetailScreenTest() {
             waitFor(n) { shown("collection-" + n.take(40)) }
         }
         assertEquals(listOf(first.id), vm.userCollections.value.single { it.name == long.take(40) }.wallpapers)
+        // a cut at a space keeps none, as the stored name is read back trimmed and a new one is compared with it
+        assertEquals("Long".repeat(9) + "Lon", vm.collectionName("Long".repeat(9) + "Lon tail"))
         rule.onAllNodesWithTag("collection-new").onLast().performScrollTo().assertIsDisplayed()
     }
 }
