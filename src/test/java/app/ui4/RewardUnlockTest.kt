@@ -7,6 +7,9 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.a3
 import com.google.firebase.auth.FirebaseAuth
 import cyvinix.wallpaper.one4wall.R
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +88,16 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the sheet to close") { !shown("reward-unlock") }
         applyToLockScreen()
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
+        // the sheet's failed ad is not the streak page's, whose card then shows no failure
+        MobileAds.fillForTest(false)
+        open(other)
+        click("detail-apply")
+        click("reward-watch")
+        waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
+        rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
+        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        waitFor("the streak card") { shown("streak-card") }
+        assertFalse(text(rule.activity.getString(R.string.v4_something_went_wrong_try_again)))
     }
 }
 
