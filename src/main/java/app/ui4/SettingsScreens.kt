@@ -166,7 +166,7 @@ private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String,
             val streak = viewModel.streakRepository.stateFlow.collectAsState().value.progress
                 .rollToDay(System.currentTimeMillis(), java.time.ZoneId.systemDefault()).currentStreak
             // The first commit's streak row (ActionContentLambda kind 1).
-            ActionContentLambda(selected == "streak", { route.value = "streak" }, "$streak/7", 0, 1).invoke(h1.h0_2(currentComposer), 0)
+            ActionContentLambda(selected == "streak", { viewModel.clearAdFailure(); route.value = "streak" }, "$streak/7", 0, 1).invoke(h1.h0_2(currentComposer), 0)
         }
         drawDivider { AccountRows(viewModel) }
         drawDivider {
@@ -455,9 +455,6 @@ internal fun StreakTab(parent: WallpaperCatalogViewModel, aboveBottomBar: Boolea
     val bank = remember(streak) { mutableStateOf(model.ProBankState(streak.progress, System.currentTimeMillis(), streak.failed)) }
     // and read again each minute while the page is open, so the Pro time left counts down
     LaunchedEffect(bank) { while (true) { kotlinx.coroutines.delay(60_000L); bank.value = bank.value.copy(proKey = System.currentTimeMillis()) } }
-    // An ad that failed before the page opened (the reward sheet's, the privacy form's) is not this page's, as the reward sheet's opening has it
-    val opened = rememberSaveable { mutableStateOf(false) }
-    LaunchedEffect(opened) { if (!opened.value) { parent.adManager.stateFlow.update { app.wallpaper5.AdsState.copyWith(it, false, false, false, false, 11) }; opened.value = true } }
     val adState = remember(ads) { mutableStateOf(ads) }
     val sessionState = remember(session) { mutableStateOf(session) }
     // The card shows today's count: a count of an earlier day no longer stands.

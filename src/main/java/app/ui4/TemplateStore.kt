@@ -143,7 +143,8 @@ class TemplateStore(
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix(project.filters)) }
         project.photos.forEachIndexed { index, photo ->
             val slot = slots.getOrNull(index) ?: return@forEachIndexed
-            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) } ?: return@forEachIndexed
+            // a photo that can't be read fails the drawing, as CreationController.loadBitmap does, where its slot stayed black
+            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) ?: throw java.io.IOException("The image could not be read.") } ?: return@forEachIndexed
             val area = RectF(slot.x * project.width, slot.y * project.height, (slot.x + slot.width) * project.width, (slot.y + slot.height) * project.height)
             canvas.save()
             canvas.rotate(slot.rotation + photo.rotation, area.centerX(), area.centerY())

@@ -674,6 +674,7 @@ class WallpaperCatalogViewModel(
         viewModelScope.launch {
             intents.settingsRoute.filterNotNull().collect { route ->
                 intents.settingsRoute.value = null
+                if (route == "streak") clearAdFailure()
                 _state.update { it.copy(settingsRoute = route) }
                 navigateToTab(Destination.Settings)
             }
@@ -791,10 +792,12 @@ class WallpaperCatalogViewModel(
     /** The Pro wallpaper whose reward-unlock sheet is open, or null. */
     val rewardSheet = MutableStateFlow<Wallpaper?>(null)
 
+    /** An ad that failed on an earlier screen is not the one about to open's (the ads' failed flag lasts until the next show): the reward sheet and the streak page put it away as they open. */
+    fun clearAdFailure() = adManager.stateFlow.update { app.wallpaper5.AdsState.copyWith(it, false, false, false, false, 11) }
+
     /** Opens [wallpaper]'s reward-unlock sheet, which asks the backend for the unlocks left. */
     fun openRewardUnlock(wallpaper: Wallpaper) {
-        // An ad that failed at an earlier opening is not this one's (the ads' failed flag lasts until the next show).
-        adManager.stateFlow.update { app.wallpaper5.AdsState.copyWith(it, false, false, false, false, 11) }
+        clearAdFailure()
         rewardSheet.value = wallpaper
         rewards.selectWallpaper(wallpaper.resolveAccessId())
     }

@@ -226,6 +226,11 @@ class CreateTabTest {
         waitFor("the failed save's notice") { shown("creation-message") }
         assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
         assertTrue(!rule.activity.viewModel.creations.state.value.exporting)
+        // a photo that can no longer be read is said so, before the gallery is asked
+        File(rule.activity.filesDir, "picked.png").writeText("not an image")
+        rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
+        click("creation-export")
+        waitFor("the unreadable photo's notice") { rule.activity.viewModel.creations.state.value.message == "The image could not be read." }
         // a free user's Pro battery sticker is refused before the gallery is asked
         rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
         click("creation-tool-battery")

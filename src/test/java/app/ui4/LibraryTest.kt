@@ -76,7 +76,7 @@ class LibraryTest : DetailScreenTest() {
         vm.openFavorites()
         waitFor("the favourites again") { listed()?.map { it.id } == listOf(second.id) }
         assertTrue(shown("catalog-favorites"))
-        // a heart given on the Browse home (the tag's search put away), which lists the catalog, joins them
+        // a heart given on the Browse home (the tag's search put away), which shows the catalog's sections, joins them
         rule.runOnIdle { vm.search("") }
         click("nav-tab-Browse")
         waitFor("the Browse home") { shown("browse-home") }
