@@ -43,6 +43,7 @@ import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.onRoot
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -257,6 +258,31 @@ class CreateTabTest {
         waitFor("the editor") { shown("creation-editor") }
         // the top bar's Save, Share and Set scroll, where Set was squeezed to a sliver at the end of the bar
         rule.onNodeWithTag("creation-apply").assertWidthIsAtLeast(48.dp).performScrollTo().assertIsDisplayed()
+    }
+
+    @Test fun theEditorsToolPanelStaysAboveAThreeButtonNavigationBar() {
+        // Android 15 draws the app under its bars (Robolectric's SystemUi gives the 48 dp button bar at this size)
+        val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
+        fun behavior(name: String) = systemUi.getDeclaredField(name).apply { isAccessible = true }.get(null)
+        val ui = systemUi.getDeclaredMethod("systemUiForDefaultDisplay").apply { isAccessible = true }.invoke(null)
+        val setBehavior = systemUi.declaredMethods.single { it.name == "setBehavior" }.apply { isAccessible = true }
+        setBehavior.invoke(ui, behavior("STANDARD_STATUS_BAR"), behavior("THREE_BUTTON_NAVIGATION"))
+        try {
+            rule.activityRule.scenario.recreate()
+            rule.runOnUiThread { androidx.core.view.WindowCompat.setDecorFitsSystemWindows(rule.activity.window, false) }
+            editAPickedPhoto()
+            waitFor("the editor") { shown("creation-photo-slider-1") }
+            rule.waitForIdle()
+            val density = rule.activity.resources.displayMetrics.density
+            val bar = androidx.core.view.ViewCompat.getRootWindowInsets(rule.activity.window.decorView)!!.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom / density
+            assertTrue(bar > 0)
+            // the photo's sliders, whose last one lay under the bar
+            val panel = rule.onNode(androidx.compose.ui.test.hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("creation-photo-slider-1"))).getBoundsInRoot()
+            val root = rule.onRoot().getBoundsInRoot()
+            assertTrue("${panel.bottom} over ${root.bottom} less the bar's $bar dp", panel.bottom.value <= root.bottom.value - bar)
+        } finally {
+            setBehavior.invoke(ui, behavior("NO_STATUS_BAR"), behavior("NO_NAVIGATION_BAR"))
+        }
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
