@@ -261,7 +261,7 @@ class CreateTabTest {
     }
 
     @Test fun theEditorsToolPanelStaysAboveAThreeButtonNavigationBar() {
-        // Android 15 draws the app under its bars (Robolectric's SystemUi gives the 48 dp button bar at this size)
+        // Android 15 draws the app under its bars (Robolectric's SystemUi gives a three-button bar, 56 dp at this size)
         val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
         fun behavior(name: String) = systemUi.getDeclaredField(name).apply { isAccessible = true }.get(null)
         val ui = systemUi.getDeclaredMethod("systemUiForDefaultDisplay").apply { isAccessible = true }.invoke(null)
