@@ -130,14 +130,11 @@ fun PersonalPicker(
     LazyVerticalGrid(GridCells.Adaptive(104.dp), Modifier.fillMaxSize().testTag("personal-picker"),
         contentPadding = androidx.compose.foundation.layout.PaddingValues(20.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        // the first commit's tile label (gift, else Pro or free by the wallpaper), as the preview below names it
+        val labels = CategorySectionItem(1, vm)
         items(choices, key = { it.id }) { wallpaper ->
-            val label = when {
-                vm.personal.isGift(wallpaper) -> R.string.personal_gift_label
-                wallpaper.pro && !premiumActive -> R.string.personal_pro_label
-                else -> R.string.personal_free_label
-            }
             OnboardingWallpaperTile(wallpaper, wallpaper.id == selected?.id, !busy, { onInteract(); vm.onboardingController.selectWallpaper(wallpaper) }) {
-                Text(stringResource(label), Modifier.align(Alignment.BottomStart).padding(8.dp), style = MaterialTheme.typography.labelSmall)
+                Text(labels.label(wallpaper), Modifier.align(Alignment.BottomStart).padding(8.dp), style = MaterialTheme.typography.labelSmall)
             }
         }
     }

@@ -53,7 +53,7 @@ class TemplateStore(
 
     /** Draws [project] and applies, writes, shares or saves it; an apply's result is returned (null for the others). */
     suspend fun export(project: CreationProject, uri: Uri?, target: ShareTarget?, graphic: CreationGraphic?, destination: WallpaperDestination?): WallpaperApplyResult? {
-        val bitmap = withContext(Dispatchers.Default) { render(project, graphic) }
+        val bitmap = withContext(Dispatchers.Default) { render(project, graphic, strict = true) }
         try {
             return withContext(Dispatchers.IO) {
                 when {
@@ -125,14 +125,14 @@ class TemplateStore(
         preview(project, null, minOf(maxSide ?: Int.MAX_VALUE, maxOf(width, height, 1)))
 
     /** The project drawn at its own size, with the battery sticker of [graphic] over it. */
-    fun render(project: CreationProject, graphic: CreationGraphic?): Bitmap {
-        val drawn = render(project)
+    fun render(project: CreationProject, graphic: CreationGraphic?, strict: Boolean = false): Bitmap {
+        val drawn = render(project, strict)
         if (graphic == null) return drawn
         return renderSticker(app, drawn, PlacementSize(drawn.width, drawn.height, graphic.placement, 0)).also { drawn.recycle() }
     }
 
-    /** The project drawn at its own size. */
-    fun render(project: CreationProject): Bitmap {
+    /** The project drawn at its own size; a [strict] drawing (an export's) fails for a photo that can't be read, a preview leaves its slot black. */
+    fun render(project: CreationProject, strict: Boolean = false): Bitmap {
         val out = Bitmap.createBitmap(project.width, project.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)
         canvas.drawColor(android.graphics.Color.BLACK)
@@ -143,8 +143,8 @@ class TemplateStore(
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix(project.filters)) }
         project.photos.forEachIndexed { index, photo ->
             val slot = slots.getOrNull(index) ?: return@forEachIndexed
-            // a photo that can't be read fails the drawing, as CreationController.loadBitmap does, where its slot stayed black
-            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) ?: throw java.io.IOException("The image could not be read.") } ?: return@forEachIndexed
+            // a photo that can't be read fails an export, as CreationController.loadBitmap does
+            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) ?: if (strict) throw java.io.IOException("The image could not be read.") else null } ?: return@forEachIndexed
             val area = RectF(slot.x * project.width, slot.y * project.height, (slot.x + slot.width) * project.width, (slot.y + slot.height) * project.height)
             canvas.save()
             canvas.rotate(slot.rotation + photo.rotation, area.centerX(), area.centerY())

@@ -232,6 +232,9 @@ class CreateTabTest {
         rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
         click("creation-export")
         waitFor("the unreadable photo's notice") { rule.activity.viewModel.creations.state.value.message == "The image could not be read." }
+        // the editor's preview still draws the project, the unreadable photo's slot left black
+        val project = rule.activity.viewModel.creations.state.value.project!!
+        assertTrue(kotlinx.coroutines.runBlocking { rule.activity.viewModel.creations.renderPreview(project, 1f, null) } != null)
         // a free user's Pro battery sticker is refused before the gallery is asked
         rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
         click("creation-tool-battery")

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -309,6 +310,22 @@ class OnboardingTest {
         assertTrue(app.getSharedPreferences("one4wall_onboarding", 0).getBoolean("complete", false))
         scenario.close()
     }
+    @Test fun thePersonalPickerNamesAProWallpaperProForAProUserAsItsPreviewDoes() {
+        com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "lifetime_50")
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 1).commit()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-category-minimal"), 30_000)
+        for (category in listOf("minimal", "landscape")) rule.onNodeWithTag("onboarding-category-$category").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        lateinit var pro: app.wallpaper5.Wallpaper
+        rule.waitUntil(30_000) { var found = false; scenario.onActivity { a -> a.viewModel.onboardingController.state.value.walls.firstOrNull { it.pro }?.let { pro = it; found = true } }; found }
+        rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-wallpaper-${pro.id}"), 30_000)
+        // where the tile said "Free" once Pro was active
+        rule.onNodeWithTag("onboarding-wallpaper-${pro.id}").assertTextContains("Pro")
+        scenario.close()
+    }
+
     @Test @Config(qualifiers = "w900dp-h600dp-land-mdpi") fun onAWideScreenThePersonalOfferPutsItsTextAndButtonBesideItsHero() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         app.getSharedPreferences("one4wall_onboarding", 0).edit().putString("personal_arm", "preview_first").putInt("page", 2)
