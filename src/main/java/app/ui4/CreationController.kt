@@ -445,7 +445,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
 
     /** A text layer put in place of the one with its id, or added on top when there is none (StickerAction's duplicate). */
     fun upsertTextSticker(value: CreationText) {
-        updateProject { project -> project.copy(texts = if (project.texts.any { it.id == value.id }) project.texts.map { text -> if (text.id == value.id) value else text } else project.texts + value) }
+        updateProject { project -> ActionLambda2(value, 0)(project) as CreationProject }
     }
 
     fun updateText(value: CreationText) {

@@ -7,5 +7,5 @@ class NewsLinkCallback(
     private val activity: ComponentActivity,
     private val viewModel: WallpaperCatalogViewModel,
 ) : (String) -> Unit {
-    override fun invoke(url: String) = openUrl(activity, url, viewModel)
+    override fun invoke(url: String) { LinkClickHandler(activity, viewModel).invoke(url) }
 }

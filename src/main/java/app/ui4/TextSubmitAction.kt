@@ -24,8 +24,7 @@ class TextSubmitAction(
             size = (size.value as Number).toFloat(),
             align = alignment.value as String,
         )
-        if (controller.state.value.project?.texts?.any { it.id == updated.id } == true) controller.updateText(updated)
-        else controller.updateProject { project -> project.copy(texts = project.texts + updated) }
+        controller.upsertTextSticker(updated)
         controller.saveSnapshot()
     }
 }

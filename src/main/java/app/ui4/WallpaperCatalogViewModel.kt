@@ -715,11 +715,8 @@ class WallpaperCatalogViewModel(
     /** The app's settings file, under the name the accent setter (ThemeAction kind 3) reads it by. */
     val prefs get() = preferences
 
-    /** Material You colours (Android 12+). */
-    fun setMaterialYou(enabled: Boolean) {
-        preferences.edit().putBoolean("material_you", enabled).apply()
-        _state.update { it.copy(materialYou = enabled) }
-    }
+    /** Material You colours (Android 12+), as the first commit's WallpaperActionReference (kind 7) sets them. */
+    fun setMaterialYou(enabled: Boolean) = WallpaperActionReference(7, this)(enabled)
 
     /** The "for you" wallpapers: the daily listing of the interests picked in onboarding. */
     val forYouWallpapers = MutableStateFlow<List<Wallpaper>>(emptyList())
