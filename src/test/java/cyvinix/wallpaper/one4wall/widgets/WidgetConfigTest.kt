@@ -70,6 +70,8 @@ class WidgetConfigTest {
             val drawn = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
             val luminance = android.graphics.Color.luminance(drawn.getPixel(2, drawn.height / 2))
             assertEquals("background luminance $luminance", true, luminance > 0.5f)
+            // the status bar's icons, over that background, are dark
+            assertEquals(true, androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars)
         }
         val hour24 = !DateFormat.is24HourFormat(app)
         // The hour format first, then a palette: the style section redraws with the new hour format,
