@@ -8,6 +8,7 @@ package handlers
 class StateCallback(private val state: h1.y0_2<*>, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
-        (state as h1.y0_2<Any?>).value = value
+        // kinds 14 and 15 (the battery dialog's size and title) are the first commit's StateSetterLambda's
+        if (kind == 14 || kind == 15) app.ui.StateSetterLambda(state as h1.y0_2<Any?>, kind)(value) else (state as h1.y0_2<Any?>).value = value
     }
 }

@@ -65,19 +65,7 @@ object SettingsComponents {
     }
 }
 
-/** A chip's label: kind 1 is the string resource [labelRes]. */
+/** A chip's label: kind 1 is the string resource [labelRes] (the first commit's ScreenSlot). */
 class LabelLambda(private val labelRes: Int, private val kind: Int) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as h1.h0_2
-        val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
-            c1.y8_2.b(
-                me.r9_2.a(labelRes, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                composer, 0, 0, 262142,
-            )
-        } else {
-            composer.V()
-        }
-        return Unit
-    }
+    override fun invoke(p1: Any?, p2: Any?): Any? = app.ui4.ScreenSlot(labelRes, kind).invoke(p1, p2)
 }

@@ -5,5 +5,5 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /** The search field's keyboard action (kind 5): the query is already applied, so the keyboard closes. */
 class FocusCallback(private val keyboard: SoftwareKeyboardController, private val kind: Int) : (KeyboardActionScope) -> Unit {
-    override fun invoke(scope: KeyboardActionScope) = keyboard.hide()
+    override fun invoke(scope: KeyboardActionScope) { ActionLambda2(keyboard, kind)(scope) }
 }

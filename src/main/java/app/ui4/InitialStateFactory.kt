@@ -6,7 +6,7 @@ package app.ui4
  */
 class InitialStateFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        26 -> h1.q_2.A(true)
+        26 -> WidgetDefaults(kind).invoke()
         else -> throw IllegalArgumentException("kind $kind")
     }
 }
