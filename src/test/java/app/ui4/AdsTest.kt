@@ -79,6 +79,7 @@ class AdsTest : DetailScreenTest() {
         confirm()
         repeat(600) { if (vm.state.value.message == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
         assertEquals(1L, vm.adManager.adState.downloads)
+        assertFalse(vm.adManager.stateFlow.value.failed)
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         rule.onAllNodesWithTag("detail-close").onLast().performClick()
         click("nav-tab-Settings")

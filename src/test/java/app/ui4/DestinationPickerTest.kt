@@ -172,14 +172,24 @@ class DestinationPickerTest : DetailScreenTest() {
         open(a)
         for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
         waitFor("the sheets") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
-        // the system ends the app under the open sheets; back in it, they come back with their wallpaper, and the next opens without them
-        rule.runOnUiThread { rule.activity.viewModelStore.clear() }
-        rule.activityRule.scenario.recreate()
-        waitFor("the feed again") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
-        open(a)
-        waitFor("a's sheets again") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
+        // the system ends the app under the open sheets; back in it, another wallpaper opened first opens without them
+        val sheets = listOf("info-sheet", "collections-sheet", "wallpaper-destination-content")
+        fun endTheProcess() {
+            rule.runOnUiThread { rule.activity.viewModelStore.clear() }
+            rule.activityRule.scenario.recreate()
+            waitFor("the feed again") { !vm.state.value.loading && vm.state.value.wallpapers.isNotEmpty() }
+        }
+        endTheProcess()
         open(b)
-        assertEquals(listOf(false, false, false), listOf("info-sheet", "collections-sheet", "wallpaper-destination-content").map(::shown))
+        rule.waitForIdle()
+        assertEquals(listOf(false, false, false), sheets.map(::shown))
+        // and they come back with their own wallpaper
+        open(a)
+        for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
+        waitFor("the sheets") { sheets.all(::shown) }
+        endTheProcess()
+        open(a)
+        waitFor("a's sheets again") { sheets.all(::shown) }
     }
 
     @Test fun aDepthWallpapersApplyDialogShowsItsSubjectLayerCutOutByTheBackgroundRemoval() {

@@ -76,6 +76,7 @@ class EditFromDetailTest : DetailScreenTest() {
         click("battery-sticker-bear")
         rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, Intent(rule.activity, MainActivity::class.java).setAction("one4wall.OPEN_STREAK")) }
         waitFor("the tabs") { shown("nav-tab-Daily") }
+        assertEquals(Destination.Settings, vm.state.value.destination)
         click("nav-tab-Daily")
         val other = vm.state.value.wallpapers.first { !it.pro && !it.live && it != free }
         open(other)

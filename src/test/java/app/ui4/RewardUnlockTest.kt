@@ -88,16 +88,20 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the sheet to close") { !shown("reward-unlock") }
         applyToLockScreen()
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
-        // the sheet's failed ad is not the streak page's, whose card then shows no failure
+        // the sheet's failed ad is not the streak page's, whose card then shows no failure, at its first opening and its next
+        // (the Settings pages keeping their state between visits)
         MobileAds.fillForTest(false)
-        open(other)
-        click("detail-apply")
-        click("reward-watch")
-        waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
-        rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
-        rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-        waitFor("the streak card") { shown("streak-card") }
-        assertFalse(text(rule.activity.getString(R.string.v4_something_went_wrong_try_again)))
+        repeat(2) {
+            if (it == 1) rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed(); vm.navigateToTab(Destination.Daily) }
+            open(other)
+            click("detail-apply")
+            click("reward-watch")
+            waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
+            rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
+            rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            waitFor("the streak card") { shown("streak-card") }
+            assertFalse(text(rule.activity.getString(R.string.v4_something_went_wrong_try_again)))
+        }
     }
 }
 
