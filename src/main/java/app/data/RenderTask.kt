@@ -20,7 +20,8 @@ class RenderTask(
     flags: Int,
 ) : suspend (CoroutineScope) -> Bitmap {
     override suspend fun invoke(scope: CoroutineScope): Bitmap {
-        val drawn = controller.templateStore.render(project)
+        // a photo that can't be read fails the save or apply, as the editor's export does
+        val drawn = controller.templateStore.render(project, strict = true)
         if (placement == null) return drawn
         // The sticker is placed on the screen's frame (the placement's size), as the battery screen shows it.
         return renderSticker(controller.app, drawn, placement).also { drawn.recycle() }

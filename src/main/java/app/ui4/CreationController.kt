@@ -443,7 +443,7 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         openProject(CreationProject(title = title, width = 1440, height = height, photos = listOf(CreationPhoto(uri.toString()))))
     }
 
-    /** A text layer put in place of the one with its id, or added on top when there is none (StickerAction's duplicate). */
+    /** A text layer put in place of the one with its id, or added on top when there is none (the Text tool's confirm, StickerAction's duplicate). */
     fun upsertTextSticker(value: CreationText) {
         updateProject { project -> ActionLambda2(value, 0)(project) as CreationProject }
     }

@@ -111,7 +111,7 @@ class TemplateStore(
             file.outputStream().use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)) { "The file could not be saved." } }
         }
 
-    /** The project as the editor shows it: drawn as it exports, at most [maxSide] on its longest side. */
+    /** The project as the editor shows it: drawn as it exports (an unreadable photo's slot left black), at most [maxSide] on its longest side. */
     fun preview(project: CreationProject, graphic: CreationGraphic?, maxSide: Int = 720): Bitmap {
         val full = render(project, graphic)
         val scale = maxSide / maxOf(full.width, full.height).toFloat()

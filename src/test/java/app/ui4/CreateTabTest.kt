@@ -526,6 +526,11 @@ class CreateTabTest {
         click("battery-apply")
         rule.onNodeWithText("Home and lock screens").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("the refusal") { rule.activity.viewModel.creations.state.value.message == "This device does not allow changing its wallpaper." }
+        // a photo that can no longer be read fails the screen's save, where its slot was saved black
+        photo.writeText("not an image")
+        rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
+        click("battery-save")
+        waitFor("the unreadable photo's notice") { rule.activity.viewModel.creations.state.value.message == "The image could not be read." }
     }
 
     /** The gallery, holding the first insert until the test lets it go. */
