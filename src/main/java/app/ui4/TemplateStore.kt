@@ -143,8 +143,10 @@ class TemplateStore(
         val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = ColorMatrixColorFilter(colorMatrix(project.filters)) }
         project.photos.forEachIndexed { index, photo ->
             val slot = slots.getOrNull(index) ?: return@forEachIndexed
+            val uri = photo.uri ?: return@forEachIndexed
             // a photo that can't be read fails an export, as CreationController.loadBitmap does
-            val image = photo.uri?.let { decode(Uri.parse(it), maxOf(project.width, project.height)) ?: if (strict) throw java.io.IOException("The image could not be read.") else null } ?: return@forEachIndexed
+            val image = decode(Uri.parse(uri), maxOf(project.width, project.height))
+                ?: if (strict) throw java.io.IOException("The image could not be read.") else return@forEachIndexed
             val area = RectF(slot.x * project.width, slot.y * project.height, (slot.x + slot.width) * project.width, (slot.y + slot.height) * project.height)
             canvas.save()
             canvas.rotate(slot.rotation + photo.rotation, area.centerX(), area.centerY())
