@@ -89,16 +89,21 @@ class RewardUnlockTest : DetailScreenTest() {
         applyToLockScreen()
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
         // the sheet's failed ad is not the streak page's, whose card then shows no failure, at its first opening and its next
-        // (the Settings pages keeping their state between visits)
+        // (the Settings pages keeping their state between visits), and when the streak reminder opens it
         MobileAds.fillForTest(false)
-        repeat(2) {
-            if (it == 1) rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed(); vm.navigateToTab(Destination.Daily) }
+        repeat(3) {
+            if (it >= 1) rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed(); vm.navigateToTab(Destination.Daily) }
             open(other)
             click("detail-apply")
             click("reward-watch")
             waitFor("the ad's failure") { text(rule.activity.getString(R.string.reward_unlock_ad_failed)) }
-            rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
-            rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            if (it == 2) {
+                rule.runOnIdle { vm.closeRewardUnlock() }
+                rule.runOnUiThread { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, android.content.Intent(rule.activity, cyvinix.wallpaper.one4wall.MainActivity::class.java).setAction("one4wall.OPEN_STREAK")) }
+            } else {
+                rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
+                rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            }
             waitFor("the streak card") { shown("streak-card") }
             assertFalse(text(rule.activity.getString(R.string.v4_something_went_wrong_try_again)))
         }
