@@ -21,6 +21,7 @@ import cyvinix.wallpaper.one4wall.data.PromotionReminderWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import app.wallpaper3.PromotionLoader
+import app.ui4.useBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,26 @@ class PromotionReminderTest {
         // Pro drops the plan and takes down the sale notice that it posted
         Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(System.currentTimeMillis() + 30 * day))
         idleUntil { shadowOf(system).getNotification(4028) == null }
+    }
+
+    /** A cold start's open is kept once the account is ready, also when the backend holds that past the open's 700 ms wait. */
+    @Test fun aColdStartsOpenIsKept() {
+        val app = RuntimeEnvironment.getApplication() as One4WallApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        val backend = useBackend(backendserver.BackendServer.start())
+        try {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+            synchronized(backend) {
+                Robolectric.buildActivity(MainActivity::class.java).setup()
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+                assertEquals(false, app.billingManager.state.value.ready)
+            }
+            idleUntil { app.promoManager.synced.value == "u1" }
+            idleUntil { PromotionLoader.loadPromotion(app, "u1").lastOpen != 0L }
+        } finally {
+            com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+            backend.stop()
+        }
     }
 
     /**
