@@ -178,7 +178,8 @@ class TemplateStore(
 
     internal fun decode(uri: Uri, maxSide: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        // a photo deleted or no longer permitted throws here: it reads as one that can't be decoded
+        runCatching { app.contentResolver.openInputStream(uri) }.getOrNull()?.use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) sample *= 2

@@ -227,8 +227,8 @@ class CreateTabTest {
         waitFor("the failed save's notice") { shown("creation-message") }
         assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
         assertTrue(!rule.activity.viewModel.creations.state.value.exporting)
-        // a photo that can no longer be read is said so, before the gallery is asked
-        File(rule.activity.filesDir, "picked.png").writeText("not an image")
+        // a photo that can no longer be read (here deleted from the device) is said so, before the gallery is asked
+        assertTrue(File(rule.activity.filesDir, "picked.png").delete())
         rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
         click("creation-export")
         waitFor("the unreadable photo's notice") { rule.activity.viewModel.creations.state.value.message == "The image could not be read." }
