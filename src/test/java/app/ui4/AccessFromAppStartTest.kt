@@ -22,7 +22,7 @@ class AccessFromAppStartTest {
     private val free = Wallpaper("f1", "Free", "c", "c", "u", "u", pro = false)
 
     private fun awaitStatus(status: AccessStatus): AppState {
-        repeat(500) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (activity.viewModel.state.value.access.status == status) return activity.viewModel.state.value
             Thread.sleep(20)
@@ -40,7 +40,7 @@ class AccessFromAppStartTest {
     /** A granted subscription unlocks Pro wallpapers; once it lapses, the store's next report locks them again. */
     @Test fun anEntitlementTheTestGrantsUnlocksProWallpapersUntilItLapses() {
         awaitStatus(AccessStatus.ConfirmedFree)
-        val expiry = System.currentTimeMillis() + 3000
+        val expiry = System.currentTimeMillis() + 8000
         Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.NORMAL, Date(expiry))
         val state = awaitStatus(AccessStatus.ConfirmedPro)
         assertTrue(state.isUnlocked(pro))

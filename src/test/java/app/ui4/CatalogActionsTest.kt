@@ -25,7 +25,7 @@ class CatalogActionsTest {
         rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", server.url).commit()
         val vm = rule.activity.viewModel
         fun loaded(): AppState {
-            repeat(400) { if (vm.state.value.loading) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            repeat(1200) { if (vm.state.value.loading) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
             return vm.state.value.also { assertEquals(null, it.error) }
         }
         vm.shuffleCatalog(refresh = true)

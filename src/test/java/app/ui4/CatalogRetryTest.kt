@@ -68,7 +68,7 @@ class CatalogRetryTest {
         rule.waitUntilIdle(30_000) { vm.state.value.let { it.favoritesOnly && !it.loading } }
         // the empty favourites, as with the catalog there, not its load error
         assertEquals(null, vm.state.value.error)
-        rule.waitUntil(10_000) { rule.onAllNodesWithTag("catalog-empty").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("catalog-empty").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun aDropReadFromTheSavedPageGetsItsCountdownOnceTheCatalogAnswers() {

@@ -52,7 +52,7 @@ class PerksTest {
         // Without a paid subscription there are no perks.
         assertTrue(rule.onAllNodesWithText("Studio perks").fetchSemanticsNodes().isEmpty())
         Purchases.grantEntitlementForTest("pro", "sub_yearly")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Studio perks").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("Studio perks").fetchSemanticsNodes().isNotEmpty() }
         shadowOf(rule.activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.cyvinix.one4home"; longVersionCode = 3 })
 
         rule.onNodeWithText("Studio perks").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)

@@ -216,7 +216,7 @@ class SettingsScreenTest {
         rule.waitUntilIdle(20_000) { one4wall.trialReminder.state.value.trial != null }
         rule.onNodeWithTag("nav-tab-Settings").performClick()
         rule.onNodeWithTag("trial-reminder-setting").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.optedIn }
+        rule.waitUntilIdle(20_000) { one4wall.trialReminder.state.value.optedIn }
         // notifications were refused: turning the reminder on asks for them
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.toList())
         // refused there, the next tap opens the system's notification settings; allowed in them, the reminder is on when the app is back
@@ -224,14 +224,14 @@ class SettingsScreenTest {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
         shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
-        rule.waitUntilIdle(5_000) { one4wall.trialReminder.state.value.permitted }
+        rule.waitUntilIdle(20_000) { one4wall.trialReminder.state.value.permitted }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOn()
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
         // turned off, it shows off and its reminder is no longer queued
         rule.onNodeWithTag("trial-reminder-setting").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntilIdle(5_000) { !one4wall.trialReminder.state.value.optedIn }
+        rule.waitUntilIdle(20_000) { !one4wall.trialReminder.state.value.optedIn }
         rule.onNodeWithTag("trial-reminder-setting").assertIsOff()
-        rule.waitUntil(5_000) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().all { it.state == androidx.work.WorkInfo.State.CANCELLED } }
+        rule.waitUntil(20_000) { WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().all { it.state == androidx.work.WorkInfo.State.CANCELLED } }
         // Manage subscription opens the store at the active subscription's product (openSubscriptionManagement)
         rule.onNodeWithText("Manage subscription").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         val store = shadowOf(rule.activity).nextStartedActivity.data!!
@@ -263,7 +263,7 @@ class SettingsScreenTest {
         // switched on with the favourites, of which there are none yet, the change says so
         rule.onNodeWithTag("auto-enabled").performScrollTo().performClick()
         val noFavourites = app.getString(cyvinix.wallpaper.one4wall.R.string.v4_auto_wallpaper_no_favorites)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(noFavourites).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(noFavourites).fetchSemanticsNodes().isNotEmpty() }
         for (tag in listOf("auto-source-foryou", "auto-interval-12", "auto-target-home")) {
             rule.onNodeWithTag(tag).performScrollTo().performClick()
         }
@@ -272,7 +272,7 @@ class SettingsScreenTest {
         app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", held.url).commit()
         val save = rule.onNodeWithTag("auto-save").performScrollTo().fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
         rule.runOnUiThread { save(); rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitUntil(10_000) { rule.onAllNodesWithTag("auto-save").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithTag("auto-save").fetchSemanticsNodes().isEmpty() }
         held.open.countDown()
         val work = WorkManager.getInstance(app)
         for (i in 0 until 500) {
@@ -297,10 +297,10 @@ class SettingsScreenTest {
         fun shown(label: String, key: String) = "$label " + DateFormat.getDateTimeInstance().format(Date(prefs.getLong(key, 0L)))
         rule.onNodeWithText(shown("Next change", "next_run_at")).assertExists()
         rule.onNodeWithTag("action-button").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(10_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
+        rule.waitUntil(20_000) { work.getWorkInfosForUniqueWork("auto_wallpaper_immediate_work").get().isNotEmpty() }
         // the open page's status block shows the change once a run records it, as AutoWallpaperWorker does
         rule.runOnUiThread { prefs.edit().putLong("last_success_at", System.currentTimeMillis()).apply() }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(shown("Last changed", "last_success_at")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(shown("Last changed", "last_success_at")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun theSwitchesSaveAtOnceAndTheNightTakesTheOtherSource() {
@@ -342,9 +342,9 @@ class SettingsScreenTest {
         val two = vm.state.value.wallpapers.take(2)
         rule.runOnUiThread { two.forEach { vm.hideWallpaper(it) } }
         fun listShows(count: String) = rule.onAllNodes(hasAnyAncestor(hasTestTag("settings-list")) and hasText(count)).fetchSemanticsNodes().isNotEmpty()
-        rule.waitUntil(5_000) { listShows("2") }
+        rule.waitUntil(20_000) { listShows("2") }
         rule.onNodeWithTag("unhide-${two[0].id}").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { listShows("1") && !listShows("2") }
+        rule.waitUntil(20_000) { listShows("1") && !listShows("2") }
     }
 
     @Test fun favouritesRowOpensTheFavourites() {

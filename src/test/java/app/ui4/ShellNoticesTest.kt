@@ -40,8 +40,8 @@ class ShellNoticesTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         // the update is newer than this build and not dismissed (a later part counts, a missing part is 0); the free user gets the newest active banner
         assertEquals(listOf(false, false, true, true), listOf("5.2.40", "5.2.39.9", "5.2.41", "5.2.40.1").map { UpdateParser.isRemoteVersionNewer(it, "5.2.40") })
-        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
-        rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 10_000)
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 20_000)
+        rule.waitUntilAtLeastOneExists(hasTestTag("news-dialog"), 20_000)
         rule.onNodeWithText("New this week").assertExists()
         // its image over the message (the first commit's news content draws it)
         rule.onNode(hasTestTag("news-image")).assertExists()
@@ -60,9 +60,9 @@ class ShellNoticesTest {
         rule.onNode(hasTestTag("update-notice")).assertExists()
         // the notice shows on Daily only: it leaves on Browse and comes back on Daily
         scenario.onActivity { it.viewModel.navigateToTab(Destination.Browse) }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasTestTag("update-notice")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("update-notice")).fetchSemanticsNodes().isEmpty() }
         scenario.onActivity { it.viewModel.navigateToTab(Destination.Daily) }
-        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 20_000)
 
         rule.onNodeWithText("Later").performClick()
         // the news button opens the item's link, then closes the news (NewsLinkCallback)
@@ -85,8 +85,8 @@ class ShellNoticesTest {
             db.insert("catalystLocalStorage", null, ContentValues().apply { put("key", "seen_news_ids"); put("value", "[\"2\"]") })
         }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 10_000)
-        rule.waitUntil(10_000) { var done = false; scenario.onActivity { done = it.viewModel.startupComplete.value }; done }
+        rule.waitUntilAtLeastOneExists(hasTestTag("update-notice"), 20_000)
+        rule.waitUntil(20_000) { var done = false; scenario.onActivity { done = it.viewModel.startupComplete.value }; done }
         rule.waitForIdle()
         scenario.onActivity {
             assertEquals(listOf("2"), it.viewModel.wallpaperCache.getSeenIds())

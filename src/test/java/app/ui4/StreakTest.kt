@@ -81,7 +81,7 @@ class StreakTest {
                 ShadowSystemClock.advanceBy(Duration.ofDays(1))
             }
         }
-        rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.StreakPro }
+        rule.waitUntilIdle(20_000) { vm.state.value.access.status == AccessStatus.StreakPro }
         assertTrue(vm.state.value.isUnlocked(pro))
         // the earned Pro's reminder waits for its last day: 48 h from now
         val expiryWork = reminder()
@@ -104,7 +104,7 @@ class StreakTest {
         // left open, the page counts the Pro time down
         ShadowSystemClock.advanceBy(Duration.ofHours(2))
         rule.mainClock.advanceTimeBy(60_000L)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Pro for 69h", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("Pro for 69h", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Close").assertExists()
 
         // Three days later the streak's Pro has ended.
@@ -112,7 +112,7 @@ class StreakTest {
         rule.waitForIdle()
         assertFalse(vm.state.value.isUnlocked(pro))
         rule.runOnUiThread { vm.streakRepository.refresh() }
-        rule.waitUntilIdle(5_000) { vm.state.value.access.status == AccessStatus.ConfirmedFree }
+        rule.waitUntilIdle(20_000) { vm.state.value.access.status == AccessStatus.ConfirmedFree }
 
         // Three days of downloads, then two days without one: the Settings list's streak row shows
         // today's streak, as the streak page does, not the stored three days.

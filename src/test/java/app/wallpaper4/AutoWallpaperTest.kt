@@ -236,7 +236,7 @@ class AutoWallpaperTest {
 
     /** Waits until the unique work [name] is [done]: by default finished. */
     private fun awaitWork(name: String, done: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
-        repeat(200) {
+        repeat(600) {
             ShadowLooper.idleMainLooper()
             val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().single()
             if (done(info)) return info

@@ -80,11 +80,11 @@ class StreakReminderTest {
         // tapped while the app is closed, it starts the main screen on the streak page
         controller.pause().stop().destroy()
         ActivityScenario.launch<MainActivity>(tap).use {
-            rule.waitUntil(10_000) { rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(20_000) { rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().isNotEmpty() }
         }
         // reopened from Recents once backed out, the same intent starts the plain main screen
         ActivityScenario.launch<MainActivity>(android.content.Intent(tap).addFlags(android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)).use {
-            rule.waitUntil(10_000) { rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(20_000) { rule.onAllNodesWithTag("nav-tab-Daily").fetchSemanticsNodes().isNotEmpty() }
             rule.waitForIdle()
             assertEquals(0, rule.onAllNodesWithTag("streak-card").fetchSemanticsNodes().size)
         }

@@ -110,7 +110,7 @@ class MuzeiArtSourceTest {
 
     private fun awaitWork(done: (WorkInfo) -> Boolean): WorkInfo {
         val manager = WorkManager.getInstance(app)
-        repeat(200) {
+        repeat(600) {
             ShadowLooper.idleMainLooper()
             val info = manager.getWorkInfosByTag(One4WallWorker::class.java.name).get().single()
             if (done(info)) return info

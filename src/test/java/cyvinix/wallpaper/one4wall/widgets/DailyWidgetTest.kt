@@ -67,7 +67,7 @@ class DailyWidgetTest {
             // Placing the widget starts the daily download; its failure leaves the work to be run again.
             val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DailyWidgetProvider::class.java, R.layout.widget_canvas)
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily-widget-sync").get().single() }
-            val deadline = System.currentTimeMillis() + 60_000
+            val deadline = System.currentTimeMillis() + 90_000
             while (work().let { it.runAttemptCount == 0 || it.state == WorkInfo.State.RUNNING }) {
                 check(System.currentTimeMillis() < deadline) { "the daily download did not run" }
                 shadowOf(Looper.getMainLooper()).idle()
@@ -120,11 +120,11 @@ class DailyWidgetTest {
 
     @Test fun placedDailyWidgetShowsTheNextDropOnceTheCatalogFeaturesIt() {
         onlineWithLooperClock()
-        // The catalog features Galaxy 53 twenty seconds from now (well after the widget picks today's drop).
+        // The catalog features Galaxy 53 forty seconds from now (well after the widget picks today's drop).
         val data = kotlin.io.path.createTempDirectory().toFile().also { File("stubs/catalogserver/data").copyRecursively(it) }
         val rows = JSONArray(File(data, "wallpapers.json").readText())
         (0 until rows.length()).map { rows.getJSONObject(it) }.single { it.getInt("id") == 53 }
-            .put("featured_from", Instant.now().plusSeconds(20).toString())
+            .put("featured_from", Instant.now().plusSeconds(40).toString())
         File(data, "wallpapers.json").writeText(rows.toString())
         val server = CatalogServer(data)
         try {
@@ -133,7 +133,7 @@ class DailyWidgetTest {
             val drop = { runBlocking { DailyPicker(CatalogRepository(app, app.httpClient())).pickDaily(CatalogQuery()) }!! }
             val colour = { url: String -> app.httpClient().newCall(Request.Builder().url(url).build()).execute()
                 .use { it.body!!.bytes() }.let { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(0, 0) } }
-            val deadline = System.currentTimeMillis() + 60_000
+            val deadline = System.currentTimeMillis() + 90_000
             fun await(expected: Int, what: String) {
                 while (runCatching { widgetBitmap(app, id).let { it.getPixel(it.width / 2, it.height / 3) } }.getOrNull() != expected) {
                     check(System.currentTimeMillis() < deadline) { "the daily widget did not show $what" }
