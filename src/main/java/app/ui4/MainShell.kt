@@ -71,7 +71,10 @@ internal fun DestinationHost(
     }
     if (onboarding.value.visible) {
         val unlocked = viewModel.billing.state.value.access.isAccessActiveAt(System.currentTimeMillis())
-        val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.onboardingController.advance(unlocked, false) })
+        val launcher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+            // the answer moves on from the page that asked (a second tap may have moved on already)
+            if (onboardingStep(onboarding.value) == "notifications") viewModel.onboardingController.advance(unlocked, false)
+        })
         val color = MaterialTheme.colorScheme.primary.value.toLong()
         val screen = OnboardingScreen(viewModel, unlocked, uiState.value, 1f, false, onboarding.value.run { page != 1 || hasCustomTheme() || (!loading && categories.size < 3) }, launcher, h1.y0_2.of(onboarding), color, h1.y0_2.of(uiState))
         // System back goes back a page as the header's arrow does, which shows from the second page on.

@@ -226,14 +226,19 @@ class OnboardingTest {
         }
     }
 
-    @Test fun theNotificationsPageAsksForThePermissionAndGoesOnWithTheAnswer() {
-        // a first start left on the notifications page
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 6).commit()
+    /** A first start left on the notifications page, whose button has asked for the permission. */
+    private fun askForNotifications(): ActivityScenario<MainActivity> {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 6).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("notifications")
         rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var asked = false; scenario.onActivity { asked = shadowOf(it).lastRequestedPermission != null }; asked }
+        return scenario
+    }
+
+    @Test fun theNotificationsPageAsksForThePermissionAndGoesOnWithTheAnswer() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val scenario = askForNotifications()
         scenario.onActivity { activity ->
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
@@ -244,6 +249,21 @@ class OnboardingTest {
         step("finish")
         // asked once: a later tap opens the notification settings instead
         assertTrue(app.getSharedPreferences("one4wall_native_preferences", 0).getBoolean("notification_requested", false))
+        scenario.close()
+    }
+
+    @Test fun aSecondTapBeforeThePermissionsAnswerLeavesTheLastPageShown() {
+        val scenario = askForNotifications()
+        // the second tap, asked once already, goes on by itself; the answer then moves no further
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        step("finish")
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            @Suppress("DEPRECATION")
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        }
+        rule.waitForIdle()
+        rule.onNodeWithTag("onboarding-step-finish").assertExists()
         scenario.close()
     }
 
