@@ -101,10 +101,15 @@ class PromotionReminderTest {
         idleUntil { shadowOf(system).getNotification(4028) == null }
     }
 
-    /** A cold start's open is kept once the account is ready, also when the backend holds that past the open's 700 ms wait. */
+    /**
+     * A cold start's open is kept once the account is ready, also when the backend holds that past the open's 700 ms wait,
+     * and after the sale that the earlier open (14 days and an hour ago) started is read.
+     */
     @Test fun aColdStartsOpenIsKept() {
         val app = RuntimeEnvironment.getApplication() as One4WallApplication
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
+        val earlier = System.currentTimeMillis() - 14 * day - 3_600_000L
+        app.getSharedPreferences("one4wall_promotions", 0).edit().putString("u1", PromotionHistory(earlier, false, 0L, 0L, null).toJson().toString()).commit()
         val backend = useBackend(backendserver.BackendServer.start())
         try {
             Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
@@ -114,7 +119,8 @@ class PromotionReminderTest {
                 assertEquals(false, app.billingManager.state.value.ready)
             }
             idleUntil { app.promoManager.synced.value == "u1" }
-            idleUntil { PromotionLoader.loadPromotion(app, "u1").lastOpen != 0L }
+            idleUntil { PromotionLoader.loadPromotion(app, "u1").lastOpen != earlier }
+            assertEquals(OfferType.Sale20, app.promoManager.sale.value?.offer)
         } finally {
             com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
             backend.stop()
