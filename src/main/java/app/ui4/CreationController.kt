@@ -216,14 +216,14 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
                 else {
                     val applied = templateStore.export(project, uri, target, graphic, destination)
                     // An apply that did not set every screen says so instead of the saved message.
-                    if (applied != null && !applied.applied) stateSource.update { state -> state.copy(message = applied.message) }
+                    if (applied != null && !applied.applied) stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = applied.message) }
                     else onSaved?.invoke()
                 }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // A failed save, share or apply says so, as the battery screen's save does.
-                stateSource.update { state -> state.copy(message = e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper")) }
+                // A failed save, share or apply says so, as the battery screen's save does, in its own draft's editor only.
+                stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper")) }
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }
                 onFinished()

@@ -221,12 +221,24 @@ class CreateTabTest {
 
     @Test fun aSaveThatFailsSaysSo() {
         // the gallery makes no file for the save
-        Robolectric.setupContentProvider(RefusingGallery::class.java, MediaStore.AUTHORITY)
+        val gallery = Robolectric.setupContentProvider(RefusingGallery::class.java, MediaStore.AUTHORITY)
         editAPickedPhoto()
         click("creation-export")
         waitFor("the failed save's notice") { shown("creation-message") }
         assertEquals("The gallery could not create the file.", rule.activity.viewModel.creations.state.value.message)
         assertTrue(!rule.activity.viewModel.creations.state.value.exporting)
+        // a save that fails after its draft was closed and another opened is not told in the other draft's editor
+        gallery.held = java.util.concurrent.CountDownLatch(1)
+        rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
+        click("creation-export")
+        waitFor("the save under way") { gallery.waiting }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        click("create-from-photo")
+        pick(File(rule.activity.filesDir, "picked.png"))
+        gallery.held!!.countDown()
+        waitFor("the save's end") { !rule.activity.viewModel.creations.state.value.exporting }
+        assertEquals(null, rule.activity.viewModel.creations.state.value.message)
+        gallery.held = null
         // a photo that can no longer be read (here deleted from the device) is said so, before the gallery is asked
         assertTrue(File(rule.activity.filesDir, "picked.png").delete())
         rule.runOnIdle { rule.activity.viewModel.creations.clearMessage() }
@@ -289,7 +301,13 @@ class CreateTabTest {
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
-        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        /** Once set, an insert waits (up to 10 s) for it to be let go before it is refused. */
+        @Volatile var held: java.util.concurrent.CountDownLatch? = null
+        @Volatile var waiting = false
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? {
+            held?.let { waiting = true; it.await(10, java.util.concurrent.TimeUnit.SECONDS) }
+            return null
+        }
     }
 
     @Test fun aProTemplateOpensForProOnly() {
