@@ -238,6 +238,27 @@ class SettingsScreenTest {
         assertEquals("sub_yearly", store.getQueryParameter("sku"))
     }
 
+    @Test fun theTrialDialogsYesAllowedInTheSystemsSettingsQueuesTheReminder() {
+        // notifications refused once already: the dialog's yes opens the system's notification settings
+        shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        app.getSharedPreferences("one4wall_native_preferences", 0).edit().putBoolean("trial_notification_requested", true).commit()
+        val one4wall = app as cyvinix.wallpaper.one4wall.One4WallApplication
+        rule.waitUntilIdle(20_000) { one4wall.billingManager.state.value.ready }
+        com.revenuecat.purchases.Purchases.grantEntitlementForTest("pro", "sub_yearly", com.revenuecat.purchases.PeriodType.TRIAL,
+            java.util.Date(System.currentTimeMillis() + 72 * 3_600_000L))
+        // the catalog's update notice, put off, lets the trial's question show
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("update-notice")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Later").performClick()
+        rule.waitUntil(20_000) { rule.onAllNodes(hasTestTag("trial-reminder-consent")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(app.getString(cyvinix.wallpaper.one4wall.R.string.trial_reminder_consent_yes)).performClick()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
+        // allowed there, the reminder is queued when the app is back on Daily
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        rule.waitUntilIdle(20_000) { one4wall.trialReminder.state.value.permitted }
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("one4wall-trial-end-reminder").get().isNotEmpty())
+    }
+
     @Test fun notificationsRowAsksOnceThenOpensTheSystemsSettings() {
         shadowOf(app as android.app.Application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         rule.onNodeWithTag("nav-tab-Settings").performClick()
