@@ -160,10 +160,10 @@ class PromoManager(private val context: Context) {
     /** While the app is open, its last open is kept (at most hourly) and the reminders follow it. */
     private suspend fun recordOpen() {
         delay(700L)
-        // a cold start's account is often not ready yet: the open waits for it (ON_STOP cancels the wait), and for
-        // onAccount's read of the running sale, which this open's history would end
-        val owner = app.billingManager.state.first { it.ready && it.access.owner != null }.access.owner!!
-        if (awaitSync(owner) && active) {
+        // a cold start's account is often not ready yet: the open waits until onAccount has synced the current owner
+        // (ON_STOP cancels the wait), so the running sale, which this open's history would end, is read first
+        val owner = synced.filterNotNull().first { it == app.billingManager.state.value.access.owner }
+        if (active) {
             val now = System.currentTimeMillis()
             val history = PromotionLoader.loadPromotion(context, owner)
             if (now - history.lastOpen > 3_600_000L) saveHistory(owner, PromotionHistory.copy(history, now, false, 0L, 0L, 0x1E))

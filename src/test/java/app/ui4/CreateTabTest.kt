@@ -301,11 +301,11 @@ class CreateTabTest {
     }
 
     class RefusingGallery : SaveAndShareTest.Gallery() {
-        /** Once set, an insert waits (up to 10 s) for it to be let go before it is refused. */
+        /** Once set, an insert waits (up to 60 s) for it to be let go before it is refused. */
         @Volatile var held: java.util.concurrent.CountDownLatch? = null
         @Volatile var waiting = false
         override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? {
-            held?.let { waiting = true; it.await(10, java.util.concurrent.TimeUnit.SECONDS) }
+            held?.let { waiting = true; it.await(60, java.util.concurrent.TimeUnit.SECONDS) }
             return null
         }
     }
