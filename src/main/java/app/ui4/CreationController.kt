@@ -209,6 +209,8 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
         }
         // Set before launching, so a second call returns early at the exporting check.
         stateSource.update { state -> state.copy(exporting = true, message = null) }
+        // The export's messages show in its own draft's editor only.
+        fun tell(message: String?) = stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = message) }
         scope.launch {
             try {
                 // The battery screen's save and apply render and write through SaveWallpaperAction.
@@ -216,14 +218,14 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
                 else {
                     val applied = templateStore.export(project, uri, target, graphic, destination)
                     // An apply that did not set every screen says so instead of the saved message.
-                    if (applied != null && !applied.applied) stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = applied.message) }
+                    if (applied != null && !applied.applied) tell(applied.message)
                     else onSaved?.invoke()
                 }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // A failed save, share or apply says so, as the battery screen's save does, in its own draft's editor only.
-                stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper")) }
+                // A failed save, share or apply says so, as the battery screen's save does.
+                tell(e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper"))
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }
                 onFinished()

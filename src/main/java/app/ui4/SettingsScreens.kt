@@ -139,10 +139,8 @@ internal fun SettingsScreen(state: AppState, viewModel: WallpaperCatalogViewMode
 private fun SettingsList(viewModel: WallpaperCatalogViewModel, selected: String, route: MutableState<String>, aboveBottomBar: Boolean) {
     val context = LocalContext.current
     val permissionLauncher = e.j_2(rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.trialReminder.refresh() })
-    // Back from the system's notification settings (the trial reminder's other way to allow them), the permission is read again.
-    androidx.lifecycle.compose.LifecycleEventEffect(androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
-        if (core.canSendTrialReminders(context) != viewModel.trialReminder.state.value.permitted) viewModel.trialReminder.refresh()
-    }
+    // Back from the system's notification settings (the trial reminder's other way to allow them), the shell's
+    // TrialReminders reads the permission again.
     // The theme row asks for the theme page; it opens as the other pages do, by route.
     val showThemeDialog = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(showThemeDialog.value) {
