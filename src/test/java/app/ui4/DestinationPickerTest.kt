@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertIsDisplayed
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -172,7 +173,9 @@ class DestinationPickerTest : DetailScreenTest() {
         open(a)
         for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
         waitFor("the sheets") { shown("info-sheet") && shown("collections-sheet") && shown("wallpaper-destination-content") }
-        // the system ends the app under the open sheets; back in it, another wallpaper opened first opens without them
+        for (button in listOf("collection-new", "apply-Lock")) click(button)
+        // the system ends the app under the open sheets; back in it, another wallpaper opened first opens without them,
+        // and its own sheets open with their first state
         val sheets = listOf("info-sheet", "collections-sheet", "wallpaper-destination-content")
         fun endTheProcess() {
             rule.runOnUiThread { rule.activity.viewModelStore.clear() }
@@ -183,6 +186,10 @@ class DestinationPickerTest : DetailScreenTest() {
         open(b)
         rule.waitForIdle()
         assertEquals(listOf(false, false, false), sheets.map(::shown))
+        for (button in listOf("detail-collections", "detail-apply")) click(button)
+        waitFor("b's sheets") { shown("collections-sheet") && shown("wallpaper-destination-content") }
+        assertEquals(false, shown("collection-name"))
+        rule.onAllNodesWithTag("apply-Home").onLast().assertIsSelected()
         // and they come back with their own wallpaper
         open(a)
         for (button in listOf("detail-info", "detail-collections", "detail-apply")) click(button)
