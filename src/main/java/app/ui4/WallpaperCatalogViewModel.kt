@@ -161,6 +161,8 @@ class WallpaperCatalogViewModel(
     /** Shows [destination], closing an open wallpaper. */
     fun navigateToTab(destination: Destination) {
         savedStateHandle["destination"] = destination.name
+        // The streak page left open comes back with its tab, as an opening: an ad that failed elsewhere meanwhile is not its own
+        if (destination == Destination.Settings && _state.value.destination != destination && settingsPage.value == "streak") clearAdFailure()
         // An open detail showed its message itself, as at clearSelection
         _state.update { it.copy(destination = destination, selected = null, message = it.message.takeIf { _ -> it.selected == null }) }
     }

@@ -89,10 +89,10 @@ class RewardUnlockTest : DetailScreenTest() {
         applyToLockScreen()
         assertNotNull(shadowOf(WallpaperManager.getInstance(rule.activity)).getBitmap(WallpaperManager.FLAG_LOCK))
         // the sheet's failed ad is not the streak page's, whose card then shows no failure, at its first opening and its next
-        // (the Settings pages keeping their state between visits), and when the streak reminder opens it
+        // (the Settings pages keeping their state between visits), when the streak reminder opens it, and when it comes back with its tab
         MobileAds.fillForTest(false)
-        repeat(3) {
-            if (it >= 1) rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed(); vm.navigateToTab(Destination.Daily) }
+        repeat(4) {
+            if (it >= 1) rule.runOnIdle { if (it < 3) rule.activity.onBackPressedDispatcher.onBackPressed(); vm.navigateToTab(Destination.Daily) }
             open(other)
             click("detail-apply")
             click("reward-watch")
@@ -100,6 +100,8 @@ class RewardUnlockTest : DetailScreenTest() {
             if (it == 2) {
                 rule.runOnIdle { vm.closeRewardUnlock() }
                 rule.runOnUiThread { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, android.content.Intent(rule.activity, cyvinix.wallpaper.one4wall.MainActivity::class.java).setAction("one4wall.OPEN_STREAK")) }
+            } else if (it == 3) {
+                rule.runOnIdle { vm.closeRewardUnlock(); vm.tabPressed(Destination.Settings) }
             } else {
                 rule.runOnIdle { vm.closeRewardUnlock(); vm.navigateToTab(Destination.Settings) }
                 rule.onNodeWithText("Daily streak to Pro").performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
