@@ -419,10 +419,10 @@ class OnboardingController(
             }
         }
 
-        // refreshJob is cancelled so a late wallpaper load cannot update a hidden flow.
+        // refreshJob is cancelled so a late wallpaper load cannot update a hidden flow; its loading flag goes with it.
         onComplete(toSave, currentState.theme, currentState.landingTab)
         refreshJob?.cancel()
-        stateFlow.update { it.copy(visible = false) }
+        stateFlow.update { it.copy(visible = false, loading = false) }
     }
 
     /** Closes the onboarding from outside its pages (HomeActionCallback kind 15): it completes as its last page does. */

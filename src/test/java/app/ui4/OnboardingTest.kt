@@ -61,6 +61,38 @@ class OnboardingTest {
     private fun step(name: String) = rule.waitUntilAtLeastOneExists(hasTestTag("onboarding-step-$name"), 30_000)
     private fun next(name: String) { rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick); step(name) }
 
+    /** On from the collection page to the end, the notifications page skipped. */
+    private fun finishFromTheCollectionPage() {
+        for (name in listOf("collection", "gift", "offer", "notifications")) next(name)
+        rule.onNodeWithTag("onboarding-secondary").performSemanticsAction(SemanticsActions.OnClick)
+        step("finish")
+        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /**
+     * A first start left on the categories page (its restore loads the walls, and Continue loads them again), with the catalog
+     * behind a host that first hands each request's query to [hold], which may wait there, then answers as the catalog does
+     * and calls [served] for a request that [hold] held.
+     */
+    private fun startOnTheCategoriesPageBehind(hold: (String) -> Boolean, served: () -> Unit = {}): com.sun.net.httpserver.HttpServer {
+        val host = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val held = hold(exchange.requestURI.rawQuery.orEmpty())
+                val connection = java.net.URL(server.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
+                val bytes = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.readBytes() ?: ByteArray(0)
+                exchange.sendResponseHeaders(connection.responseCode, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+                if (held) served()
+            }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            start()
+        }
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", "http://127.0.0.1:${host.address.port}/").commit()
+        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 1).putStringSet("selected", setOf("abstract", "minimal", "dark")).commit()
+        return host
+    }
+
     @Test fun firstStartWalksThePagesKeepsTheCategoriesAndDoesNotShowAgain() {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         step("welcome")
@@ -90,13 +122,7 @@ class OnboardingTest {
         var walls = emptyList<app.wallpaper5.Wallpaper>()
         rule.waitUntil(30_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isNotEmpty() }
         assertTrue(walls.none { it.iconPack })
-        next("collection")
-        next("gift")
-        next("offer")
-        next("notifications")
-        rule.onNodeWithTag("onboarding-secondary").performSemanticsAction(SemanticsActions.OnClick)
-        step("finish")
-        rule.onNodeWithTag("onboarding-primary").performSemanticsAction(SemanticsActions.OnClick)
+        finishFromTheCollectionPage()
         // finished: the shell's tabs come back and the picks are the For you interests
         rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
         scenario.onActivity { assertEquals(setOf("abstract", "minimal", "dark"), it.viewModel.state.value.interests) }
@@ -150,23 +176,9 @@ class OnboardingTest {
         val release = java.util.concurrent.CountDownLatch(1)
         val served = java.util.concurrent.CountDownLatch(1)
         val held = java.util.concurrent.atomic.AtomicBoolean()
-        val host = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange ->
-                val first = exchange.requestURI.rawQuery.orEmpty().contains("ca=in.") && !held.getAndSet(true)
-                if (first) { arrived.countDown(); release.await(60, java.util.concurrent.TimeUnit.SECONDS) }
-                val connection = java.net.URL(server.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
-                val bytes = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.readBytes() ?: ByteArray(0)
-                exchange.sendResponseHeaders(connection.responseCode, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-                if (first) served.countDown()
-            }
-            executor = java.util.concurrent.Executors.newCachedThreadPool()
-            start()
-        }
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        app.getSharedPreferences("one4wall_catalog", 0).edit().putString("base_url", "http://127.0.0.1:${host.address.port}/").commit()
-        // a first start left on the categories page: its restore loads the walls, and Continue loads them again
-        app.getSharedPreferences("one4wall_onboarding", 0).edit().putInt("page", 1).putStringSet("selected", setOf("abstract", "minimal", "dark")).commit()
+        val host = startOnTheCategoriesPageBehind({ query ->
+            (query.contains("ca=in.") && !held.getAndSet(true)).also { if (it) { arrived.countDown(); release.await(60, java.util.concurrent.TimeUnit.SECONDS) } }
+        }, served::countDown)
         try {
             val scenario = ActivityScenario.launch(MainActivity::class.java)
             step("categories")
@@ -183,6 +195,25 @@ class OnboardingTest {
             // (OnboardingController.refreshWallpapers cancels the previous load so a slower stale result cannot overwrite newer walls)
             runCatching { rule.waitUntil(3_000) { scenario.onActivity { walls = it.viewModel.onboardingController.state.value.walls }; walls.isEmpty() || walls.any { it.category == "dark" } } }
             assertTrue(walls.isNotEmpty() && walls.none { it.category == "dark" })
+            scenario.close()
+        } finally {
+            release.countDown()
+            host.stop(0)
+        }
+    }
+
+    @Test fun finishingWhileTheWallsStillLoadLeavesTheOnboardingNotBusy() {
+        // the catalog behind a host that holds the onboarding's wallpaper loads until the test ends
+        val release = java.util.concurrent.CountDownLatch(1)
+        val host = startOnTheCategoriesPageBehind({ query -> query.contains("ca=in.").also { if (it) release.await(60, java.util.concurrent.TimeUnit.SECONDS) } })
+        try {
+            val scenario = ActivityScenario.launch(MainActivity::class.java)
+            step("categories")
+            next("ai")
+            finishFromTheCollectionPage()
+            rule.waitUntilAtLeastOneExists(hasTestTag("nav-tab-Daily"), 30_000)
+            // the hidden onboarding holds back none of the shell's notices (the trial reminder, the update notice)
+            scenario.onActivity { assertFalse(it.viewModel.onboardingController.state.value.busy) }
             scenario.close()
         } finally {
             release.countDown()
