@@ -149,8 +149,10 @@ class TemplateStore(
                 ?: if (strict) throw java.io.IOException("The image could not be read.") else return@forEachIndexed
             val area = RectF(slot.x * project.width, slot.y * project.height, (slot.x + slot.width) * project.width, (slot.y + slot.height) * project.height)
             canvas.save()
-            canvas.rotate(slot.rotation + photo.rotation, area.centerX(), area.centerY())
+            // the slot turns with its clip; the photo turns inside it
+            canvas.rotate(slot.rotation, area.centerX(), area.centerY())
             canvas.clipRect(area)
+            canvas.rotate(photo.rotation, area.centerX(), area.centerY())
             // The photo covers its slot, then takes its own scale and offset (fractions of its drawn size).
             val cover = maxOf(area.width() / image.width, area.height() / image.height) * photo.scale
             val w = image.width * cover

@@ -83,6 +83,9 @@ class CreateTest {
         // and drawn bold when it is
         val drawn = again.state.value.project!!
         assertTrue(!again.templateStore.render(drawn).sameAs(again.templateStore.render(drawn.copy(texts = drawn.texts.map { it.copy(bold = true) }))))
+        // a photo turned and made larger turns inside its slot and covers its corners
+        val turned = again.templateStore.render(drawn.copy(photos = drawn.photos.map { it.copy(rotation = 10f, scale = 3f) }))
+        assertTrue(Color.blue(turned.getPixel(2, 2)) > 200)
 
         // Closed, it stays closed at the next start: listed as a draft, not opened.
         again.closeProject()
