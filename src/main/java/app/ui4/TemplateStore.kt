@@ -32,6 +32,7 @@ import app.wallpaper5.WallpaperApplier
 import app.wallpaper5.WallpaperApplyResult
 import app.wallpaper5.WallpaperDestination
 import cyvinix.wallpaper.one4wall.One4WallApplication
+import cyvinix.wallpaper.one4wall.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -199,7 +200,9 @@ class TemplateStore(
             alpha = (text.opacity.coerceIn(0f, 1f) * 255).toInt()
             textSize = text.size * project.height
             typeface = Typeface.create(
-                when (text.font) { "serif" -> Typeface.SERIF; "mono" -> Typeface.MONOSPACE; "sans" -> Typeface.SANS_SERIF; "cursive" -> Typeface.create("cursive", Typeface.NORMAL); else -> Typeface.DEFAULT },
+                when (text.font) { "serif" -> Typeface.SERIF; "mono" -> Typeface.MONOSPACE; "sans" -> Typeface.SANS_SERIF; "cursive" -> Typeface.create("cursive", Typeface.NORMAL)
+                    // the default "display" is the app's display face, as its theme's headlines
+                    else -> androidx.core.content.res.ResourcesCompat.getFont(app, if (text.bold) R.font.funnel_display_bold else R.font.funnel_display_regular) ?: Typeface.DEFAULT },
                 if (text.bold) Typeface.BOLD else Typeface.NORMAL,
             )
             textAlign = when (text.align) { "start" -> Paint.Align.LEFT; "end" -> Paint.Align.RIGHT; else -> Paint.Align.CENTER }

@@ -83,6 +83,8 @@ class CreateTest {
         // and drawn bold when it is
         val drawn = again.state.value.project!!
         assertTrue(!again.templateStore.render(drawn).sameAs(again.templateStore.render(drawn.copy(texts = drawn.texts.map { it.copy(bold = true) }))))
+        // and in the face its chip names: the default Display is not the Sans chip's face
+        assertTrue(!again.templateStore.render(drawn).sameAs(again.templateStore.render(drawn.copy(texts = drawn.texts.map { it.copy(font = "sans") }))))
         // a photo turned and made larger turns inside its slot and covers its corners
         val turned = again.templateStore.render(drawn.copy(photos = drawn.photos.map { it.copy(rotation = 10f, scale = 3f) }))
         assertTrue(Color.blue(turned.getPixel(2, 2)) > 200)
