@@ -496,7 +496,9 @@ class AdManager(
         scope.launch {
             try {
                 val ad = AdsInitCoroutine(3, this@AdManager).run() as mw?
-                if (ad == null || !isActivityResumed(activity)) {
+                // a screen rebuilt while the ad loaded (a turn, dark mode) shows it: the ads' newest activity
+                val host = activityRef.get()?.takeIf { isActivityResumed(it) } ?: activity
+                if (ad == null || !isActivityResumed(host)) {
                     stateFlow.update { AdsState.copyWith(it, false, false, true, false, 11) }
                 } else {
                     suspendCancellableCoroutine<Unit> { continuation ->
@@ -505,7 +507,7 @@ class AdManager(
                             this@AdManager,
                             app.wallpaper.compose.CancellableContinuation(continuation as kotlinx.coroutines.CancellableContinuation<Any?>),
                         )
-                        ad.show(activity) { onReward() }
+                        ad.show(host) { onReward() }
                     }
                 }
             } finally {

@@ -67,7 +67,11 @@ class RewardUnlockTest : DetailScreenTest() {
         waitFor("the sheet again") { shown("reward-watch") }
         assertFalse(text(rule.activity.getString(R.string.reward_unlock_ad_failed)))
         MobileAds.fillForTest(true)
-        click("reward-watch")
+        // the screen rebuilt (a turn) while the ad that its tap asked for loads shows the ad on the new screen
+        val old = rule.activity
+        rule.activityRule.scenario.recreate()
+        waitFor("the new screen") { rule.activity !== old && shown("reward-watch") }
+        rule.runOnUiThread { vm.watchRewardedAd(old, wallpaper) }
         waitFor("the rewarded ad") { MobileAds.showing == "rewarded" }
         // The claim waits at the backend while the sheet is dismissed and opened again by the detail's apply.
         synchronized(backend) {
