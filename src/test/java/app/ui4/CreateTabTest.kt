@@ -128,6 +128,9 @@ class CreateTabTest {
         rule.onNodeWithTag("creation-text-input").performTextInput("Hello")
         click("text-font-serif")
         click("creation-text-bold")
+        // a turn keeps the new text's words, font and weight
+        rule.activityRule.scenario.recreate()
+        waitFor("the text tool again") { shown("creation-text-add") }
         click("creation-text-add")
         assertEquals(listOf(Triple("Hello", "serif", true)), creations.state.value.project!!.texts.map { Triple(it.text, it.font, it.bold) })
         val placed = creations.state.value.project!!.texts.single()
