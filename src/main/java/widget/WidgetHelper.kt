@@ -55,7 +55,7 @@ object WidgetHelper {
     fun formatDate(context: Context, pattern: String, date: Date): String =
         SimpleDateFormat(pattern, getLocale(context)).format(date)
 
-    /** The typeface for a font and weight; a missing bold file is faked on the nearest lighter one. */
+    /** The typeface for a font and weight; a missing Medium or Bold file is faked on the nearest lighter one. */
     fun loadTypeface(context: Context, font: FontFamily, weight: FontWeight): WidgetTypeface {
         val slots = listOf(font.firstWeightFont, font.secondWeightFont, font.thirdWeightFont)
         if (slots.all { it == 0 }) {
@@ -65,7 +65,7 @@ object WidgetHelper {
         val slot = (weight.ordinal downTo 0).firstOrNull { slots[it] != 0 } ?: slots.indexOfFirst { it != 0 }
         val typeface = runCatching { context.resources.getFont(slots[slot]) }.getOrNull()
             ?: Typeface.create(font.systemFamily, Typeface.NORMAL)
-        return WidgetTypeface(typeface, weight == FontWeight.Bold && slot != weight.ordinal)
+        return WidgetTypeface(typeface, weight.ordinal > slot)
     }
 
     /**

@@ -80,6 +80,8 @@ class WidgetConfigTest {
         rule.onNodeWithTag("widget-palette-row-" + app.getString(R.string.widget_palette_paper)).performScrollTo().performClick()
         // then the compact date, which keeps both
         rule.onNodeWithTag("widget-toggle-" + app.getString(R.string.widget_compact_date)).performScrollTo().performClick()
+        // and the Medium weight
+        rule.onNodeWithText(app.getString(R.string.widget_weight_medium)).performScrollTo().performClick()
         // A recreation keeps the choices (the saver's restore half, ProjectionFunction kind 11): they are saved as
         // they are made, so the saved ones are cleared first, and what comes back is the restore's
         rule.waitForIdle()
@@ -95,6 +97,12 @@ class WidgetConfigTest {
         val amPm = SimpleDateFormat("a", Locale.getDefault()).format(Date())
         assertEquals(!hour24, drawnTexts(app, WidgetKind.Date, id).contains(amPm))
         assertEquals(true, drawnTexts(app, WidgetKind.Date, id).contains(SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(Date())))
+        // Medium is drawn heavier than Regular, though the display face has no Medium file
+        val settings = WidgetHelper.loadSettings(app, WidgetKind.Date, id)
+        assertEquals(widget.FontWeight.Medium, settings.weight)
+        val drawn = listOf(widget.FontWeight.Medium, widget.FontWeight.Regular).map { weight -> settings.copy(weight = weight)
+            .let { WidgetHelper.renderWidget(app, it, android.util.SizeF(200f, 100f), widget.WidgetUpdater.createRenderer(app, WidgetKind.Date, it), 14f, false) } }
+        assertEquals(false, drawn[0].sameAs(drawn[1]))
 
         // a second clock's configuration left with Back tells the launcher not to add it
         val left = ActivityScenario.launchActivityForResult<WidgetConfigActivity>(configure(placeClock()))
