@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.lifecycle.withResumed
 import android.app.Application
 import android.content.Context
 import app.bitmap.BitmapPipeline
@@ -771,6 +772,8 @@ class WallpaperCatalogViewModel(
         adsJob?.cancel()
         adsJob = viewModelScope.launch {
             billing.state.map { it.access }.distinctUntilChanged().collect {
+                // a change while the app is away is taken up once the screen is in front again
+                if (activity is androidx.lifecycle.LifecycleOwner) activity.withResumed {}
                 ads.checkConsentAndReady(activity, { ads.adUnitIdProvider() != null }, true)
                 ads.updateRewardedAd()
             }
