@@ -282,6 +282,9 @@ class GenerateTest {
         rule.runOnIdle { generation.generationClient.state.value = (1..29).map { entry.copy(id = "old$it", path = entry.path + it) } + entry }
         click("history-item-" + entry.id)
         waitFor("the picked oldest") { shown("history-save-" + entry.id) && !shown("history-save-old1") }
+        // the pick stays over a rebuilt screen (a turn, or Android 12's rebuild after a wallpaper set)
+        rule.activityRule.scenario.recreate()
+        waitFor("the pick again") { shown("history-save-" + entry.id) }
         waitFor("the new balance") { generation.userState.value.balance == 1 && !generation.userState.value.refreshing }
         // a pasted prompt of 600 characters is cut to the 500 that a generation takes
         rule.onNodeWithTag("generation-prompt").performTextReplacement("a".repeat(600))
