@@ -130,7 +130,7 @@ class CreateTabTest {
         click("creation-text-bold")
         // a turn keeps the new text's words, font and weight
         rule.activityRule.scenario.recreate()
-        waitFor("the text tool again") { shown("creation-text-add") }
+        waitFor("the editor again") { shown("creation-text-add") && shown("creation-preview") }
         click("creation-text-add")
         assertEquals(listOf(Triple("Hello", "serif", true)), creations.state.value.project!!.texts.map { Triple(it.text, it.font, it.bold) })
         val placed = creations.state.value.project!!.texts.single()
