@@ -247,7 +247,10 @@ fun WallpaperEditorDialog(
     wallpaper: Wallpaper, edit: WallpaperEdit, busy: Boolean, onApply: (WallpaperEdit) -> Unit, onSave: () -> Unit,
     onDismiss: () -> Unit, saving: Boolean,
 ) {
-    var current by remember(wallpaper.id, edit) { mutableStateOf(edit) }
+    // zoom and brightness kept over a turn, as the dialog's open flag (showAdjust) is
+    var zoom by androidx.compose.runtime.saveable.rememberSaveable(wallpaper.id) { androidx.compose.runtime.mutableFloatStateOf(edit.zoom) }
+    var brightness by androidx.compose.runtime.saveable.rememberSaveable(wallpaper.id) { androidx.compose.runtime.mutableFloatStateOf(edit.brightness) }
+    val current = edit.copy(zoom = zoom, brightness = brightness)
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { Button({ onApply(current) }, Modifier.testTag("personal-editor-apply"), enabled = !busy && !saving) { Text(stringResource(R.string.personal_adjust_apply)) } },
@@ -256,9 +259,9 @@ fun WallpaperEditorDialog(
         text = {
             Column {
                 Text(stringResource(R.string.personal_adjust_zoom))
-                Slider(current.zoom, { current = current.copy(zoom = it) }, valueRange = 1f..4f)
+                Slider(zoom, { zoom = it }, valueRange = 1f..4f)
                 Text(stringResource(R.string.personal_adjust_brightness))
-                Slider(current.brightness, { current = current.copy(brightness = it) }, valueRange = -0.3f..0.3f)
+                Slider(brightness, { brightness = it }, valueRange = -0.3f..0.3f)
             }
         },
     )

@@ -414,7 +414,15 @@ class OnboardingTest {
         assertEquals("Lock", prefs.getString("personal_surface", null))
         // Apply sets the free gift on the screen picked last (Home), not on the lock screen
         rule.onNodeWithTag("personal-surface-Home").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithTag("onboarding-apply").performSemanticsAction(SemanticsActions.OnClick)
+        // through Adjust, whose zoom is kept over a turn, as the dialog stays open
+        rule.onNodeWithTag("personal-adjust").performSemanticsAction(SemanticsActions.OnClick)
+        val zoom = androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo) and
+            androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.isDialog())
+        rule.onAllNodes(zoom)[0].performSemanticsAction(SemanticsActions.SetProgress) { it(2.5f) }
+        scenario.recreate()
+        rule.waitUntilAtLeastOneExists(hasTestTag("personal-editor-apply"), 30_000)
+        assertEquals(2.5f, rule.onAllNodes(zoom)[0].fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo].current, 0.01f)
+        rule.onNodeWithTag("personal-editor-apply").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { var applied = false; scenario.onActivity { applied = it.viewModel.onboardingController.state.value.giftApplied }; applied }
         scenario.onActivity { a ->
             assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(a)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM))
