@@ -162,8 +162,9 @@ fun ColumnScope.RecentResults(viewModel: GenerateViewModel, isTablet: Boolean, c
     if (history.isEmpty()) return
     Text(localizedString("generate_history"), style = MaterialTheme.typography.titleMedium)
     val items = remember { mutableStateOf<Any?>(history) }.apply { value = history }
-    // the picked entry's id, kept over a rebuilt screen (a turn, or the rebuild after a wallpaper set)
-    val selected = androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf<Any?>(null) }
+    // the picked entry's id, kept over a rebuilt screen (a turn, or the rebuild after a wallpaper set); its own key,
+    // as a turned phone may cross the tablet width, whose layout calls this from another place
+    val selected = androidx.compose.runtime.saveable.rememberSaveable(key = "generate-history-pick") { mutableStateOf<Any?>(null) }
     val chosen = remember { mutableStateOf<Wallpaper?>(null) }
     // GridContent's grid kind (0) on a tablet, its row kind (1) otherwise
     val content = remember(viewModel, isTablet) {
