@@ -772,8 +772,13 @@ class WallpaperCatalogViewModel(
         adsJob?.cancel()
         adsJob = viewModelScope.launch {
             billing.state.map { it.access }.distinctUntilChanged().collect {
-                // a change while the app is away is taken up once the screen is in front again
-                if (activity is androidx.lifecycle.LifecycleOwner) activity.withResumed {}
+                // a change while the app is away is taken up once the screen is in front again (a rebuilt
+                // screen's window comes after its resume, which the consent's check needs too)
+                if (activity is androidx.lifecycle.LifecycleOwner) while (true) {
+                    activity.withResumed {}
+                    if (util.isActivityResumed(activity)) break
+                    kotlinx.coroutines.delay(100L)
+                }
                 ads.checkConsentAndReady(activity, { ads.adUnitIdProvider() != null }, true)
                 ads.updateRewardedAd()
             }

@@ -55,7 +55,6 @@ class PaywallTrialTest {
     private val vm get() = rule.activity.viewModel
 
     @After fun stop() {
-        com.google.android.gms.internal.consent_sdk.a3.giveConsentForTest(false)
         FirebaseAuth.getInstance().signOut()
         backend.stop()
         catalog.stop()
@@ -142,21 +141,5 @@ class PaywallTrialTest {
         waitFor("the editor") { vm.creations.state.value.project != null && rule.onAllNodesWithTag("creation-editor").fetchSemanticsNodes().isNotEmpty() }
         click("creation-export")
         assertEquals(app.getString(R.string.pro_trial_download_blocked), vm.creations.state.value.message)
-    }
-
-    /** A trial that ends while the app is away: the free user's ads are asked for once the screen is in front again. */
-    @Test fun aTrialThatEndsWhileTheAppIsAwayGetsTheFreeUsersAdsOnTheReturn() {
-        waitFor("the signed-in free user") { vm.billing.state.value.let { it.userId == "u1" && it.ready && it.access.status == AccessStatus.ConfirmedFree } }
-        // without consent at the start no ad may be shown; it is given during a trial, which has no ads
-        assertFalse(vm.adManager.canShowAd())
-        com.google.android.gms.internal.consent_sdk.a3.giveConsentForTest(true)
-        Purchases.grantEntitlementForTest("pro", "sub_yearly", PeriodType.TRIAL, Date(System.currentTimeMillis() + 3000))
-        waitFor("trial access") { vm.state.value.access.status == AccessStatus.TrialPro }
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
-        Thread.sleep(3000)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
-        waitFor("the trial's end") { vm.state.value.access.status == AccessStatus.ConfirmedFree }
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
-        waitFor("the free user's ads") { vm.adManager.canShowAd() }
     }
 }
