@@ -1,6 +1,5 @@
 package app.ui4
 
-import androidx.lifecycle.withResumed
 import android.app.Application
 import android.content.Context
 import app.bitmap.BitmapPipeline
@@ -28,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withResumed
 import app.wallpaper5.CatalogPage
 import app.wallpaper5.CatalogQuery
 import app.wallpaper5.CatalogRepository
