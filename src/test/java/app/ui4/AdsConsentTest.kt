@@ -1,19 +1,14 @@
 package app.ui4
 
 import access.AccessStatus
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import app.wallpaper5.warmUpNativeGraphics
 import backendserver.BackendServer
-import catalogserver.CatalogServer
 import com.google.android.gms.internal.consent_sdk.a3
 import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
-import cyvinix.wallpaper.one4wall.MainActivity
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,23 +23,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class AdsConsentTest {
-    init { warmUpNativeGraphics(); finishedOnboarding() }
-    private val catalog = useCatalog(CatalogServer.start())
+class AdsConsentTest : DetailScreenTest() {
     private val backend = useBackend(BackendServer.start())
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-    private val vm get() = rule.activity.viewModel
 
-    @After fun stop() {
+    @After fun signOut() {
         a3.giveConsentForTest(false)
         FirebaseAuth.getInstance().signOut()
         backend.stop()
-        catalog.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(600) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** A trial that ends while the app is away: the free user's ads are asked for once the screen is in front again. */
