@@ -17,6 +17,7 @@ import widget.TextPaints
 import widget.WidgetHelper
 import widget.WidgetSettings
 import java.io.File
+import java.io.IOException
 import kotlin.math.max
 
 /**
@@ -66,10 +67,10 @@ class DailyRenderer(
     // Decodes at no more than twice the card size; a broken file counts as no image.
     private fun decode(file: File, width: Float, height: Float): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
+        try { file.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) } } catch (e: IOException) { return null }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= width * 2 && bounds.outHeight / (sample * 2) >= height * 2) sample *= 2
-        return file.inputStream().use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+        return try { file.inputStream().use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) } } catch (e: IOException) { null }
     }
 }
