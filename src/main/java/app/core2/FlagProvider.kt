@@ -93,12 +93,19 @@ class FlagProvider(
     override fun equals(other: Any?): Boolean {
         when (kind) {
             0 -> {
-                // Kind 0 compares by class only
+                // Kind 0 compares by class and kind only
                 if (this === other) return true
-                if (other != null && FlagProvider::class.java == other.javaClass) return true
+                if (other is FlagProvider && FlagProvider::class.java == other.javaClass && other.kind == 0) return true
                 return false
             }
             else -> return super.equals(other)
+        }
+    }
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            0 -> FlagProvider::class.java.hashCode()
+            else -> super.hashCode()
         }
     }
 
