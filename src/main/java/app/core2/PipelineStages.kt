@@ -81,7 +81,7 @@ class PipelineStages(
     }
 
     override fun hashCode(): Int {
-        return stages.hashCode() + (source.b as DatabaseId).hashCode() * 31
+        return getStages().hashCode() + (source.b as DatabaseId).hashCode() * 31
     }
 
     override fun toString(): String {
