@@ -144,14 +144,14 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) : (Any?
 					var matched = ArrayList<Any?>(fonts.size)
 					for (i in 0 until fonts.size) {
 						val font = fonts[i]
-						if ((font as ResourceFont).weight == weight && style == 0) {
+						if ((font as ResourceFont).weight == weight && font.style == style) {
 							matched.add(font)
 						}
 					}
 					if (matched.isEmpty()) {
 						val styleMatched = ArrayList<Any?>(fonts.size)
 						for (i in 0 until fonts.size) {
-							if (style == 0) {
+							if ((fonts[i] as ResourceFont).style == style) {
 								styleMatched.add(fonts[i])
 							}
 						}
