@@ -3,6 +3,8 @@ package app.ui
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 
 internal class CacheSyncJob(
@@ -41,8 +43,9 @@ internal class CacheSyncJob(
                     is CancelEvent -> controller.onCancel()
                 }
             } catch (e: CancellationException) {
-                // Cancellation is not rethrown; the isActive check then ends the loop.
+                // Cancellation of the calling coroutine is rethrown; otherwise the isActive check ends the loop.
                 controller.onCancel()
+                currentCoroutineContext().ensureActive()
             }
         }
     }
