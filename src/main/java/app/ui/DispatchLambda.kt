@@ -207,7 +207,7 @@ class DispatchLambda(
             val previewState = fourth as h1.y0_2
             val modeState = fifth as h1.y0_2
             val tapOffset = input as d2.b_2
-            var idx = 0
+            var idx = if (template == null) -1 else 0
             run loop@{
                 if (template != null) {
                     val slots = template.slots
