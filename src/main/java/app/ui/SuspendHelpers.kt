@@ -26,7 +26,7 @@ abstract class SuspendHelpers {
             // TimedActionJob fills this in. It is read only after runWithDispatcher returns, then
             // mapped back through fromAxisFloat.
             val x = x_2()
-            controller.runWithDispatcher(h1_2.Default, TimedActionJob(controller, offset, x, null, 0))
+            controller.runWithDispatcher(h1_2.Default, TimedActionJob(0, controller, offset, x, null))
             return b_2(controller.fromAxisFloat(x.a))
         }
 
