@@ -9,7 +9,7 @@ public final class ScrollAction implements Function0 {
 
   /**
    * kind 0 keeps the target's delegate in step with the current config. Any other kind returns
-   * BottomSheetWidget.defaultConfig.
+   * the current config, or BottomSheetWidget.defaultConfig when none is provided.
    */
   public ScrollAction(IndicationNode indicationNode, int i) {
     kind = i;
@@ -45,7 +45,7 @@ public final class ScrollAction implements Function0 {
         return Unit.INSTANCE;
       default: {
         IndicationConfig config = (IndicationConfig) x2.l_2.h(target, IndicationLocals.localConfig);
-        return BottomSheetWidget.defaultConfig;
+        return config != null ? config : BottomSheetWidget.defaultConfig;
       }
     }
   }
