@@ -39,7 +39,7 @@ fun createStickers(
         value = loadStickerImages(context)
     }
     // One transition drives all stickers. Each sweeps 8 units over its own duration (the bear
-    // takes 2300 ms). Restart jumps back to the start value instead of reversing.
+    // takes 2300 ms). Reverse swings back to the start value instead of jumping.
     val infiniteTransition = rememberInfiniteTransition(label = "battery-swing")
 
     // Neighbouring stickers swing in opposite directions
@@ -49,7 +49,7 @@ fun createStickers(
             targetValue = if (index % 2 == 0) 4f else -4f,
             animationSpec = infiniteRepeatable(
                 tween(durationMillis = pair.second, easing = FastOutSlowInEasing),
-                RepeatMode.Restart,
+                RepeatMode.Reverse,
             ),
             label = "swing-$index",
         )
