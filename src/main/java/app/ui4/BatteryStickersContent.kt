@@ -32,11 +32,10 @@ class BatteryStickersContent(
             val state = this.state
             val stateChanged = colorChanged or composer.f(state)
             val series = this.series
-            val invalid = stateChanged or composer.h(series)
+            val invalid = stateChanged or composer.h(series) or composer.h(entries)
             var drawBlock = composer.P()
-            // The draw block is rebuilt only when color, state or series reports a change, or when
-            // the stored slot equals h1.k.a. entries is not compared, so a new entries list on its
-            // own keeps the previous block.
+            // The draw block is rebuilt only when color, state, series or entries reports a change,
+            // or when the stored slot equals h1.k.a.
             if (invalid || drawBlock === h1.k.a) {
                 val block = f1.j_2(color, entries, series, state)
                 composer.m0(block)
