@@ -81,7 +81,7 @@ class BoxContent(
                             rememberComposableLambda(
                                 -1037759849,
                                 true,
-                                PageContent(owner, compact, source, minWidth, selectionState),
+                                PageContent(source, minWidth, owner, compact, selectionState),
                             ),
                         )
                     }
