@@ -49,6 +49,13 @@ public class CatalogLoadJob(
                 // Cancellation is rethrown so it is never recorded as an album error.
                 throw cause
             } catch (cause: Exception) {
+                // A stale failure is dropped under the same checks as a stale result.
+                if (requestId != viewModel.requestGeneration ||
+                    forceReload != catalogState.value.desktop ||
+                    includeHidden != catalogState.value.universalOnly
+                ) {
+                    return
+                }
                 var done = false
                 while (!done) {
                     val old = browseState.value
