@@ -259,6 +259,11 @@ class CreationController(val app: One4WallApplication, private val scope: Corout
                 val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file).toString()
                 onOpen(Wallpaper(id = "creation:" + project.id, title = project.title, collection = "Create", category = "",
                     thumbnail = uri, source = uri, pro = false, local = true))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed preview says so in its own draft's editor, as the export does.
+                stateSource.update { state -> if (state.project?.id != project.id) state else state.copy(message = e.message ?: editor.LocalizedText.get(app, "failed_to_save_wallpaper")) }
             } finally {
                 stateSource.update { state -> state.copy(exporting = false) }
             }
