@@ -17,8 +17,8 @@ internal class FilterPreviewSuspendLambda(
      */
     override suspend fun CoroutineScope.invoke(): Any? =
         when (kind) {
-            0 -> runCatching { loader.app.loadPreviewBitmap(baseStyle, 170) }.getOrNull()
-            1 -> runCatching { loader.app.loadPreviewBitmap(baseStyle, 96) }.getOrNull()
+            0 -> runCatching { loader.app.loadPreviewBitmap(baseStyle, 170) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+            1 -> runCatching { loader.app.loadPreviewBitmap(baseStyle, 96) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             else -> {
                 val style = baseStyle
                 val app = loader.app
