@@ -182,7 +182,7 @@ class OnboardingController(
             giftSaved = giftSaved,
             gift = gift,
             giftApplied = applied,
-            landingTab = loadedLanding?.optJSONObject("landing")?.optString("tab") ?: "Daily",
+            landingTab = loadedLanding?.optJSONObject("landing")?.optString("tab", "Daily") ?: "Daily",
             trialShownOwner = trialShownOwner,
             trialDeclinedOwner = trialDeclinedOwner
         )
@@ -230,7 +230,10 @@ class OnboardingController(
                     if (loading || currentState.gift == null) return
                     stateFlow.update { it.copy(page = 3) }
                 }
-                3 -> if (personalResultAction) complete() else showOffer()
+                3 -> if (personalResultAction) complete() else {
+                    showOffer()
+                    return
+                }
                 // checkOfferEligibility moves the page itself and saves and logs, so this branch
                 // returns before doing that again.
                 4 -> {
@@ -239,7 +242,10 @@ class OnboardingController(
                 }
                 // Page 5 finishes when the gift was not applied, access is active, or the offer
                 // was dismissed. Otherwise it returns to the offer.
-                5 -> if (!currentState.giftApplied || personalOfferActive || currentState.offerDismissed) complete() else showOffer()
+                5 -> if (!currentState.giftApplied || personalOfferActive || currentState.offerDismissed) complete() else {
+                    showOffer()
+                    return
+                }
             }
 
             saveState()
@@ -597,8 +603,14 @@ class OnboardingController(
 
         stateFlow.update { it.copy(applying = true, error = null) }
         scope.launch {
-            entitlements.applyWallpaper(gift, wallpaperPath, isWallpaper)
-            stateFlow.update { it.copy(applying = false) }
+            try {
+                entitlements.applyWallpaper(gift, wallpaperPath, isWallpaper)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+            } finally {
+                stateFlow.update { it.copy(applying = false) }
+            }
         }
     }
 
@@ -636,7 +648,7 @@ class OnboardingController(
             val giftAccessible = gift != null && isAccessible(gift)
             stateFlow.update {
                 val expired = !accessInfo.isAccessActiveAt(System.currentTimeMillis())
-                // Stays on the offer for a locked gift, otherwise moves past it.
+                // A locked gift goes back to its preview (the offer's continue for free), otherwise moves past it.
                 val nextPage = if (gift != null) {
                     if (gift.pro && !giftAccessible && !isGiftWallpaper(gift)) 3 else 5
                 } else 3
