@@ -173,7 +173,7 @@ public final class OnboardingPage implements kotlin.jvm.functions.Function2 {
                         if (jSONObject != null) {
                             JSONObject optJSONObject = jSONObject.optJSONObject("keys");
                             if (optJSONObject != null) {
-                                String cta = optJSONObject.optString("completionCta");
+                                String cta = optJSONObject.optString("completionCta", null);
                                 if (cta != null) {
                                     key = cta;
                                 }
