@@ -87,7 +87,7 @@ public final class PackageList implements Function4 {
                     } else {
                         composer.V();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -123,7 +123,7 @@ public final class PackageList implements Function4 {
                     } else {
                         composer.V();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
