@@ -312,9 +312,9 @@ fun showWallpaperDialog(
         }
         val detailsState = h1.q_2.F(null, id, loadSlot as Function2<Any?, Any?, Any?>, composer, 6)
         val selectionState = me.w_2.b(vm.selectionState, composer)
-        val titleChanged = composer.f(wallpaper.title)
+        val titleChanged = composer.f(id)
         var itemsSlot = composer.P()
-        // Items reset to an empty list whenever the title changes, so another wallpaper never
+        // Items reset to an empty list whenever the wallpaper id changes, so another wallpaper never
         // starts out with the previous list.
         if (titleChanged || itemsSlot === empty) {
             itemsSlot = h1.q_2.A(emptyList<Any?>())
