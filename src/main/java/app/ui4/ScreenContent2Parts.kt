@@ -67,6 +67,6 @@ fun CategoryComposables.ModelOption(model: AIModel, selected: Boolean, enabled: 
 /** An empty listing's way on: back to all wallpapers from the favourites, else a new load. */
 @Composable
 fun CategoryComposables.EmptyCatalogActions(showingSaved: Boolean, enabled: Boolean, catalog: WallpaperCatalogViewModel) =
-    TextButton({ if (showingSaved) catalog.setFavoritesOnly(false) else catalog.reloadCatalog() }, Modifier.testTag("catalog-empty-action"), enabled = !enabled) {
+    TextButton({ if (showingSaved) catalog.setFavoritesOnly(false) else catalog.reloadCatalog() }, Modifier.testTag("catalog-empty-action"), enabled = enabled) {
         Text(stringResource(if (showingSaved) "show_all" else "refresh"))
     }
