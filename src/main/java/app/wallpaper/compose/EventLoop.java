@@ -8,7 +8,7 @@ public abstract class EventLoop extends y_2 {
 
     @Override
     public final y_2 Y(int i, String str) {
-        co.b_2.a(1);
+        co.b_2.a(i);
         return this;
     }
 
