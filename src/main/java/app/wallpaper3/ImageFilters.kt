@@ -210,7 +210,7 @@ object ImageFilters {
         // 48.6, which becomes radius 48.
         val softRadius = (softness * w * strength * sqrt(scaleFactor)).toInt()
         if (softRadius > 0) {
-            result = boxBlur(boxBlur(result, width, height, softRadius, false), width, height, softRadius, false)
+            result = boxBlur(boxBlur(result, width, height, softRadius, true), width, height, softRadius, false)
         }
         if (look.frost) {
             // Both radii are at least 1, so frost always blurs, even at strength 0.
