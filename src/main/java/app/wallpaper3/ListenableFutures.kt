@@ -20,7 +20,7 @@ suspend fun <T> ListenableFuture<T>.await(): T {
     }
     return suspendCancellableCoroutine { cont ->
         addListener(
-            { cont.resumeWith(runCatching { get() }) },
+            { cont.resumeWith(runCatching { try { get() } catch (e: ExecutionException) { throw e.cause!! } }) },
             DirectExecutor.INSTANCE,
         )
         // Cancelling the coroutine cancels the future without interrupting a running task.
