@@ -56,7 +56,7 @@ object WallpaperParser2 {
         val isPro = row.optBoolean("pro", false)
         val isLive = row.optBoolean("is_live", false)
         val liveUrl = liveData?.optString("mp4Url")?.takeIf { !it.isBlank() && it != "null" }
-            ?.let { resolveMediaUrl(it, false) }
+            ?.let { resolveMediaUrl(it, isLocal) }
         val hasDepth = row.optBoolean("depth", false)
         val tags = row.optString("tags")
         val createdAt = row.optString("created_at")
