@@ -303,7 +303,7 @@ class CoroutineTask(
                     viewModel.accountRepository.session().error() == null
                 ) {
                     viewModel.uiState.update { state ->
-                        val tab = landing?.optJSONObject("landing")?.optString("tab") ?: "Daily"
+                        val tab = landing?.optJSONObject("landing")?.optString("tab")?.takeIf { it.isNotEmpty() } ?: "Daily"
                         state.copy(configUserId = userId, landingConfig = landing, selectedTab = tab)
                     }
                     viewModel.applyLanding()
