@@ -17,10 +17,19 @@ public final class FetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException, JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks a resume.
         this.label |= Integer.MIN_VALUE;
-        return SalesFetcher.fetchSales(null, this);
+        try {
+            return SalesFetcher.fetchSales(null, this);
+        } catch (Exception e) {
+            throw FetchContinuation.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
