@@ -83,7 +83,7 @@ class GenerationRepository(
         val draft = formState.value
         val (width, height) = model.resolveSize(draft.aspect)
         val prompt = draft.prompt.orEmpty()
-        require(prompt.isNotBlank() && prompt.length <= 500 && (width ?: 0) > 0 && (height ?: 0) > 0)
+        if (!(prompt.isNotBlank() && prompt.length <= 500 && (width ?: 0) > 0 && (height ?: 0) > 0)) return
         val job = GenerationJob(UUID.randomUUID().toString(), model.id, prompt.trim(), System.currentTimeMillis(),
             JobPhase.Submitting, null, null, null)
         if (store.tryStart(owner, job)) {
