@@ -108,6 +108,8 @@ class RemoteConfigManager : startup.Bootstrappable {
                         self.updateFromRemoteConfig(rc)
                     } catch (e: Exception) {
                         // Fail silently to prevent user disruption
+                    } finally {
+                        synchronized(self) { self.isFetching = false }
                     }
                 }
         }
