@@ -49,7 +49,9 @@ class RewardUnlockManager(
             context.getSystemService(ConnectivityManager::class.java)!!
                 .registerDefaultNetworkCallback(
                     object : ConnectivityManager.NetworkCallback() {
-                        override fun onAvailable(network: Network) = syncUnlocks()
+                        override fun onAvailable(network: Network) {
+                            scope.launch { syncUnlocks() }
+                        }
                     },
                 )
         }
@@ -70,7 +72,10 @@ class RewardUnlockManager(
             val ok = runCatching { claimReward(user, null, null).also { store.merge(user, it.unlocked) } }.isSuccess
             // The queued run happens only after success for the same owner; after a failure it
             // waits for the next trigger.
-            if (ok && user == owner() && retryQueued) syncUnlocks()
+            if (ok && user == owner() && retryQueued) {
+                unlockJob = null
+                syncUnlocks()
+            }
         }
     }
 
