@@ -110,7 +110,7 @@ class WallpaperSaver(private val deps: Dependencies, private val wallpaper: Wall
             try {
                 // "wt" truncates an existing file, so a shorter new file leaves no old bytes
                 // behind.
-                resolver.openOutputStream(item, if (existing != null) "wt" else "w")?.use { output ->
+                resolver.openOutputStream(item, if (created) "w" else "wt")?.use { output ->
                     temporary.inputStream().use { input -> input.copyTo(output, 8192) }
                 } ?: error("The file could not be saved.")
                 with(WallpaperAccess) { app.requireWallpaperUnlocked(wallpaper) }
