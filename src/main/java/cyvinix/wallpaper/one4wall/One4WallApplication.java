@@ -71,7 +71,6 @@ public final class One4WallApplication extends BaseApplication implements Config
         logRegistry.plant(DebugTree.INSTANCE);
         Purchases.Companion.setLogLevel(LogLevel.ERROR);
         OneSignal.f = OneSignal.g = t3_2.NONE;
-        logRegistry.plant(DebugTree.INSTANCE);
 
         // Home-screen widgets: redraw on screen-on and clock changes, draw them now and start the
         // minute tick.
