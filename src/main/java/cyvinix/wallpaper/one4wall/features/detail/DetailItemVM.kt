@@ -77,7 +77,7 @@ class DetailItemVM(
     private suspend fun resizeBitmap(bitmap: Bitmap): Bitmap {
         val targetWidth = 2000
         val targetHeight = 2000
-        val isLargeImage = (bitmap.height * bitmap.width) < 4000000
+        val isLargeImage = (bitmap.height * bitmap.width) > 4000000
 
         return if (isLargeImage) {
             return imageResizer.resize(
