@@ -250,7 +250,7 @@ value class Duration internal constructor(
             val nanosAsMillis = nanos / 1_000_000
             val millisSum = DurationRaw.addMillis(millis, nanosAsMillis)
             if (millisSum !in -4611686018426L until 4611686018427L) {
-                return DurationRaw.ofMillis(millisSum)
+                return DurationRaw.ofMillis(RangeUtils.coerceIn(millisSum, -4611686018427387903L, 4611686018427387903L))
             }
             return DurationRaw.ofNanos(millisSum * 1_000_000 + (nanos - nanosAsMillis * 1_000_000))
         }
