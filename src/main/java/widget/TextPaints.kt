@@ -13,7 +13,7 @@ class TextPaints(settings: WidgetSettings, val typeface: Typeface?, val fakeBold
     fun fitTextSize(samples: List<String>, maxWidth: Float, maxHeight: Float, preferred: Float, letterSpacing: Float): Float {
         // An empty sample list returns the preferred size unchanged.
         if (samples.isEmpty()) return preferred
-        val measure = createPaint(100f, letterSpacing = letterSpacing)
+        val measure = createPaint(100f)
         // Letter spacing is measured in ems, so each character adds letterSpacing * 100 px at the
         // 100px test size. The floor of 1 avoids dividing by zero.
         val widest = samples.maxOf { measure.measureText(it) + it.length * letterSpacing * 100f }.coerceAtLeast(1f)
