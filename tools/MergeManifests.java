@@ -20,6 +20,12 @@ public class MergeManifests {
     Element root = app.getDocumentElement(), appl = first(root, "application");
     for (int i = 2; i < args.length; i++) {
       Element lib = f.newDocumentBuilder().parse(new File(args[i])).getDocumentElement();
+      String lp = lib.getAttribute("package");
+      var ln = lib.getElementsByTagName("*");
+      for (int k = 0; k < ln.getLength(); k++) {
+        Attr n = ((Element) ln.item(k)).getAttributeNodeNS(A, "name");
+        if (n != null && n.getValue().startsWith(".")) n.setValue(lp + n.getValue());
+      }
       for (Element p : kids(lib)) if ((p.getTagName().equals("uses-permission") || p.getTagName().equals("permission")) && find(root, p) == null)
         root.insertBefore(app.importNode(p, true), appl);
       Element la = first(lib, "application");
@@ -31,6 +37,7 @@ public class MergeManifests {
           for (Element m : kids(c)) if (find(have, m) == null) have.appendChild(app.importNode(m, true));
       }
     }
+    for (Element e : kids(root)) if ("remove".equals(e.getAttributeNS(T, "node"))) root.removeChild(e);
     for (Element e : kids(appl)) {
       if ("remove".equals(e.getAttributeNS(T, "node"))) appl.removeChild(e);
       else for (Element m : kids(e)) if ("remove".equals(m.getAttributeNS(T, "node"))) e.removeChild(m);
