@@ -136,5 +136,41 @@ class RewardUnlockSyncTest : DetailScreenTest() {
         rule.runOnIdle { vm.openRewardUnlock(later) }
         waitFor("the sheet's own answer") { vm.state.value.isUnlocked(later) && vm.rewardSheet.value == null }
     }
+
+    @Test fun anUnlockMadeWhileASyncRunsIsLoadedByTheSyncQueuedMeanwhile() {
+        waitFor("the start's sync") { vm.state.value.wallpapers.any { it.id == "24" && vm.state.value.isUnlocked(it) } }
+        val later = vm.state.value.wallpapers.first { it.pro && it.id != "24" }
+        // a host before the backend that holds its next unlock status answer until released
+        val answered = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        val host = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val connection = java.net.URL(backend.url.trimEnd('/') + exchange.requestURI).openConnection() as java.net.HttpURLConnection
+                connection.requestMethod = exchange.requestMethod
+                exchange.requestHeaders.forEach { (name, values) -> values.forEach { connection.addRequestProperty(name, it) } }
+                val body = exchange.requestBody.readBytes()
+                if (body.isNotEmpty()) connection.apply { doOutput = true }.outputStream.use { it.write(body) }
+                val bytes = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.readBytes() ?: ByteArray(0)
+                if (exchange.requestURI.path == "/api/user/reward-unlock" && answered.count > 0) { answered.countDown(); release.await() }
+                exchange.sendResponseHeaders(connection.responseCode, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            start()
+        }
+        try {
+            rule.activity.getSharedPreferences("one4wall_catalog", 0).edit().putString("backend_url", "http://127.0.0.1:${host.address.port}/").commit()
+            rule.runOnIdle { (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).rewardManager.syncUnlocks() }
+            assertTrue(answered.await(20, java.util.concurrent.TimeUnit.SECONDS))
+            // unlocked on another device once the running sync's answer is made: a second sync asked for now runs after it
+            backend.unlockForTest("u1", later.resolveAccessId())
+            rule.runOnIdle { (rule.activity.application as cyvinix.wallpaper.one4wall.One4WallApplication).rewardManager.syncUnlocks() }
+            release.countDown()
+            waitFor("the queued sync's answer") { vm.state.value.isUnlocked(later) }
+        } finally {
+            release.countDown()
+            host.stop(0)
+        }
+    }
 }
 
