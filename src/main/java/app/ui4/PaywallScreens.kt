@@ -124,8 +124,8 @@ import cyvinix.wallpaper.one4wall.One4WallApplication
 internal fun RewardUnlockBody(
     state: RewardUnlockState,
     signedIn: Boolean,
-    canWatch: Boolean,
-    canPro: Boolean,
+    adBusy: Boolean,
+    purchaseBusy: Boolean,
     adFailed: Boolean,
     signIn: () -> Unit,
     watch: () -> Unit,
@@ -136,8 +136,8 @@ internal fun RewardUnlockBody(
     val adLoading = state.loading
     val error = state.error
     // While set, a progress bar is shown and every action is disabled.
-    val actionsVisible =
-        adLoading || canWatch || canPro
+    val busy =
+        adLoading || adBusy || purchaseBusy
     Column(
         Modifier.fillMaxWidth().testTag("reward-unlock")
             .verticalScroll(rememberScrollState())
@@ -152,7 +152,7 @@ internal fun RewardUnlockBody(
             localizedString("pro_wallpaper_description"),
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
-        if (actionsVisible) {
+        if (busy) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         when {
@@ -163,7 +163,7 @@ internal fun RewardUnlockBody(
                 Button(
                     onClick = signIn,
                     modifier = Modifier.fillMaxWidth().testTag("reward-sign-in"),
-                    enabled = !actionsVisible
+                    enabled = !busy
                 ) {
                     Text(localizedString("sign_in"))
                 }
@@ -176,7 +176,7 @@ internal fun RewardUnlockBody(
                 )
                 TextButton(
                     onClick = retry,
-                    enabled = !actionsVisible
+                    enabled = !busy
                 ) {
                     Text(localizedString("retry"))
                 }
@@ -195,7 +195,7 @@ internal fun RewardUnlockBody(
                 Text(stringResource(R.string.reward_unlock_unavailable))
                 TextButton(
                     onClick = retry,
-                    enabled = !actionsVisible
+                    enabled = !busy
                 ) {
                     Text(localizedString("retry"))
                 }
@@ -217,7 +217,7 @@ internal fun RewardUnlockBody(
                 Button(
                     onClick = watch,
                     modifier = Modifier.fillMaxWidth().testTag("reward-watch"),
-                    enabled = !actionsVisible
+                    enabled = !busy
                 ) {
                     Text(localizedString("watch_ad"))
                 }
@@ -225,7 +225,7 @@ internal fun RewardUnlockBody(
                 Text(stringResource(R.string.reward_unlock_unavailable))
                 TextButton(
                     onClick = retry,
-                    enabled = !actionsVisible
+                    enabled = !busy
                 ) {
                     Text(localizedString("retry"))
                 }
@@ -238,7 +238,7 @@ internal fun RewardUnlockBody(
         OutlinedButton(
             onClick = pro,
             modifier = Modifier.fillMaxWidth().testTag("reward-pro"),
-            enabled = !actionsVisible
+            enabled = !busy
         ) {
             Text(localizedString("go_pro"))
         }
@@ -250,8 +250,8 @@ internal fun RewardUnlockBody(
 internal fun RewardUnlockSheet(
     state: RewardUnlockState,
     signedIn: Boolean,
-    canWatch: Boolean,
-    canPro: Boolean,
+    adBusy: Boolean,
+    purchaseBusy: Boolean,
     adFailed: Boolean,
     signIn: () -> Unit,
     watch: () -> Unit,
@@ -263,7 +263,7 @@ internal fun RewardUnlockSheet(
         onDismissRequest = dismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
-        SettingsContent3(state, signedIn, canWatch, canPro, adFailed, signIn, watch, retry, pro, 0)(h1.h0_2(currentComposer), 0)
+        SettingsContent3(state, signedIn, adBusy, purchaseBusy, adFailed, signIn, watch, retry, pro, 0)(h1.h0_2(currentComposer), 0)
     }
 }
 

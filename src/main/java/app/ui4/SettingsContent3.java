@@ -8,28 +8,28 @@ import app.wallpaper5.RewardUnlockState;
  */
 public final class SettingsContent3 implements kotlin.jvm.functions.Function2 {
     public final RewardUnlockState state;
-    public final boolean loading;
-    public final boolean adReady;
-    public final boolean rewarded;
-    public final boolean unlocked;
-    public final kotlin.jvm.functions.Function0 onWatchAd;
-    public final kotlin.jvm.functions.Function0 onUnlock;
-    public final kotlin.jvm.functions.Function0 onUpgrade;
-    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final boolean signedIn;
+    public final boolean adBusy;
+    public final boolean purchaseBusy;
+    public final boolean adFailed;
+    public final kotlin.jvm.functions.Function0 signIn;
+    public final kotlin.jvm.functions.Function0 watch;
+    public final kotlin.jvm.functions.Function0 retry;
+    public final kotlin.jvm.functions.Function0 pro;
 
     /**
      * The trailing int is not stored; invoke always passes N(1) instead.
      */
-    public SettingsContent3(RewardUnlockState rewardUnlockState, boolean z, boolean z2, boolean z3, boolean z4, kotlin.jvm.functions.Function0 clickAction, kotlin.jvm.functions.Function0 clickAction2, kotlin.jvm.functions.Function0 clickAction3, kotlin.jvm.functions.Function0 clickAction4, int i) {
+    public SettingsContent3(RewardUnlockState rewardUnlockState, boolean signedIn, boolean adBusy, boolean purchaseBusy, boolean adFailed, kotlin.jvm.functions.Function0 signIn, kotlin.jvm.functions.Function0 watch, kotlin.jvm.functions.Function0 retry, kotlin.jvm.functions.Function0 pro, int i) {
         this.state = rewardUnlockState;
-        this.loading = z;
-        this.adReady = z2;
-        this.rewarded = z3;
-        this.unlocked = z4;
-        this.onWatchAd = clickAction;
-        this.onUnlock = clickAction2;
-        this.onUpgrade = clickAction3;
-        this.onDismiss = clickAction4;
+        this.signedIn = signedIn;
+        this.adBusy = adBusy;
+        this.purchaseBusy = purchaseBusy;
+        this.adFailed = adFailed;
+        this.signIn = signIn;
+        this.watch = watch;
+        this.retry = retry;
+        this.pro = pro;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SettingsContent3 implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         // The incoming Integer is only cast, so any value of it yields the same flags.
         int flags = h1.q_2.N(1);
-        PaywallScreensKt.RewardUnlockBody(this.state, this.loading, this.adReady, this.rewarded, this.unlocked, this.onWatchAd, this.onUnlock, this.onUpgrade, this.onDismiss, composerImpl.composer, flags);
+        PaywallScreensKt.RewardUnlockBody(this.state, this.signedIn, this.adBusy, this.purchaseBusy, this.adFailed, this.signIn, this.watch, this.retry, this.pro, composerImpl.composer, flags);
         return xm.b0_2.a;
     }
 }
