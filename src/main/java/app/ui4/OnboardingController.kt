@@ -285,7 +285,7 @@ class OnboardingController(
                 if (store.assignment == null) {
                     val matchedArm = ExperimentArm.entries.firstOrNull { it.key == configState.variant && it != ExperimentArm.Fallback }
                     val reason = when {
-                        store.enabled -> "invalid_record"
+                        store.recordInvalid -> "invalid_record"
                         eligibility.route() != null -> eligibility.route()
                         !configState.remote -> "config_unavailable"
                         !configState.enroll -> "disabled"

@@ -18,7 +18,7 @@ public final class ExperimentGate {
 
     public final kotlin.jvm.functions.Function2 logger;
 
-    public boolean enabled;
+    public boolean recordInvalid;
     public OnboardingExperimentRecord assignment;
 
     public ExperimentGate(CollectionStore source, kotlin.jvm.functions.Function2 logger) {
@@ -26,8 +26,8 @@ public final class ExperimentGate {
         this.logger = logger;
         Object assigned = null;
         Object loaded;
-        // A load error and a record failing isValid both end as a failure: enabled becomes true
-        // and assignment stays null. A missing record leaves enabled false.
+        // A load error and a record failing isValid both end as a failure: recordInvalid becomes true
+        // and assignment stays null. A missing record leaves recordInvalid false.
         try {
             OnboardingExperimentRecord record = source.loadRecord();
             loaded = record;
@@ -44,7 +44,7 @@ public final class ExperimentGate {
         if (ResultChecks.exceptionOrNull(loaded) == null) {
             assigned = loaded;
         } else {
-            this.enabled = true;
+            this.recordInvalid = true;
         }
         this.assignment = (OnboardingExperimentRecord) assigned;
     }
