@@ -493,6 +493,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) : (Any?
 			19 -> {
 				val node = first as GestureNode
 				val observer = second as NodeObserver
+				node.observers.add(observer)
 				return RemovalEffect(8, node, observer)
 			}
 			24 -> {

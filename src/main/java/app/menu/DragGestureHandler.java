@@ -4,11 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.core.Unit;
 
-import app.coroutine.Continuation2;
-
 import app.intrinsics.CoroutineSingletons;
-
-import app.pointer.PointerScope;
 
 import app.ui2.WallpaperItem;
 
@@ -28,7 +24,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerScope pointerScope, Continuation2 continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
         switch (this.branch) {
             case 0:
                 Object scoped = DelayKt.runInScope(new PointerGestureBlock(pointerScope, this.state, null, 0), continuation);

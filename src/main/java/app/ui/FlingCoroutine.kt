@@ -56,13 +56,13 @@ class FlingCoroutine(
                 // When no event arrived during the animation, pending events are collected for 50
                 // - duration.
                 if (!again.element) {
-                    again.element = FlingBehavior.collectPending(
+                    again.element = FlingBehavior.shouldContinueFling(
                         behavior, eventRef, target, controller, animationRef, 50L - duration,
                     )
                 }
             } else {
                 behavior.dispatchScroll(scope, delta)
-                again.element = FlingBehavior.collectPending(
+                again.element = FlingBehavior.shouldContinueFling(
                     behavior, eventRef, target, controller, animationRef, 50L,
                 )
             }

@@ -26,7 +26,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(r2.y_2 scope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
         Object result = a0.e4_2.j(scope, new DragGestureBody(this.columns, this.rows, scope, this.anchorState, this.offsetState, this.scaleState, this.zoomState, this.outputState), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any other outcome returns
         // xm.b0_2.a.

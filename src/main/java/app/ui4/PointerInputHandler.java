@@ -9,7 +9,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     public static final PointerInputHandler INSTANCE = new PointerInputHandler();
 
     @Override
-    public final Object invoke(r2.y_2 scope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, Continuation continuation) {
         Object result = a0.d4.d(scope, null, new GestureLambda(1), continuation, 7);
         // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any completed
         // result becomes Unit.

@@ -3,10 +3,8 @@ package app.ui4;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.wallpaper.compose.CoroutineScope;
 import base.Unit;
-import coroutines.Continuation2;
 import app.ui.PositionMath;
 import intrinsics.CoroutineSingletons;
-import pointer.PointerScope;
 import app.dispatch2.Counter;
 import app.dispatch2.MutableState2;
 
@@ -40,7 +38,7 @@ public final class PointerTapHandler implements PointerInputEventHandler {
 
     // invoke
     @Override
-    public final Object invoke(PointerScope pointerScope, Continuation2 continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
         // Gestures are only detected while the controls are not locked
         boolean locked = ((ControlsState) this.settingsState.getValue()).locked;
 

@@ -28,12 +28,12 @@ public final class StateCollectorEffect extends SuspendLambda implements Functio
     public final Object this$0;
 
     public StateCollectorEffect(boolean newValue, Object owner, MutableState2 settled, MutableState2 shown, Continuation continuation, int classId) {
+        super(2, continuation);
         this.$r8$classId = classId;
         this.$newValue = newValue;
         this.this$0 = owner;
         this.$settled$delegate = settled;
         this.$shown$delegate = shown;
-        super(2, continuation);
     }
 
     @Override

@@ -167,10 +167,11 @@ class TaggedHolder(
     override fun d(listener: Any?) {
         val listenerState = listener as s_2?
         val fragment = value as DialogHostFragment
-        // The exception is thrown only when a listener state exists and the fragment shows a
-        // dialog.
+        // When a listener state exists and the fragment shows a dialog, the fragment's view
+        // becomes the dialog's content; the exception is thrown only when there is no view.
         if (listenerState != null && fragment.showsDialog) {
-            throw IllegalStateException("Fragment $fragment did not return a View from onCreateView() or this was called before onCreateView().")
+            val view = fragment.view ?: throw IllegalStateException("Fragment $fragment did not return a View from onCreateView() or this was called before onCreateView().")
+            fragment.dialog?.setContentView(view)
         }
     }
 
